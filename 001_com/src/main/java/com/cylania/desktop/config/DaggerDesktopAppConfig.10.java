@@ -1,0 +1,288 @@
+package com.cylania.desktop.config;
+import com.cylania.desktop.appsettings.AccountAccountSettingsView;
+import com.cylania.desktop.appsettings.AccountBetaWeightSettingsField;
+import com.cylania.desktop.appsettings.AccountPreferenceTableView;
+import com.cylania.desktop.appsettings.AccountSettingsView;
+import com.cylania.desktop.appsettings.AccountSummaryColumnSettingsView;
+import com.cylania.desktop.appsettings.AppSettingsPane;
+import com.cylania.desktop.appsettings.ChartSettingsView;
+import com.cylania.desktop.appsettings.CommunicationsSettingsView;
+import com.cylania.desktop.appsettings.GeneralSettingsView;
+import com.cylania.desktop.appsettings.IexSettingsView;
+import com.cylania.desktop.appsettings.PlatformDefaultSymbolSettingsField;
+import com.cylania.desktop.appsettings.SettingsGroup;
+import com.cylania.desktop.appsettings.SoundSettingsView;
+import com.cylania.desktop.appsettings.TradeDisplaySettingsOrderEntryStatisticsView;
+import com.cylania.desktop.appsettings.TradeDisplaySettingsTopView;
+import com.cylania.desktop.appsettings.TradeDisplaySettingsView;
+import com.cylania.desktop.appsettings.TradeFuturesSettingsView;
+import com.cylania.desktop.appsettings.TradeOptionsSettingsView;
+import com.cylania.desktop.appsettings.TradeOrderSettingsView;
+import com.cylania.desktop.appsettings.TradeSettingsView;
+import com.cylania.desktop.appsettings.TradeStocksSettingsView;
+import com.cylania.desktop.appsettings.WatchlistCsvImportView;
+import com.cylania.desktop.appsettings.WatchlistListsSettingsView;
+import com.cylania.desktop.appsettings.WatchlistManagementView;
+import com.cylania.desktop.appsettings.WatchlistSettingsView;
+import com.cylania.desktop.control.order.ComplexOrderStatusNode;
+import com.cylania.desktop.control.order.OrderStatusView;
+import com.cylania.desktop.control.orderchain.OrderChainsFilter;
+import com.cylania.desktop.control.orderchain.OrderChainsSidebarView;
+import com.cylania.desktop.control.orderchain.OrderChainsSnapshotStage;
+import com.cylania.desktop.control.orderchain.OrderChainsTableView;
+import com.cylania.desktop.control.positiondetail.PositionDetailView;
+import com.cylania.desktop.control.quotealert.QuoteAlertFormView;
+import com.cylania.desktop.control.quotealert.QuoteAlertsTab;
+import com.cylania.desktop.control.recentsymbol.RecentSymbolView;
+import com.cylania.desktop.control.statusheader.StatusHeaderView;
+import com.cylania.desktop.control.watchlist.WatchlistSidebarView;
+import com.cylania.desktop.eventbus.DesktopEventBus;
+import com.cylania.desktop.login.TradeSessionInitializerController;
+import com.cylania.desktop.login.TradeSessionInitializerController_Factory;
+import com.cylania.desktop.mainbody.MainTradingView;
+import com.cylania.desktop.mainbody.sidebar.AttachedLeftSidebar;
+import com.cylania.desktop.mainbody.sidebar.AttachedRightSidebar;
+import com.cylania.desktop.mainbody.sidebar.AttachedRightSidebarHeader;
+import com.cylania.desktop.mainbody.sidebar.Logo;
+import com.cylania.desktop.mainbody.sidebar.RightSidebarBody;
+import com.cylania.desktop.mainbody.sidebar.SymbolOverviewTab;
+import com.cylania.desktop.mainbody.sidebar.detached.DetachedRightSidebarHeader;
+import com.cylania.desktop.mainbody.sidebar.detached.DetachedSidebar;
+import com.cylania.desktop.mainbody.sidebar.detached.DetachedSidebarPopup;
+import com.cylania.desktop.manager.ReconnectManager;
+import com.cylania.desktop.messagecenter.MessageCenterController;
+import com.cylania.desktop.news.ExternalNewsStoryPopup_Factory;
+import com.cylania.desktop.news.ExternalNewsView;
+import com.cylania.desktop.orderhistory.OrderHistoryMiniController;
+import com.cylania.desktop.orderhistory.OrderHistoryMiniView;
+import com.cylania.desktop.orderhistory.control.SymbolFilterToggleText;
+import com.cylania.desktop.orderhistory.model.OrderStatusStateFilterWrapper;
+import com.cylania.desktop.orderhistory.model.OrderStatusesManager;
+import com.cylania.desktop.tastylive.TastyLiveRightSidebar;
+import com.cylania.desktop.trade.DesktopOrderStatusManagementController;
+import com.cylania.desktop.trade.control.OrderLegActionsContextMenu;
+import com.cylania.desktop.trade.curve.analysis.AnalysisControlEntryTable;
+import com.cylania.desktop.trade.curve.analysis.AnalysisControlEntryTableContainer;
+import com.cylania.desktop.trade.curve.analysis.AnalysisControlEntryTable_Row_Factory;
+import com.cylania.desktop.trade.curve.analysis.AnalysisControlPanelContainerView;
+import com.cylania.desktop.trade.curve.analysis.AnalysisControlSettingsView;
+import com.cylania.desktop.tw.DesktopTwSession;
+import com.cylania.desktop.tw.manager.DesktopComplexOrderManagerCallbacks;
+import com.cylania.news.NewsService;
+import com.cylania.tw.refinitiv.RefinitivNewsService;
+import com.cylania.tw.service.TwCommunicationPreferenceService;
+import com.cylania.ui.manager.MessageToCustomerMonitor;
+
+import java.util.Map;
+import javafx.scene.Node;
+
+import javax.inject.Provider;
+import tasty.desktop.jmx.JvmPerformanceStage;
+import tasty.tw.tradedeskadmin.AdminConfig;
+import tasty.tw.tradedeskadmin.AdminLaunchWithSessionToken;
+import tasty.tw.tradedeskadmin.AdminModule;
+import tasty.tw.tradedeskadmin.AdminModule_ProvideAdminSessionFactory;
+import tasty.tw.tradedeskadmin.AdminSessionStarter;
+import tasty.ui.news.NewsManager;
+import tasty.ui.orderchains.OrderChainsTableManager;
+import tasty.ui.orderentry.complex.ComplexOrderManager;
+import tasty.ui.orderentry.complex.ComplexOrderManagerUiCallbacks;
+import tasty.ui.orderstatus.CancelOrdersManager;
+import tasty.ui.orderstatus.ComplexOrderStatusManager;
+import tasty.ui.orderstatus.ManageOrderStatusActionMenuFactory;
+
+public final class DaggerDesktopAppConfig implements DesktopAppConfig {
+  private Provider<DesktopEventBus> desktopEventBusProvider;
+
+  private final class AdminConfigImpl implements AdminConfig {
+    private final AdminModule adminModule;
+
+    private Provider<DesktopTwSession> provideDesktopTwSessionProvider;
+
+    private Provider<String> providesFirmNameProvider;
+
+    private Provider<String> providesAppEnvProvider;
+
+    private Provider<PositionDetailView> positionDetailViewProvider;
+
+    private Provider<OrderStatusStateFilterWrapper> orderStatusStateFilterWrapperProvider;
+
+    private Provider<OrderStatusesManager> orderStatusesManagerProvider;
+
+    private Provider<CancelOrdersManager> cancelOrdersManagerProvider;
+
+    private Provider<OrderHistoryMiniController> orderHistoryMiniControllerProvider;
+
+    private Provider<SymbolFilterToggleText> symbolFilterToggleTextProvider;
+
+    private Provider<OrderStatusView> orderStatusViewProvider;
+
+    private Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider;
+
+    private Provider<SymbolOverviewTab> symbolOverviewTabProvider;
+
+    private Provider<QuoteAlertFormView> quoteAlertFormViewProvider;
+
+    private Provider<QuoteAlertsTab> quoteAlertsTabProvider;
+
+    private Provider<OrderLegActionsContextMenu> orderLegActionsContextMenuProvider;
+
+    private AnalysisControlEntryTable_Row_Factory rowProvider;
+
+    private Provider rowFactoryProvider;
+
+    private Provider<AnalysisControlEntryTable> analysisControlEntryTableProvider;
+
+    private Provider<AnalysisControlEntryTableContainer> analysisControlEntryTableContainerProvider;
+
+    private Provider<AnalysisControlSettingsView> analysisControlSettingsViewProvider;
+
+    private Provider<AnalysisControlPanelContainerView> analysisControlPanelContainerViewProvider;
+
+    private Provider<TastyLiveRightSidebar> tastyLiveRightSidebarProvider;
+
+    private Provider<WatchlistSidebarView.Factory> factoryProvider13;
+
+    private Provider<OrderChainsTableManager> orderChainsTableManagerProvider;
+
+    private Provider descriptionCellProvider;
+
+    private Provider<OrderChainsSnapshotStage> orderChainsSnapshotStageProvider;
+
+    private Provider<OrderChainsTableView> orderChainsTableViewProvider;
+
+    private Provider<OrderChainsFilter> orderChainsFilterProvider;
+
+    private Provider<OrderChainsSidebarView> orderChainsSidebarViewProvider;
+
+    private Provider<RefinitivNewsService> refinitivNewsServiceProvider;
+
+    private Provider<NewsService> providesNewsServiceProvider;
+
+    private Provider<NewsManager> newsManagerProvider;
+
+    private ExternalNewsStoryPopup_Factory externalNewsStoryPopupProvider;
+
+    private Provider factoryProvider14;
+
+    private Provider<ExternalNewsView> externalNewsViewProvider;
+
+    private Provider<RightSidebarBody> rightSidebarBodyProvider;
+
+    private Provider<MessageToCustomerMonitor> messageToCustomerMonitorProvider;
+
+    private Provider<MessageCenterController> messageCenterControllerProvider;
+
+    private Provider<RecentSymbolView> recentSymbolViewProvider;
+
+    private Provider<ReconnectManager> reconnectManagerProvider;
+
+    private Provider<StatusHeaderView> statusHeaderViewProvider;
+
+    private Provider<JvmPerformanceStage> jvmPerformanceStageProvider;
+
+    private Provider<Logo> logoProvider;
+
+    private Provider<AttachedLeftSidebar> attachedLeftSidebarProvider;
+
+    private Provider<DetachedRightSidebarHeader> detachedRightSidebarHeaderProvider;
+
+    private Provider<DetachedSidebar> detachedSidebarProvider;
+
+    private Provider<DetachedSidebarPopup> detachedSidebarPopupProvider;
+
+    private Provider<AttachedRightSidebarHeader> attachedRightSidebarHeaderProvider;
+
+    private Provider<AttachedRightSidebar> attachedRightSidebarProvider;
+
+    private Provider<MainTradingView> mainTradingViewProvider;
+
+    private Provider<ComplexOrderStatusManager> complexOrderStatusManagerProvider;
+
+    private Provider<DesktopComplexOrderManagerCallbacks> desktopComplexOrderManagerCallbacksProvider;
+
+    private Provider<ComplexOrderManagerUiCallbacks> provideComplexOrderManagerUiCallbacksProvider;
+
+    private Provider<ComplexOrderManager> complexOrderManagerProvider;
+
+    private Provider<DesktopOrderStatusManagementController> desktopOrderStatusManagementControllerProvider;
+
+    private Provider<ManageOrderStatusActionMenuFactory> manageOrderStatusActionMenuFactoryProvider;
+
+    private Provider<ComplexOrderStatusNode.CustomOrderStatusView> customOrderStatusViewProvider;
+
+    private Provider<PlatformDefaultSymbolSettingsField> platformDefaultSymbolSettingsFieldProvider;
+
+    private Provider<GeneralSettingsView> generalSettingsViewProvider;
+
+    private Provider<AccountPreferenceTableView> accountPreferenceTableViewProvider;
+
+    private Provider<AccountBetaWeightSettingsField> accountBetaWeightSettingsFieldProvider;
+
+    private Provider<AccountAccountSettingsView> accountAccountSettingsViewProvider;
+
+    private Provider<AccountSummaryColumnSettingsView> accountSummaryColumnSettingsViewProvider;
+
+    private Provider<AccountSettingsView> accountSettingsViewProvider;
+
+    private Provider<TradeDisplaySettingsTopView> tradeDisplaySettingsTopViewProvider;
+
+    private Provider<TradeDisplaySettingsOrderEntryStatisticsView> tradeDisplaySettingsOrderEntryStatisticsViewProvider;
+
+    private Provider<TradeDisplaySettingsView> tradeDisplaySettingsViewProvider;
+
+    private Provider<TradeOrderSettingsView> tradeOrderSettingsViewProvider;
+
+    private Provider<TradeStocksSettingsView> tradeStocksSettingsViewProvider;
+
+    private Provider<TradeOptionsSettingsView> tradeOptionsSettingsViewProvider;
+
+    private Provider<TradeFuturesSettingsView> tradeFuturesSettingsViewProvider;
+
+    private Provider<TradeSettingsView> tradeSettingsViewProvider;
+
+    private Provider<WatchlistManagementView> watchlistManagementViewProvider;
+
+    private Provider<WatchlistCsvImportView> watchlistCsvImportViewProvider;
+
+    private Provider<WatchlistListsSettingsView> watchlistListsSettingsViewProvider;
+
+    private Provider<WatchlistSettingsView> watchlistSettingsViewProvider;
+
+    private Provider<ChartSettingsView> chartSettingsViewProvider;
+
+    private Provider<TwCommunicationPreferenceService> twCommunicationPreferenceServiceProvider;
+
+    private Provider<CommunicationsSettingsView> communicationsSettingsViewProvider;
+
+    private Provider<SoundSettingsView> soundSettingsViewProvider;
+
+    private Provider<IexSettingsView> iexSettingsViewProvider;
+
+    private Provider<Map<SettingsGroup, Provider<? extends Node>>> provideSettingsViewsProvider;
+
+    private Provider<AppSettingsPane> appSettingsPaneProvider;
+
+    private Provider<AdminLaunchWithSessionToken> adminLaunchWithSessionTokenProvider;
+
+    private AdminConfigImpl(AdminModule adminModuleParam) {
+
+      this.adminModule = adminModuleParam;
+      initialize(adminModuleParam);
+      initialize2(adminModuleParam);
+      initialize3(adminModuleParam);
+      initialize4(adminModuleParam);
+      initialize5(adminModuleParam);
+      initialize6(adminModuleParam);
+
+    }
+
+    private TradeSessionInitializerController tradeSessionInitializerController() {
+      return injectTradeSessionInitializerController(TradeSessionInitializerController_Factory.newInstance());
+    }
+
+    private AdminSessionStarter adminSessionStarter() {
+      return new AdminSessionStarter(DaggerDesktopAppConfig.this.windowDimensionManager(), tradeSessionInitializerController(), AdminModule_ProvideAdminSessionFactory.provideAdminSession(adminModule), providesFirmNameProvider.get(), providesAppEnvProvider.get(), mainTradingViewProvider, desktopEventBusProvider.get(), provideDesktopTwSessionProvider.get());
+    }
+  }
+}

@@ -1,0 +1,62 @@
+package com.cylania.desktop.config;
+
+import com.cylania.net.AppSession;
+import com.cylania.ui.net.UiHttpExceptionHandler;
+
+import dagger.Reusable;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+@Reusable
+public class DesktopInternetChecker implements UiHttpExceptionHandler.InternetChecker
+{
+    private static final Logger logger = LoggerFactory.getLogger(DesktopInternetChecker.class);
+
+    private final OkHttpClient httpClient;
+    private final AppSession appSession;
+
+    @Inject
+    public DesktopInternetChecker(OkHttpClient httpClient, AppSession appSession)
+    {
+        this.httpClient = httpClient;
+        this.appSession = appSession;
+    }
+
+    @Override
+    public boolean isInternetConnectionOkay()
+    {
+        // Reports no connection whenever a session is present, so the probe below only runs while
+        // no session exists.
+        if (appSession.isPresent())
+        {
+            return false;
+        }
+
+        Request request = new Request.Builder()
+                .url("https://www.broker.example")
+                .head()
+                .build();
+
+        try
+        {
+            // The response is never closed here, and any non-2xx status counts as no connection.
+            Response response = httpClient.newCall(request).execute();
+
+            return response.isSuccessful();
+        } catch (IOException e)
+        {
+            logger.warn("Failed request", e);
+
+            return false;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.cylania.desktop.control;
+
+import javafx.beans.property.BooleanProperty;
+
+import tasty.icon.FontIcon;
+import tasty.icon.GlyphiconsHalflingsIcon;
+import tasty.javafx.icon.ToggleIconButton;
+
+/**
+ * Selected state means collapsed; the factory methods only swap which chevron shows for each
+ * state.
+ */
+public class CollapsibleToggleButton extends ToggleIconButton
+{
+    public static CollapsibleToggleButton collapseUp()
+    {
+        // Chevron down while collapsed, up while expanded.
+        return new CollapsibleToggleButton(GlyphiconsHalflingsIcon.CHEVRON_DOWN, GlyphiconsHalflingsIcon.CHEVRON_UP);
+    }
+
+    public static CollapsibleToggleButton collapseDown()
+    {
+        return new CollapsibleToggleButton();
+    }
+
+    public CollapsibleToggleButton()
+    {
+        this(GlyphiconsHalflingsIcon.CHEVRON_UP, GlyphiconsHalflingsIcon.CHEVRON_DOWN);
+    }
+
+    public CollapsibleToggleButton(FontIcon selectedIcon, FontIcon unselectedIcon)
+    {
+        super(selectedIcon, unselectedIcon);
+
+        getStyleClass().add("toggle-button-plain");
+    }
+
+    public BooleanProperty collapsedProperty()
+    {
+        return selectedProperty();
+    }
+}

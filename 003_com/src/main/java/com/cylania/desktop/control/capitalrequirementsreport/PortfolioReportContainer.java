@@ -1,0 +1,176 @@
+package com.cylania.desktop.control.capitalrequirementsreport;
+
+import com.cylania.desktop.account.control.AccountComboBox;
+import com.cylania.desktop.control.DisclaimerPane;
+import com.cylania.desktop.control.portfolioanalysis.PortfolioRiskAnalysisToolbar;
+import com.cylania.desktop.control.portfolioanalysis.PortfolioRiskAnalysisView;
+import com.cylania.desktop.trade.LoadingOverlay;
+import com.cylania.net.AppSession;
+import com.cylania.preference.ui.TastyworksPreferences;
+import com.cylania.ui.util.Disclaimer;
+
+import javafx.collections.ObservableList;
+import javafx.scene.Node;
+import javafx.scene.control.ToggleButton;
+import javafx.scene.control.ToggleGroup;
+import javafx.scene.layout.Region;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+import tasty.javafx.control.ModePane;
+import tasty.javafx.inspector.Inspectable;
+import tasty.javafx.util.InsetsHelper;
+
+/**
+ * Top-level report panel: account selector, mode toggles, the toolbar for the current mode, the
+ * body and a loading overlay on top.
+ */
+public class PortfolioReportContainer extends Region implements Inspectable {
+
+	/**
+	 * Fixed width, in pixels, of the account combo box in the first row.
+	 */
+	private static final double ACCOUNT_SELECTOR_WIDTH = 150;
+	
+	private final AccountComboBox accountSelector;
+	private final LoadingOverlay loadingOverlay = new LoadingOverlay();
+	private final ToggleGroup modeToggleGroup = new ToggleGroup();
+	
+	private final ToggleButton showCapReqButton = new ToggleButton("Cap Req");
+	private final ToggleButton showRiskAnalysisButton = new ToggleButton("Risk Analysis");
+	private final CapitalRequirementsToolbar capReqToolbar;
+	private final PortfolioRiskAnalysisToolbar analysisToolbar;
+	private final ModePane<CapReqMode> body;
+	
+	private final DisclaimerPane capitalRequirementsView;
+	
+	public enum CapReqMode {
+		CapReq,
+		RiskAnalysis
+	}
+	
+	
+	@Inject
+	public PortfolioReportContainer(
+			PortfolioReportSharedState portfolioReportSharedState,
+			Provider<AccountComboBox> accountComboBoxProvider,
+			Provider<CapitalRequirementsTable> capitalRequirementsTableProvider,
+			Provider<CapitalRequirementsToolbar> capitalRequirementsToolbarProvider,
+			Provider<PortfolioRiskAnalysisView> portfolioRiskAnalysisViewProvider,
+			Provider<PortfolioRiskAnalysisToolbar> portfolioRiskAnalysisToolbarProvider,
+			AppSession appSession
+	) {
+		
+		// The analysis toolbar starts hidden because the Cap Req mode is selected first below.
+		accountSelector = accountComboBoxProvider.get();
+		capReqToolbar = capitalRequirementsToolbarProvider.get();
+		analysisToolbar = portfolioRiskAnalysisToolbarProvider.get();
+		analysisToolbar.setVisible(false);
+		
+		
+		// The shared state follows the combo box one way; calling setSelectedAccount elsewhere
+		// would throw while this binding exists.
+		portfolioReportSharedState.selectedAccountProperty().bind(accountSelector.accountProperty());
+		
+		
+		showCapReqButton.setToggleGroup(modeToggleGroup);
+		// Disabling the selected toggle stops the user from deselecting it, so the group never
+		// ends up with no selected toggle.
+		showCapReqButton.disableProperty().bind(showCapReqButton.selectedProperty());
+		showCapReqButton.setSelected(true);
+		
+		showRiskAnalysisButton.setToggleGroup(modeToggleGroup);
+		showRiskAnalysisButton.disableProperty().bind(showRiskAnalysisButton.selectedProperty());
+		
+		loadingOverlay.visibleProperty().bind(portfolioReportSharedState.showLoadingOverlayProperty());
+		
+		
+		TastyworksPreferences tastyworksPrefs = appSession.getTastyworksPreferences();
+		// The cap req table is created only through the supplier, after the disclaimer has been
+		// accepted and stays valid.
+		capitalRequirementsView = new DisclaimerPane(
+				new DisclaimerPane.Acceptor() {
+					@Override
+					public boolean hasAccepted() {
+						return tastyworksPrefs.isAcceptedCapitalRequirementsDisclaimerValidNow();
+					}
+
+					@Override
+					public void setAccepted() {
+						tastyworksPrefs.setAcceptedCapitalRequirementsDisclaimerNow();
+					}
+				},
+				capitalRequirementsTableProvider::get,
+				Disclaimer.capitalRequirements
+		);
+		
+		
+		// The risk analysis view is fetched from its provider on demand; the cap req view is the
+		// prebuilt disclaimer pane, and CapReq is the starting mode.
+		body = new ModePane<>(mode -> mode == CapReqMode.RiskAnalysis
+				? portfolioRiskAnalysisViewProvider.get()
+				: capitalRequirementsView,
+				CapReqMode.CapReq
+		);
+		
+		
+		
+		
+		// Any toggle other than the cap req button, including a null selection, switches to risk
+		// analysis.
+		modeToggleGroup.selectedToggleProperty().addListener((observable, oldValue, newValue) -> {
+			if (newValue == showCapReqButton) {
+				body.setCurrentMode(CapReqMode.CapReq);
+				capReqToolbar.setVisible(true);
+				analysisToolbar.setVisible(false);
+			} else {
+				body.setCurrentMode(CapReqMode.RiskAnalysis);
+				capReqToolbar.setVisible(false);
+				analysisToolbar.setVisible(true);
+			}
+		});
+		
+		
+		// Order sets paint order; the loading overlay is last so it covers everything else.
+		getChildren().setAll(
+				accountSelector,
+				showCapReqButton,
+				showRiskAnalysisButton,
+				capReqToolbar,
+				analysisToolbar,
+				body,
+				loadingOverlay);
+		
+		getStyleClass().add("portfolio-report-container");
+	}
+	
+	@Override
+	protected void layoutChildren() {
+		InsetsHelper helper = InsetsHelper.create(this);
+		double x = helper.contentX;
+		double y = helper.contentY;
+		final double spacing = 5;
+		
+		// Row 1
+		x = helper.leftToRight(accountSelector, x, y, ACCOUNT_SELECTOR_WIDTH, 30) + spacing;
+		x = helper.leftToRight(showCapReqButton, x, y, 90, 30) + spacing;
+		x = helper.leftToRight(showRiskAnalysisButton, x, y, 90, 30) + spacing;
+		// Both toolbars share the same slot; only one is visible at a time.
+		helper.leftToRight(capReqToolbar, x, y, helper.remainingWidthRight(x), 30);
+		helper.leftToRight(analysisToolbar, x, y, helper.remainingWidthRight(x), 30);
+		
+		// Row height 30 plus a 5 pixel gap.
+		y += 35;
+		
+		body.resizeRelocate(helper.contentX, y, helper.contentWidth, helper.remainingHeightBottom(y));
+		
+		// The overlay spans the whole region, ignoring insets, so it also covers padding.
+		loadingOverlay.resizeRelocate(0, 0, getWidth(), getHeight());
+	}
+
+	@Override
+	public ObservableList<Node> getChildren() {
+		return super.getChildren();
+	}
+}

@@ -1,0 +1,75 @@
+package com.cylania.desktop.control.order;
+
+import com.cylania.text.OrderStatusFormatter;
+import com.cylania.trade.model.Order;
+import com.cylania.trade.model.OrderType;
+
+import javafx.beans.binding.Bindings;
+import javafx.beans.property.ObjectProperty;
+import javafx.beans.property.SimpleObjectProperty;
+import javafx.scene.control.Label;
+import javafx.scene.control.Tooltip;
+
+import tasty.javafx.control.IfPane;
+import tasty.javafx.util.NodeUtil;
+
+/**
+ * Shows a limit price when the order type is limit-only and the formatted price text otherwise;
+ * with no order the limit branch is chosen.
+ */
+public class TradePriceView extends IfPane {
+    private final PriceView limitLabel = (PriceView) NodeUtil.addStyleClass(
+        new PriceView("LMT"), "trade-price-label");
+    private final Label nonLimitLabel = (Label) NodeUtil.addStyleClass(new Label(), "cost-text");
+    private final ObjectProperty<Order> order = new SimpleObjectProperty<>(this, "order");
+
+    public TradePriceView() {
+
+        getStyleClass().add("order-history-cost-text");
+
+        setThenNode(limitLabel);
+        setElseNode(nonLimitLabel);
+
+        // The text is recomputed whenever the order property changes, so it follows order
+        // replacement but not edits inside the same order.
+        nonLimitLabel.textProperty().bind(Bindings.createStringBinding(
+            () -> OrderStatusFormatter.formatPrice(getOrder()), order));
+
+        Tooltip nonLimitToolTip = new Tooltip();
+        // The tooltip is bound to the label text so truncated price text can still be read in
+        // full.
+        nonLimitToolTip.textProperty().bind(nonLimitLabel.textProperty());
+        nonLimitLabel.setTooltip(nonLimitToolTip);
+
+        order.addListener((observable, oldValue, newValue) -> {
+
+            // Cost and order are cleared first so the limit label keeps nothing from the previous
+            // order.
+            if (null == newValue) {
+                limitLabel.priceLabel.setCost(null);
+                limitLabel.priceLabel.setOrder(null);
+
+                setCondition(true);
+                return;
+            }
+
+            limitLabel.priceLabel.setCost(newValue.getLimitCost());
+            limitLabel.priceLabel.setOrder(newValue);
+
+            setCondition(OrderType.LIMIT_ONLY.contains(newValue.getOrderType()));
+
+        });
+    }
+
+    public Order getOrder() {
+        return order.get();
+    }
+
+    public ObjectProperty<Order> orderProperty() {
+        return order;
+    }
+
+    public void setOrder(Order order) {
+        this.order.set(order);
+    }
+}

@@ -1,0 +1,71 @@
+package com.cylania.desktop.control.positiondetail.model;
+
+import com.cylania.javafx.util.JavaFxLoopUpdater;
+import com.cylania.trade.model.Account;
+import com.cylania.trade.model.PositionEntry;
+import com.cylania.trade.model.Quote;
+import com.cylania.trade.position.BouleablePositionStatistics;
+
+import javafx.beans.property.ReadOnlyObjectProperty;
+import javafx.beans.property.ReadOnlyObjectWrapper;
+import javafx.collections.ObservableList;
+
+import tasty.common.util.CollectionUtil;
+import tasty.ui.position.model.BasePositionRowEntry;
+
+/**
+ * Totals row for a set of position entries; its account is taken from the first entry and
+ * recomputed whenever the bound entry list changes.
+ */
+public class PositionDetailTotalsRowEntry extends BasePositionRowEntry {
+
+  private ObservableList<PositionEntry> positionEntries;
+  private final JavaFxLoopUpdater accountUpdater = JavaFxLoopUpdater.createScheduleOnce();
+  private final ReadOnlyObjectWrapper<Account> account = new ReadOnlyObjectWrapper<>(this, "account");
+
+  public PositionDetailTotalsRowEntry(BouleablePositionStatistics positionStatistics, Quote quote) {
+    super(null, positionStatistics, quote, null);
+    // Runs once on construction and again whenever the watched list changes; a null or empty list
+    // yields a null account and a single-account flag.
+    accountUpdater.thenRun(() -> {
+      PositionEntry positionEntry = CollectionUtil.getFirst(positionEntries);
+      setAccount(null != positionEntry ? positionEntry.getAccount() : null);
+      setRepresentsMultipleAccounts(calcRepresentsMultipleAccounts());
+    }).schedule();
+  }
+
+  public ObservableList<PositionEntry> getPositionEntries() { return positionEntries; }
+
+  public void setPositionEntries(ObservableList<PositionEntry> positionEntries) {
+    if (null != this.positionEntries) {
+      // Stop watching the old list before replacing it, so changes to a discarded list no longer
+      // reschedule the account update.
+      accountUpdater.off(this.positionEntries);
+    }
+
+    this.positionEntries = positionEntries;
+
+    if (null != this.positionEntries) {
+      accountUpdater.on(positionEntries);
+    }
+  }
+
+  @Override
+  public Account getAccount() { return account.get(); }
+
+  private void setAccount(Account account) { this.account.set(account); }
+
+  private boolean calcRepresentsMultipleAccounts() {
+    if (null == positionEntries) {
+      return false;
+    }
+
+    // Multiple accounts means any distinct count other than one, so an empty list also counts as
+    // multiple; entries with a null account count as one more distinct value.
+    return 1L != positionEntries.stream()
+        .map(PositionEntry::getAccount)
+        .distinct().count();
+  }
+
+  public ReadOnlyObjectProperty<Account> accountProperty() { return account.getReadOnlyProperty(); }
+}

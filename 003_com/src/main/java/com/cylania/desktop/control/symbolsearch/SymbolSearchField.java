@@ -1,0 +1,328 @@
+package com.cylania.desktop.control.symbolsearch;
+
+import com.cylania.desktop.manager.WindowDimensionManager;
+import com.cylania.desktop.util.TextFieldUtil;
+import com.cylania.model.SymbolSearchResult;
+import com.cylania.model.SymbolSearchResults;
+import com.cylania.service.SymbolSearchService;
+import com.cylania.trade.model.FuturesContractHelper;
+import com.cylania.trade.model.Security;
+import com.cylania.trade.util.TwSymbolUtil;
+import com.cylania.util.RequestState;
+
+import java.util.Objects;
+import java.util.Optional;
+
+import javafx.beans.property.ObjectProperty;
+import javafx.beans.property.SimpleObjectProperty;
+import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
+import javafx.event.EventType;
+import javafx.geometry.Pos;
+import javafx.scene.control.Skin;
+import javafx.scene.control.TextFormatter;
+import javafx.scene.input.KeyEvent;
+
+import javax.inject.Inject;
+
+import tasty.common.util.StringUtil;
+import tasty.desktop.javafx.HackCustomTextFieldSkin;
+import tasty.desktop.javafx.NoOpStringConverter;
+import tasty.icon.GlyphiconsIcon;
+import tasty.javafx.control.CustomTextField;
+import tasty.javafx.icon.IconView;
+import tasty.javafx.util.JavaFxRunLoop;
+import tasty.javafx.util.PopupUtil;
+import tasty.runloop.Debounce;
+
+/**
+ * Uppercased symbol entry field that runs a debounced search, shows results in a popup and
+ * publishes the chosen security through selectedSecurity.
+ */
+public class SymbolSearchField extends CustomTextField {
+    public static class Event extends javafx.event.Event {
+        public static final EventType<Event> ANY = new EventType<Event>(javafx.event.Event.ANY, "SYMBOL_SEARCH");
+        public static final EventType<Event> SELECTED = new EventType<Event>(ANY, "SELECTED");
+        public static final EventType<Event> CANCEL = new EventType<Event>(ANY, "CANCEL");
+
+        public Event(EventType<Event> type) {
+            super(type);
+        }
+    }
+
+
+
+    private final ObjectProperty<Security> selectedSecurity = new SimpleObjectProperty<>(this, "selectedSecurity");
+    private final ObjectProperty<SymbolSearchResults> searchResults = new SimpleObjectProperty<>(this, "searchResults");
+    private final ObjectProperty<SymbolSearchResult> highlightedSearchResult = new SimpleObjectProperty<>(this, "highlightedSearchResult");
+
+    /**
+     * Waits 250 ms after the last keystroke before searching, so fast typing sends one request.
+     */
+    private final Debounce searchDebounce = JavaFxRunLoop.createDebounce(250, this::executeSearch);
+    private final SymbolSearchResultsPopup popup;
+    private final SymbolSearchService symbolSearchService;
+    /**
+     * Starts true so results arriving before any typing never open the popup; typing sets it false
+     * and any selection sets it back.
+     */
+    private boolean triggeredSelection = true;
+
+    /**
+     * When false, clearing text, Escape or an empty search leaves the previous selection in place
+     * rather than setting null.
+     */
+    private boolean allowEmpty = false;
+
+
+    // //////////////////////////////////
+    // Constructor
+    // //////////////////////////////////
+
+    @Inject
+    public SymbolSearchField(SymbolSearchService symbolSearchService, WindowDimensionManager windowDimensionManager) {
+        this.symbolSearchService = symbolSearchService;
+        getStyleClass().add("symbol-search-field");
+        setRight(IconView.with(GlyphiconsIcon.SEARCH));
+
+        this.popup = new SymbolSearchResultsPopup(this, windowDimensionManager);
+
+        setOnMouseClicked(event -> selectAll());
+        // Consumes the action event so Enter is not passed on; selection happens through the ENTER
+        // key release instead.
+        setOnAction(event -> event.consume());
+        focusedProperty().addListener((ChangeListener<Boolean>)(observable, oldValue, newValue) -> {
+            if (!newValue) {
+                // Losing focus commits the text as a selection, just as Enter does.
+                triggerSelection();
+            }
+        });
+
+        addEventHandler(KeyEvent.KEY_RELEASED, event -> handleKeyReleased(event));
+        selectedSecurity.addListener((ChangeListener<? super Security>)(observable, oldValue, newValue) -> handleSelectedSecurityChanged(observable, oldValue, newValue));
+        // Edits that do not match ALLOWED_SYMBOL_SEARCH are rejected (null change); accepted ones
+        // are uppercased.
+        setTextFormatter(new TextFormatter<String>(NoOpStringConverter.INSTANCE, null, change -> {
+            TextFormatter.Change match = TextFieldUtil.isRegexMatch(SymbolSearchService.ALLOWED_SYMBOL_SEARCH, change);
+            if (null != match) {
+                match.setText(match.getText().toUpperCase());
+            }
+            return match;
+        }));
+    }
+
+
+
+    @Override
+    protected Skin<?> createDefaultSkin() {
+        return new HackCustomTextFieldSkin(this);
+    }
+
+
+    // //////////////////////////////////
+    // Logic
+    // //////////////////////////////////
+
+    public void handleSelectedSecurityChanged(ObservableValue<? extends Security> observableValue, Security oldValue, Security newValue) {
+        if (null == newValue) {
+            if (allowEmpty) {
+                setText(null);
+            }
+            return;
+        }
+        // Skipping equal text keeps the caret and selection where the user left them.
+        if (Objects.equals(getText(), newValue.getSymbol())) {
+            return;
+        }
+
+        setText(newValue.getSymbol());
+        positionCaret(getText().length());
+    }
+
+    public void handleKeyReleased(KeyEvent event) {
+        // Every key release is consumed, including those that don't change the text.
+        event.consume();
+        switch (event.getCode()) {
+            case ESCAPE:
+                if (allowEmpty) {
+                    setSelectedSecurity(null);
+                }
+                popup.hide();
+                searchDebounce.cancel();
+                fireEvent(new Event(Event.CANCEL));
+                break;
+            case ENTER:
+                triggerSelection();
+                break;
+            case UP:
+            case KP_UP:
+            case DOWN:
+            case KP_DOWN:
+            case LEFT:
+            case KP_LEFT:
+            case RIGHT:
+            case KP_RIGHT:
+                break;// ignore key events that won't change the text
+            default:
+                popup.hide();
+                triggeredSelection = false;
+                // Restarts the debounce on every text-changing key, so only the last one within
+                // 250 ms triggers a search.
+                searchDebounce.schedule();
+                break;
+        }
+    }
+
+    protected void triggerSelection() {
+        triggeredSelection = true;
+        // Read before hiding, since determineSecurity prefers the highlighted result only when the
+        // popup was open.
+        boolean popupShowing = popup.isShowing();
+        popup.hide();
+        searchDebounce.cancel();
+
+        Optional<Security> selected = determineSecurity(popupShowing);
+        if (selected.isPresent()) {
+            setSelectedSecurity(selected.get());
+        } else if (allowEmpty) {
+            setSelectedSecurity(null);
+        }
+        // Fired even when nothing was selected and allowEmpty is false.
+        fireEvent(new Event(Event.SELECTED));
+    }
+
+    public Optional<Security> determineSecurity() {
+        return determineSecurity(popup.isShowing());
+    }
+
+    public Optional<Security> determineSecurity(boolean popupShowing) {
+        SymbolSearchResult highlightedSearchResult = getHighlightedSearchResult();
+        if (popupShowing && null != highlightedSearchResult) {
+            return Optional.of(highlightedSearchResult.getSecurity());
+        }
+
+        String text = getText();
+        if (StringUtil.isPresent(text)) {
+            // Free text the popup did not resolve is parsed straight into a security.
+            return Optional.of(TwSymbolUtil.INSTANCE.parse(text));
+        }
+        return Optional.empty();
+    }
+
+    private void executeSearch() {
+        String text = getText();
+        if (!StringUtil.isPresent(text)) {
+            if (allowEmpty) {
+                setSelectedSecurity(null);
+            }
+            searchResults.set(null);
+            popup.hide();
+            return;
+        }
+
+        SymbolSearchResults searchResults = symbolSearchService.search(text);
+        // Published before the completion listener is added, so the popup can show the pending
+        // results.
+        this.searchResults.setValue(searchResults);
+        searchResults.addCompleteListener(this::handleSearchResultsComplete);
+    }
+
+    private void handleSearchResultsComplete(RequestState requestState) {
+        // A keystroke after this search was sent has queued a newer one, so these results are out
+        // of date.
+        if (searchDebounce.isScheduled()) {// there's a new keystroke, don't show old results
+            return;
+        }
+        if (requestState.isError()) {
+            return;
+        }
+
+        SymbolSearchResults searchResults = (SymbolSearchResults)requestState;
+        // Shows the popup only while typing; once a selection was triggered, late results just
+        // hide it.
+        if (!searchResults.isEmpty() && !triggeredSelection) {
+            PopupUtil.showRelative(popup, this, Pos.BOTTOM_LEFT);
+        } else {
+            popup.hide();
+        }
+    }
+
+
+
+    // //////////////////////////////////
+    // Implementations
+    // //////////////////////////////////
+
+    public static class ActiveFutures extends SymbolSearchField {
+        private final FuturesContractHelper.Wrapped futuresContractHelper;
+
+        @Inject
+        public ActiveFutures(SymbolSearchService symbolSearchService, WindowDimensionManager windowDimensionManager, FuturesContractHelper.Wrapped futuresContractHelper) {
+            super(symbolSearchService, windowDimensionManager);
+            this.futuresContractHelper = futuresContractHelper;
+        }
+
+        @Override
+        public Optional<Security> determineSecurity(boolean popupShowing) {
+            Optional<Security> securityOpt = super.determineSecurity(popupShowing);
+            // Applies only to a present result; an empty Optional stays empty.
+            return securityOpt.map(futuresContractHelper::getMappedSecurity);
+        }
+    }
+
+
+
+    // //////////////////////////////////
+    // Property Managers
+    // //////////////////////////////////
+
+    public Security getSelectedSecurity() {
+        return selectedSecurity.get();
+    }
+
+    public ObjectProperty<Security> selectedSecurityProperty() {
+        return selectedSecurity;
+    }
+
+    public void setSelectedSecurity(Security selectedSecurity) {
+        this.selectedSecurity.set(selectedSecurity);
+    }
+
+    public SymbolSearchResults getSearchResults() {
+        return searchResults.get();
+    }
+
+    public ObjectProperty<SymbolSearchResults> searchResultsProperty() {
+        return searchResults;
+    }
+
+    public void setSearchResults(SymbolSearchResults searchResults) {
+        this.searchResults.set(searchResults);
+    }
+
+    public SymbolSearchResult getHighlightedSearchResult() {
+        return highlightedSearchResult.get();
+    }
+
+    public ObjectProperty<SymbolSearchResult> highlightedSearchResultProperty() {
+        return highlightedSearchResult;
+    }
+
+    public void setHighlightedSearchResult(SymbolSearchResult highlightedSearchResult) {
+        this.highlightedSearchResult.set(highlightedSearchResult);
+    }
+
+    public boolean isAllowEmpty() {
+        return allowEmpty;
+    }
+
+    public void setAllowEmpty(boolean allowEmpty) {
+        this.allowEmpty = allowEmpty;
+    }
+
+    @Override
+    public String getUserAgentStylesheet() {
+        // No user-agent stylesheet, so styling comes solely from the scene's style sheets.
+        return null;
+    }
+}

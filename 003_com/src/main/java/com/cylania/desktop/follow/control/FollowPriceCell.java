@@ -1,0 +1,34 @@
+package com.cylania.desktop.follow.control;
+
+import com.cylania.desktop.control.CostTextFlow;
+
+import javafx.scene.control.ContentDisplay;
+
+import tasty.follow.model.PublicOrder;
+import tasty.javafx.control.SimpleTableCell;
+
+/**
+ * Price cell that always shows only the cost graphic, refreshed per item.
+ */
+public class FollowPriceCell extends SimpleTableCell<PublicOrder> {
+    private final CostTextFlow costTextFlow;
+    
+    public FollowPriceCell() {
+        costTextFlow = new CostTextFlow();
+        setGraphic(costTextFlow);
+        setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
+    }
+
+    @Override
+    protected void updateItem(PublicOrder item, boolean empty) {
+        super.updateItem(item, empty);
+        if (null != item && !empty) {
+            costTextFlow.setCost(item.getCost());
+            costTextFlow.setOrder(item);
+        } else {
+            // Clear both order and cost so a reused cell keeps no previous order's price.
+            costTextFlow.setOrder(null);
+            costTextFlow.setCost(null);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.cylania.desktop.login;
+
+import java.time.Year;
+
+import javafx.application.HostServices;
+import javafx.scene.control.Hyperlink;
+import javafx.scene.control.Label;
+import javafx.scene.layout.VBox;
+import javafx.scene.text.TextFlow;
+
+import tasty.javafx.util.NodeUtil;
+
+public class BrokerageLoginFooterView extends VBox {
+
+    private static final String FINRA_URL = "https://www.finra.org";
+    private static final String SIPC_URL = "http://www.sipc.org";
+    private static final String NFA_URL = "https://www.nfa.futures.org";
+
+
+    public static final String DEMO_FOOTER_LABEL = "demo-footer-label";
+    private final HostServices hostServices;
+
+    public BrokerageLoginFooterView(HostServices hostServices) {
+        getStyleClass().add("demo-footer");
+        this.hostServices = hostServices;
+
+        getChildren().addAll(
+                buildLabel("\u00a9" + Year.now() + " Acme Brokerage, Inc."),
+                buildLabel("Copyrights, logos, and trademarks are"),
+                buildLabel("property of Acme Brokerage, Inc. All rights reserved."),
+                new TextFlow(
+                        buildLabel("Acme Brokerage, Inc., member "),
+                        buildLink("FINRA", FINRA_URL),
+                        buildLabel(" | "),
+                        buildLink("SIPC", SIPC_URL),
+                        buildLabel(" | "),
+                        buildLink("NFA", NFA_URL)
+               )
+        );
+    }
+
+    private Hyperlink buildLink(String text, String url) {
+        Hyperlink link = NodeUtil.addStyleClass(new Hyperlink(text), "demo-footer-hyperlink");
+        link.setOnAction(event -> {
+            event.consume();
+            // Opens the URL in the system browser through HostServices.
+            hostServices.showDocument(url);
+        });
+        return link;
+    }
+
+    private Label buildLabel(String text) {
+        return NodeUtil.addStyleClass(new Label(text), DEMO_FOOTER_LABEL);
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.cylania.desktop.mainbody.sidebar;
+
+import com.cylania.desktop.control.DisclaimerPane;
+import com.cylania.desktop.control.orderchain.OrderChainsSidebarView;
+import com.cylania.desktop.control.quotealert.QuoteAlertsTab;
+import com.cylania.desktop.control.watchlist.WatchlistSidebarView;
+import com.cylania.desktop.news.ExternalNewsView;
+import com.cylania.desktop.news.FundamentalsView;
+import com.cylania.desktop.orderhistory.OrderHistoryMiniView;
+import com.cylania.desktop.tastytrade.TastyTradeRightSidebar;
+import com.cylania.desktop.trade.curve.analysis.AnalysisControlPanelContainerView;
+
+import javafx.css.PseudoClass;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+import tasty.desktop.preference.remote.WatchlistsPreference;
+import tasty.javafx.control.ModePane;
+
+/**
+ * A holding region for the RIGHT sidebar page. This avoids us needing to build all of the pages up front.
+ */
+public class RightSidebarBody extends ModePane<RightSidebarPage> {
+
+    /**
+     * Pseudo-class name matches the enum constant name, so stylesheets select on that exact text.
+     */
+    private static final PseudoClass FUNDAMENTALS = PseudoClass.getPseudoClass(RightSidebarPage.FUNDAMENTALS.name());
+
+    public static final String CSS_CLASS = "right-sidebar-body";
+    private final RightSidebarController rightSidebarController;
+
+    @Inject
+    public RightSidebarBody(final RightSidebarController rightSidebarController,
+                            final Provider<SymbolOverviewTab> symbolOverviewTabProvider,
+                            final Provider<QuoteAlertsTab> quoteAlertsTab,
+                            final Provider<AnalysisControlPanelContainerView> analysisControlPanelContainerViewProvider,
+                            final Provider<TastyTradeRightSidebar> tastyTradeRightSidebarProvider,
+                            final Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider,
+                            final WatchlistSidebarView.Factory watchlistSidebarViewFactory,
+                            final Provider<OrderChainsSidebarView> orderChainsSidebarViewProvider,
+                            final Provider<ExternalNewsView> externalNewsViewProvider,
+                            final Provider<FundamentalsView> fundamentalsViewProvider) {
+        // Pages are built only when first shown, through this mapping; any page not listed,
+        // including unknown ones, falls back to the symbol overview.
+        super(rightSidebarPage -> {
+            switch (rightSidebarPage) {
+                case ANALYSIS:
+                    return analysisControlPanelContainerViewProvider.get();
+                case WATCHLIST:
+                    return watchlistSidebarViewFactory.create(WatchlistsPreference.Key.rightSidebar);
+                case ACTIVITY:
+                    return orderHistoryMiniViewProvider.get();
+                case CHAINS:
+                    return orderChainsSidebarViewProvider.get();
+                case ALERTS:
+                    return quoteAlertsTab.get();
+                case TASTYTRADE:
+                    // The tastytrade page is wrapped in a disclaimer pane that receives a
+                    // supplier, so the sidebar itself is built later than the pane.
+                    return DisclaimerPane.createTastytrade(
+                            rightSidebarController.getAppSession().getTastyworksPreferences(), tastyTradeRightSidebarProvider::get);
+                case NEWS:
+                    return externalNewsViewProvider.get();
+                case FUNDAMENTALS:
+                    return fundamentalsViewProvider.get();
+                default:
+                    return symbolOverviewTabProvider.get();
+            }
+        }, rightSidebarController.getPage());
+        this.rightSidebarController = rightSidebarController;
+        getStyleClass().add(CSS_CLASS);
+
+        // Listener is added before the bind below so the pseudo-class tracks every change the
+        // controller makes.
+        currentModeProperty().addListener((o, ov, nv) -> pseudoClassStateChanged(FUNDAMENTALS, nv == RightSidebarPage.FUNDAMENTALS));
+
+        // Sets the initial state, since the listener does not fire for the starting mode.
+        pseudoClassStateChanged(FUNDAMENTALS, getCurrentMode() == RightSidebarPage.FUNDAMENTALS);
+
+        // Once bound, the mode follows only the controller's page property and cannot be set
+        // directly.
+        currentModeProperty().bind(rightSidebarController.pageProperty());
+    }
+}

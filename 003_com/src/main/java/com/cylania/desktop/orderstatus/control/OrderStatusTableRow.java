@@ -1,0 +1,55 @@
+package com.cylania.desktop.orderstatus.control;
+
+import com.cylania.desktop.orderhistory.control.OrderStatusActionsContextMenu;
+
+import tasty.javafx.control.CollectionView;
+import tasty.javafx.control.SimpleTableRow;
+import tasty.javafx.control.SimpleTableView;
+import tasty.ui.orderstatus.OrderStatusRow;
+
+/**
+ * Table row that attaches the order actions context menu and hides the bottom border on all legs
+ * except an order's last.
+ */
+public class OrderStatusTableRow extends SimpleTableRow<OrderStatusRow> {
+
+    private final OrderStatusActionsContextMenu actionsMenu;
+
+    public OrderStatusTableRow(final CollectionView<OrderStatusRow> collectionView,
+                               final OrderStatusActionsContextMenu actionsMenu) {
+        // The cast requires the collection view to be a SimpleTableView.
+        this((SimpleTableView<OrderStatusRow>) collectionView, actionsMenu);
+    }
+
+    private OrderStatusTableRow(final SimpleTableView<OrderStatusRow> tableView,
+                                final OrderStatusActionsContextMenu actionsMenu) {
+        super(tableView);
+        this.actionsMenu = actionsMenu;
+        setOnContextMenuRequested(event -> {
+            final OrderStatusRow row = getItem();
+            // A null item clears the menu's target so actions cannot apply to a stale order.
+            if (null == row) {
+                actionsMenu.setOrderStatus(null, null);
+            } else {
+                actionsMenu.setOrderStatus(this, row.getOrderStatus());
+            }
+        });
+    }
+
+    @Override
+    protected void updateItem(final OrderStatusRow item, final boolean empty) {
+        super.updateItem(item, empty);
+
+        if (null != item && !empty) {
+            setContextMenu(actionsMenu);
+
+            // Only show the border below the last leg of an order.
+            pseudoClassStateChanged(NO_BORDER, !item.isLastLeg());
+        } else {
+            // Empty rows get no menu and the border pseudo-class is reset for reuse.
+            setContextMenu(null);
+            pseudoClassStateChanged(NO_BORDER, false);
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.cylania.desktop.preferences.impl;
+
+import java.util.prefs.Preferences;
+
+import tasty.javafx.preference.BasePreferences;
+import tasty.javafx.preference.IntegerPreference;
+
+public class CryptoTradingPreferences extends BasePreferences {
+	/**
+	 * Number of cells to show; defaults to 1 when nothing is stored.
+	 */
+	public final IntegerPreference cellCount = new IntegerPreference(this, "cellCount", 1);
+	public final SecurityArrayPreference securityArrayPreference = new SecurityArrayPreference(this, "securities");
+	
+	public CryptoTradingPreferences(Preferences source) {
+		super(source);
+	}
+}

@@ -1,0 +1,38 @@
+package com.cylania.desktop.trade.curve.analysis;
+
+import com.cylania.desktop.control.TronicsControlGroup;
+import com.cylania.desktop.trade.curve.manager.AnalysisGraphicsState;
+import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import com.cylania.javafx.util.TronicsUtil;
+
+import javafx.scene.control.ToggleButton;
+import javafx.scene.image.ImageView;
+
+import tasty.javafx.util.NodeUtil;
+
+/**
+ * Tronics-style toggle group that switches the default and analysis distribution curves on or off.
+ */
+public class AnalysisControlDistributionCurveToggle extends TronicsControlGroup {
+
+  private final ToggleButton defaultCheckBox = NodeUtil.addStyleClass(new ToggleButton("DEFAULT"), "analysis-control-toggle-button-default-curve");
+  private final ToggleButton theoCheckBox = NodeUtil.addStyleClass(new ToggleButton("ANALYSIS"), "analysis-control-toggle-button-analysis-curve");
+
+  public AnalysisControlDistributionCurveToggle(final AnalysisManager analysisManager) {
+    setText("CURVE");
+    // Throws a NullPointerException if the icon resource is missing beside this class.
+    setGraphic(new ImageView(getClass().getResource("icon_analyze_curve.png").toString()));
+
+    // Bind analysis and default distribution curve toggles
+    AnalysisGraphicsState graphicsState = analysisManager.getGraphicsState();
+    // Bidirectional bindings keep the toggles and the graphics state in sync whichever side
+    // changes.
+    theoCheckBox.selectedProperty().bindBidirectional(graphicsState.showAnalysisDistributionCurveProperty());
+    defaultCheckBox.selectedProperty().bindBidirectional(graphicsState.showDefaultDistributionCurveProperty());
+    getControls().addAll(defaultCheckBox, theoCheckBox);
+
+    // Add common tronics style
+    TronicsUtil.enableTronicsStyle(getControls());
+  }
+
+}

@@ -1,0 +1,78 @@
+package com.cylania.desktop.trade.curve.analysis;
+
+import com.cylania.desktop.control.TronicsControlGroup;
+import com.cylania.desktop.trade.curve.manager.AnalysisGraphicsState;
+import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import com.cylania.javafx.util.TronicsUtil;
+import com.cylania.pricing.GreekEquationFactory;
+
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
+import javafx.scene.control.ChoiceBox;
+import javafx.scene.control.ToggleButton;
+import javafx.scene.image.ImageView;
+import javafx.util.StringConverter;
+
+import tasty.javafx.util.NodeUtil;
+import tasty.javafx.util.PseudoUtil;
+
+/**
+ * Toggles for the theoretical and at-expiration P/L lines, plus a choice of which greek the theo
+ * line draws.
+ */
+public class AnalysisControlProfitLossLineToggle extends TronicsControlGroup {
+
+  /*
+   * The greek choice box selects which greek the theo line draws,
+   * e.g. THETA draws the theta line.
+   */
+
+  private final ToggleButton theoButton = NodeUtil.addStyleClass(new ToggleButton("P/L THEO"), "analysis-control-toggle-button-theo-profit-loss-line");
+  private final ToggleButton expirationButton = NodeUtil.addStyleClass(new ToggleButton("P/L EXP"), "analysis-control-toggle-button-at-exp-profit-loss-line");
+  
+  private final ChoiceBox<GreekEquationFactory> theoGreekChoice = NodeUtil.addStyleClass(new ChoiceBox<>(), "analysis-control-toggle-button-theo-greek-line");
+  
+  public AnalysisControlProfitLossLineToggle(AnalysisManager analysisManager) {
+    setText("LINES");
+    
+    setGraphic(new ImageView(getClass().getResource("icon_analyze_lines.png").toString()));
+    
+    AnalysisGraphicsState graphicsState = analysisManager.getGraphicsState();
+    
+    theoButton.selectedProperty().bindBidirectional(graphicsState.showTheoProfitLossLineProperty());
+    
+    expirationButton.selectedProperty().bindBidirectional(graphicsState.showAtExpProfitLossLineProperty());
+    
+    ObservableList<GreekEquationFactory> items = FXCollections.observableArrayList();
+    // The leading null lets the user choose no greek line. The converter must accept null.
+    items.add(null);
+    items.addAll(GreekEquationFactory.values());
+    theoGreekChoice.setItems(items);
+    theoGreekChoice.setConverter(new StringConverter<GreekEquationFactory>() {
+      
+      @Override
+      public String toString(GreekEquationFactory object) {
+        return graphicsState.greekToString(object);
+      }
+      
+      @Override
+      public GreekEquationFactory fromString(String string) {
+        return graphicsState.stringToGreek(string);
+      }
+    });
+    // Set before binding, and the bidirectional bind then takes the graphics state's value, so
+    // DELTA applies only if the state leaves it unchanged.
+    theoGreekChoice.setValue(GreekEquationFactory.DELTA);
+    theoGreekChoice.valueProperty().bindBidirectional(graphicsState.theoGreekModeProperty());
+    theoGreekChoice.valueProperty().addListener((observable, oldValue, newValue) -> {
+      theoGreekChoice.pseudoClassStateChanged(PseudoUtil.SELECTED, null != newValue);
+    });
+    // Sets the selected pseudo class for the initial value, because the listener only fires on
+    // later changes.
+    theoGreekChoice.pseudoClassStateChanged(PseudoUtil.SELECTED, null != graphicsState.getTheoGreekMode());
+    
+    getControls().addAll(theoButton, expirationButton, theoGreekChoice);
+    
+    TronicsUtil.enableTronicsStyle(getControls());
+  }
+}

@@ -1,0 +1,46 @@
+package com.cylania.desktop.trade.curve.shape;
+
+import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+
+import javafx.scene.layout.Region;
+
+import javax.inject.Provider;
+
+import tasty.ui.orderentry.curve.CurveDistributionCanvasHelper;
+
+/**
+ * Dagger factory for DistributionCurve; the helper and analysis manager are fetched from their
+ * providers on every get, while the container region comes from the caller.
+ */
+public final class DistributionCurve_Factory {
+  private final Provider<CurveDistributionCanvasHelper> curveDistributionCanvasHelperProvider;
+
+  private final Provider<AnalysisManager> analysisManagerProvider;
+
+  public DistributionCurve_Factory(
+      Provider<CurveDistributionCanvasHelper> curveDistributionCanvasHelperProvider,
+      Provider<AnalysisManager> analysisManagerProvider) {
+    this.curveDistributionCanvasHelperProvider = curveDistributionCanvasHelperProvider;
+    this.analysisManagerProvider = analysisManagerProvider;
+  }
+
+  public DistributionCurve get(Region containerView) {
+    // Each call asks the providers again, so whether instances are shared depends on their
+    // bindings.
+    return newInstance(containerView, curveDistributionCanvasHelperProvider.get(), analysisManagerProvider.get());
+  }
+
+  public static DistributionCurve_Factory create(
+      Provider<CurveDistributionCanvasHelper> curveDistributionCanvasHelperProvider,
+      Provider<AnalysisManager> analysisManagerProvider) {
+    return new DistributionCurve_Factory(curveDistributionCanvasHelperProvider, analysisManagerProvider);
+  }
+
+  /**
+   * Builds the curve directly from given dependencies, bypassing the providers.
+   */
+  public static DistributionCurve newInstance(Region containerView,
+      CurveDistributionCanvasHelper curveDistributionCanvasHelper, AnalysisManager analysisManager) {
+    return new DistributionCurve(containerView, curveDistributionCanvasHelper, analysisManager);
+  }
+}

@@ -1,0 +1,73 @@
+package tasty.desktop.trade.bracket;
+
+import com.cylania.desktop.trade.OrderEntryController;
+import com.cylania.desktop.trade.control.LockButton;
+import com.cylania.tw.amargination.TwAmarginationDryRunManager;
+import com.cylania.ui.orderEntry.manager.OrderEntryPricingState;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import tasty.ui.orderentry.complex.BracketOrderEntryManager;
+
+/**
+ * No scope here, so every get() builds a new view.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BracketStartingOrderEntryView_Factory implements Factory<BracketStartingOrderEntryView> {
+  private final Provider<BracketOrderEntryController> controllerProvider;
+
+  private final Provider<BracketOrderEntryManager> managerProvider;
+
+  private final Provider<OrderEntryPricingState> orderEntryPricingStateProvider;
+
+  private final Provider<LockButton> lockButtonProvider;
+
+  private final Provider<OrderEntryController> orderEntryControllerProvider;
+
+  private final Provider<TwAmarginationDryRunManager> dryRunManagerProvider;
+
+  public BracketStartingOrderEntryView_Factory(Provider<BracketOrderEntryController> controllerProvider,
+      Provider<BracketOrderEntryManager> managerProvider,
+      Provider<OrderEntryPricingState> orderEntryPricingStateProvider,
+      Provider<LockButton> lockButtonProvider,
+      Provider<OrderEntryController> orderEntryControllerProvider,
+      Provider<TwAmarginationDryRunManager> dryRunManagerProvider) {
+    this.controllerProvider = controllerProvider;
+    this.managerProvider = managerProvider;
+    this.orderEntryPricingStateProvider = orderEntryPricingStateProvider;
+    this.lockButtonProvider = lockButtonProvider;
+    this.orderEntryControllerProvider = orderEntryControllerProvider;
+    this.dryRunManagerProvider = dryRunManagerProvider;
+  }
+
+  @Override
+  public BracketStartingOrderEntryView get() {
+    // All dependencies except the LockButton are resolved on each call; that one stays a Provider,
+    // as the constructor asks.
+    return newInstance(controllerProvider.get(), managerProvider.get(), orderEntryPricingStateProvider.get(), lockButtonProvider, orderEntryControllerProvider.get(), dryRunManagerProvider.get());
+  }
+
+  public static BracketStartingOrderEntryView_Factory create(
+      Provider<BracketOrderEntryController> controllerProvider,
+      Provider<BracketOrderEntryManager> managerProvider,
+      Provider<OrderEntryPricingState> orderEntryPricingStateProvider,
+      Provider<LockButton> lockButtonProvider,
+      Provider<OrderEntryController> orderEntryControllerProvider,
+      Provider<TwAmarginationDryRunManager> dryRunManagerProvider) {
+    return new BracketStartingOrderEntryView_Factory(controllerProvider, managerProvider, orderEntryPricingStateProvider, lockButtonProvider, orderEntryControllerProvider, dryRunManagerProvider);
+  }
+
+  public static BracketStartingOrderEntryView newInstance(BracketOrderEntryController controller,
+      BracketOrderEntryManager manager, OrderEntryPricingState orderEntryPricingState,
+      Provider<LockButton> lockButtonProvider, OrderEntryController orderEntryController,
+      TwAmarginationDryRunManager dryRunManager) {
+    return new BracketStartingOrderEntryView(controller, manager, orderEntryPricingState, lockButtonProvider, orderEntryController, dryRunManager);
+  }
+}

@@ -1,0 +1,18 @@
+package com.cylania.desktop.appsettings;
+
+import com.cylania.desktop.control.SimpleTabPaneSkin;
+import com.cylania.javafx.control.LazyTabPane;
+
+import javafx.scene.control.Skin;
+
+public class ExtraSettingsView extends LazyTabPane {
+    public ExtraSettingsView() {
+        // Single lazy tab; BobSettingsView is built only when the tab is first shown.
+        super(new LazyTabPane.Factory("Bob", BobSettingsView::new));
+    }
+
+    @Override
+    protected Skin<?> createDefaultSkin() {
+        return new SimpleTabPaneSkin(this);
+    }
+}

@@ -1,0 +1,84 @@
+package com.cylania.desktop.control.securitypill;
+
+import com.cylania.boule.ChangeEvent;
+import com.cylania.boule.Observer;
+import com.cylania.boule.WeakObserver;
+import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.control.quote.QuoteTickIcon;
+import com.cylania.desktop.control.util.NumericDirectionHelper;
+import com.cylania.service.QuoteService;
+import com.cylania.trade.model.NumericDirection;
+import com.cylania.trade.model.Quote;
+
+import javafx.geometry.VPos;
+
+public class QuotePillIconView extends QuotePillView {
+
+    private final QuoteTickIcon quoteTickIcon;
+
+    /**
+     * Held in a field so the weak observer stays active for the life of this view.
+     */
+    private final Observer lastDirectionChangedObserver = event -> lastDirectionChanged();
+    private final WeakObserver<ChangeEvent> weakLastDirectionObserver = new WeakObserver<>(lastDirectionChangedObserver);
+
+    public QuotePillIconView() {
+        this(DesktopApp.TRADING_CONFIG.getQuoteService());
+    }
+
+    public QuotePillIconView(QuoteService quoteService) {
+        super(quoteService);
+
+        quoteTickIcon = new QuoteTickIcon();
+        quoteTickIcon.getStyleClass().add("quote-pill-last-icon");
+        quoteTickIcon.setTextOrigin(VPos.TOP);
+
+        getChildren().addAll(quoteTickIcon);
+
+        // Updates the icon when the quote itself is replaced, not only when its direction changes.
+        quoteProperty().addListener((observable, oldValue, newValue) -> lastDirectionChanged());
+    }
+
+    @Override
+    protected void layoutLastPriceText() {
+        double height = getHeight();
+
+        double iconWidth = quoteTickIcon.prefWidth(-1);
+        // The icon sits 5 from the right edge and is centred vertically.
+        double iconX = getWidth() - iconWidth - 5;
+        double iconHeight = quoteTickIcon.prefHeight(-1);
+        quoteTickIcon.resizeRelocate(iconX, (height - iconHeight) / 2, iconWidth, iconHeight);
+
+        double lastPriceHeight = lastPriceText.prefHeight(-1);
+        // The price text wraps 5 short of the icon so it never overlaps it.
+        double lastWrappingWidth = iconX - 5;
+        lastPriceText.setWrappingWidth(lastWrappingWidth);
+        lastPriceText.resizeRelocate(0, (height - lastPriceHeight) / 2, lastWrappingWidth, height);
+    }
+
+    @Override
+    protected void addQuoteObservers(Quote quote) {
+        super.addQuoteObservers(quote);
+
+        // The same weak observer instance is used here and in removeQuoteObservers so removal
+        // matches.
+        quote.addObserver(Quote.Property.lastDirection, weakLastDirectionObserver);
+    }
+
+    @Override
+    protected void removeQuoteObservers(Quote quote) {
+        super.removeQuoteObservers(quote);
+
+        quote.removeObserver(Quote.Property.lastDirection, weakLastDirectionObserver);
+    }
+
+    protected void lastDirectionChanged() {
+        // With no quote the icon is reset to the neutral direction.
+        if (null == getQuote()) {
+            NumericDirectionHelper.updateDirection(quoteTickIcon, NumericDirection.SAME);
+            return;
+        }
+
+        quoteTickIcon.setDirection(getQuote().getLastDirection());
+    }
+}

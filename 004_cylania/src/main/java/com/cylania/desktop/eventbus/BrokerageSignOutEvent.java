@@ -1,0 +1,7 @@
+package com.cylania.desktop.eventbus;
+
+/**
+ * Used to signal a brokerage sign-out.
+ */
+public class BrokerageSignOutEvent {
+}

@@ -1,0 +1,10 @@
+package com.cylania.desktop.launcher;
+
+public enum UpdateVersionState {
+
+    Packaged,
+    Local,
+    Update,
+    FullInstall
+
+}

@@ -1,0 +1,32 @@
+package com.cylania.desktop.preferences;
+
+import com.cylania.desktop.preferences.impl.BasePreferences;
+import com.cylania.desktop.preferences.impl.DebouncedPreference;
+import com.cylania.desktop.preferences.impl.DoublePreference;
+import com.cylania.desktop.preferences.impl.Preference;
+
+import java.util.prefs.Preferences;
+
+/**
+ * Window size and position. Each write is debounced so that a drag or resize does not write to
+ * storage on every event.
+ */
+public class WindowPreferences extends BasePreferences {
+	/**
+	 * Debounce delay, in milliseconds if DebouncedPreference takes milliseconds.
+	 */
+	public static final int DELAY = 350;
+
+	public final Preference<Number> width = new DebouncedPreference<>(DELAY, new DoublePreference(this, "width", 1600.));
+	public final Preference<Number> height = new DebouncedPreference<>(DELAY, new DoublePreference(this, "height", 1000.));
+	/**
+	 * NaN defaults mark the position as never saved, which is distinct from a real saved
+	 * coordinate of 0.
+	 */
+	public final Preference<Number> posX = new DebouncedPreference<>(DELAY, new DoublePreference(this, "posX", Double.NaN));
+	public final Preference<Number> posY = new DebouncedPreference<>(DELAY, new DoublePreference(this, "posY", Double.NaN));
+
+	public WindowPreferences(Preferences source) {
+		super(source);
+	}
+}

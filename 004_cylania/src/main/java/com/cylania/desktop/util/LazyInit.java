@@ -1,0 +1,31 @@
+package com.cylania.desktop.util;
+
+import java.util.function.Supplier;
+
+public class LazyInit<T> implements Supplier<T> {
+	private final Supplier<T> supplier;
+	private T value;
+
+	public LazyInit(Supplier<T> supplier) {
+		this.supplier = supplier;
+	}
+
+	@Override
+	public T get() {
+		// A null result from the supplier is not cached, so the supplier runs again on the next
+		// call.
+		if (null != value) {
+			return value;
+		}
+		synchronized (this) {
+			if (null == value) {
+				value = supplier.get();
+			}
+		}
+		return value;
+	}
+
+	public boolean isInit() {
+		return null != value;
+	}
+}

@@ -1,0 +1,85 @@
+package com.cylania.filter;
+
+import com.cylania.trade.model.Quote;
+import com.cylania.trade.model.UnderlyingQuote;
+import com.cylania.trade.model.stock.IvRankSource;
+import com.cylania.util.Percent;
+
+public class IvRankFilter extends Filter<Quote> {
+
+    private static final Percent DEFAULT_MIN = Percent.ZERO;
+    private static final Percent DEFAULT_MAX = Percent.ONE_HUNDRED;
+
+    private Percent min;
+    private Percent max;
+    private IvRankSource ivRankSource = IvRankSource.TOS;
+
+    public IvRankFilter() {
+        reset();
+    }
+
+    public void setMinMax(Percent min, Percent max) {
+        this.min = null != min ? min : DEFAULT_MIN;
+        this.max = null != max ? max : DEFAULT_MAX;
+        triggerChanged();
+    }
+
+    public void setMin(Percent min) {
+        this.min = null != min ? min : DEFAULT_MIN;
+        triggerChanged();
+    }
+
+    public void setMax(Percent max) {
+        this.max = null != max ? max : DEFAULT_MAX;
+        triggerChanged();
+    }
+
+    public Percent getMax() {
+        return max;
+    }
+
+    public Percent getMin() {
+        return min;
+    }
+
+    @Override
+    public boolean isAcceptable(Quote quote) {
+        // Quotes that are not UnderlyingQuote are always rejected, even at default bounds.
+        if(false == quote instanceof UnderlyingQuote) {
+            return false;
+        }
+        final UnderlyingQuote stockQuote = (UnderlyingQuote) quote;
+        final Percent ivRank = this.ivRankSource.calc(stockQuote);
+        // A missing IV rank passes only when the range is left at its default 0..100.
+        if(ivRank.isNaN()) {
+            return isDefault();
+        }
+        // Both ends are inclusive.
+        return ivRank.compareTo(min) >= 0 && ivRank.compareTo(max) <= 0;
+    }
+
+    private boolean isDefault() {
+        return this.min.equals(DEFAULT_MIN) && this.max.equals(DEFAULT_MAX);
+    }
+
+    public void setIvRankSource(IvRankSource ivRankSource) {
+        // Changing the source does not fire triggerChanged, so the filtered list keeps its old
+        // result until the next rebuild.
+        this.ivRankSource = ivRankSource;
+    }
+
+    @Override
+    public void reset() {
+        this.min = DEFAULT_MIN;
+        this.max = DEFAULT_MAX;
+    }
+
+    @Override
+    public String toString() {
+        return "IvRankFilter{" +
+                "min=" + min +
+                ", max=" + max +
+                ", ivRankSource=" + ivRankSource +
+                '}';
+    }
+}

@@ -1,0 +1,26 @@
+package com.cylania.javafx.util;
+
+import javafx.scene.paint.Color;
+
+public final class ColorUtil {
+    private ColorUtil() {
+    }
+
+    public static Color withOpacity(Color base, double opacity) {
+        return new Color(base.getRed(), base.getGreen(), base.getBlue(), opacity);
+    }
+
+    /**
+     * Every channel, opacity included, is scaled to 0-255, so full opacity prints as 255, not 1.
+     */
+    public static String toRgba(Color color) {
+        return String.format("rgba(%d, %d, %d, %d)", toInt(color.getRed()), toInt(color.getGreen()), toInt(color.getBlue()), toInt(color.getOpacity()));
+    }
+
+    /**
+     * Maps 0..1 to 0..255 with rounding, e.g. 0.5 * 255 = 127.5 rounds to 128.
+     */
+    public static int toInt(double value) {
+        return (int) Math.round(value * 255);
+    }
+}

@@ -1,0 +1,99 @@
+package com.cylania.javafx.util;
+
+import javafx.geometry.Point2D;
+import javafx.geometry.Pos;
+import javafx.geometry.Side;
+import javafx.scene.Node;
+import javafx.scene.Scene;
+import javafx.scene.control.ContextMenu;
+import javafx.scene.layout.Region;
+import javafx.stage.PopupWindow;
+import javafx.stage.Window;
+
+public final class PopupUtil {
+
+  private PopupUtil() {
+    // No implementation required
+  }
+
+  /**
+   * Show a context menu below a {@link Node}.
+   *
+   * @param menu the context menu to show
+   * @param anchor the anchor node
+   */
+  public static void showContextMenu(ContextMenu menu, Node anchor) {
+    // A null menu is ignored, so callers may pass an optional menu without checking it first.
+    if (null == menu) {
+      return;
+    }
+
+    menu.show(anchor, Side.BOTTOM, 0.0, 0.0);
+  }
+
+  /**
+   * Toggle the visibility of a context menu below a {@link Node}. If the menu is shown, it will be
+   * hidden. If the menu is hidden, it will be shown relative to the anchor node.
+   *
+   * @param menu the context menu to toggle
+   * @param anchor the anchor node
+   */
+  public static void toggleContextMenu(ContextMenu menu, Node anchor) {
+    if (null == menu) {
+      return;
+    }
+
+    // A showing menu is hidden rather than repositioned, so repeated clicks on the anchor open and
+    // close it.
+    if (menu.isShowing()) {
+      menu.hide();
+    } else {
+      showContextMenu(menu, anchor);
+    }
+  }
+
+  /**
+   * Show a {@link PopupWindow} relative to a node.
+   *
+   * @param popup the popup window to show
+   * @param ownerAnchor the node owning the anchor
+   * @param offset the relative layout position from the ownerNode origin
+   */
+  public static void showRelative(PopupWindow popup, Region ownerAnchor, Pos offset) {
+    // Calculate anchor point
+    Scene scene = ownerAnchor.getScene();
+    Window window = scene.getWindow();
+    Point2D anchorOrigin = ownerAnchor.localToScene(0, 0);
+    // Screen position is the window origin plus the scene offset inside the window plus the anchor
+    // position in the scene.
+    double x = window.getX() + scene.getX() + anchorOrigin.getX();
+    double y = window.getY() + scene.getY() + anchorOrigin.getY();
+    // LEFT falls through with no change, leaving x at the anchor's left edge.
+    switch (offset.getHpos()) {
+      case CENTER:
+        x += ownerAnchor.getWidth() / 2;
+        break;
+      case RIGHT:
+        x += ownerAnchor.getWidth();
+        break;
+    }
+
+    switch (offset.getVpos()) {
+      case TOP:
+        break;
+      case CENTER:
+        y += ownerAnchor.getHeight() / 2;
+        break;
+      case BASELINE:
+        y += ownerAnchor.getBaselineOffset();
+        break;
+      // BOTTOM lands here, so any Vpos not listed above anchors to the bottom edge.
+      default:
+        y += ownerAnchor.getHeight();
+    }
+
+    // The popup is owned by the anchor's window; the anchor must already be in a scene shown in a
+    // window.
+    popup.show(ownerAnchor.getScene().getWindow(), x, y);
+  }
+}

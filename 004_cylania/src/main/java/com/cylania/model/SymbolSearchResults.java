@@ -1,0 +1,16 @@
+package com.cylania.model;
+
+import com.cylania.util.ArrayProxy;
+
+/**
+ * List of search results together with the query text that produced them.
+ */
+public class SymbolSearchResults extends ArrayProxy<SymbolSearchResult> {
+    private final String query;
+
+    public SymbolSearchResults(String query) {
+        this.query = query;
+    }
+
+
+}

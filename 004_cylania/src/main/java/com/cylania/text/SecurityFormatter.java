@@ -1,0 +1,105 @@
+package com.cylania.text;
+
+import com.cylania.trade.model.OptionType;
+import com.cylania.trade.model.Security;
+import com.cylania.util.DateFormatter;
+
+import java.text.DecimalFormat;
+import java.util.Date;
+
+/**
+ * Useful methods for {@link Security}
+ */
+public final class SecurityFormatter {
+
+
+    // strike price is technically a double, usually sent as a double
+    private static final ThreadLocal<DecimalFormat> STRIKE_PRICE = new ThreadLocal<DecimalFormat>() {
+
+        protected DecimalFormat initialValue() {
+            DecimalFormat df = new DecimalFormat("###0.##");
+            return df;
+        }
+    };
+
+    //used for futures prices
+    private static final ThreadLocal<DecimalFormat> FUTURES_STRIKE_PRICE = new ThreadLocal<DecimalFormat>() {
+
+        protected DecimalFormat initialValue() {
+            DecimalFormat df = new DecimalFormat("###0.#######");
+            return df;
+        }
+    };
+
+    private SecurityFormatter() {
+    }
+
+    public static String expirationDate(Security security) {
+        return expirationDate(security.getExpirationDate());
+    }
+
+    public static String expirationDate(Date date) {
+        return DateFormatter.formatAbbrevMonthDay(date);
+    }
+
+    public static String expirationDateLong(Security security) {
+        return expirationDateLong(security.getExpirationDate());
+    }
+
+    public static String expirationDateLong(Date date) {
+        return DateFormatter.formatAbbrevMonthDayYear(date);
+    }
+
+
+    public static String daysToExpiration(Security security) {
+        return daysToExpiration(security.getDaysToExpiration());
+    }
+
+    /**
+     * Appends a "d" suffix, e.g. 30 becomes "30d"; negative values are not treated specially.
+     */
+    public static String daysToExpiration(int daysToExpiration) {
+        return daysToExpiration + "d";
+    }
+
+
+    public static String strikePrice(Security security) {
+        return strikePrice(security.getStrikePrice(), security);
+    }
+
+    /**
+     * A null security selects the regular two-decimal format.
+     */
+    public static String strikePrice(double price, Security security) {
+        if (null != security && (security.getAssetType().isFutures()
+                || security.getAssetType().isFuturesOption())) {
+            return FUTURES_STRIKE_PRICE.get().format(price);
+        } else {
+            return STRIKE_PRICE.get().format(price);
+        }
+    }
+
+
+    public static String callOrPutShort(Security security) {
+        return callOrPutShort(security.getCallOrPut());
+    }
+
+    public static String callOrPutShort(OptionType optionType) {
+        return optionType.getShortCode();
+    }
+
+    public static String callOrPutLong(Security security) {
+        return callOrPutLong(security.getCallOrPut());
+    }
+
+    public static String callOrPutLong(OptionType optionType) {
+        return TextBundle.SECURITY.getNestedText(optionType);
+    }
+
+    /**
+     * creates a description of expiration date, strike price and call/put type, separated by spaces
+     */
+    public static String optionDesciption(Security security) {
+        return String.format("%s %s %s", expirationDateLong(security), strikePrice(security), callOrPutLong(security));
+    }
+}

@@ -1,0 +1,14 @@
+package com.cylania.trade.model;
+
+/**
+ * Read-only view of the pricing terms of an order.
+ */
+public interface Order {
+    OrderType getOrderType();
+    double getLimitPrice();
+    double getStopTriggerPrice();
+
+    TimeInForce getTimeInForce();
+
+    Security getUnderlyingSecurity();
+}

@@ -1,0 +1,77 @@
+package com.cylania.tw.net;
+
+import com.cylania.trade.model.TradeSession;
+import com.cylania.tw.model.QuoteStreamerTokenAuthResult;
+import com.cylania.tw.model.TwUser;
+
+/**
+ * Holds the signed-in user, auth token and streamer token for one client. The auth token follows
+ * the user: setting or clearing the user overwrites it.
+ */
+public class AppTwSession extends TradeSession implements TwSession {
+    private String authToken;
+    private TwUser twUser;
+    private QuoteStreamerTokenAuthResult quoteStreamerTokenAuth;
+    private boolean isFuturesEnabled = false;
+
+    @Override
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    @Override
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
+    }
+
+    @Override
+    public TwUser getTwUser() {
+        return twUser;
+    }
+
+    @Override
+    public void setTwUser(TwUser twUser) {
+        this.twUser = twUser;
+        // A null user also drops the token, so requests made after a logout carry no Authorization
+        // header.
+        if (null == twUser) {
+            setAuthToken(null);
+        } else {
+            setAuthToken(twUser.getSessionToken());
+        }
+    }
+
+    public QuoteStreamerTokenAuthResult getQuoteStreamerTokenAuth() {
+        return quoteStreamerTokenAuth;
+    }
+
+    public void setQuoteStreamerTokenAuth(QuoteStreamerTokenAuthResult quoteStreamerTokenAuth) {
+        this.quoteStreamerTokenAuth = quoteStreamerTokenAuth;
+    }
+
+    /**
+     * Throws NullPointerException when no streamer auth has been stored, including after clear().
+     */
+    public String getStreamerToken() {
+        return quoteStreamerTokenAuth.getToken();
+    }
+
+    /**
+     * Resets user, token, accounts and streamer auth together. The futures flag is left as it is.
+     */
+    @Override
+    public void clear() {
+        setTwUser(null);
+        setCurrentAccount(null);
+        setAccounts(null);
+        setQuoteStreamerTokenAuth(null);
+    }
+
+    public boolean isFuturesEnabled() {
+        return isFuturesEnabled;
+    }
+
+    public void setFuturesEnabled(boolean futuresEnabled) {
+        isFuturesEnabled = futuresEnabled;
+    }
+}

@@ -1,0 +1,39 @@
+package com.cylania.tw.service;
+
+import com.cylania.tw.net.TwHttpClient;
+import com.cylania.util.AsyncTaskService;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates the option chain service from its providers on each get.
+ */
+public final class TwOptionChainService_Factory implements Factory<TwOptionChainService> {
+  private final Provider<TwHttpClient> twHttpClientProvider;
+  private final Provider<AsyncTaskService> asyncTaskServiceProvider;
+
+  public TwOptionChainService_Factory(
+      Provider<TwHttpClient> twHttpClientProvider,
+      Provider<AsyncTaskService> asyncTaskServiceProvider) {
+    // These checks run only with assertions enabled; a null provider otherwise fails on first get.
+    assert twHttpClientProvider != null;
+    this.twHttpClientProvider = twHttpClientProvider;
+    assert asyncTaskServiceProvider != null;
+    this.asyncTaskServiceProvider = asyncTaskServiceProvider;
+  }
+
+  @Override
+  public TwOptionChainService get() {
+    // Each get builds a new service from the current provider values.
+    return new TwOptionChainService(
+        twHttpClientProvider.get(), asyncTaskServiceProvider.get());
+  }
+
+  public static Factory<TwOptionChainService> create(
+      Provider<TwHttpClient> twHttpClientProvider,
+      Provider<AsyncTaskService> asyncTaskServiceProvider) {
+    return new TwOptionChainService_Factory(twHttpClientProvider, asyncTaskServiceProvider);
+  }
+}

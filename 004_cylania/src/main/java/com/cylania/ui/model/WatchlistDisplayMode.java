@@ -1,0 +1,5 @@
+package com.cylania.ui.model;
+
+public enum WatchlistDisplayMode {
+    TILE, LIST
+}

@@ -1,0 +1,46 @@
+package com.cylania.ui.orderEntry;
+
+import com.cylania.runloop.RunLoop;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds a StructureChangedTracker from the RunLoop provider, then runs member
+ * injection on the new instance.
+ */
+public final class StructureChangedTracker_Factory implements Factory<StructureChangedTracker> {
+  private final MembersInjector<StructureChangedTracker> structureChangedTrackerMembersInjector;
+
+  private final Provider<RunLoop> runLoopProvider;
+
+  public StructureChangedTracker_Factory(
+      MembersInjector<StructureChangedTracker> structureChangedTrackerMembersInjector,
+      Provider<RunLoop> runLoopProvider) {
+    assert structureChangedTrackerMembersInjector != null;
+    this.structureChangedTrackerMembersInjector = structureChangedTrackerMembersInjector;
+    assert runLoopProvider != null;
+    this.runLoopProvider = runLoopProvider;
+  }
+
+  @Override
+  public StructureChangedTracker get() {
+    // The constructor runs first and member injection second, so injected fields are only set once
+    // construction has finished.
+    return MembersInjectors.injectMembers(
+        structureChangedTrackerMembersInjector, new StructureChangedTracker(runLoopProvider.get()));
+  }
+
+  /**
+   * Static entry point the generated component uses; it takes the same arguments as the
+   * constructor.
+   */
+  public static Factory<StructureChangedTracker> create(
+      MembersInjector<StructureChangedTracker> structureChangedTrackerMembersInjector,
+      Provider<RunLoop> runLoopProvider) {
+    return new StructureChangedTracker_Factory(structureChangedTrackerMembersInjector, runLoopProvider);
+  }
+}

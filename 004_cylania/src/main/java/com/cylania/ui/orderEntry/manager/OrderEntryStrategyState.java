@@ -1,0 +1,87 @@
+package com.cylania.ui.orderEntry.manager;
+
+import com.cylania.boule.Observer;
+import com.cylania.orderEntry.util.OrderEntryUtil;
+import com.cylania.runloop.ScheduleOnce;
+import com.cylania.strategy.model.StrategyPlay;
+import com.cylania.strategy.service.detection.StrategyPlayDetectionService;
+import com.cylania.trade.model.OrderEntry;
+import com.cylania.ui.orderEntry.StructureChangedEvent;
+import com.cylania.ui.orderEntry.StructureChangedTracker;
+import com.cylania.util.AsyncTaskService;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Detects the strategy play of the current order entry in the background and writes it back onto
+ * the live entry.
+ */
+@Singleton
+public class OrderEntryStrategyState implements OrderEntryStateUpdater {
+
+    private final StructureChangedTracker structureChangedTracker;
+    private final StrategyPlayDetectionService strategyPlayDetectionService;
+    private final AsyncTaskService asyncTaskService;
+    private final ScheduleOnce scheduleOnce;
+
+
+    @Inject
+    public OrderEntryStrategyState(StructureChangedTracker structureChangedTracker, StrategyPlayDetectionService strategyPlayDetectionService, AsyncTaskService asyncTaskService) {
+        this.structureChangedTracker = structureChangedTracker;
+        this.strategyPlayDetectionService = strategyPlayDetectionService;
+        this.asyncTaskService = asyncTaskService;
+
+        scheduleOnce = asyncTaskService.createScheduleOnce(new Runnable() {
+            @Override
+            public void run() {
+                update();
+            }
+        });
+
+        // Structure changes call update directly instead of going through the schedule-once.
+        structureChangedTracker.addObserver(new Observer<StructureChangedEvent>() {
+            @Override
+            public void observe(StructureChangedEvent event) {
+                update();
+            }
+        });
+    }
+
+
+    @Override
+    public void schedule() {
+        scheduleOnce.schedule();
+    }
+
+    @Override
+    public void update() {
+        final OrderEntry orderEntry = structureChangedTracker.getOrderEntry();
+        if (null == orderEntry) {
+            return;
+        }
+
+        // An entry with no legs has its strategy cleared right away, with no background work.
+        if (orderEntry.getLegs().isEmpty()) {
+            orderEntry.setStrategyPlay(null);
+            return;
+        }
+
+        // Detection runs on a clone, but the result is written to the live entry, which may have
+        // changed again by the time the result arrives.
+        final OrderEntry clone = OrderEntryUtil.clone(orderEntry);
+
+        asyncTaskService.backgroundCallable(new AsyncTaskService.Supplier<StrategyPlay>() {
+            @Override
+            public StrategyPlay get() {
+                return strategyPlayDetectionService.detect(clone.getLegs());
+            }
+        }, new AsyncTaskService.Consumer<StrategyPlay>() {
+            @Override
+            public void accept(StrategyPlay value) {
+                orderEntry.setStrategyPlay(value);
+            }
+        });
+    }
+
+}

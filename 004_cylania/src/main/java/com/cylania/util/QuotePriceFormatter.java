@@ -1,0 +1,78 @@
+package com.cylania.util;
+
+import com.cylania.trade.model.Security;
+
+import java.text.DecimalFormat;
+
+/**
+ * Functions for correct decimal formatting of prices and other message use.
+ */
+public class QuotePriceFormatter {
+
+    /**
+     * Up to seven decimal places with trailing zeros dropped: 1.500 prints "1.5".
+     */
+    private static final ThreadLocal<DecimalFormat> TRAILING_ZERO_FORMATTER = new ThreadLocal<DecimalFormat>() {
+	    protected DecimalFormat initialValue() {
+		    final DecimalFormat df = new DecimalFormat("0.#######");
+		    return df;
+	       }
+       };
+    
+    private static final ThreadLocal<PriceFormatter> PRICE_FORMATTER = new ThreadLocal<PriceFormatter>() {
+        protected PriceFormatter initialValue() {
+            return new QuotePriceFormatterMap();
+        }
+    };
+
+    public static final String INVALID_NUMBER = "--";
+    public static final double INVALID_VALUE = Double.NaN;
+
+    /**
+     * Round-trips the value through its text form so the result carries the security's display
+     * precision.
+     */
+    public static double formatPrice(double value, Security security) {
+        if (null == security || !NumberUtil.isReal(value)) {
+            return INVALID_VALUE;
+        }
+
+        final PriceFormatter formatter = PRICE_FORMATTER.get();
+        final String formatted = formatter.toString(value, security);
+        return formatter.toDouble(formatted, security);
+    }
+
+    public static double formatToDouble(String priceString, Security security) {
+        // Null security or blank text yields NaN without parsing.
+        if (null == security || !StringUtil.isPresent(priceString)) {
+            return INVALID_VALUE;
+        }
+
+        return PRICE_FORMATTER.get().toDouble(priceString, security);
+    }
+
+    public static String format(double value, Security security) {
+        if (null == security || !NumberUtil.isReal(value)) {
+            return INVALID_NUMBER;
+        }
+
+        return PRICE_FORMATTER.get().toString(value, security);
+    }
+
+    public static String format(double value, Security security, String exchangeCode) {
+        final String number = format(value, security);
+        if (StringUtil.isPresent(exchangeCode)) {
+            return number + " " + exchangeCode;
+        }
+        return number;
+    }
+
+    public static String formatNormalPrice(double value) {
+        // Passes a null security, unlike format, which rejects it.
+        return PRICE_FORMATTER.get().toString(value, null);
+    }
+
+    public static String removeTrailingZeros(double number) {
+		return TRAILING_ZERO_FORMATTER.get().format(number);
+	}
+}

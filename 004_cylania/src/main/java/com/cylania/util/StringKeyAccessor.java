@@ -1,0 +1,4 @@
+package com.cylania.util;
+
+public interface StringKeyAccessor<ValueType> extends KeyAccessor<String, ValueType> {
+}
