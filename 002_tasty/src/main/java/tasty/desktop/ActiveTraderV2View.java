@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import tasty.desktop.control.MicroFrontendHelperFactory;
 import tasty.desktop.control.OrderStarter;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 /**
  * Shows a loading overlay until the helper future completes, then replaces it with the helper's

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.control.MicroFrontendHelperFactory;
 import tasty.desktop.control.OrderStarter;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 /**
  * Generated factory; each get() builds a new view from the current provider values.

@@ -13,9 +13,9 @@ import javax.inject.Inject;
 
 import tasty.analytics.AnalyticsManager;
 import tasty.analytics.CallToActionEventType;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Centered column with title, subtitle, web sign-in button, caption and QR code.

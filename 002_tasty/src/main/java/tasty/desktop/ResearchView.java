@@ -6,7 +6,7 @@ import javax.inject.Inject;
 
 import tasty.desktop.control.MicroFrontendHelperFactory;
 import tasty.desktop.control.OrderStarter;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 /**
  * The research helper receives the order starter, run loop and JSON factory; teardown is

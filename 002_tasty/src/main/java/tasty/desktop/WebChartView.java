@@ -5,7 +5,7 @@ import com.cylania.json.JsonBuilderFactory;
 import javax.inject.Inject;
 
 import tasty.desktop.control.MicroFrontendHelperFactory;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 /**
  * Chart web view with loading overlay and deferred teardown inherited.

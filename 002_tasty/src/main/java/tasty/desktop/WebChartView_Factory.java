@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 import tasty.desktop.control.MicroFrontendHelperFactory;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 /**
  * Generated injection factory for WebChartView; it holds providers, not instances, so each get()

@@ -23,7 +23,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.runloop.InitialDelayThrottle;
-import tasty.runloop.LoopRunnable;
+import com.cylania.runloop.LoopRunnable;
 
 /**
  * Saves the chart configuration after drawing, model, subgraph or theme changes, and makes only

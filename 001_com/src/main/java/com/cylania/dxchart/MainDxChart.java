@@ -32,7 +32,7 @@ import org.slf4j.LoggerFactory;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.JavaFxRunLoop;
 import tasty.ui.account.UnifiedAccountsManager;
 import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
 import tasty.ui.orderstatus.WarningCancelOrderService;

@@ -31,7 +31,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.common.Percent;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 @Reusable
 public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQdsListener {

@@ -2,7 +2,7 @@ package tasty.desktop.boule;
 
 import com.cylania.boule.Bouleable;
 
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.boule.table.BouleColumnMeta;
 import tasty.ui.boule.table.BouleTableSortState;
 

@@ -11,13 +11,13 @@ import javafx.collections.ObservableList;
 import javafx.scene.control.ContentDisplay;
 import javafx.scene.input.MouseEvent;
 
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.control.SimpleTableColumn;
-import tasty.javafx.control.SimpleTableSortableHeaderCell;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableSortableHeaderCell;
 import tasty.javafx.control.SortDirection;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.table.BouleColumnMeta;
 import tasty.ui.boule.table.BouleTableSortState;
 import tasty.ui.util.TitleType;

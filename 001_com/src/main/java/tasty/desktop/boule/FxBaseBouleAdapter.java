@@ -8,8 +8,8 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.ObjectPropertyBase;
 import javafx.scene.Node;
 
-import tasty.javafx.control.Itemable;
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.control.Itemable;
+import com.cylania.javafx.util.JavaFxRunLoop;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.boule.UiBouleRenderer;
 import tasty.ui.boule.UiViewAdapter;

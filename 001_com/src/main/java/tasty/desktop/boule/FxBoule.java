@@ -17,8 +17,8 @@ import javafx.scene.control.Tooltip;
 import javafx.scene.text.Text;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.javafx.control.PlainText;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.boule.UiBouleDirectionField;
 import tasty.ui.boule.UiBouleField;

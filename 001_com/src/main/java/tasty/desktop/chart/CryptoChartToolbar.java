@@ -2,7 +2,7 @@ package tasty.desktop.chart;
 
 import com.cylania.dxchart.TradingDxChart;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * A simple toolbar suitable for use with the {@link TradingDxChart}.

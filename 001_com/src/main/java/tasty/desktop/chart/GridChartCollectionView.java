@@ -12,8 +12,8 @@ import javafx.scene.Node;
 
 import javax.inject.Provider;
 
-import tasty.javafx.control.SimpleCollectionPane;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Lays chart cells out row by row in a uniform grid, bounding the column and row counts by the

@@ -8,8 +8,8 @@ import org.slf4j.LoggerFactory;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Adds a separator and save and load buttons below the controls the vertical toolbar already lays

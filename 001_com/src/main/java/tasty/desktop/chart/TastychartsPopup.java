@@ -17,8 +17,8 @@ import javax.inject.Inject;
 
 import tasty.javafx.control.ZoomablePane;
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.PopupUtil;
 
 /**
  * Separate window that hosts the shared chart container while it is not embedded; closing it

@@ -8,8 +8,8 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.StackPane;
 import javafx.util.Duration;
 
-import tasty.javafx.util.AnimationUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.AnimationUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Simple notification

@@ -28,11 +28,11 @@ import javafx.scene.control.ToggleGroup;
 import javafx.scene.layout.VBox;
 
 import tasty.common.util.StringUtil;
-import tasty.javafx.control.AutoHidePopup;
+import com.cylania.javafx.control.AutoHidePopup;
 import tasty.javafx.util.DynamicFontSizeTextUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PopupUtil;
 
 /**
  * Simple selector

@@ -15,8 +15,8 @@ import javafx.scene.layout.Region;
 
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * A {@link Region} with a header title, a close button and a content node,

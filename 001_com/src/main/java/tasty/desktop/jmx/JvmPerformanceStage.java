@@ -31,7 +31,7 @@ import javax.inject.Inject;
 
 import tasty.common.Percent;
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Window charting this JVM's heap, CPU and GC load, sampled by a ServerMetricsMonitor and shown

@@ -29,12 +29,12 @@ import javax.inject.Provider;
 import tasty.common.util.StringUtil;
 import tasty.desktop.trade.nbbo.NbboBidAsk;
 import tasty.desktop.trade.nbbo.NbboLast;
-import tasty.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.control.SimpleCollectionPane;
 import tasty.javafx.control.TextLeftGraphicRightLabel;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.javafx.util.LayoutFunction;
 import tasty.javafx.util.NodeGroup;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Base confirmation panel: account selector, cost rows, an NBBO quote section, error text and

@@ -10,7 +10,7 @@ import com.cylania.trade.model.OrderEntry;
 
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.ToggleIconButton;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.CommonOrderEntryState;
 import tasty.ui.orderentry.SingleUnderlyingTradingManager;
 import tasty.ui.orderentry.SingleUnderlyingTradingState;

@@ -14,8 +14,8 @@ import javafx.scene.Node;
 
 import javax.inject.Provider;
 
-import tasty.javafx.control.SimpleCollectionPane;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Grid of chart cells laid out row by row; items carry no data and are null placeholders whose

@@ -19,7 +19,7 @@ import javafx.scene.Node;
 
 import javax.inject.Inject;
 
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 /**
  * Creates web views on demand and wraps each with the WebViewService helper for one micro

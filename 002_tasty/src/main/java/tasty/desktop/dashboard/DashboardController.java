@@ -13,7 +13,7 @@ import javafx.application.Platform;
 import javax.inject.Inject;
 
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.util.PopupUtil;
 
 @Reusable
 public class DashboardController {

@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.javafx.inspector.Inspectable;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 public class DashboardPopup extends Inspectable.Stage {
 

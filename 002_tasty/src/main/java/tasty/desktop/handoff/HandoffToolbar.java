@@ -7,8 +7,8 @@ import javafx.scene.layout.Region;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.LayoutUtil;
 
 /**
  * Back and forward sit at the left, three pixels apart, with open in browser pinned to the right

@@ -19,7 +19,7 @@ import tasty.common.util.StringUtil;
 import tasty.desktop.control.WebViewJxBrowser;
 import tasty.desktop.util.FeatureFlag;
 import tasty.desktop.util.ShutdownHooks;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.util.PopupUtil;
 
 /**
  * Decides whether a URL opens in the in-app handoff window or the system browser, and closes the

@@ -19,8 +19,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.javafx.inspector.Inspectable;
-import tasty.runloop.Debounce;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.Debounce;
+import com.cylania.runloop.RunLoop;
 
 public class TastyIgPopup extends Inspectable.Stage {
 

@@ -13,8 +13,8 @@ import tasty.analytics.CallToActionEventType;
 import tasty.desktop.control.ThemeAwareImageView;
 import tasty.desktop.handoff.HandoffDestination;
 import tasty.desktop.handoff.WebHandoff;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Banner shown in place of the forex web view; it lays out its own children in layoutChildren

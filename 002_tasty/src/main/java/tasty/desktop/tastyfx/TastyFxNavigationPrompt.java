@@ -13,7 +13,7 @@ import javafx.scene.text.TextFlow;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 
 /**
  * Shows an info dialog telling the user to navigate to the tastyfx tab to trade

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.TearDownableWebView;
 import tasty.desktop.control.MicroFrontendHelperFactory;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Web view that swaps to the onboarding banner when the helper reports onboarding is incomplete.

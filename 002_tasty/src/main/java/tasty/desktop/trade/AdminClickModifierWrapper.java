@@ -5,8 +5,8 @@ import com.cylania.desktop.DesktopApp;
 import javafx.scene.control.Button;
 import javafx.scene.input.MouseEvent;
 
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.ScheduleOnce;
 
 /**
  * Runs one of three actions per button press, chosen by the modifier keys of the last mouse click;

@@ -13,7 +13,7 @@ import tasty.icon.TastyworksIcon;
 import tasty.javafx.control.LabelTextLeftGraphicRightSkin;
 import tasty.javafx.control.TextLeftGraphicRightLabel;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Cost label with an info icon to its right that appears only when the preflight result carries a

@@ -27,9 +27,9 @@ import tasty.common.util.StringUtil;
 import tasty.desktop.trade.nbbo.NbboBidAsk;
 import tasty.desktop.trade.nbbo.NbboLast;
 import tasty.javafx.control.TextLeftGraphicRightLabel;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.javafx.util.NodeGroup;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Base confirmation panel: stacks account, cost, fee, BP and NBBO rows and refills them whenever a

@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.control.HackNotifications;
 import tasty.javafx.icon.IconView;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 /**
  * Singleton, so every HTTP error in the app goes through one handler with one run loop and

@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 /**
  * Dagger-generated factory; the scope metadata records the singleton binding, and the caching

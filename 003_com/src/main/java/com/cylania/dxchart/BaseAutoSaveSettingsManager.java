@@ -24,7 +24,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.runloop.InitialDelayThrottle;
-import tasty.runloop.LoopRunnable;
+import com.cylania.runloop.LoopRunnable;
 
 public abstract class BaseAutoSaveSettingsManager implements TearDownable {
     private static final Logger logger = LoggerFactory.getLogger(

@@ -28,8 +28,8 @@ import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import tasty.common.util.Tuple;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.LoopRunnable;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.LoopRunnable;
 
 /**
  * A JavaFX node that hosts a Swing chart. Chart state is changed on the Swing event thread, and

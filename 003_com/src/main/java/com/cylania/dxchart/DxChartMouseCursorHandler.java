@@ -24,7 +24,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.common.util.OperatingSystem;
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.JavaFxRunLoop;
 
 /**
  * Maps the chart's Swing-side cursor requests onto the cursor of the owning JavaFX scene.

@@ -29,7 +29,7 @@ import org.slf4j.LoggerFactory;
 
 import tasty.common.util.StreamUtil;
 import tasty.common.util.StringUtil;
-import tasty.javafx.util.ObservableUtil;
+import com.cylania.javafx.util.ObservableUtil;
 
 /**
  * Enum with a single constant used only as a static holder.

@@ -19,7 +19,7 @@ import javax.swing.JScrollBar;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.runloop.Debounce;
+import com.cylania.runloop.Debounce;
 import tasty.ui.account.UnifiedAccountsManager;
 import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
 import tasty.ui.orderstatus.WarningCancelOrderService;

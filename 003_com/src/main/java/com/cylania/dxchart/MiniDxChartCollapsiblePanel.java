@@ -12,8 +12,8 @@ import javafx.scene.control.ToggleGroup;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 public class MiniDxChartCollapsiblePanel extends CollapsiblePanel {
 

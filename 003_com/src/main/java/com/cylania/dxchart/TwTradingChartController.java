@@ -20,7 +20,7 @@ import com.cylania.boule.ObserverRegistry;
 
 import java.util.List;
 
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.JavaFxRunLoop;
 
 /**
  * Trading chart controller that keeps its own reference to the configuration and adds a lazily

@@ -32,7 +32,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.common.Percent;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 /**
  * Keeps quote caches keyed by Security and by symbol, and writes incoming dxFeed events into the

@@ -21,9 +21,9 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.common.util.StringUtil;
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.JavaFxRunLoop;
 import tasty.runloop.EndlessExponentialRetry;
-import tasty.runloop.Interval;
+import com.cylania.runloop.Interval;
 
 /**
  * Streamer over the websocket DXFeedStreamer. It keeps the link alive with a ping every 10 seconds

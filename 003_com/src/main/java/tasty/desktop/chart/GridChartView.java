@@ -8,7 +8,7 @@ import com.cylania.trade.model.Security;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 public class GridChartView extends BaseGridChartView {
 

@@ -22,8 +22,8 @@ import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Header with logo, pop-out button, the Show Controls toggle and row/column steppers above a grid

@@ -18,7 +18,7 @@ import javafx.scene.Node;
 
 import javax.inject.Inject;
 
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 @Reusable
 public class MicroFrontendHelperFactory {

@@ -12,8 +12,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.javafx.inspector.Inspectable;
-import tasty.runloop.Debounce;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.Debounce;
+import com.cylania.runloop.RunLoop;
 
 /**
  * Dashboard window that keeps its view for 10 minutes after closing, so reopening it soon

@@ -12,8 +12,8 @@ import javax.inject.Inject;
 import tasty.analytics.AnalyticsManager;
 import tasty.analytics.CallToActionEventType;
 import tasty.desktop.control.ThemeAwareImageView;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Banner with the logo, header, info text, an account-opening button and a commission disclaimer,

@@ -7,8 +7,8 @@ import javafx.scene.control.Skin;
 
 import tasty.desktop.boule.BouleSimpleTableSortableColumn;
 import tasty.desktop.boule.FxBoule;
-import tasty.javafx.control.ElevatedFooterTableSkin;
-import tasty.javafx.control.SimpleTableView;
+import com.cylania.javafx.control.ElevatedFooterTableSkin;
+import com.cylania.javafx.control.SimpleTableView;
 import tasty.ui.boule.table.BouleColumnMetaFactory;
 import tasty.ui.boule.table.BouleColumnType;
 import tasty.ui.boule.table.BouleTableSortState;

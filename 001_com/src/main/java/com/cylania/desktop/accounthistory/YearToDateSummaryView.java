@@ -37,8 +37,8 @@ import org.slf4j.LoggerFactory;
 
 import tasty.javafx.control.ClearableTextField;
 import tasty.javafx.control.HackNotifications;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.TextFormatters;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.TextFormatters;
 import tasty.ui.accounthistory.YearToDateTableManager;
 import tasty.ui.boule.table.BouleColumnMetaFactory;
 

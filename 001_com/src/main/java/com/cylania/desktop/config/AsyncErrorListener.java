@@ -23,8 +23,8 @@ import org.slf4j.LoggerFactory;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.control.HackNotifications;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.Throttle;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.Throttle;
 
 /**
  * Routes background failures to the log and to throttled desktop notifications.

@@ -143,7 +143,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 import tasty.desktop.preference.remote.RemoteDesktopPreferencesPlugin;
 import tasty.desktop.preference.remote.RemoteDesktopPreferencesPlugin_Factory;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.tw.tradedeskadmin.AdminConfig;
 import tasty.tw.tradedeskadmin.AdminLoginManager;
 import tasty.tw.tradedeskadmin.AdminLoginManager_Factory;

@@ -104,7 +104,7 @@ import tasty.desktop.trade.bracket.BracketOrderEntryPopup_Factory;
 import tasty.desktop.trade.bracket.BracketOrderEntryView_Factory;
 import tasty.desktop.trade.bracket.BracketStartingOrderEntryView_Factory;
 import tasty.desktop.trade.bracket.BracketStartingPositionView_Factory;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.tw.tradedeskadmin.AdminConfig;
 import tasty.tw.tradedeskadmin.AdminModule;
 import tasty.ui.account.UnifiedAccountsManager;

@@ -147,7 +147,7 @@ import tasty.desktop.trade.pairs.PairsTradingController_Factory;
 import tasty.desktop.trade.pairs.PairsTradingPopup_Factory;
 import tasty.desktop.trade.pairs.PairsTradingView_Factory;
 import tasty.desktop.trade.pairs.PairsTriggerEntry_Factory;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.tw.tradedeskadmin.AdminConfig;
 import tasty.tw.tradedeskadmin.AdminModule;
 import tasty.ui.account.UnifiedAccountsManager;

@@ -151,7 +151,7 @@ import tasty.desktop.trade.crypto.CryptoAccountWithNetLiqListCell_Factory;
 import tasty.desktop.trade.crypto.SharedCryptoTradingHeader_Factory;
 import tasty.desktop.trade.grid.SharedGridTradingHeader_Factory;
 import tasty.desktop.trade.grid.SharedGridTradingState;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.tw.tradedeskadmin.AdminConfig;
 import tasty.tw.tradedeskadmin.AdminModule;
 import tasty.ui.AccountTableManager_Factory;

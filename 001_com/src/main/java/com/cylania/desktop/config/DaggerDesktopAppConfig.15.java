@@ -32,7 +32,7 @@ import tasty.desktop.jmx.JvmPerformanceStage;
 import tasty.desktop.trade.bracket.BracketOrderEntryController;
 import tasty.desktop.trade.crypto.SharedCryptoTradingController;
 import tasty.desktop.trade.futuresroll.FuturesRollMenuItem;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.tw.tradedeskadmin.AdminConfig;
 import tasty.tw.tradedeskadmin.AdminLaunchWithSessionToken;
 import tasty.tw.tradedeskadmin.AdminModule;

@@ -152,7 +152,7 @@ import tasty.follow.model.FollowPreferencesPlugin;
 import tasty.follow.model.FollowPreferencesPlugin_Factory;
 import tasty.follow.net.FollowSession;
 import tasty.follow.net.FollowSession_Factory;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.ui.account.BrokerageAlertManager_Factory;
 import tasty.ui.account.UnifiedAccountsManager_Factory;
 import tasty.ui.orderstatus.UnderlyingOrderStatusesManager_Factory;

@@ -141,7 +141,7 @@ import tasty.desktop.trade.pairs.PairsReview_Factory;
 import tasty.desktop.trade.pairs.PairsSymbolSideEntry_Factory;
 import tasty.desktop.trade.pairs.PairsTradingView_Factory;
 import tasty.desktop.trade.pairs.PairsTriggerEntry_Factory;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.ui.account.UnifiedAccountsManager;
 import tasty.ui.boule.table.BouleColumnMetaFactory;
 import tasty.ui.boule.table.BouleColumnTextBundleFactory;

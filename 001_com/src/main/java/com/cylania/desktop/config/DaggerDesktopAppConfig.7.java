@@ -155,7 +155,7 @@ import tasty.desktop.trade.pairs.PairsChartPopup_Factory;
 import tasty.desktop.trade.pairs.PairsEquationTablePreset_Factory;
 import tasty.desktop.trade.pairs.PairsTradingController_Factory;
 import tasty.desktop.trade.pairs.PairsTradingPopup_Factory;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.ui.AccountTableManager_Factory;
 import tasty.ui.WatchlistPaginatedColumnsManager_Factory;
 import tasty.ui.WatchlistTableManager_Factory;

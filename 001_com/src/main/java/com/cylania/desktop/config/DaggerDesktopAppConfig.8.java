@@ -138,7 +138,7 @@ import tasty.follow.config.TradePublishModule_ProvideFollowFeedPublishServiceFac
 import tasty.follow.net.FollowHttpClient;
 import tasty.follow.net.FollowSession;
 import tasty.follow.ui.FollowManager;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.ui.RecentSymbolsManager;
 import tasty.ui.account.BrokerageAlertManager;
 import tasty.ui.boule.table.BouleColumnMetaFactory;

@@ -101,7 +101,7 @@ import tasty.desktop.preference.remote.RemoteDesktopPreferencesPlugin;
 import tasty.desktop.trade.bracket.BracketOrderEntryController;
 import tasty.desktop.trade.crypto.SharedCryptoTradingController;
 import tasty.desktop.trade.futuresroll.FuturesRollMenuItem;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.tw.tradedeskadmin.AdminConfig;
 import tasty.tw.tradedeskadmin.AdminLoginManager;
 import tasty.tw.tradedeskadmin.AdminModule;

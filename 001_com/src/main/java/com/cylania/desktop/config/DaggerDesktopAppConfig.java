@@ -95,7 +95,7 @@ import tasty.desktop.control.MicroFrontendManager;
 import tasty.desktop.control.MicroFrontendManager_Factory;
 import tasty.desktop.preference.remote.RemoteDesktopPreferencesPlugin;
 import tasty.follow.config.TradePublishModule;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.tw.tradedeskadmin.AdminConfig;
 import tasty.tw.tradedeskadmin.AdminModule;
 import tasty.ui.position.DeltaEtfEquivalentColumnRender;

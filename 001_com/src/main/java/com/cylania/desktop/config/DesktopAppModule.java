@@ -25,9 +25,9 @@ import javax.inject.Singleton;
 
 import tasty.common.util.SimpleThreadFactory;
 import tasty.javafx.preference.DirectJsonPreferencesFactory;
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.JavaFxRunLoop;
 import tasty.javafx.util.ThreadUtil;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.tw.tradedeskadmin.AdminEnvironment;
 import tasty.tw.tradedeskadmin.AdminModule;
 

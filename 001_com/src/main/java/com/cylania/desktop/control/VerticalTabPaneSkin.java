@@ -8,7 +8,7 @@ import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.control.SimpleCollectionPane;
 
 /**
  * Skin for a {@link TabPane} displaying tabs in a vertical list on the left side.

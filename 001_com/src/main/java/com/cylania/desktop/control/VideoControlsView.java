@@ -23,12 +23,12 @@ import javafx.scene.text.TextFlow;
 import javafx.util.Duration;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.icon.IconButton;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.DurationUtil;
+import com.cylania.javafx.util.DurationUtil;
 import tasty.javafx.util.NodeGroup;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Bottom control bar for a MediaPlayer: play/pause, status text, seek slider with time readout,

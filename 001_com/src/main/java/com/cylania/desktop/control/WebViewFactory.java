@@ -13,7 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.desktop.control.WebViewJxBrowser;
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.JavaFxRunLoop;
 
 @Reusable
 public final class WebViewFactory {

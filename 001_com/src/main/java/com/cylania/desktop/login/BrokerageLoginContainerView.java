@@ -9,8 +9,8 @@ import javafx.scene.layout.Pane;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Login screen root: the art carousel fills the left side and a fixed 250-wide column on the right

@@ -29,8 +29,8 @@ import javax.inject.Singleton;
 import tasty.desktop.control.MicroFrontendManager;
 import tasty.javafx.control.HackNotifications;
 import tasty.javafx.util.NodeGroup;
-import tasty.javafx.validation.FlagPosition;
-import tasty.javafx.validation.FlagUtil;
+import com.cylania.javafx.validation.FlagPosition;
+import com.cylania.javafx.validation.FlagUtil;
 
 @Singleton
 public class DesktopInvalidSessionHandler implements InvalidSessionHandler {

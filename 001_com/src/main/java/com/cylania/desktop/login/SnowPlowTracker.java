@@ -28,8 +28,8 @@ import javafx.stage.Screen;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.LoopRunnable;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.LoopRunnable;
 
 /**
  * Desktop tracker for snowplow. Create with dagger.

@@ -30,7 +30,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.common.util.StringUtil;
-import tasty.javafx.util.DraggingUtil;
+import com.cylania.javafx.util.DraggingUtil;
 
 /**
  * Handles displaying the user-data-loading splash screen, showing

@@ -27,14 +27,14 @@ import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.preference.BooleanPreference;
 import tasty.ui.boule.UiQuote;
 import tasty.ui.boule.UiQuoteDirection;
 import tasty.ui.boule.UiStockQuote;
 import tasty.ui.boule.UiUnderlyingQuote;
 
-import static tasty.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
 
 /**
  * Header bar above the trading view showing quote fields for the selected underlying, laid out at

@@ -48,9 +48,9 @@ import tasty.icon.DoughIcon;
 import tasty.icon.FontIcon;
 import tasty.icon.GlyphiconsIcon;
 import tasty.icon.TastyworksIcon;
-import tasty.javafx.control.LazyTabPane;
+import com.cylania.javafx.control.LazyTabPane;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Tab pane whose tab contents are built on demand by the registered factories. Tab order depends

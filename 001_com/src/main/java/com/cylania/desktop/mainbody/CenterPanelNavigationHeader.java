@@ -14,7 +14,7 @@ import javafx.scene.layout.Region;
 
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Vertical tab header. POSITIONS, TRADE and ACTIVITY are shown as labelled headers. Non-ADMIN

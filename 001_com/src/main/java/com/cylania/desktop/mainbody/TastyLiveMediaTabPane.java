@@ -6,7 +6,7 @@ import com.cylania.desktop.tastylive.TastyLiveVideoView;
 
 import javafx.scene.control.Skin;
 
-import tasty.javafx.control.LazyTabPane;
+import com.cylania.javafx.control.LazyTabPane;
 
 /**
  * A lazy tab pane with a single "VIDEOS" tab. Its content is built only when the tab factory is

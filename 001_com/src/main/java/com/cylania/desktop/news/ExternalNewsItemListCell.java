@@ -4,7 +4,7 @@ import com.cylania.news.NewsItem;
 
 import javafx.scene.control.ContentDisplay;
 
-import tasty.javafx.control.CollectionCell;
+import com.cylania.javafx.control.CollectionCell;
 
 /**
  * List cell that shows one news item through a single reused ExternalNewsItemView; min, pref and

@@ -20,8 +20,8 @@ import javafx.scene.layout.Region;
 import javafx.stage.StageStyle;
 
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Decorated window that loads and shows one news story, owned by the app's main window.

@@ -12,10 +12,10 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.CollectionView;
+import com.cylania.javafx.control.CollectionView;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.news.NewsManager;
 
 /**

@@ -22,7 +22,7 @@ import tasty.common.util.StringUtil;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.control.HackNotifications;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 public class TastyLiveVideoView extends Region {
     private static final Logger logger = LoggerFactory.getLogger(TastyLiveVideoView.class);

@@ -76,12 +76,12 @@ import javax.inject.Inject;
 import tasty.common.Quantity;
 import tasty.common.util.CollectionUtil;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.javafx.control.SimpleTableColumn;
-import tasty.javafx.control.SimpleTableSortableState;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.Debounce;
-import tasty.runloop.LoopRunnable;
+import com.cylania.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableSortableState;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.Debounce;
+import com.cylania.runloop.LoopRunnable;
 
 @Reusable
 public class ActiveTraderController {

@@ -87,8 +87,8 @@ import tasty.common.util.ListUtil;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.desktop.trade.crypto.SharedCryptoTradingController;
 import tasty.javafx.util.AlertUtil;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.JavaFxRunLoop;
 import tasty.ui.orderentry.OrderEntryFocusManager;
 
 /**

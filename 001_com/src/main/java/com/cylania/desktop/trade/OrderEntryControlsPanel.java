@@ -20,8 +20,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.trade.bracket.BracketOrderEntryController;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.LayoutUtil;
 
 /**
  * The panel that contains all the controls to support {@link OrderEntry}. It contains pre-defined

@@ -7,7 +7,7 @@ import javafx.beans.binding.Bindings;
 import javafx.scene.Node;
 
 import tasty.analytics.ViewIdentifier;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 public enum QaAutomationUtil {
 	$;

@@ -10,7 +10,7 @@ import javafx.scene.control.Tooltip;
 import javafx.util.Duration;
 
 import tasty.common.util.StringUtil;
-import tasty.javafx.util.TextUtil;
+import com.cylania.javafx.util.TextUtil;
 
 public enum TooltipUtil {
     $;

@@ -5,7 +5,7 @@ import static javafx.collections.FXCollections.observableArrayList;
 import static tasty.common.util.LambdaUtil.toArrayList;
 import static tasty.common.util.ListUtil.getFirst;
 import static tasty.common.util.ListUtil.getLast;
-import static tasty.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
 
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Observer;

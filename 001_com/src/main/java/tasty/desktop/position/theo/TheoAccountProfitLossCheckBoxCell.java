@@ -4,8 +4,8 @@ import javafx.geometry.Pos;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.ContentDisplay;
 
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.util.LayoutUtil;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.util.LayoutUtil;
 import tasty.ui.position.model.BasePositionRowEntry;
 import tasty.ui.profitability.TheoAccountProfitLossManager;
 import tasty.ui.profitability.TheoAccountProfitLossPositionRowCheckBoxHelper;

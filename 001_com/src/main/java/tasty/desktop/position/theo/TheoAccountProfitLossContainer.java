@@ -7,7 +7,7 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.profitability.TheoAccountProfitLossManager;
 
 /**

@@ -2,7 +2,7 @@ package tasty.desktop.position.theo;
 
 import javafx.scene.control.CheckBox;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.position.model.BasePositionRowEntry;
 import tasty.ui.profitability.TheoAccountProfitLossManager;
 

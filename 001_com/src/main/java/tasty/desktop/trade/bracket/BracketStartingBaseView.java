@@ -6,7 +6,7 @@ import com.cylania.javafx.boule.BoulePropertyUtil;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;
 
 /**

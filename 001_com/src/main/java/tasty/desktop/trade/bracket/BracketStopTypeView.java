@@ -12,8 +12,8 @@ import javafx.scene.layout.Region;
 import javafx.util.StringConverter;
 
 import tasty.common.util.StringUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;
 
 /**

@@ -16,8 +16,8 @@ import java.util.stream.Collectors;
 import javafx.scene.layout.Region;
 
 import tasty.common.util.LambdaUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Fixed-size stack of security pills that shows up to as many entries of type T as pills were

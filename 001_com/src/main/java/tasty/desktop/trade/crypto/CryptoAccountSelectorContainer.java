@@ -12,7 +12,7 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.CryptoTextResource;
 
 /**

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.boule.UiAccountMulti;
 import tasty.ui.boule.UiAccountPrivacyAware;
 

@@ -13,8 +13,8 @@ import javafx.geometry.Orientation;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.SimpleCollectionPane;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.util.InsetsHelper;
 
 public class CryptoTradingCollection extends SimpleCollectionPane<Integer, CryptoTradingCell> {
 

@@ -15,8 +15,8 @@ import javafx.util.StringConverter;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiQuote;
 import tasty.ui.orderentry.CryptoInstrumentsManager;
 import tasty.ui.orderentry.CryptoTradingManager;

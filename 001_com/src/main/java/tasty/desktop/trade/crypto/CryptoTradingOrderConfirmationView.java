@@ -10,7 +10,7 @@ import tasty.common.util.CollectionUtil;
 import tasty.common.util.StringUtil;
 import tasty.desktop.trade.SingleUnderlyingOrderConfirmationView;
 import tasty.desktop.trade.grid.GridAccountSelectorCell;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.CryptoTradingManager;
 
 public class CryptoTradingOrderConfirmationView extends SingleUnderlyingOrderConfirmationView

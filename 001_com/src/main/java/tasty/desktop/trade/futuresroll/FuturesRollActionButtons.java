@@ -11,8 +11,8 @@ import javafx.scene.layout.Region;
 
 import tasty.desktop.trade.pairs.PairsActionButtons;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.CommonOrderEntryState;
 import tasty.ui.orderentry.OrderEntryVisualState;
 import tasty.ui.orderentry.futuresroll.FuturesRollEntryManager;

@@ -15,8 +15,8 @@ import javax.inject.Provider;
 
 import tasty.common.util.StringUtil;
 import tasty.desktop.trade.OrderConfirmationView;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.CommonOrderEntryState;
 import tasty.ui.orderentry.futuresroll.FuturesRollEntryManager;
 import tasty.ui.orderentry.futuresroll.FuturesRollEntryState;

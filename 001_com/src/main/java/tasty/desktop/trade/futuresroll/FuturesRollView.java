@@ -17,9 +17,9 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.javafx.control.TextLeftGraphicRightLabel;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.javafx.util.NodeGroup;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.CommonOrderEntryState;
 import tasty.ui.orderentry.futuresroll.FuturesRollEntryManager;
 import tasty.ui.orderentry.futuresroll.FuturesRollEntryState;

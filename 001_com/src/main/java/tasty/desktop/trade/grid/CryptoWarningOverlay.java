@@ -8,7 +8,7 @@ import javafx.scene.layout.StackPane;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Overlay shown over a grid cell when a cryptocurrency is chosen; clicking anywhere on it switches

@@ -11,8 +11,8 @@ import javax.inject.Provider;
 
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.GridTradingManager;
 import tasty.ui.orderentry.GridTradingState;
 

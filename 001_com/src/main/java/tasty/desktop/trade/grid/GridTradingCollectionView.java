@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.chart.GridChartCollectionView;
 import tasty.desktop.chart.GridChartUtil;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.util.PopupUtil;
 
 /**
  * Grid of trading chart cells sized by the base collection view, with one shared popup that shows

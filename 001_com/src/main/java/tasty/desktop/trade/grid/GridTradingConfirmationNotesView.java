@@ -17,10 +17,10 @@ import javafx.scene.layout.Region;
 
 import tasty.common.util.CollectionUtil;
 import tasty.common.util.StringUtil;
-import tasty.javafx.control.SimpleCollectionPane;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.javafx.util.LayoutFunction;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.CommonOrderEntryState;
 import tasty.ui.orderentry.GridTradingManager;
 import tasty.ui.orderentry.GridTradingState;

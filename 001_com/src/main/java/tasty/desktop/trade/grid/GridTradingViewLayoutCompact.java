@@ -1,6 +1,6 @@
 package tasty.desktop.trade.grid;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Single-column layout: header rows on top, order controls stacked upward from the bottom, chart

@@ -1,6 +1,6 @@
 package tasty.desktop.trade.grid;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Two-column layout: bid and ask on the left half, order controls stacked in the right half.

@@ -1,6 +1,6 @@
 package tasty.desktop.trade.grid;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Lays out the grid trading view in its normal (non-compact) form: header rows fill top-down from

@@ -7,7 +7,7 @@ import javafx.scene.text.TextFlow;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.ui.boule.UiQuote;
 import tasty.ui.boule.UiQuoteDirection;
 

@@ -8,9 +8,9 @@ import javafx.scene.text.Text;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.control.TextLeftGraphicRightLabel;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiQuoteDirection;
 
 /**

@@ -13,8 +13,8 @@ import javax.inject.Inject;
 
 import tasty.icon.DoughIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.CommonOrderEntryState;
 import tasty.ui.orderentry.OrderEntryVisualState;
 import tasty.ui.orderentry.complex.PairsTradingEntryState;

@@ -16,7 +16,7 @@ import javax.inject.Named;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.javafx.util.ObservableUtil;
+import com.cylania.javafx.util.ObservableUtil;
 
 /**
  * Mini chart of the pairs equation symbol; sizes switch between normal and large when expanded.

@@ -17,8 +17,8 @@ import javax.inject.Provider;
 import tasty.desktop.javafx.TastyPopupContainer;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.ToggleIconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Popup that shows the pairs chart with 1D/1M/1Y period toggles, an expand toggle and a close

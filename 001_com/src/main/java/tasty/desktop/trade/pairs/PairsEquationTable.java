@@ -2,14 +2,14 @@ package tasty.desktop.trade.pairs;
 
 import com.cylania.trade.model.PairsEquation;
 
-import tasty.javafx.control.CollectionView;
-import tasty.javafx.control.CollectionViewUtil;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.CollectionView;
+import com.cylania.javafx.control.CollectionViewUtil;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.javafx.control.SimpleTableEvent;
 import tasty.javafx.control.SimpleTableFormattedCell;
-import tasty.javafx.control.SimpleTableRow;
-import tasty.javafx.control.SimpleTableView;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.SimpleTableRow;
+import com.cylania.javafx.control.SimpleTableView;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.PairsTradingEntryManager;
 import tasty.ui.orderentry.complex.PairsTradingEquationListsManager;
 

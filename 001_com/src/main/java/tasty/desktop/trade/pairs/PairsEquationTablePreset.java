@@ -11,9 +11,9 @@ import javafx.util.StringConverter;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.SimpleTableColumn;
-import tasty.javafx.control.SimpleTableHeaderCell;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableHeaderCell;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.complex.PairsTradingEquationListsManager;
 
 /**

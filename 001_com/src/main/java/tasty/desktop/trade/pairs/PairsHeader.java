@@ -10,9 +10,9 @@ import tasty.icon.DoughIcon;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
 import tasty.javafx.icon.ToggleIconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.MouseUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.MouseUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Header bar for pairs trading: builder toggle at the left edge, quantity-up, swap and

@@ -9,7 +9,7 @@ import javafx.scene.layout.Region;
 import tasty.desktop.trade.nbbo.NbboAsk;
 import tasty.desktop.trade.nbbo.NbboBid;
 import tasty.desktop.trade.nbbo.NbboLast;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Contains and manages NBBO values for last, bid and ask for each leg of the pairs trade

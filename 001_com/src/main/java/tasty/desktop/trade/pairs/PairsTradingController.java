@@ -28,7 +28,7 @@ import javax.inject.Provider;
 import tasty.desktop.trade.ComplexOrderEntryController;
 import tasty.javafx.control.HackNotifications;
 import tasty.javafx.util.LazyInit;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.util.PopupUtil;
 import tasty.ui.orderentry.CommonOrderEntryState;
 import tasty.ui.orderentry.OrderEntryVisualState;
 import tasty.ui.orderentry.complex.PairsTradingEntryManager;

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.util.PopupUtil;
 import tasty.ui.orderentry.CommonOrderEntryState;
 
 /**

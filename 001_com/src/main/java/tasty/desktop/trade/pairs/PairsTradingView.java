@@ -18,7 +18,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.trade.grid.CryptoWarningOverlay;
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.CommonOrderEntryState;
 import tasty.ui.orderentry.OrderEntryVisualState;
 import tasty.ui.orderentry.complex.PairsTradingEntryManager;

@@ -13,9 +13,9 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 
 import tasty.desktop.javafx.ToStringConverter;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.ObservableUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.ObservableUtil;
 
 /**
  * Trigger row: a label above a comparator choice and a ratio price field. The comparator is bound

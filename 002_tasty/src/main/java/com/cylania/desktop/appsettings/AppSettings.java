@@ -17,7 +17,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.StageUtil;
+import com.cylania.javafx.util.StageUtil;
 
 /**
  * Undecorated, window-modal settings window; a single shared instance is created lazily by

@@ -105,7 +105,7 @@ import tasty.desktop.trade.crypto.SharedCryptoTradingController;
 import tasty.desktop.trade.futuresroll.FuturesRollMenuItem;
 import tasty.desktop.util.ShutdownHooks;
 import tasty.follow.ui.FollowFeedOrderStatusActionMenuFactory;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.tw.tradedeskadmin.AdminConfig;
 import tasty.tw.tradedeskadmin.AdminLaunchWithSessionToken;
 import tasty.tw.tradedeskadmin.AdminLaunchWithSessionToken_Factory;

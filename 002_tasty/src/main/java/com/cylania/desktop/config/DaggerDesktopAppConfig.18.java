@@ -73,7 +73,7 @@ import okhttp3.OkHttpClient;
 import tasty.analytics.SnowplowApplicationId;
 import tasty.desktop.util.ShutdownHooks;
 import tasty.desktop.util.ShutdownHooks_Factory;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.tw.tradedeskadmin.AdminConfig;
 import tasty.tw.tradedeskadmin.AdminModule;
 import tasty.ui.MarketTimeManager;

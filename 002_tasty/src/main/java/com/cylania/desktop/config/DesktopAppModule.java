@@ -40,9 +40,9 @@ import tasty.common.util.SimpleThreadFactory;
 import tasty.desktop.analytics.DesktopViewportProvider;
 import tasty.desktop.util.FeatureFlag;
 import tasty.javafx.preference.DirectJsonPreferencesFactory;
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.JavaFxRunLoop;
 import tasty.javafx.util.ThreadUtil;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.tw.tradedeskadmin.AdminEnvironment;
 import tasty.tw.tradedeskadmin.AdminModule;
 

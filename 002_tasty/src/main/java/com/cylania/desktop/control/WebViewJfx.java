@@ -14,7 +14,7 @@ import netscape.javascript.JSObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.JavaFxRunLoop;
 
 public class WebViewJfx implements WebViewProxy {
   private static final Logger logger = LoggerFactory.getLogger(WebViewJfx.class);

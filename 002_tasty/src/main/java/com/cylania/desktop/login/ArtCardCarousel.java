@@ -26,8 +26,8 @@ import javafx.util.Duration;
 import javax.inject.Inject;
 
 import tasty.common.util.StringUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Shows marketing art cards and cross-fades between two stacked image views. One view is on screen

@@ -34,12 +34,12 @@ import org.slf4j.LoggerFactory;
 
 import tasty.desktop.util.FeatureFlag;
 import tasty.javafx.control.HackNotifications;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.javafx.util.NodeGroup;
-import tasty.javafx.validation.FlagPosition;
-import tasty.javafx.validation.FlagUtil;
-import tasty.runloop.LoopRunnable;
-import tasty.runloop.RunLoop;
+import com.cylania.javafx.validation.FlagPosition;
+import com.cylania.javafx.validation.FlagUtil;
+import com.cylania.runloop.LoopRunnable;
+import com.cylania.runloop.RunLoop;
 
 @Singleton
 public class DesktopInvalidSessionHandler implements InvalidSessionHandler {

@@ -15,7 +15,7 @@ import tasty.analytics.AnalyticsManager;
 import tasty.analytics.CallToActionEventType;
 import tasty.desktop.handoff.HandoffDestination;
 import tasty.desktop.handoff.WebHandoff;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.util.AlertUtil;
 
 /**

@@ -10,8 +10,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.common.util.SysEnv;
-import tasty.runloop.Interval;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.Interval;
+import com.cylania.runloop.RunLoop;
 
 /**
  * Tracks whether any application window holds focus and whether the run loop

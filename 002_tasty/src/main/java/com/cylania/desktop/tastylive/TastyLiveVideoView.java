@@ -19,7 +19,7 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * JavaFX WebView embedding an HLS player page for live stream playback.

@@ -14,8 +14,8 @@ import tasty.analytics.AnalyticsManager;
 import tasty.analytics.CallToActionEventType;
 import tasty.desktop.handoff.HandoffDestination;
 import tasty.desktop.handoff.WebHandoff;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * A footer that prompts the user to either check if they are eligible for futures trading or to

@@ -19,8 +19,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.trade.advanced.bracket.BracketOrderEntryController;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.LayoutUtil;
 
 /**
  * Panel that lays out the order legs summary (or stock-only controls), the pricing controls and the order controls.

@@ -24,8 +24,8 @@ import tasty.icon.DoughIcon;
 import tasty.icon.FontIcon;
 import tasty.icon.TastyworksIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.EnumPseudoClassHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.EnumPseudoClassHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.AdvancedOrderState;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;
 

@@ -18,7 +18,7 @@ import javafx.scene.layout.VBox;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 public class SecurityQuestionDialog extends Pane {
 	private static final String HAVING_TROUBLE_URL = "https://support.example/support/s/solutions/articles/43000476860";

@@ -23,7 +23,7 @@ import javafx.scene.layout.VBox;
 import javax.inject.Inject;
 
 import tasty.common.util.StringUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 public class TwoFactorAuthenticationDialog extends Pane {
 	private static final String HELP_ARTICLE_URL = "https://support.example/support/s/solutions/articles/43000476860";

@@ -21,7 +21,7 @@ import javafx.scene.layout.VBox;
 import javax.inject.Inject;
 
 import lombok.Setter;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Panel that collects a one-time code for the current device challenge; build it with

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import lombok.Setter;
 import tasty.icon.TastyworksIcon;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * First step of the device challenge: shows which device and location tried to sign in and hands

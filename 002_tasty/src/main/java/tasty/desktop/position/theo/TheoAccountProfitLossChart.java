@@ -39,7 +39,7 @@ import javax.inject.Inject;
 
 import tasty.common.util.LambdaUtil;
 import tasty.common.util.ListUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.profitability.TheoAccountProfitLossManager;
 import tasty.ui.util.GraphUtil;
 

@@ -25,7 +25,7 @@ import tasty.desktop.trade.advanced.bracket.BracketOrderEntryController;
 import tasty.desktop.trade.advanced.bracket.BracketOrderEntryView;
 import tasty.desktop.trade.advanced.conditional.ConditionalOrderEntryController;
 import tasty.desktop.trade.advanced.conditional.ConditionalOrderEntryView;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.complex.AdvancedOrderState;
 import tasty.ui.orderentry.complex.AdvancedOrderStateType;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;

@@ -14,8 +14,8 @@ import tasty.analytics.CallToActionEventType;
 import tasty.desktop.handoff.HandoffDestination;
 import tasty.desktop.handoff.WebHandoff;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Prompt shown when crypto trading is not yet enabled; the button sends the user to the web

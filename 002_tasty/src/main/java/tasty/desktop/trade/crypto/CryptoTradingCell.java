@@ -13,10 +13,10 @@ import tasty.analytics.AnalyticsManager;
 import tasty.desktop.chart.CryptoChartContainer;
 import tasty.desktop.chart.GridChartUtil;
 import tasty.desktop.trade.grid.GridAccountSelectorCell;
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.PseudoUtil;
-import tasty.runloop.Debounce;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.PseudoUtil;
+import com.cylania.runloop.Debounce;
 import tasty.ui.orderentry.CryptoInstrumentsManager;
 import tasty.ui.orderentry.CryptoTradingManager;
 

@@ -10,9 +10,9 @@ import javafx.scene.text.TextFlow;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Lays out the logo and disclaimer line above the crypto trading cell collection.

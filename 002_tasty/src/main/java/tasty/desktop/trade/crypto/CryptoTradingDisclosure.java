@@ -10,8 +10,8 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Disclosure strip with the logo and link on one row and the fetched disclaimer text anchored to

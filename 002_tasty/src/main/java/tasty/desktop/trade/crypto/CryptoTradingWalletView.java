@@ -15,7 +15,7 @@ import javax.inject.Inject;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.account.UnifiedAccountsManager;
 import tasty.ui.boule.UiAccountMulti;
 import tasty.ui.boule.UiAccountPrivacyAware;

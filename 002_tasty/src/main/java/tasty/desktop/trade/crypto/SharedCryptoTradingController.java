@@ -20,7 +20,7 @@ import java.util.function.Consumer;
 import javax.inject.Inject;
 
 import tasty.common.util.Tuple;
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.JavaFxRunLoop;
 import tasty.ui.account.UnifiedAccountsManager;
 import tasty.ui.orderentry.CryptoPositionsManager;
 import tasty.ui.orderentry.CryptoTradingManager;

@@ -10,7 +10,7 @@ import javafx.scene.layout.StackPane;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Overlay laid over the trading grid that points crypto trading to its own mode, or reports that

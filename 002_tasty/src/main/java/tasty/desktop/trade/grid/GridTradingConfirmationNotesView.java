@@ -18,8 +18,8 @@ import javax.inject.Provider;
 
 import tasty.common.util.CollectionUtil;
 import tasty.common.util.StringUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.CommonOrderEntryState;
 import tasty.ui.orderentry.GridTradingManager;
 import tasty.ui.orderentry.GridTradingState;

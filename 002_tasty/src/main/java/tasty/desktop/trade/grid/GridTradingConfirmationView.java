@@ -14,10 +14,10 @@ import javafx.scene.text.Text;
 import javax.inject.Provider;
 
 import tasty.desktop.trade.SingleUnderlyingOrderConfirmationView;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.control.TextLeftGraphicRightLabel;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.GridTradingManager;
 import tasty.ui.orderentry.SingleUnderlyingTradingState;
 

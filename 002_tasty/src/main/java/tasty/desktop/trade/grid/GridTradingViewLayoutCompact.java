@@ -4,7 +4,7 @@ import static tasty.desktop.trade.grid.GridTradingViewLayoutNormal.SHORT_ROW_HEI
 import static tasty.desktop.trade.grid.GridTradingViewLayoutNormal.SYMBOL_SEARCH_WIDTH;
 import static tasty.desktop.trade.grid.GridTradingViewLayoutNormal.TALL_ROW_HEIGHT;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Compact variant of the grid trading layout: stacks every order-entry control in single or

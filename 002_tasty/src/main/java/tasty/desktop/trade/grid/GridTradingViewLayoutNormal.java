@@ -1,6 +1,6 @@
 package tasty.desktop.trade.grid;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Wide layout: price fields, order controls and quotes go two per row where the compact layout

@@ -19,8 +19,8 @@ import javafx.util.StringConverter;
 import javax.inject.Inject;
 
 import tasty.desktop.chart.GridStepperField;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.GridTradingManager;
 
 /**

@@ -19,8 +19,8 @@ import javax.inject.Inject;
 import tasty.analytics.TradeConfirmationViewIdentifier;
 import tasty.icon.DoughIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.liquidity.LiquidityPoolsManager;
 import tasty.ui.liquidity.LiquidityTradingState;
 

@@ -10,7 +10,7 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.liquidity.LiquidityPoolsManager;
 import tasty.ui.orderentry.OrderEntryVisualState;
 

@@ -4,7 +4,7 @@ import com.cylania.trade.model.LiquidityPool;
 
 import javafx.scene.control.ContentDisplay;
 
-import tasty.javafx.control.CollectionCell;
+import com.cylania.javafx.control.CollectionCell;
 import tasty.ui.liquidity.LiquidityPoolsManager;
 
 /**

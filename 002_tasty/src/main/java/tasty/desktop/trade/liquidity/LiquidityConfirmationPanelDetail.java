@@ -23,10 +23,10 @@ import javafx.scene.text.TextFlow;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.control.TextLeftGraphicRightLabel;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.liquidity.LiquidityPoolsManager;
 import tasty.ui.liquidity.LiquidityTradingState;
 

@@ -21,11 +21,11 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.runloop.ScheduleOnce;
 import tasty.ui.liquidity.LiquidityPoolsManager;
 
 /**

@@ -8,7 +8,7 @@ import javafx.scene.layout.StackPane;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Informs the user that they are not in the dedicated liquidity pool trading mode

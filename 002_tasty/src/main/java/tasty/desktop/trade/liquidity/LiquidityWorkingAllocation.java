@@ -21,8 +21,8 @@ import tasty.icon.TastyworksIcon;
 import tasty.javafx.icon.IconButton;
 import tasty.javafx.icon.IconView;
 import tasty.javafx.util.AlertUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiLiquidityAllocation;
 import tasty.ui.liquidity.LiquidityPoolsManager;
 

@@ -9,7 +9,7 @@ import javafx.scene.text.TextFlow;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiLiquidityAllocation;
 
 /**

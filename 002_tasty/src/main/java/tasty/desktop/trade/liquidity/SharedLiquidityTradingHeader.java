@@ -14,8 +14,8 @@ import javax.inject.Inject;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.account.UnifiedAccountsManager;
 import tasty.ui.boule.UiAccount;
 

@@ -15,12 +15,12 @@ import javax.inject.Inject;
 
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.CollectionView;
-import tasty.javafx.control.CollectionViewUtil;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.CollectionView;
+import com.cylania.javafx.control.CollectionViewUtil;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.javafx.control.SimpleTableFormattedCell;
-import tasty.javafx.control.SimpleTableHeaderCell;
-import tasty.javafx.control.SimpleTableRow;
+import com.cylania.javafx.control.SimpleTableHeaderCell;
+import com.cylania.javafx.control.SimpleTableRow;
 import tasty.javafx.icon.IconView;
 import tasty.ui.orderentry.complex.PairsTradingEquationListsManager;
 

@@ -26,11 +26,11 @@ import javafx.scene.control.Skin;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.CollectionView;
-import tasty.javafx.control.PaginatedTableView;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.CollectionView;
+import com.cylania.javafx.control.PaginatedTableView;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.javafx.control.SimpleTableEvent;
-import tasty.javafx.control.SimpleTableRow;
+import com.cylania.javafx.control.SimpleTableRow;
 import tasty.ui.AccountTableManager;
 import tasty.ui.boule.table.BouleColumnMetaFactory;
 import tasty.ui.boule.table.BouleTableSortState;

@@ -4,9 +4,9 @@ import com.cylania.trade.position.MutableBouleableAccountStatistics;
 
 import javafx.collections.ObservableList;
 
-import tasty.javafx.control.PaginatedTableFooterRow;
-import tasty.javafx.control.PaginatedTableView;
-import tasty.javafx.control.PaginatedTableViewSkin;
+import com.cylania.javafx.control.PaginatedTableFooterRow;
+import com.cylania.javafx.control.PaginatedTableView;
+import com.cylania.javafx.control.PaginatedTableViewSkin;
 
 public class AccountsTableViewSkin extends PaginatedTableViewSkin<MutableBouleableAccountStatistics> {
     public AccountsTableViewSkin(PaginatedTableView<MutableBouleableAccountStatistics> tableView) {

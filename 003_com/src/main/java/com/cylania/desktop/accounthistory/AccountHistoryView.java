@@ -11,7 +11,7 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.ModePane;
+import com.cylania.javafx.control.ModePane;
 
 /**
  * Two toggle buttons switching a ModePane between the transaction list and the year to date

@@ -29,7 +29,7 @@ import javax.inject.Inject;
 
 import tasty.common.util.LocalDateUtil;
 import tasty.desktop.control.util.TimeZoneAwareUtil;
-import tasty.javafx.control.SimpleTableSortableState;
+import com.cylania.javafx.control.SimpleTableSortableState;
 import tasty.ui.accounthistory.SelectedTransactionsManager;
 import tasty.ui.accounthistory.TransactionFilterState;
 import tasty.ui.accounthistory.TransactionManager;

@@ -5,10 +5,10 @@ import com.cylania.trade.position.BouleablePositionStatistics;
 
 import javafx.scene.input.MouseEvent;
 
-import tasty.javafx.control.SimpleTableRow;
-import tasty.javafx.control.SimpleTableView;
-import tasty.javafx.util.MouseUtil;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.control.SimpleTableRow;
+import com.cylania.javafx.control.SimpleTableView;
+import com.cylania.javafx.util.MouseUtil;
+import com.cylania.javafx.util.PseudoUtil;
 import tasty.ui.accounthistory.SelectedYearToDateSummaryManager;
 
 //

@@ -9,9 +9,9 @@ import javafx.scene.control.Skin;
 import javax.inject.Inject;
 
 import tasty.common.util.ListUtil;
-import tasty.javafx.control.ElevatedFooterTableSkin;
-import tasty.javafx.control.SimpleTableView;
-import tasty.javafx.event.CollectionViewEvent;
+import com.cylania.javafx.control.ElevatedFooterTableSkin;
+import com.cylania.javafx.control.SimpleTableView;
+import com.cylania.javafx.event.CollectionViewEvent;
 import tasty.ui.accounthistory.SelectedTransactionsManager;
 import tasty.ui.accounthistory.TransactionManager;
 import tasty.ui.accounthistory.TransactionPaginationHelper;

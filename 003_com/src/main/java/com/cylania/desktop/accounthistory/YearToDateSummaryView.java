@@ -24,8 +24,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.javafx.control.ClearableTextField;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.TextFormatters;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.TextFormatters;
 import tasty.ui.accounthistory.YearToDateTableManager;
 import tasty.ui.boule.table.BouleColumnMetaFactory;
 

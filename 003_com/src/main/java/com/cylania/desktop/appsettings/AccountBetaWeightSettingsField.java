@@ -7,7 +7,7 @@ import com.cylania.preference.account.AccountPreferences;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Beta-weighting symbol setting, stored in the session's account preferences.

@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.javafx.control.LazyTabPane;
+import com.cylania.javafx.control.LazyTabPane;
 import tasty.ui.boule.table.BouleColumnMetaFactory;
 
 /**

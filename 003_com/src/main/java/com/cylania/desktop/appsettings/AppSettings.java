@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.StageUtil;
+import com.cylania.javafx.util.StageUtil;
 
 /**
  * Modal settings window, kept as one lazily created instance shared by every openToGroup call.

@@ -22,7 +22,7 @@ import javax.inject.Provider;
 import tasty.common.util.StringUtil;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Settings pane with a group list on the left and the selected group's view on the right, laid out

@@ -6,8 +6,8 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Settings page that only shows the IEX Cloud attribution, opening its site when clicked.

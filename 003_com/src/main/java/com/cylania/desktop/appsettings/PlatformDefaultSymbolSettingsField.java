@@ -9,7 +9,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * The settings symbol field for the platform.

@@ -7,7 +7,7 @@ import javafx.scene.control.Skin;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.LazyTabPane;
+import com.cylania.javafx.control.LazyTabPane;
 
 /**
  * Settings tab pane whose single tab is built only when first needed.

@@ -22,7 +22,7 @@ import javax.inject.Inject;
 
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.LayoutUtil;
 
 /**
  * Settings page for sound effects: a master on/off checkbox plus one sound picker per event, each

@@ -22,7 +22,7 @@ import javafx.scene.layout.Region;
 import tasty.desktop.preference.remote.FxEnumArrayField;
 import tasty.icon.DoughIcon;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Two-list editor for which enum columns are shown, and in what order, backed by an array

@@ -4,7 +4,7 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Stacks top settings, the statistics header and the statistics editor vertically.

@@ -7,7 +7,7 @@ import javafx.scene.control.Skin;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.LazyTabPane;
+import com.cylania.javafx.control.LazyTabPane;
 
 /**
  * Tab pane holding the five trade settings pages; each page is built by its provider's get()

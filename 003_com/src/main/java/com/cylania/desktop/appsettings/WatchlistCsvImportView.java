@@ -7,9 +7,9 @@ import static com.cylania.desktop.control.watchlist.util.WatchlistCsvUtil.parseS
 import static com.cylania.desktop.util.FileChooserUtil.createCsvFileChooser;
 import static java.util.Arrays.asList;
 import static tasty.common.util.CollectionUtil.isEmpty;
-import static tasty.javafx.util.NodeUtil.addStyleClass;
-import static tasty.javafx.util.NodeUtil.build;
-import static tasty.javafx.util.NodeUtil.unmanage;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.build;
+import static com.cylania.javafx.util.NodeUtil.unmanage;
 
 import com.cylania.desktop.control.SimpleVerticalLabeled;
 import com.cylania.desktop.control.watchlist.control.PersonalWatchlistComboBox;
@@ -50,7 +50,7 @@ import tasty.desktop.javafx.HackTextField;
 import tasty.desktop.javafx.SimpleNotification;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Lets the user pick a CSV file and a personal watchlist, then adds the parsed securities to that

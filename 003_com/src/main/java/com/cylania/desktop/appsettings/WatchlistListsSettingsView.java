@@ -5,7 +5,7 @@ import javafx.scene.layout.Pane;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Settings view displaying watchlist management and CSV import functionality for

@@ -1,7 +1,7 @@
 package com.cylania.desktop.appsettings;
 
-import static tasty.javafx.util.NodeUtil.addStyleClass;
-import static tasty.javafx.util.NodeUtil.build;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.build;
 
 import com.cylania.desktop.control.SimpleVerticalLabeled;
 import com.cylania.desktop.control.TextIconButton;
@@ -49,9 +49,9 @@ import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.util.AlertUtil;
 import tasty.javafx.util.NodeGroup;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.ObservableUtil;
-import tasty.javafx.validation.FlagUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.ObservableUtil;
+import com.cylania.javafx.validation.FlagUtil;
 import tasty.ui.boule.UiQuote;
 
 /**

@@ -6,8 +6,8 @@ import javafx.scene.control.Button;
 import javafx.scene.layout.Region;
 
 import tasty.desktop.javafx.SimpleNotification;
-import tasty.javafx.validation.FlagPosition;
-import tasty.javafx.validation.FlagUtil;
+import com.cylania.javafx.validation.FlagPosition;
+import com.cylania.javafx.validation.FlagUtil;
 
 /**
  * Single-constant enum used as a holder for static helpers; the constant is never read here.

@@ -22,8 +22,8 @@ import org.slf4j.LoggerFactory;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.control.HackNotifications;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.Throttle;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.Throttle;
 
 /**
  * We use this component to record/store information about errors that occur while making requests

@@ -129,7 +129,7 @@ import javafx.application.HostServices;
 
 import javax.inject.Provider;
 import tasty.desktop.trade.crypto.SharedCryptoTradingController_Factory;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.tw.tradedeskadmin.AdminConfig;
 import tasty.tw.tradedeskadmin.AdminModule;
 import tasty.tw.tradedeskadmin.AdminModule_ProvideAdminSessionFactory;

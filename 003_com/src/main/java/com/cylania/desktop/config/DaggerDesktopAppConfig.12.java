@@ -130,7 +130,7 @@ import tasty.desktop.trade.bracket.BracketOrderEntryView_Factory;
 import tasty.desktop.trade.futuresroll.FuturesRollMenuItem_Factory;
 import tasty.desktop.trade.futuresroll.FuturesRollView_Factory;
 import tasty.desktop.trade.grid.CryptoWarningOverlay_Factory;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.tw.tradedeskadmin.AdminConfig;
 import tasty.tw.tradedeskadmin.AdminModule;
 import tasty.ui.account.UnifiedAccountsManager;

@@ -143,7 +143,7 @@ import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.desktop.trade.crypto.SharedCryptoTradingController;
 import tasty.iexclient.IexClient_Factory;
 import tasty.iexclient.IexNewsService_Factory;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.tw.tradedeskadmin.AdminConfig;
 import tasty.tw.tradedeskadmin.AdminModule;
 import tasty.ui.AccountTableManager_Factory;

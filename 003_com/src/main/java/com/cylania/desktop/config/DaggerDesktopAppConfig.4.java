@@ -138,7 +138,7 @@ import tasty.follow.service.TraderService_Factory;
 import tasty.follow.service.UserService_Factory;
 import tasty.follow.ui.FollowManager_Factory;
 import tasty.follow.ui.TraderStreamerManager_Factory;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.ui.RecentSymbolsManager_Factory;
 import tasty.ui.account.AccountPreferenceManager_Factory;
 import tasty.ui.account.UnifiedAccountsManager;

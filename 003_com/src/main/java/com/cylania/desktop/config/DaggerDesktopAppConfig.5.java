@@ -149,7 +149,7 @@ import tasty.desktop.trade.pairs.PairsTradingController_Factory;
 import tasty.desktop.trade.pairs.PairsTradingPopup_Factory;
 import tasty.desktop.trade.pairs.PairsTradingView_Factory;
 import tasty.desktop.trade.pairs.PairsTriggerEntry_Factory;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.ui.account.UnifiedAccountsManager;
 import tasty.ui.boule.table.BouleColumnMetaFactory;
 import tasty.ui.boule.table.BouleColumnTextBundleFactory;

@@ -149,7 +149,7 @@ import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.desktop.trade.crypto.SharedCryptoTradingController;
 import tasty.iexclient.IexClient_Factory;
 import tasty.iexclient.IexNewsService_Factory;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.ui.AccountTableManager_Factory;
 import tasty.ui.RecentSymbolsManager;
 import tasty.ui.WatchlistPaginatedColumnsManager_Factory;

@@ -113,7 +113,7 @@ import tasty.follow.net.FollowHttpClient;
 import tasty.follow.net.FollowSession;
 import tasty.follow.service.TradePublishService;
 import tasty.follow.ui.FollowManager;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.ui.boule.table.BouleColumnMetaFactory;
 import tasty.ui.position.DeltaEtfEquivalentColumnRender;
 

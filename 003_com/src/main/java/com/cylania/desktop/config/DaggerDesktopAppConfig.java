@@ -102,7 +102,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 import tasty.desktop.preference.remote.RemoteDesktopPreferencesPlugin;
 import tasty.follow.config.TradePublishModule;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.tw.tradedeskadmin.AdminConfig;
 import tasty.tw.tradedeskadmin.AdminModule;
 import tasty.ui.position.DeltaEtfEquivalentColumnRender;

@@ -3,7 +3,7 @@ package com.cylania.desktop.config;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 public final class DesktopAppModule_ProvideRunLoopFactory implements Factory<RunLoop> {
   @Override

@@ -3,7 +3,7 @@ package com.cylania.desktop.control;
 import javafx.collections.ObservableList;
 import javafx.scene.shape.Polyline;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 public class ArrowLine extends ArrowPath<Polyline>
 {

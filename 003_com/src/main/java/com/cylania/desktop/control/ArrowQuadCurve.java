@@ -2,7 +2,7 @@ package com.cylania.desktop.control;
 
 import javafx.scene.shape.QuadCurve;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 public class ArrowQuadCurve extends ArrowPath<QuadCurve>
 {

@@ -15,7 +15,7 @@ import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
 import javafx.scene.shape.Shape;
 
-import tasty.javafx.util.ShapeUtil;
+import com.cylania.javafx.util.ShapeUtil;
 
 public class BaseSimpleTabPaneSkin extends SkinBase<TabPane>
 {

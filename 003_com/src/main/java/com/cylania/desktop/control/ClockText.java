@@ -6,7 +6,7 @@ import java.time.format.DateTimeFormatter;
 
 import javafx.beans.binding.Bindings;
 
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 
 public class ClockText extends PlainText
 {

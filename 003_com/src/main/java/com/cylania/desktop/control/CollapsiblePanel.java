@@ -13,8 +13,8 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
 import tasty.javafx.icon.ToggleIconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 public class CollapsiblePanel extends Region
 {

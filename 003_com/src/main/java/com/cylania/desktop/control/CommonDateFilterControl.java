@@ -22,9 +22,9 @@ import javafx.scene.layout.Region;
 import javafx.util.StringConverter;
 
 import tasty.analytics.ViewIdentifier;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.LayoutUtil;
-import tasty.runloop.Interval;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.runloop.Interval;
 
 /**
  * Row of three labelled groups: a period choice plus start and end date pickers. Picking a preset

@@ -15,7 +15,7 @@ import javafx.scene.text.Text;
 import tasty.common.Quantity;
 import tasty.common.util.NumberUtil;
 import tasty.common.util.StringUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiOrderEntryLeg;
 
 public abstract class CompactQuantityStepperInputField

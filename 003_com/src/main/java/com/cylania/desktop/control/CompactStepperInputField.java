@@ -19,7 +19,7 @@ import tasty.desktop.javafx.HackTextField;
 import tasty.desktop.javafx.NoOpStringConverter;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 public abstract class CompactStepperInputField<T>
     extends Region

@@ -19,10 +19,10 @@ import javafx.scene.text.TextFlow;
 
 import tasty.common.util.StringUtil;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PopupUtil;
 
 /**
  * Children are added to contentNodes, so FXML content without a property element lands in the

@@ -10,7 +10,7 @@ import javafx.beans.binding.Bindings;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
 
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 
 /**
  * Text showing a cost as a signed price, with its style reflecting the direction of the gain.

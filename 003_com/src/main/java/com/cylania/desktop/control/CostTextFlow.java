@@ -19,9 +19,9 @@ import javafx.scene.layout.Region;
 import javafx.scene.text.Font;
 
 import tasty.javafx.util.DynamicFontSizeTextUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.TextUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.TextUtil;
 
 /**
  * Shows the cost value on the left and its credit or debit marker on the right. The value's font

@@ -13,8 +13,8 @@ import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.value.ChangeListener;
 import javafx.scene.control.Label;
 
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.Interval;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.Interval;
 
 /**
  * Label counting down to endAt, refreshed once a second. It is hidden while endAt is null and

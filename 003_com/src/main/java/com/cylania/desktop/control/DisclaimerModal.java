@@ -14,8 +14,8 @@ import javafx.scene.text.Text;
 import javafx.scene.text.TextFlow;
 import javafx.stage.Window;
 
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.StageUtil;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.StageUtil;
 
 /**
  * Modal YES/NO dialog; only a YES answer reaches the acceptance callback, and it is called with

@@ -15,10 +15,10 @@ import javafx.scene.layout.Region;
 import javafx.scene.layout.StackPane;
 import javafx.scene.text.TextFlow;
 
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 public class DisclaimerPane extends StackPane {
 

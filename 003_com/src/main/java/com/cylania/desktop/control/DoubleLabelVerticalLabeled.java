@@ -3,7 +3,7 @@ package com.cylania.desktop.control;
 import javafx.scene.Node;
 import javafx.scene.control.Label;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * A pane that displays a graphic with a text title positioned in the top-left

@@ -16,7 +16,7 @@ import javafx.beans.property.SimpleObjectProperty;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.icon.DoughIcon;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.javafx.icon.IconView;
 import tasty.ui.boule.UiStockQuote;
 

@@ -19,10 +19,10 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.common.util.StringUtil;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.util.DynamicFontSizeTextUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Futures contracts show the root symbol and the expiry suffix as two texts; other securities show

@@ -4,7 +4,7 @@ import javafx.beans.binding.Bindings;
 import javafx.scene.layout.Region;
 import javafx.scene.shape.Line;
 
-import tasty.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.LayoutUtil;
 
 /**
  * Fixed 30-high region with a line through its vertical middle.

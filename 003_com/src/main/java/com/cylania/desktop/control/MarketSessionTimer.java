@@ -18,10 +18,10 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
 import tasty.common.util.DateTimeUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.NodeUtil;
-import tasty.runloop.LoopCancellable;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.runloop.LoopCancellable;
 
 /**
  * Shows a countdown to the next market open or close, with a message under it; hidden when there

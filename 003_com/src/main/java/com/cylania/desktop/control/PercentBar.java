@@ -15,7 +15,7 @@ import javafx.scene.shape.Path;
 import javafx.scene.shape.Rectangle;
 
 import tasty.common.Percent;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Horizontal bar showing a percentage value, with arrows marking values beyond 100% in either direction.

@@ -8,7 +8,7 @@ import javafx.scene.layout.Region;
 
 import org.controlsfx.control.RangeSlider;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 public class RangeSliderField extends Region {
 

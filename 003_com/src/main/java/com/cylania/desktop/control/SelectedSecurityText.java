@@ -4,8 +4,8 @@ import com.cylania.desktop.manager.SelectedSecurityController;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.BindingUtil;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.BindingUtil;
 
 public class SelectedSecurityText extends PlainText {
 

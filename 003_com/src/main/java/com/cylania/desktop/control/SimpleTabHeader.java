@@ -5,9 +5,9 @@ import com.sun.javafx.scene.control.behavior.TabPaneBehavior;
 import javafx.scene.control.Label;
 import javafx.scene.control.Tab;
 
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.MouseUtil;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.MouseUtil;
+import com.cylania.javafx.util.PseudoUtil;
 
 public class SimpleTabHeader extends Label implements CellRenderer<Tab> {
 

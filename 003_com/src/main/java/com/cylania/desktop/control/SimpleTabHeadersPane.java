@@ -6,7 +6,7 @@ import javafx.scene.Node;
 import javafx.scene.control.Tab;
 
 import tasty.common.util.ListUtil;
-import tasty.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.control.SimpleCollectionPane;
 
 public class SimpleTabHeadersPane extends SimpleCollectionPane<Tab, SimpleTabHeader> {
 

@@ -15,7 +15,7 @@ import tasty.desktop.javafx.HackCustomTextFieldSkin;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.control.CustomTextField;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * A text field with up / down buttons for incrementing/decrementing the numerical value.

@@ -8,7 +8,7 @@ import javafx.scene.Node;
 import javafx.scene.control.Skin;
 import javafx.scene.control.Tab;
 
-import tasty.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.control.SimpleCollectionPane;
 
 public class VerticalTabHeadersPane extends SimpleCollectionPane<Tab, SimpleTabHeader> {
 

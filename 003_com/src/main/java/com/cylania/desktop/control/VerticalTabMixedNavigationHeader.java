@@ -26,12 +26,12 @@ import javafx.scene.layout.Region;
 
 import tasty.analytics.ViewIdentifier;
 import tasty.icon.FontIcon;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.MouseUtil;
-import tasty.javafx.util.PopupUtil;
-import tasty.javafx.util.PseudoUtil;
-import tasty.runloop.Debounce;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.MouseUtil;
+import com.cylania.javafx.util.PopupUtil;
+import com.cylania.javafx.util.PseudoUtil;
+import com.cylania.runloop.Debounce;
 
 /**
  * Vertical tab header. Label-style tabs are stacked first, then icon tabs. Hovering an unselected

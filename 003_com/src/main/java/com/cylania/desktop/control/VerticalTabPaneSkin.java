@@ -6,7 +6,7 @@ import javafx.collections.ObservableList;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
 
-import tasty.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.control.SimpleCollectionPane;
 
 public class VerticalTabPaneSkin extends BaseSimpleTabPaneSkin {
 

@@ -11,8 +11,8 @@ import javafx.beans.value.ChangeListener;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.LayoutUtil;
 
 /**
  * Security pill that adds a zero hash indicator to the right for crypto securities. The type

@@ -21,11 +21,11 @@ import javafx.scene.image.Image;
 
 import javax.inject.Inject;
 
-import tasty.follow.model.PublicOrder;
-import tasty.follow.model.PublicOrderDateRange;
-import tasty.follow.model.PublicOrderType;
-import tasty.follow.model.Trader;
-import tasty.follow.model.Traders;
+import com.cylania.follow.model.PublicOrder;
+import com.cylania.follow.model.PublicOrderDateRange;
+import com.cylania.follow.model.PublicOrderType;
+import com.cylania.follow.model.Trader;
+import com.cylania.follow.model.Traders;
 import tasty.follow.ui.FollowManager;
 
 /**

@@ -16,11 +16,11 @@ import javafx.util.StringConverter;
 
 import javax.inject.Provider;
 
-import tasty.follow.model.PublicOrderDateRange;
-import tasty.follow.model.PublicOrderType;
+import com.cylania.follow.model.PublicOrderDateRange;
+import com.cylania.follow.model.PublicOrderType;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Filter bar for follow trades: symbol, date range, strategy and type selectors plus a reset

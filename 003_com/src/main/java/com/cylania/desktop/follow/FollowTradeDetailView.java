@@ -39,14 +39,14 @@ import javax.inject.Inject;
 
 import tasty.common.util.StringUtil;
 import tasty.follow.model.Comment;
-import tasty.follow.model.PublicOrder;
+import com.cylania.follow.model.PublicOrder;
 import tasty.follow.model.PublicOrderLeg;
 import tasty.follow.ui.FollowManager;
 import tasty.javafx.control.HackNotifications;
-import tasty.javafx.control.SimpleCollectionPane;
-import tasty.javafx.control.SimpleTableRow;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.FxmlUtil;
+import com.cylania.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.control.SimpleTableRow;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.FxmlUtil;
 import tasty.ui.text.NotificationMessage;
 
 /**

@@ -11,9 +11,9 @@ import javafx.scene.layout.HBox;
 import javafx.scene.layout.Pane;
 
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Header, wrapped disclaimer text and Agree/Disagree buttons, placed by hand in layoutChildren.

@@ -29,10 +29,10 @@ import javafx.scene.layout.VBox;
 import javafx.util.Duration;
 
 import tasty.common.util.NullSafeUtil;
-import tasty.follow.model.Trader;
+import com.cylania.follow.model.Trader;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.icon.ToggleIconButton;
-import tasty.javafx.util.FxmlUtil;
+import com.cylania.javafx.util.FxmlUtil;
 
 /**
  * Collapsible panel of trader cells; expanding or collapsing animates the preferred height between

@@ -6,8 +6,8 @@ import com.cylania.desktop.follow.model.FollowColumnFactory;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.follow.model.PublicOrder;
-import tasty.javafx.control.SimpleTableView;
+import com.cylania.follow.model.PublicOrder;
+import com.cylania.javafx.control.SimpleTableView;
 
 /**
  * Table of followed public orders; the rows are the controller's trade list itself, so whatever

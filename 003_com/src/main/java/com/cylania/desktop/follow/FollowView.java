@@ -14,12 +14,12 @@ import javafx.scene.layout.StackPane;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.follow.model.PublicOrder;
-import tasty.javafx.control.AutoHidePopup;
+import com.cylania.follow.model.PublicOrder;
+import com.cylania.javafx.control.AutoHidePopup;
 import tasty.javafx.control.MaskerPane;
 import tasty.javafx.control.SimpleTableEvent;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PopupUtil;
 
 /**
  * Root of the follow screen: filters on top, a notice button overlaying the top of the table, the

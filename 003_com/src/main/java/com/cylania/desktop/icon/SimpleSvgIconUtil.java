@@ -5,7 +5,7 @@ import com.cylania.desktop.util.SvgPathContent;
 import javafx.scene.control.Button;
 
 import tasty.javafx.icon.SimpleSvgIcon;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 public enum SimpleSvgIconUtil {
   /**

@@ -19,8 +19,8 @@ import javafx.stage.Window;
 
 import tasty.common.util.StringUtil;
 import tasty.javafx.util.AlertUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.StageUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.StageUtil;
 
 /**
  * Modal dialog for editing proxy host and port and the ignore-system-proxy flag; field edits are

@@ -24,8 +24,8 @@ import javafx.util.Duration;
 import javax.inject.Inject;
 
 import tasty.common.util.StringUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Cycles fetched marketing images by cross-fading between two ImageViews, waiting DELAY before

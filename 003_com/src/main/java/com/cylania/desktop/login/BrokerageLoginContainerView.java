@@ -9,8 +9,8 @@ import javafx.scene.layout.Pane;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Carousel fills the left side; logo, login form and footer stack in a RIGHT_WIDTH column on the

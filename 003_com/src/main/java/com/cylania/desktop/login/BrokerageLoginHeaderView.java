@@ -8,7 +8,7 @@ import javafx.fxml.Initializable;
 import javafx.scene.image.ImageView;
 import javafx.scene.layout.Pane;
 
-import tasty.javafx.util.FxmlUtil;
+import com.cylania.javafx.util.FxmlUtil;
 
 /**
  * Header pane laid out in code: the FXML supplies logo and loginView, and layoutChildren places

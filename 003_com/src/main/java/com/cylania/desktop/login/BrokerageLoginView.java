@@ -42,13 +42,13 @@ import org.slf4j.LoggerFactory;
 import tasty.analytics.LoginViewIdentifier;
 import tasty.common.util.StringUtil;
 import tasty.javafx.control.HackNotifications;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.javafx.util.NodeGroup;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.validation.FlagPosition;
-import tasty.javafx.validation.FlagUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.validation.FlagPosition;
+import com.cylania.javafx.validation.FlagUtil;
 import tasty.javafx.validation.ValidationEntry;
-import tasty.javafx.validation.ValidationHelper;
+import com.cylania.javafx.validation.ValidationHelper;
 
 /**
  * Sign-in form: validates that both fields are filled, runs the brokerage login and, on success,

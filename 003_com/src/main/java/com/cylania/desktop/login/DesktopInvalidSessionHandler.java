@@ -26,8 +26,8 @@ import javax.inject.Singleton;
 
 import tasty.javafx.control.HackNotifications;
 import tasty.javafx.util.NodeGroup;
-import tasty.javafx.validation.FlagPosition;
-import tasty.javafx.validation.FlagUtil;
+import com.cylania.javafx.validation.FlagPosition;
+import com.cylania.javafx.validation.FlagUtil;
 
 @Singleton
 public class DesktopInvalidSessionHandler implements InvalidSessionHandler {

@@ -9,10 +9,10 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.ig.TastyIgPopup;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.javafx.util.NodeGroup;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.validation.FlagUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.validation.FlagUtil;
 
 /**
  * Login panel with a single button that opens the IG popup. The panel stays locked until that

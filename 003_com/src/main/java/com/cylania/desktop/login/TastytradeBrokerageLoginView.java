@@ -45,13 +45,13 @@ import tasty.common.util.StringUtil;
 import tasty.icon.TastyworksIcon;
 import tasty.javafx.control.HackNotifications;
 import tasty.javafx.icon.ToggleIconButton;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.javafx.util.NodeGroup;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.validation.FlagPosition;
-import tasty.javafx.validation.FlagUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.validation.FlagPosition;
+import com.cylania.javafx.validation.FlagUtil;
 import tasty.javafx.validation.ValidationEntry;
-import tasty.javafx.validation.ValidationHelper;
+import com.cylania.javafx.validation.ValidationHelper;
 
 /**
  * Username and password sign-in form for the TW brokerage mode. It validates input, disables its

@@ -2,7 +2,7 @@ package com.cylania.desktop.login;
 
 import javafx.scene.layout.VBox;
 
-import tasty.javafx.util.FxmlUtil;
+import com.cylania.javafx.util.FxmlUtil;
 
 public class TradeSessionInitializerView extends VBox {
   

@@ -2,7 +2,7 @@ package com.cylania.desktop.mainbody;
 
 import javafx.beans.property.SimpleBooleanProperty;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Base for one column of the header quote strip; draw lays it out left to right.

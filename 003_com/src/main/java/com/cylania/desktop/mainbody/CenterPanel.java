@@ -45,9 +45,9 @@ import tasty.desktop.preference.remote.WatchlistsPreference;
 import tasty.icon.DoughIcon;
 import tasty.icon.FontIcon;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.LazyTabPane;
+import com.cylania.javafx.control.LazyTabPane;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Tab pane for the main body, whose tabs are built lazily from factories; the factory order fixes

@@ -29,12 +29,12 @@ import javafx.scene.layout.Region;
 import tasty.analytics.ViewIdentifier;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.MouseUtil;
-import tasty.javafx.util.PopupUtil;
-import tasty.javafx.util.PseudoUtil;
-import tasty.runloop.Debounce;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.MouseUtil;
+import com.cylania.javafx.util.PopupUtil;
+import com.cylania.javafx.util.PseudoUtil;
+import com.cylania.runloop.Debounce;
 
 // Vertical header of the CenterPanel: text headers for the main tabs, icon headers for the rest.
 // The icon tabs are also listed in a popup that opens when hovering an icon header; clicks there

@@ -2,7 +2,7 @@ package com.cylania.desktop.mainbody;
 
 import javafx.beans.value.ObservableValue;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Draws several header fields as one unit that shares a single visibility switch.

@@ -28,8 +28,8 @@ import javax.inject.Provider;
 
 import tasty.common.util.NumberUtil;
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.ResponsiveSizeHelper;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.ResponsiveSizeHelper;
 
 /**
  * Split pane with the left sidebar and main body, plus a right sidebar that is embedded as a third

@@ -2,7 +2,7 @@ package com.cylania.desktop.mainbody;
 
 import javafx.scene.Node;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * A header field that lays out one node at a fixed width, followed by fixed spacing.

@@ -10,10 +10,10 @@ import com.cylania.desktop.util.FontUtil;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.EditableTextStackPane;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.EditableTextStackPane;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 public class SymbolSearch extends EditableTextStackPane<SymbolSearchField, FuturesContractSymbolView> {
     private final TradingHaltedIndicator tradingHaltedIndicator;

@@ -5,7 +5,7 @@ import com.cylania.desktop.tastytrade.TastyTradeVideoView;
 
 import javafx.scene.control.Skin;
 
-import tasty.javafx.control.LazyTabPane;
+import com.cylania.javafx.control.LazyTabPane;
 
 /**
  * Tab pane with one lazily created videos tab.

@@ -13,7 +13,7 @@ import javafx.util.Duration;
 import javax.inject.Inject;
 
 import tasty.desktop.boule.BouleBinding;
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.JavaFxRunLoop;
 import tasty.ui.boule.UiBouleRenderer;
 import tasty.ui.boule.UiUnderlyingQuoteMulti;
 import tasty.ui.boule.UiViewAdapter;

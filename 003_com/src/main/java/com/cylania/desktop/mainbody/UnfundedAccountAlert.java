@@ -15,7 +15,7 @@ import javax.inject.Inject;
 
 import tasty.analytics.AnalyticsManager;
 import tasty.analytics.CallToActionEventType;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.util.AlertUtil;
 
 /**

@@ -15,8 +15,8 @@ import javafx.beans.property.ReadOnlyObjectWrapper;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.Interval;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.Interval;
 
 /**
  * Polls the clock on the JavaFX run loop and publishes the current time and the market-open state,

@@ -21,7 +21,7 @@ import javafx.scene.paint.Color;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
-import tasty.javafx.util.ObservableUtil;
+import com.cylania.javafx.util.ObservableUtil;
 
 /**
  * Process-wide singleton that keeps every registered scene in step with the color scheme and the

@@ -22,7 +22,7 @@ import javax.inject.Inject;
 import tasty.javafx.control.ZoomablePane;
 import tasty.javafx.control.ZoomableWrapper;
 import tasty.javafx.manager.SimpleWindowManager;
-import tasty.javafx.util.ObservableUtil;
+import com.cylania.javafx.util.ObservableUtil;
 
 /**
  * Zoom settings and helpers that scale scenes, popups and window dimensions by the preference

@@ -5,7 +5,7 @@ import com.cylania.news.NewsItem;
 import javafx.application.HostServices;
 import javafx.scene.control.ContentDisplay;
 
-import tasty.javafx.control.CollectionCell;
+import com.cylania.javafx.control.CollectionCell;
 
 /**
  * Represents an {@link ExternalNewsItemView} container for use in an {@link ExternalNewsView} list.

@@ -22,8 +22,8 @@ import javafx.scene.layout.Region;
 import javafx.stage.StageStyle;
 
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Decorated window that loads one external news story and shows its headline and text once the

@@ -9,7 +9,7 @@ import javafx.scene.control.ToggleButton;
 import javafx.scene.layout.Region;
 
 import tasty.analytics.ViewIdentifier;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderstatus.VisualOrderStatusState;
 
 /**

@@ -12,8 +12,8 @@ import javafx.event.ActionEvent;
 import javafx.geometry.Insets;
 import javafx.scene.control.ChoiceBox;
 
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderstatus.OrderStatusInputFilter;
 
 /**

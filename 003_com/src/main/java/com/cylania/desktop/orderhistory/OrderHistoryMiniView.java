@@ -24,7 +24,7 @@ import tasty.common.util.ResourceBundleUtil;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Orders panel: header with symbol filter, refresh and cancel-all; status and days filter; then

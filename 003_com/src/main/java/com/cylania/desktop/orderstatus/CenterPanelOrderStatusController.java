@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 import tasty.desktop.preference.remote.OrderHistoryPreferences;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.ui.orderstatus.OrderStatusInputFilter;
 import tasty.ui.orderstatus.OrderStatusPaginationManager;
 import tasty.ui.orderstatus.OrderStatusRow;

@@ -10,7 +10,7 @@ import java.util.function.Supplier;
 import javax.inject.Provider;
 
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.ui.orderstatus.OrderStatusPaginationManager;
 
 /**

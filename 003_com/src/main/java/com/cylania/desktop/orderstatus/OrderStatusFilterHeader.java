@@ -22,9 +22,9 @@ import tasty.analytics.ActivityViewIdentifier;
 import tasty.common.util.LocalDateUtil;
 import tasty.desktop.control.util.TimeZoneAwareUtil;
 import tasty.desktop.util.ExportToCsv;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PseudoUtil;
 import tasty.ui.orderstatus.OrderStatusInputFilter;
 
 public class OrderStatusFilterHeader extends BaseOrderHistoryFilterHeader {

@@ -19,11 +19,11 @@ import javax.inject.Provider;
 
 import tasty.common.util.ComparatorUtil;
 import tasty.common.util.ListUtil;
-import tasty.javafx.control.SimpleTableSortableColumn;
-import tasty.javafx.control.SimpleTableSortableState;
-import tasty.javafx.control.SimpleTableView;
+import com.cylania.javafx.control.SimpleTableSortableColumn;
+import com.cylania.javafx.control.SimpleTableSortableState;
+import com.cylania.javafx.control.SimpleTableView;
 import tasty.javafx.control.SortDirection;
-import tasty.javafx.event.CollectionViewEvent;
+import com.cylania.javafx.event.CollectionViewEvent;
 import tasty.ui.orderstatus.OrderStatusPaginationManager;
 import tasty.ui.orderstatus.OrderStatusRow;
 

@@ -20,7 +20,7 @@ import tasty.common.util.StringUtil;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.control.HackNotifications;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Plays a video or HLS live stream with controls below it, keeping the video's aspect ratio.

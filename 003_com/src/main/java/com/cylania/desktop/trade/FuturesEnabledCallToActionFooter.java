@@ -11,8 +11,8 @@ import javax.inject.Inject;
 
 import tasty.analytics.AnalyticsManager;
 import tasty.analytics.CallToActionEventType;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Footer with a message and two buttons that each log an analytics event and then open a page.

@@ -8,7 +8,7 @@ import javafx.scene.Node;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.ModePane;
+import com.cylania.javafx.control.ModePane;
 
 /**
  * Shows one of two option chain views, selected by the order entry visual mode.

@@ -21,8 +21,8 @@ import javax.inject.Provider;
 import tasty.desktop.trade.grid.CryptoWarningOverlay;
 import tasty.javafx.control.HackNotifications;
 import tasty.javafx.util.AlertUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Option chain panel with the visualizer above the footer, covered by loading, no-options and

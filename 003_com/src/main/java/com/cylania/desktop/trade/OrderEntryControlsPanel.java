@@ -21,9 +21,9 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.trade.bracket.BracketOrderEntryController;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Lays out four areas side by side with manual positioning in layoutChildren. On the left are the

@@ -20,8 +20,8 @@ import javax.inject.Inject;
 import tasty.icon.DoughIcon;
 import tasty.icon.FontIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.EnumPseudoClassHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.EnumPseudoClassHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Horizontal strip of order mutator controls (strikes, width, quantity, expirations, swap,

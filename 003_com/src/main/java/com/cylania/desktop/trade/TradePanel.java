@@ -15,7 +15,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.trade.crypto.CryptoTradingContainer;
 import tasty.desktop.trade.grid.GridTradingCollectionView;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.javafx.util.LazyInit;
 
 public class TradePanel extends Region {

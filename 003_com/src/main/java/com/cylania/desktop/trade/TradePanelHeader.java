@@ -28,7 +28,7 @@ import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.desktop.trade.crypto.SharedCryptoTradingHeader;
 import tasty.desktop.trade.grid.SharedGridTradingHeader;
 import tasty.desktop.trade.liquidity.SharedLiquidityTradingHeader;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
 
 /**

@@ -29,7 +29,7 @@ import tasty.desktop.control.ThemeAwareImageView;
 
 import static com.cylania.tw.ui.manager.TwOneTimePasscodeManager.isValidOneTimePassword;
 import static tasty.common.util.StringUtil.isPresent;
-import static tasty.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
 
 /**
  * Two-factor sign-in pane; setupForMethodType must be called once to build the content before it

@@ -5,7 +5,7 @@ import com.cylania.desktop.DesktopApp;
 import javafx.scene.Node;
 
 import tasty.analytics.ViewIdentifier;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * QA Automation Util for associating identifiers

@@ -18,7 +18,7 @@ import javafx.collections.WeakListChangeListener;
 
 import tasty.common.util.LambdaUtil;
 import tasty.desktop.boule.BouleSimpleTableSortableColumn;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.boule.table.BouleColumnMetaFactory;
 import tasty.ui.boule.table.BouleColumnType;
 import tasty.ui.boule.table.BouleTableSortState;

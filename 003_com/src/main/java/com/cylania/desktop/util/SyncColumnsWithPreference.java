@@ -13,9 +13,9 @@ import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 import javafx.collections.WeakListChangeListener;
 
-import tasty.javafx.control.SimpleTableColumn;
-import tasty.javafx.control.SimpleTableSortableColumn;
-import tasty.javafx.control.SimpleTableSortableState;
+import com.cylania.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableSortableColumn;
+import com.cylania.javafx.control.SimpleTableSortableState;
 import tasty.javafx.control.SortDirection;
 
 /**

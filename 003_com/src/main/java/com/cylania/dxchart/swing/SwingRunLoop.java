@@ -5,9 +5,9 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.LoopCancellable;
-import tasty.runloop.RunLoop;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.LoopCancellable;
+import com.cylania.runloop.RunLoop;
 
 public enum SwingRunLoop implements RunLoop {
     INSTANCE;

@@ -8,8 +8,8 @@ import com.cylania.boule.WeakObserver;
 
 import java.util.function.Function;
 
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.ScheduleOnce;
 
 /**
  * Uses the 'before' observer of the target boule and schedules a single update on the JavaFx run loop

@@ -3,7 +3,7 @@ package com.cylania.javafx.layout;
 import javafx.scene.control.Control;
 import javafx.scene.control.SkinBase;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Skin that places the control's children in one row using the control-group layout.

@@ -12,8 +12,8 @@ import com.cylania.trade.model.OrderStatusState;
 import com.cylania.trade.model.PositionType;
 import com.cylania.trade.model.SimplifiedAssetType;
 
-import tasty.javafx.util.CornerPosition;
-import tasty.javafx.util.EnumPseudoClassHelper;
+import com.cylania.javafx.util.CornerPosition;
+import com.cylania.javafx.util.EnumPseudoClassHelper;
 import tasty.ui.orderentry.curve.ExpirationVisibilityMode;
 
 /**

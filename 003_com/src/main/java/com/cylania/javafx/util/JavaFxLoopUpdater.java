@@ -24,8 +24,8 @@ import javafx.collections.ObservableMap;
 import javafx.collections.ObservableSet;
 
 import tasty.javafx.util.JavaFxLoopRunnable;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.LoopRunnable;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.LoopRunnable;
 
 /**
  * Merges change notifications from JavaFX observables and from Boule objects into one

@@ -8,8 +8,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.Debounce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.Debounce;
 
 /**
  * Implements a queue of Quote objects, where modifications to the data need to be picked up

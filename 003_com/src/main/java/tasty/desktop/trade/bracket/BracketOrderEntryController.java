@@ -44,8 +44,8 @@ import javax.inject.Provider;
 
 import tasty.common.util.StringUtil;
 import tasty.desktop.trade.ComplexOrderEntryController;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.ScheduleOnce;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;
 import tasty.ui.orderentry.complex.BracketOrderSourceMode;
 

@@ -12,9 +12,9 @@ import javafx.scene.layout.Region;
 
 import tasty.common.Percent;
 import tasty.desktop.javafx.NoOpStringConverter;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;
 import tasty.ui.orderentry.complex.BracketOrderSourceMode;
 

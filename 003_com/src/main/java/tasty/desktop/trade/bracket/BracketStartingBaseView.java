@@ -5,7 +5,7 @@ import com.cylania.desktop.control.CostTextFlow;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Shared base for the starting-side bracket views. It is disabled during confirmation, and its

@@ -11,8 +11,8 @@ import com.cylania.trade.position.PositionStatistics;
 import javafx.geometry.Insets;
 import javafx.scene.control.Label;
 
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Starting view for a bracket built from an existing position: trade price, total cost, mark and

@@ -5,8 +5,8 @@ import com.cylania.javafx.boule.BoulePropertyUtil;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;
 
 /**

@@ -16,8 +16,8 @@ import java.util.stream.Collectors;
 import javafx.scene.Node;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Holds a fixed set of pill views, one per entry, stacked as 30-high rows.

@@ -13,8 +13,8 @@ import javax.inject.Inject;
 import tasty.analytics.AnalyticsManager;
 import tasty.analytics.CallToActionEventType;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Panel prompting crypto trading enablement, with text near the top and the button on the bottom

@@ -13,8 +13,8 @@ import javafx.scene.layout.VBox;
 import javax.inject.Inject;
 
 import tasty.javafx.util.AlertUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Strip shown under the order confirmation: a logo and "View Disclosure" link on one row, the

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.chart.GridChartCollectionView;
 import tasty.desktop.chart.GridChartUtil;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.util.PopupUtil;
 
 /**
  * Supporting a collection of Grid charts.

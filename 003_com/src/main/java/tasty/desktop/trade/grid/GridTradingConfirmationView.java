@@ -5,7 +5,7 @@ import com.cylania.desktop.account.control.AccountComboBox;
 import javax.inject.Provider;
 
 import tasty.desktop.trade.SingleUnderlyingOrderConfirmationView;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.GridTradingManager;
 
 public class GridTradingConfirmationView extends SingleUnderlyingOrderConfirmationView {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import tasty.common.util.StringUtil;
 import tasty.desktop.trade.ComplexOrderConfirmationView;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 public class PairsReview extends ComplexOrderConfirmationView {
     public static final String CSS_CLASS = "pairs-trading-review";

@@ -19,7 +19,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.util.PopupUtil;
 import tasty.ui.orderentry.CommonOrderEntryState;
 import tasty.ui.orderentry.complex.PairsTradingEntryState;
 

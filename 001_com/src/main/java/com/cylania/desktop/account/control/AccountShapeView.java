@@ -14,8 +14,8 @@ import javax.inject.Inject;
 import tasty.desktop.control.util.ColorUtil;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.account.AccountIcon;
 import tasty.ui.account.SequencedAccountShapeUtil;
 

@@ -12,7 +12,7 @@ import javafx.scene.input.InputEvent;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.input.TransferMode;
 
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.util.PseudoUtil;
 
 /**
  * Drag-and-drop between the displayed and not-displayed column lists. dragSource is set only while

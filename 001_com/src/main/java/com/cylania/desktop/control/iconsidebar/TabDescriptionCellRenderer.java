@@ -13,11 +13,11 @@ import javafx.scene.control.Tab;
 import javafx.scene.control.skin.ButtonSkin;
 
 import tasty.icon.FontIcon;
-import tasty.javafx.control.CellRenderer;
+import com.cylania.javafx.control.CellRenderer;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PseudoUtil;
 
 /**
  * Button that renders one tab in the description popup: icon column on the left, tab text to its

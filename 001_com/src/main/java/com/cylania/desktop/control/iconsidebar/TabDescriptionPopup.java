@@ -21,10 +21,10 @@ import javafx.stage.Popup;
 import javafx.util.Duration;
 
 import tasty.icon.FontIcon;
-import tasty.javafx.control.SimpleCollectionPane;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.LayoutUtil;
-import tasty.runloop.Debounce;
+import com.cylania.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.runloop.Debounce;
 
 /**
  * Popup listing tabs with icon and text; the text slides out by widening a clip, and the popup

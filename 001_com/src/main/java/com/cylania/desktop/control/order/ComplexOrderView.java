@@ -17,7 +17,7 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Provider;
 
-import tasty.javafx.util.CollectionRenderingAdapter;
+import com.cylania.javafx.util.CollectionRenderingAdapter;
 
 /**
  * Lays out the orders of a complex order as nodes, one per order, built by the supplied factory.

@@ -10,7 +10,7 @@ import com.cylania.trade.util.SecurityEntriesUtil;
 import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 
-import tasty.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.control.SimpleCollectionPane;
 
 /**
  * Order view that lists every leg as a pill row below the symbol row.

@@ -14,7 +14,7 @@ import javafx.beans.value.ObservableValue;
 import javafx.collections.ObservableList;
 import javafx.scene.Node;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderchains.BaseChainRowEntry;
 import tasty.ui.orderchains.OrderChainRowType;
 import tasty.ui.orderchains.PillViewRow;

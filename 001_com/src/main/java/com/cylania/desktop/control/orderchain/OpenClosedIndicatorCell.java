@@ -11,7 +11,7 @@ import javafx.scene.control.Tooltip;
 import javafx.scene.shape.Circle;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiOrderChainsSummaryStatistics;
 import tasty.ui.orderchains.ChainsTotalsRow;
 

@@ -8,7 +8,7 @@ import javafx.beans.property.ReadOnlyObjectWrapper;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.orderchains.BaseChainRowEntry;
 import tasty.ui.orderchains.ChainsTotalsRow;
 import tasty.ui.orderchains.OrderChainRowType;

@@ -18,10 +18,10 @@ import javax.inject.Inject;
 
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.PaginatedTableRowSkin;
+import com.cylania.javafx.control.PaginatedTableRowSkin;
 import tasty.javafx.icon.ToggleIconButton;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderchains.BaseChainRowEntry;
 import tasty.ui.orderchains.OrderChainRowType;
 

@@ -9,8 +9,8 @@ import javafx.util.StringConverter;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderchains.OrderChainsDaysBack;
 import tasty.ui.orderchains.OrderChainsTableManager;
 import tasty.ui.orderchains.OrderChainsTableState;

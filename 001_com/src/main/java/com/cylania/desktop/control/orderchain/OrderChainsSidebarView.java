@@ -11,14 +11,14 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.SimplePagination;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.control.SimplePagination;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderchains.OrderChainsPaginationManager;
 import tasty.ui.orderchains.OrderChainsTableManager;
 import tasty.ui.orderchains.OrderChainsTableState;
 
-import static tasty.javafx.util.InsetsHelper.create;
-import static tasty.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.InsetsHelper.create;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
 
 /**
  * Sidebar with a header row (title, pagination description, pagination control), the filter, the

@@ -38,8 +38,8 @@ import javax.inject.Provider;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.PopupUtil;
 import tasty.ui.boule.UiOrderChainDescription;
 import tasty.ui.position.ViewMarketStateSnapshotsMenuItem;
 
@@ -52,9 +52,9 @@ import static com.cylania.desktop.control.orderchain.MarketStateSnapshotSeriesTy
 import static com.cylania.javafx.util.JavaFxLoopUpdater.createScheduleOnce;
 import static javafx.collections.FXCollections.observableArrayList;
 import static tasty.desktop.control.util.TooltipUtil.createTooltip;
-import static tasty.javafx.util.InsetsHelper.create;
-import static tasty.javafx.util.NodeUtil.addStyleClass;
-import static tasty.javafx.util.NodeUtil.build;
+import static com.cylania.javafx.util.InsetsHelper.create;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.build;
 
 /**
  * Window that charts one metric from an order chain's market state snapshots, one point per

@@ -17,11 +17,11 @@ import org.slf4j.LoggerFactory;
 
 import tasty.common.util.CollectionUtil;
 import tasty.common.util.ListUtil;
-import tasty.javafx.control.CollectionView;
+import com.cylania.javafx.control.CollectionView;
 import tasty.javafx.control.ElevatedFooterPaginatedTableSkin;
-import tasty.javafx.control.PaginatedTableView;
-import tasty.javafx.control.SimpleTableRow;
-import tasty.javafx.event.CollectionViewEvent;
+import com.cylania.javafx.control.PaginatedTableView;
+import com.cylania.javafx.control.SimpleTableRow;
+import com.cylania.javafx.event.CollectionViewEvent;
 import tasty.ui.orderchains.BaseChainRowEntry;
 import tasty.ui.orderchains.OrderChainsPaginationManager;
 import tasty.ui.orderchains.OrderChainsTableManager;

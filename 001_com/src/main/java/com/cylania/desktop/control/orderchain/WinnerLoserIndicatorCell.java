@@ -12,7 +12,7 @@ import javafx.scene.control.Tooltip;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiOrderChainsSummaryStatistics;
 import tasty.ui.orderchains.ChainsTotalsRow;
 

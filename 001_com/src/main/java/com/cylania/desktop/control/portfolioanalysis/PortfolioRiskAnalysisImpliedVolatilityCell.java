@@ -1,7 +1,7 @@
 package com.cylania.desktop.control.portfolioanalysis;
 
 import tasty.common.Percent;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.portfolioanalysis.BasePortfolioRiskAnalysisRowEntry;
 import tasty.ui.portfolioanalysis.OptionExpirationHeaderRowEntry;
 import tasty.ui.portfolioanalysis.SecurityEntryRowEntry;

@@ -14,8 +14,8 @@ import java.util.function.Function;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.control.util.GreekIconUtil;
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.boule.UiBouleDelegateField;
 import tasty.ui.boule.UiBouleDirectionField;

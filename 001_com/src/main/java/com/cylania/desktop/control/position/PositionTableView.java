@@ -13,11 +13,11 @@ import javax.inject.Provider;
 
 import tasty.desktop.preference.remote.PositionPreferences;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.javafx.control.CollectionView;
-import tasty.javafx.control.PaginatedTableView;
-import tasty.javafx.control.SimpleTableColumn;
-import tasty.javafx.control.SimpleTableRow;
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.control.CollectionView;
+import com.cylania.javafx.control.PaginatedTableView;
+import com.cylania.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableRow;
+import com.cylania.javafx.util.JavaFxRunLoop;
 import tasty.ui.boule.table.BouleColumnMetaFactory;
 import tasty.ui.position.PositionTableState;
 import tasty.ui.position.SelectedPositionsManager;

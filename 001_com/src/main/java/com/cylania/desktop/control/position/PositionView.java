@@ -8,8 +8,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.javafx.control.SimpleTableEvent;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.position.model.PositionTableRowEntry;
 
 /**

@@ -9,8 +9,8 @@ import javafx.beans.value.WeakChangeListener;
 import javafx.collections.ObservableList;
 import javafx.scene.Node;
 
-import tasty.javafx.control.PaginatedTableRowSkin;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.PaginatedTableRowSkin;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.position.model.BasePositionRowEntry;
 import tasty.ui.position.model.BondPositionTablePositionRowEntry;
 import tasty.ui.position.model.WorkingOrderSummaryPositionTableRowEntry;

@@ -30,8 +30,8 @@ import javax.inject.Provider;
 import tasty.icon.DoughIcon;
 import tasty.javafx.icon.IconView;
 import tasty.javafx.util.NodeGroup;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.validation.FlagUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.validation.FlagUtil;
 
 /**
  * Form for creating a quote alert: symbol, trigger type, operator and threshold, with a reset

@@ -21,9 +21,9 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.control.CollectionView;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.CollectionView;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Lists the manager's alerts with a title, a sort selector and a button that clears triggered

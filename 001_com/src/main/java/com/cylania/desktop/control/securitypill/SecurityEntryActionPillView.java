@@ -12,8 +12,8 @@ import javafx.beans.property.ObjectProperty;
 import javafx.scene.Node;
 
 import tasty.follow.model.PublicOrderLeg;
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * A security pill with an action label appended on the right, usable as a list cell renderer. The

@@ -19,7 +19,7 @@ import javafx.css.PseudoClass;
 import javafx.scene.Node;
 
 import tasty.javafx.util.DynamicFontSizeTextUtil;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Adds a quantity field to the security pill and binds both to a SecurityEntryAdapter.

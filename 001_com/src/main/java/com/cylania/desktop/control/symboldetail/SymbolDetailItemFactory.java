@@ -7,7 +7,7 @@ import javafx.beans.property.ObjectProperty;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.boule.UiBouleDirectionField;
 import tasty.ui.boule.UiQuote;

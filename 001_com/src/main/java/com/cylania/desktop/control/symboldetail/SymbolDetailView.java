@@ -16,9 +16,9 @@ import javafx.scene.text.Text;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.control.TextLeftNodeRightLabel;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Fixed grid of quote details for the selected underlying. The rows are laid out by hand in

@@ -30,9 +30,9 @@ import tasty.desktop.javafx.NoOpStringConverter;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.control.CustomTextField;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.PopupUtil;
-import tasty.runloop.Debounce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.PopupUtil;
+import com.cylania.runloop.Debounce;
 
 /**
  * Text field that searches symbols as the user types, shows matches in a popup, and publishes the

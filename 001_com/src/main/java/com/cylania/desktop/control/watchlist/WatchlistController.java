@@ -28,9 +28,9 @@ import javafx.scene.control.Label;
 import javax.inject.Provider;
 
 import tasty.desktop.preference.remote.WatchlistPreferences;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.ScheduleOnce;
 import tasty.ui.WatchlistTableManager;
 import tasty.ui.boule.table.BouleColumnMeta;
 import tasty.ui.boule.table.BouleColumnMetaFactory;

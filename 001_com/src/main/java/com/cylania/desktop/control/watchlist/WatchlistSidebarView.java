@@ -26,11 +26,11 @@ import javax.inject.Provider;
 
 import tasty.desktop.preference.remote.WatchlistsPreference;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.control.CollectionViewUtil;
-import tasty.javafx.control.SimplePagination;
+import com.cylania.javafx.control.CollectionViewUtil;
+import com.cylania.javafx.control.SimplePagination;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Sidebar view for one watchlist: header, nested selector, paginator and table, then a search

@@ -20,8 +20,8 @@ import javax.inject.Provider;
 import tasty.desktop.dashboard.DashboardController;
 import tasty.desktop.preference.remote.WatchlistsPreference;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Left sidebar stack: logo, recent symbols, watchlist filling the middle, status header at the

@@ -16,8 +16,8 @@ import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
 import tasty.javafx.icon.ToggleIconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Header bar for the right sidebar: symbol search at the left, settings, embed and popout toggles

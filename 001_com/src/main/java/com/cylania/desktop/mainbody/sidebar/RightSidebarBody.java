@@ -26,7 +26,7 @@ import javax.inject.Provider;
 
 import tasty.common.util.LambdaUtil;
 import tasty.desktop.preference.remote.WatchlistsPreference;
-import tasty.javafx.control.LazyTabPane;
+import com.cylania.javafx.control.LazyTabPane;
 import tasty.javafx.icon.IconView;
 
 /**

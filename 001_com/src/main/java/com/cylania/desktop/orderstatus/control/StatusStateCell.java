@@ -9,8 +9,8 @@ import javafx.scene.control.Tooltip;
 import tasty.common.util.StringUtil;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.boule.UiOrderStatus;
 import tasty.ui.orderstatus.OrderStatusRow;
 

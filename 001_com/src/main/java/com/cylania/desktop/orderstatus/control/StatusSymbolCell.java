@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.boule.UiOrderStatus;
 import tasty.ui.orderstatus.OrderStatusRow;
 

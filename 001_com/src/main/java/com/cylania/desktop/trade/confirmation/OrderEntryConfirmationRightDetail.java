@@ -20,15 +20,15 @@ import javafx.scene.text.TextFlow;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.control.TextLeftGraphicRightLabel;
 
 import static com.cylania.util.OrderEntryFormatUtil.formatEstimatedBPEffect;
 import static com.cylania.util.OrderEntryFormatUtil.formatEstimatedTradeCost;
 import static com.cylania.util.OrderEntryFormatUtil.formatTimeInForceSummary;
 import static com.cylania.util.OrderEntryFormatUtil.formatTypeSummary;
-import static tasty.javafx.util.NodeUtil.addStyleClass;
-import static tasty.javafx.util.NodeUtil.build;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.build;
 
 /**
  * Right column of the order confirmation showing NBBO, order type, time in force, estimated cost,

@@ -9,7 +9,7 @@ import javax.inject.Inject;
 
 import tasty.desktop.trade.nbbo.NbboBidAsk;
 import tasty.desktop.trade.nbbo.NbboLast;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Shows the last price and bid/ask of the confirmation's NBBO quote, and hides itself entirely

@@ -1,7 +1,7 @@
 package com.cylania.desktop.trade.control;
 
-import static tasty.javafx.util.BindingUtil.createObjectBinding;
-import static tasty.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.BindingUtil.createObjectBinding;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
 
 import com.cylania.boule.ArrayEvent;
 import com.cylania.boule.ChangeEvent;
@@ -27,8 +27,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.trade.bracket.BracketOrderEntryController;
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.OrderEntryFocusManager;
 
 /**

@@ -17,9 +17,9 @@ import javafx.scene.text.TextFlow;
 import javax.inject.Inject;
 
 import tasty.analytics.TradeMutatorsViewIdentifier;
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PseudoUtil;
 
 /**
  * Quantity field, buy, & sell button.

@@ -11,7 +11,7 @@ import javafx.scene.Node;
 import javafx.scene.control.skin.VirtualFlow;
 import javafx.scene.input.MouseEvent;
 
-import tasty.javafx.control.CollectionCell;
+import com.cylania.javafx.control.CollectionCell;
 import tasty.ui.orderentry.curve.CurveCell;
 import tasty.ui.orderentry.curve.CurveColumn;
 

@@ -17,10 +17,10 @@ import javafx.geometry.HPos;
 import javafx.scene.Node;
 import javafx.scene.input.ScrollEvent;
 
-import tasty.javafx.control.CollectionCell;
-import tasty.javafx.control.CollectionViewVirtualFlow;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.Throttle;
+import com.cylania.javafx.control.CollectionCell;
+import com.cylania.javafx.control.CollectionViewVirtualFlow;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.Throttle;
 import tasty.ui.orderentry.curve.CurveColumn;
 import tasty.ui.orderentry.curve.CurveZoomLevel;
 import tasty.ui.orderentry.curve.StrikeRulerRange;

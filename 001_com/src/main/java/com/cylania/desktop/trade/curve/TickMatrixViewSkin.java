@@ -43,9 +43,9 @@ import javafx.scene.control.skin.VirtualFlow;
 
 import javax.inject.Provider;
 
-import tasty.javafx.control.CollectionCell;
-import tasty.javafx.control.CollectionViewSkin;
-import tasty.javafx.util.CollectionRenderingAdapter;
+import com.cylania.javafx.control.CollectionCell;
+import com.cylania.javafx.control.CollectionViewSkin;
+import com.cylania.javafx.util.CollectionRenderingAdapter;
 import tasty.javafx.util.NodeGroup;
 import tasty.ui.orderentry.curve.CurveColumn;
 import tasty.ui.orderentry.curve.CurveLegSlidersState;

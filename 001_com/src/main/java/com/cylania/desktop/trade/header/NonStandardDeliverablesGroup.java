@@ -18,7 +18,7 @@ import javafx.collections.FXCollections;
 import javafx.scene.control.ComboBox;
 import javafx.util.StringConverter;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 public class NonStandardDeliverablesGroup extends TronicsControlGroup {
 	private final ComboBox<OptionChain> chainTypeChoiceBox = 

@@ -29,9 +29,9 @@ import javafx.scene.layout.Region;
 
 import tasty.analytics.util.StrategyIdentifiers;
 import tasty.analytics.util.StrategyViewIdentifierLookup;
-import tasty.javafx.util.EnumPseudoClassHelper;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.EnumPseudoClassHelper;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 public class StrategyView extends Region {
 	public static final double WIDTH = 260;

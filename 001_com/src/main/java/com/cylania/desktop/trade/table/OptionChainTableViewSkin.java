@@ -14,10 +14,10 @@ import java.util.stream.Stream;
 import javafx.collections.ObservableList;
 import javafx.scene.control.skin.VirtualFlow;
 
-import tasty.javafx.control.BaseSimpleTableViewSkin;
-import tasty.javafx.control.CollectionCell;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.Throttle;
+import com.cylania.javafx.control.BaseSimpleTableViewSkin;
+import com.cylania.javafx.control.CollectionCell;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.Throttle;
 import tasty.ui.orderentry.table.ProTableExpirationEntry;
 import tasty.ui.orderentry.table.ProTableRowEntry;
 import tasty.ui.orderentry.table.ProTableStrikeEntry;

@@ -17,9 +17,9 @@ import javafx.beans.property.ObjectProperty;
 
 import tasty.follow.model.PublicOrderLeg;
 import tasty.icon.TastyworksIcon;
-import tasty.javafx.control.CellRenderer;
+import com.cylania.javafx.control.CellRenderer;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.javafx.util.NodeGroup;
 
 /**

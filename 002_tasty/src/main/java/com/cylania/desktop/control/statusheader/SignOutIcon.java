@@ -6,9 +6,9 @@ import javafx.beans.binding.Bindings;
 import javafx.scene.layout.Region;
 import javafx.scene.shape.SVGPath;
 
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Sign-out glyph of two SVG paths drawn on a 102x108 base, scaled to the Region's size.

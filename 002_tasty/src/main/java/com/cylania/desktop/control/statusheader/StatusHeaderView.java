@@ -17,8 +17,8 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 
 import tasty.desktop.LogoutAlertHelper;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Stacks the connection indicator above the sign-out button, both full width with SECTION_SPACING

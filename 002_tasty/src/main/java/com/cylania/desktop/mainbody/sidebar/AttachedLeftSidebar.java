@@ -32,7 +32,7 @@ import tasty.desktop.preference.remote.WatchlistsPreference;
 import tasty.icon.GlyphiconsIcon;
 import tasty.icon.TastyworksIcon;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * The left sidebar holding the logo, launcher links, recent symbols, watchlist and status header.

@@ -16,9 +16,9 @@ import javafx.scene.layout.Priority;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Shows the confirmation notes for the current preflight result in a fixed-width "Notes" label

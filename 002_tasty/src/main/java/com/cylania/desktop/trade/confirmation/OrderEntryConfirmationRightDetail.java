@@ -29,10 +29,10 @@ import javafx.scene.text.TextFlow;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.control.TextLeftGraphicRightLabel;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Right-hand column of the order confirmation: NBBO, type, TIF with trading session, estimated

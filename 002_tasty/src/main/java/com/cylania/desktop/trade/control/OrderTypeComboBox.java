@@ -17,7 +17,7 @@ import java.util.Set;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 public class OrderTypeComboBox extends BaseComboBox<OrderType> {
   private final OrderEntryPricingState orderEntryPricingState;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import javafx.scene.layout.Region;
 import javafx.scene.layout.VBox;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Builds a collapsible fee breakdown: commission, proprietary index option fees when present,

@@ -13,8 +13,8 @@ import javax.inject.Inject;
 import tasty.icon.TastyworksIcon;
 import tasty.javafx.control.NodeLeftNodeRightLabel;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Displays the costs and charges of an order, loaded from its preflight result.

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.StageUtil;
+import com.cylania.javafx.util.StageUtil;
 
 /**
  * Modal, undecorated popup hosting the cost info pane; other scenes are disabled while it shows.

@@ -3,8 +3,8 @@ package com.cylania.desktop.trade.costinfo;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Pane;
 
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Placeholder body that shows "Loading..." until the preflight finishes, and its error message if

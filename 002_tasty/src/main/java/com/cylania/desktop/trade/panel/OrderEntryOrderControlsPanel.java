@@ -28,8 +28,8 @@ import tasty.analytics.TradeViewIdentifier;
 import tasty.desktop.trade.advanced.bracket.BracketOrderEntryController;
 import tasty.desktop.trade.advanced.conditional.ConditionalOrderEntryController;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.util.NodeUtil;
-import tasty.runloop.RunLoop;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.runloop.RunLoop;
 
 /**
  * Panel within order entry page to access order types and time-in-force

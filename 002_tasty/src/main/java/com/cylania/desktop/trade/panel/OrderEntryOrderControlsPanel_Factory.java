@@ -15,7 +15,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.trade.advanced.bracket.BracketOrderEntryController;
 import tasty.desktop.trade.advanced.conditional.ConditionalOrderEntryController;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 /**
  * Dagger-generated factory for the panel. It holds one provider per constructor argument, in the

@@ -1,8 +1,8 @@
 package tasty.desktop.trade.advanced.bracket;
 
 import static com.cylania.javafx.boule.BoulePropertyUtil.observe;
-import static tasty.javafx.util.NodeUtil.addStyleClass;
-import static tasty.javafx.util.NodeUtil.build;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.build;
 
 import com.cylania.desktop.control.TextIconButton;
 
@@ -12,7 +12,7 @@ import javafx.scene.layout.Region;
 
 import tasty.icon.DoughIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;
 
 /**

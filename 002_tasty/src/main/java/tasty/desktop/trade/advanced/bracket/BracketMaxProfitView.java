@@ -1,7 +1,7 @@
 package tasty.desktop.trade.advanced.bracket;
 
 import static com.cylania.javafx.boule.BoulePropertyUtil.observe;
-import static tasty.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
 
 import com.cylania.desktop.control.CostTextFlow;
 
@@ -9,7 +9,7 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
 import tasty.desktop.trade.advanced.AdvancedOrderTimeInForceView;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;
 import tasty.ui.orderentry.complex.BracketOrderSourceMode;
 

@@ -7,8 +7,8 @@ import com.cylania.javafx.boule.BoulePropertyUtil;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;
 import tasty.ui.orderentry.complex.BracketOrderSourceMode;
 import tasty.ui.util.PercentStepperHelper;

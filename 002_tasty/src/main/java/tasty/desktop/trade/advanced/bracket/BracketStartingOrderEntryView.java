@@ -22,9 +22,9 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.trade.advanced.AdvancedOrderTimeInForceView;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.javafx.util.NodeGroup;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.AdvancedOrderState;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;
 import tasty.ui.orderentry.complex.BracketOrderSourceMode;

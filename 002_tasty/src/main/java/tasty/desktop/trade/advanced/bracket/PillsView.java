@@ -16,8 +16,8 @@ import java.util.stream.Collectors;
 import javafx.scene.Node;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Shows up to four security pills in a column, one row of 30 each; pills with no entry are

@@ -2,7 +2,7 @@ package tasty.desktop.trade.advanced.conditional;
 
 import com.cylania.desktop.control.order.OrderEntryView;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Order summary used on the right of the confirmation; it sets up no children and positions only

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import tasty.common.util.StringUtil;
 import tasty.desktop.trade.ComplexOrderConfirmationView;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.javafx.util.NodeGroup;
 
 /**

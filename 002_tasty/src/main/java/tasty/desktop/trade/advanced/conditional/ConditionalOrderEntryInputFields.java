@@ -30,9 +30,9 @@ import javax.inject.Inject;
 import tasty.desktop.trade.advanced.AdvancedOrderPriceInputField;
 import tasty.desktop.trade.advanced.AdvancedOrderTimeInForceView;
 import tasty.desktop.trade.advanced.bracket.PillsView;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
-import tasty.runloop.RunLoop;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.runloop.RunLoop;
 import tasty.ui.orderentry.complex.ConditionalOrderEntryManager;
 
 /**

@@ -17,8 +17,8 @@ import javax.inject.Provider;
 
 import tasty.desktop.trade.advanced.AdvancedPanel;
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.AdvancedOrderState;
 import tasty.ui.orderentry.complex.ConditionalOrderEntryManager;
 

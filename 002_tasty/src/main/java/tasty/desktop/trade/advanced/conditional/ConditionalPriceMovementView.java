@@ -14,8 +14,8 @@ import javafx.scene.layout.Region;
 import javafx.util.StringConverter;
 
 import tasty.common.util.NumberUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.ConditionalOrderEntryManager;
 import tasty.ui.orderentry.complex.ConditionalTriggerState;
 

@@ -7,7 +7,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.complex.AdvancedOrderState;
 import tasty.ui.orderentry.complex.BracketOrderSourceMode;
 import tasty.ui.orderentry.complex.ConditionalOrderEntryManager;

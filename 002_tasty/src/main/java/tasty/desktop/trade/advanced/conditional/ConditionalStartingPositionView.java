@@ -13,9 +13,9 @@ import javafx.scene.control.Label;
 import javax.inject.Inject;
 
 import tasty.desktop.trade.advanced.bracket.PillsView;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.BracketOrderSourceMode;
 import tasty.ui.orderentry.complex.ConditionalOrderEntryManager;
 

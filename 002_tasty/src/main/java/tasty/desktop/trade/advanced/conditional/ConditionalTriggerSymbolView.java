@@ -16,8 +16,8 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Provider;
 
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.ConditionalOrderEntryManager;
 import tasty.ui.orderentry.complex.ConditionalTriggerState;
 

@@ -8,8 +8,8 @@ import com.cylania.ui.manager.SelectedAccountsManager;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.ContentDisplay;
 
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.util.LayoutUtil;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.util.LayoutUtil;
 
 /**
  * Table cell that shows an include/exclude checkbox, but only for rows whose item is an Account.

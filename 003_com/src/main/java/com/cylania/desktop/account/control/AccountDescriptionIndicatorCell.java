@@ -16,9 +16,9 @@ import javax.inject.Provider;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiAccountPrivacyAware;
 
 /**

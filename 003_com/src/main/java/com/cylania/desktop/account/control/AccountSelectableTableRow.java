@@ -7,9 +7,9 @@ import com.cylania.trade.model.Account;
 import com.cylania.trade.position.MutableBouleableAccountStatistics;
 import com.cylania.ui.manager.SelectedAccountsManager;
 
-import tasty.javafx.control.PaginatedTableRow;
-import tasty.javafx.control.PaginatedTableView;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.control.PaginatedTableRow;
+import com.cylania.javafx.control.PaginatedTableView;
+import com.cylania.javafx.util.PseudoUtil;
 
 /**
  * Table row that adds the SELECTED pseudo-class when its account is in the focused set.

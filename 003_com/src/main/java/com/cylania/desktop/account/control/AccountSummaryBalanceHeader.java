@@ -3,8 +3,8 @@ package com.cylania.desktop.account.control;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Header row that reuses the row's style classes and its 70/30 split so the columns line up with

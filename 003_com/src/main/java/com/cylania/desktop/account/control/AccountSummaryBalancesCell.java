@@ -5,7 +5,7 @@ import com.cylania.trade.position.MutableBouleableAccountStatistics;
 
 import javafx.scene.input.MouseEvent;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 
 /**
  * "Bal" button cell that toggles the balances popup for its row's account.

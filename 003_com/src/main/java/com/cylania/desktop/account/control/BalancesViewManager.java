@@ -9,8 +9,8 @@ import javafx.geometry.Pos;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.control.AutoHidePopup;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.control.AutoHidePopup;
+import com.cylania.javafx.util.PopupUtil;
 
 /**
  * Owns one shared popup whose view follows this account property; clicking the same account again

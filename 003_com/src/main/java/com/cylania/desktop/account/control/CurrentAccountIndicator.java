@@ -16,10 +16,10 @@ import javafx.scene.shape.SVGPath;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.Itemable;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.MouseUtil;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.control.Itemable;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.MouseUtil;
+import com.cylania.javafx.util.PseudoUtil;
 
 /**
  * Icon that shows SELECTED when its account is the session's current account; a double click makes

@@ -6,7 +6,7 @@ import com.cylania.trade.position.MutableBouleableAccountStatistics;
 import com.cylania.ui.manager.SelectedAccountsManager;
 import com.cylania.util.ArrayProxyMap;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 
 public class DisplayNameHeaderCell
     extends SimpleTableCell<MutableBouleableAccountStatistics> {

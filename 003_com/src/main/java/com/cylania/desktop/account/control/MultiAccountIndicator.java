@@ -5,9 +5,9 @@ import javafx.scene.layout.Region;
 import javafx.scene.shape.Circle;
 
 import tasty.desktop.control.util.ColorUtil;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.account.BouleColor;
 
 /**

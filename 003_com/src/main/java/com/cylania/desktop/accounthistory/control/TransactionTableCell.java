@@ -4,7 +4,7 @@ import com.cylania.trade.model.Transaction;
 
 import java.util.function.Function;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 
 /**
  * Table cell that shows one string taken from a Transaction through the given function.

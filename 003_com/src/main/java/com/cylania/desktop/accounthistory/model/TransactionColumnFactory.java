@@ -7,8 +7,8 @@ import com.cylania.util.TransactionFormatUtil;
 
 import tasty.common.util.NullSafeUtil;
 import tasty.desktop.boule.FxBoule;
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.boule.UiTransaction;
 import tasty.ui.boule.UiTransactionDirection;
 

@@ -4,7 +4,7 @@ import com.cylania.trade.model.UnderlyingPositionEntries;
 import com.cylania.trade.position.BouleablePositionStatistics;
 import com.cylania.trade.util.TwSymbolUtil;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 
 /**
  * Symbol column cell: per-underlying rows show the translated underlying symbol, and any other

@@ -16,7 +16,7 @@ import javafx.scene.input.InputEvent;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.input.TransferMode;
 
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.util.PseudoUtil;
 
 /**
  * Manages drag and drop between the two configuration areas of the table column settings view

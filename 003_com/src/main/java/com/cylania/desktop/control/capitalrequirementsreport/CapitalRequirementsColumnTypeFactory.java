@@ -7,7 +7,7 @@ import java.util.EnumMap;
 
 import tasty.desktop.boule.BouleSimpleTableSortableColumn;
 import tasty.desktop.boule.FxBoule;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.boule.table.BouleColumnMetaFactory;
 import tasty.ui.boule.table.BouleColumnType;
 import tasty.ui.boule.table.BouleTableSortState;

@@ -32,7 +32,7 @@ import tasty.common.util.ComparatorUtil;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.javafx.control.HackedVirtualFlow;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiCapitalRequirementsRow;
 import tasty.ui.position.CapitalRequirementsPositionEntryRow;
 import tasty.ui.position.CapitalRequirementsRow;

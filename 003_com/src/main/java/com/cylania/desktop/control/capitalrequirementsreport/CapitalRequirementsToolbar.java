@@ -12,8 +12,8 @@ import javax.inject.Provider;
 
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.TastyworksIcon;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Toolbar with the refresh button, CSV export, and the net liquidity view.

@@ -5,7 +5,7 @@ import java.util.stream.IntStream;
 
 import javafx.geometry.Pos;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.position.CapitalRequirementsManager;
 import tasty.ui.position.CapitalRequirementsPositionEntryRow;
 import tasty.ui.position.CapitalRequirementsRootRow;

@@ -4,8 +4,8 @@ import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.Label;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.position.CapitalRequirementsRow;
 
 /**

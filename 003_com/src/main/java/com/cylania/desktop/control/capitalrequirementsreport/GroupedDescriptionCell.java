@@ -12,8 +12,8 @@ import javafx.scene.layout.Region;
 
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.position.CapitalRequirementsRootRow;
 import tasty.ui.position.CapitalRequirementsRow;
 

@@ -18,9 +18,9 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.ModePane;
+import com.cylania.javafx.control.ModePane;
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Top-level report panel: account selector, mode toggles, the toolbar for the current mode, the

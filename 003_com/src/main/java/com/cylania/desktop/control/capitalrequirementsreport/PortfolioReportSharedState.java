@@ -12,7 +12,7 @@ import javafx.beans.value.ChangeListener;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.ObservableUtil;
+import com.cylania.javafx.util.ObservableUtil;
 import tasty.ui.portfolioanalysis.PortfolioAnalysisManager;
 
 /**

@@ -19,10 +19,10 @@ import javafx.scene.shape.Rectangle;
 import javafx.stage.Popup;
 import javafx.util.Duration;
 
-import tasty.javafx.control.SimpleCollectionPane;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.LayoutUtil;
-import tasty.runloop.Debounce;
+import com.cylania.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.runloop.Debounce;
 
 /**
  * A popup listing the tab descriptions next to their icons, sliding in when shown.

@@ -6,8 +6,8 @@ import javafx.scene.control.Control;
 import javafx.scene.control.Skin;
 import javafx.scene.control.SkinBase;
 
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Cell renderer that wraps an OrderView, taking its preferred size from the view and filling the

@@ -23,10 +23,10 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.AutoHidePopup;
+import com.cylania.javafx.control.AutoHidePopup;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.PopupUtil;
 
 public class ComplexOrderPopup<C extends ComplexOrder<?>> extends Popup {
     private static final Logger logger = LoggerFactory.getLogger(ComplexOrderPopup.class);

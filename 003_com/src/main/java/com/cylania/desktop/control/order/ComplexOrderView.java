@@ -17,7 +17,7 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Provider;
 
-import tasty.javafx.util.CollectionRenderingAdapter;
+import com.cylania.javafx.util.CollectionRenderingAdapter;
 
 /**
  * Base for complex order diagrams; one ComplexOrderNode child per order, kept in the given list

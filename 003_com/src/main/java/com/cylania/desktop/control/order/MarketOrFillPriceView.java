@@ -9,7 +9,7 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.value.ChangeListener;
 
-import tasty.javafx.control.IfPane;
+import com.cylania.javafx.control.IfPane;
 
 /**
  * Shows the market price while an order is still open and the fill price once it is filled; hidden

@@ -15,7 +15,7 @@ import javafx.scene.Node;
 import javafx.scene.layout.Region;
 
 import tasty.common.util.MathUtil;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * One trigger order feeding several OCO pairs, each reached by its own curved arrow.

@@ -11,7 +11,7 @@ import java.util.function.Supplier;
 import javafx.geometry.Insets;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * A trigger order with a straight solid arrow to a single OCO pair on its right.

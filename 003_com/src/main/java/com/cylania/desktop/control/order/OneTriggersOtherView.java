@@ -9,7 +9,7 @@ import java.util.function.Supplier;
 
 import javafx.geometry.Insets;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Lays out exactly two order nodes side by side, joined by a 30-pixel trigger arrow from the first

@@ -16,7 +16,7 @@ import javafx.geometry.Insets;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * An abstract base class for displays based on an {@link Order}. Changes to the

@@ -11,8 +11,8 @@ import java.util.function.Supplier;
 
 import javafx.scene.control.Label;
 
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Two orders stacked vertically, with a ratio-price label and arrow to their left.

@@ -10,8 +10,8 @@ import javafx.beans.property.SimpleObjectProperty;
 import javafx.scene.control.Label;
 import javafx.scene.control.Tooltip;
 
-import tasty.javafx.control.IfPane;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.IfPane;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Shows a limit price when the order type is limit-only and the formatted price text otherwise;

@@ -9,7 +9,7 @@ import java.util.function.Supplier;
 
 import javafx.geometry.Insets;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Draws two order nodes stacked vertically, each joined by a curved arrow to a shared point at the

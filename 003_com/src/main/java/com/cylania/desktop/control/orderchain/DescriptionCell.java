@@ -16,7 +16,7 @@ import javax.inject.Provider;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.boule.UiOrderChainDescription;
 

@@ -26,9 +26,9 @@ import javafx.scene.input.ContextMenuEvent;
 import javax.inject.Provider;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.PaginatedTableRow;
-import tasty.javafx.control.PaginatedTableView;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.control.PaginatedTableRow;
+import com.cylania.javafx.control.PaginatedTableView;
+import com.cylania.javafx.util.PseudoUtil;
 import tasty.ui.position.SelectedPositionsManager;
 
 /**

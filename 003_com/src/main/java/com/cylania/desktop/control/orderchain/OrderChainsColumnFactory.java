@@ -2,7 +2,7 @@ package com.cylania.desktop.control.orderchain;
 
 import javax.inject.Provider;
 
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.boule.UiOrderChainStatisticsDirection;
 

@@ -35,8 +35,8 @@ import javax.inject.Inject;
 
 import tasty.common.util.LambdaUtil;
 import tasty.common.util.Tuple;
-import tasty.runloop.RunLoop;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.runloop.RunLoop;
+import com.cylania.runloop.ScheduleOnce;
 import tasty.ui.orderchains.OrderChainsPositionGroupManager;
 import tasty.ui.orderchains.OrderChainsStatisticsUpdater;
 import tasty.ui.orderchains.OrderChainsSummaryStatistics;

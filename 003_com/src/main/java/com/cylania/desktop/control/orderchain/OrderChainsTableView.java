@@ -13,10 +13,10 @@ import javax.inject.Provider;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.javafx.control.CollectionView;
+import com.cylania.javafx.control.CollectionView;
 import tasty.javafx.control.ElevatedFooterPaginatedTableSkin;
-import tasty.javafx.control.PaginatedTableView;
-import tasty.javafx.control.SimpleTableRow;
+import com.cylania.javafx.control.PaginatedTableView;
+import com.cylania.javafx.control.SimpleTableRow;
 import tasty.ui.position.SelectedPositionsManager;
 
 /**

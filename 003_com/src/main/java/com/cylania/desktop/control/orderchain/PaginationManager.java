@@ -18,8 +18,8 @@ import org.slf4j.LoggerFactory;
 
 import tasty.common.util.CollectionUtil;
 import tasty.common.util.ListUtil;
-import tasty.javafx.control.CollectionView;
-import tasty.javafx.event.CollectionViewEvent;
+import com.cylania.javafx.control.CollectionView;
+import com.cylania.javafx.event.CollectionViewEvent;
 
 /**
  * Handles collection view and pagination relationship

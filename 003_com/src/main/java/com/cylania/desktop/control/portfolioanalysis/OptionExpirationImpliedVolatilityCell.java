@@ -9,7 +9,7 @@ import javafx.scene.layout.HBox;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.portfolioanalysis.OptionExpirationHeaderRowEntry;
 
 /**

@@ -14,7 +14,7 @@ import javafx.scene.layout.Region;
 
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.portfolioanalysis.OrderEntryLegRowEntry;
 
 /**

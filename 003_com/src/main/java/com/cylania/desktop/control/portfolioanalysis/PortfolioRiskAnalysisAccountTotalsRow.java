@@ -2,8 +2,8 @@ package com.cylania.desktop.control.portfolioanalysis;
 
 import javafx.scene.control.Skin;
 
-import tasty.javafx.control.SimpleTableFooterRow;
-import tasty.javafx.control.SimpleTableView;
+import com.cylania.javafx.control.SimpleTableFooterRow;
+import com.cylania.javafx.control.SimpleTableView;
 import tasty.ui.portfolioanalysis.BasePortfolioRiskAnalysisRowEntry;
 
 /**

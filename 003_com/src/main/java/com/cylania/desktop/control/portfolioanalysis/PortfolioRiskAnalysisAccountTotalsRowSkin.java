@@ -2,10 +2,10 @@ package com.cylania.desktop.control.portfolioanalysis;
 
 import java.util.function.Function;
 
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.control.SimpleTableColumn;
-import tasty.javafx.control.SimpleTableRow;
-import tasty.javafx.control.SimpleTableRowSkin;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableRow;
+import com.cylania.javafx.control.SimpleTableRowSkin;
 import tasty.ui.portfolioanalysis.BasePortfolioRiskAnalysisRowEntry;
 import tasty.ui.portfolioanalysis.PortfolioRiskAnalysisTotalRow;
 

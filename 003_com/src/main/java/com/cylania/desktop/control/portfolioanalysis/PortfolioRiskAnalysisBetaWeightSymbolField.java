@@ -7,7 +7,7 @@ import com.cylania.net.AppSession;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Variant of the beta-weight settings field with a fixed width, laid out for the portfolio risk

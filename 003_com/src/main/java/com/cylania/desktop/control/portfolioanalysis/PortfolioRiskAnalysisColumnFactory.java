@@ -3,7 +3,7 @@ package com.cylania.desktop.control.portfolioanalysis;
 import java.util.ArrayList;
 import java.util.List;
 
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.portfolioanalysis.BasePortfolioRiskAnalysisRowEntry;
 import tasty.ui.portfolioanalysis.PortfolioAnalysisManager;
 import tasty.ui.portfolioanalysis.PriceSliceGroup;

@@ -6,8 +6,8 @@ import javafx.scene.control.Label;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.portfolioanalysis.BasePortfolioRiskAnalysisRowEntry;
 import tasty.ui.portfolioanalysis.OptionExpirationHeaderRowEntry;
 import tasty.ui.portfolioanalysis.OrderEntryLegRowEntry;

@@ -1,6 +1,6 @@
 package com.cylania.desktop.control.portfolioanalysis;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.portfolioanalysis.BasePortfolioRiskAnalysisRowEntry;
 import tasty.ui.portfolioanalysis.PortfolioAnalysisManager;
 

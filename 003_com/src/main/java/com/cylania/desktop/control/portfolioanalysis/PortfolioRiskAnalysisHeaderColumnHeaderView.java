@@ -9,8 +9,8 @@ import javax.inject.Inject;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.portfolioanalysis.PortfolioAnalysisManager;
 
 /**

@@ -6,9 +6,9 @@ import javafx.css.PseudoClass;
 
 import tasty.icon.DoughIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.portfolioanalysis.BasePortfolioRiskAnalysisRowEntry;
 import tasty.ui.portfolioanalysis.OrderEntryLegRowEntry;
 import tasty.ui.portfolioanalysis.UnderlyingHeaderRowEntry;

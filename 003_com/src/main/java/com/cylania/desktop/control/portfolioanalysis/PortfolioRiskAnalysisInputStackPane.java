@@ -4,7 +4,7 @@ import com.cylania.desktop.control.CompactStepperInputField;
 
 import javafx.scene.control.Label;
 
-import tasty.javafx.control.EditableTextStackPane;
+import com.cylania.javafx.control.EditableTextStackPane;
 
 /**
  * Editable pane whose read-only label mirrors the input field's text, so both states show the same

@@ -13,9 +13,9 @@ import org.slf4j.LoggerFactory;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.EnumPseudoClassHelper;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.EnumPseudoClassHelper;
 import tasty.ui.portfolioanalysis.BasePortfolioRiskAnalysisRowEntry;
 import tasty.ui.portfolioanalysis.BasePriceCell;
 import tasty.ui.portfolioanalysis.OptionExpirationHeaderRowEntry;

@@ -9,8 +9,8 @@ import javafx.scene.layout.Region;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiUnderlyingQuote;
 import tasty.ui.portfolioanalysis.UnderlyingEvaluationPriceRowEntry;
 

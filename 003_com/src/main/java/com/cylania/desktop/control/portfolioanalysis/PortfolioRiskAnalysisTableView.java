@@ -8,10 +8,10 @@ import javafx.scene.control.Skin;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.CollectionView;
-import tasty.javafx.control.SimpleTableColumn;
-import tasty.javafx.control.SimpleTableRow;
-import tasty.javafx.control.SimpleTableView;
+import com.cylania.javafx.control.CollectionView;
+import com.cylania.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableRow;
+import com.cylania.javafx.control.SimpleTableView;
 import tasty.ui.portfolioanalysis.BasePortfolioRiskAnalysisRowEntry;
 import tasty.ui.portfolioanalysis.PortfolioAnalysisManager;
 

@@ -1,9 +1,9 @@
 package com.cylania.desktop.control.portfolioanalysis;
 
-import tasty.javafx.control.ElevatedFooterTableSkin;
-import tasty.javafx.control.SimpleTableHeaderRow;
-import tasty.javafx.control.SimpleTableRow;
-import tasty.javafx.control.SimpleTableView;
+import com.cylania.javafx.control.ElevatedFooterTableSkin;
+import com.cylania.javafx.control.SimpleTableHeaderRow;
+import com.cylania.javafx.control.SimpleTableRow;
+import com.cylania.javafx.control.SimpleTableView;
 import tasty.ui.portfolioanalysis.BasePortfolioRiskAnalysisRowEntry;
 
 /**

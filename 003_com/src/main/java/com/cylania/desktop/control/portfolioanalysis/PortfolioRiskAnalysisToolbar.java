@@ -42,7 +42,7 @@ import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.icon.TastyworksIcon;
 import tasty.javafx.control.HackNotifications;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.portfolioanalysis.PortfolioAnalysisManager;
 import tasty.ui.portfolioanalysis.PortfolioAnalysisTableState;
 import tasty.ui.portfolioanalysis.PortfolioAnalysisTextBundle;
@@ -50,8 +50,8 @@ import tasty.ui.portfolioanalysis.PortfolioRiskAnalysisExportToCsv;
 import tasty.ui.portfolioanalysis.PriceSliceOverrideMode;
 import tasty.ui.portfolioanalysis.RiskCalcBasisMode;
 
-import static tasty.javafx.util.NodeUtil.addStyleClass;
-import static tasty.javafx.util.NodeUtil.build;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.build;
 
 /**
  * Toolbar for portfolio risk analysis: evaluation date, market refresh, position update, CSV

@@ -5,7 +5,7 @@ import javafx.scene.layout.Pane;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Root pane of the portfolio analysis screen. It holds only the table view.

@@ -22,11 +22,11 @@ import javax.inject.Provider;
 
 import tasty.analytics.PortfolioViewIdentifier;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.SimplePagination;
+import com.cylania.javafx.control.SimplePagination;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PopupUtil;
 import tasty.ui.position.PositionGroupMode;
 import tasty.ui.position.PositionTableState;
 

@@ -8,9 +8,9 @@ import javafx.scene.input.MouseEvent;
 
 import javax.inject.Provider;
 
-import tasty.javafx.control.PaginatedTableRow;
-import tasty.javafx.control.PaginatedTableView;
-import tasty.javafx.util.MouseUtil;
+import com.cylania.javafx.control.PaginatedTableRow;
+import com.cylania.javafx.control.PaginatedTableView;
+import com.cylania.javafx.util.MouseUtil;
 import tasty.ui.position.SelectedPositionsManager;
 import tasty.ui.position.model.BasePositionRowEntry;
 

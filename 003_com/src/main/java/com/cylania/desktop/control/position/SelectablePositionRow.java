@@ -19,8 +19,8 @@ import javafx.scene.input.MouseEvent;
 
 import javax.inject.Provider;
 
-import tasty.javafx.control.PaginatedTableRow;
-import tasty.javafx.util.MouseUtil;
+import com.cylania.javafx.control.PaginatedTableRow;
+import com.cylania.javafx.util.MouseUtil;
 import tasty.ui.position.PositionManager;
 import tasty.ui.position.SelectedPositionsManager;
 import tasty.ui.position.model.BasePositionRowEntry;

@@ -12,8 +12,8 @@ import javafx.scene.Node;
 
 import javax.inject.Provider;
 
-import tasty.javafx.control.PaginatedTableRowSkin;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.PaginatedTableRowSkin;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.position.model.BasePositionRowEntry;
 import tasty.ui.position.model.BondPositionTablePositionRowEntry;
 import tasty.ui.position.model.WorkingOrderSummaryPositionTableRowEntry;

@@ -9,7 +9,7 @@ import javafx.scene.text.TextFlow;
 
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.desktop.boule.FxQuote;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 
 /**
  * Shows bid size and ask size separated by an "x", both driven by the same quote source.

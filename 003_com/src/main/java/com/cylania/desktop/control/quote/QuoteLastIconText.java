@@ -16,8 +16,8 @@ import javafx.scene.text.TextFlow;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Shows a security's last price followed by a tick icon for its last direction.

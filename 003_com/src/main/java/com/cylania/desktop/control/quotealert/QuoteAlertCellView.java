@@ -9,7 +9,7 @@ import javafx.scene.control.ContextMenu;
 import javafx.scene.control.MenuItem;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.CollectionCell;
+import com.cylania.javafx.control.CollectionCell;
 
 /**
  * List cell that shows a QuoteAlertView as its only content and offers a remove action.

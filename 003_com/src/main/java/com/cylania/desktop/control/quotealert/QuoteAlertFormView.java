@@ -31,10 +31,10 @@ import javax.inject.Provider;
 
 import tasty.icon.DoughIcon;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.JavaFxRunLoop;
 import tasty.javafx.util.NodeGroup;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.validation.FlagUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.validation.FlagUtil;
 
 /**
  * Form for creating a quote alert: pick a symbol, the quote field to watch, a comparison operator

@@ -18,9 +18,9 @@ import javafx.scene.layout.Region;
 
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PseudoUtil;
 
 /**
  * One row of the alert list: trigger description, triggered time and a delete button. A triggered

@@ -22,9 +22,9 @@ import javafx.util.StringConverter;
 
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.control.CollectionView;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.CollectionView;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Panel with a header row (title on the left, sort selector after it, "Clear Triggered" button on

@@ -5,13 +5,13 @@ import com.cylania.trade.model.Quote;
 import javafx.collections.ObservableList;
 import javafx.scene.control.Skin;
 
-import tasty.javafx.control.CollectionView;
-import tasty.javafx.control.CollectionViewSkin;
-import tasty.javafx.control.PaginatedTableRow;
-import tasty.javafx.control.PaginatedTableView;
-import tasty.javafx.control.SimpleTableColumn;
-import tasty.javafx.control.SimpleTableRow;
-import tasty.javafx.control.SimpleTableView;
+import com.cylania.javafx.control.CollectionView;
+import com.cylania.javafx.control.CollectionViewSkin;
+import com.cylania.javafx.control.PaginatedTableRow;
+import com.cylania.javafx.control.PaginatedTableView;
+import com.cylania.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableRow;
+import com.cylania.javafx.control.SimpleTableView;
 
 /**
  * Table that borrows the columns and row type of a given watchlist table so both look the same.

@@ -14,8 +14,8 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.javafx.util.SimpleComponentLayout;
 import tasty.ui.RecentSymbolsManager;
 

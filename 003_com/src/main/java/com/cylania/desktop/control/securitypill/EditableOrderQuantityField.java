@@ -8,12 +8,12 @@ import javafx.scene.control.Label;
 import javafx.scene.control.TextField;
 
 import tasty.javafx.control.CustomTextField;
-import tasty.javafx.control.EditableTextStackPane;
+import com.cylania.javafx.control.EditableTextStackPane;
 import tasty.javafx.util.DynamicFontSizeTextUtil;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.TextFormatters;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.TextFormatters;
+import com.cylania.runloop.ScheduleOnce;
 
 /**
  * Quantity field whose label shows the committed value and whose text field edits it, swapped by

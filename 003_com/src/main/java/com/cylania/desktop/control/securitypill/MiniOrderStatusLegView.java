@@ -3,7 +3,7 @@ package com.cylania.desktop.control.securitypill;
 import com.cylania.desktop.trade.model.OrderStatusLegAdapter;
 import com.cylania.trade.model.OrderStatusLeg;
 
-import tasty.javafx.control.CellRenderer;
+import com.cylania.javafx.control.CellRenderer;
 
 /**
  * Read-only pill for an order status leg, used as a list cell renderer; the quantity shows partial

@@ -5,9 +5,9 @@ import com.cylania.trade.model.OrderEntryLeg;
 import javafx.beans.property.DoubleProperty;
 import javafx.beans.property.ObjectProperty;
 
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Pill for an order entry leg that adds an in-the-money badge beside the option labels.

@@ -11,7 +11,7 @@ import javafx.geometry.Insets;
 import javafx.scene.control.Label;
 
 import tasty.common.Quantity;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Quantity field that shows "filled/" before the total when a leg is only partly filled.

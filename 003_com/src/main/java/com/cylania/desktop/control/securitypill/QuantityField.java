@@ -3,7 +3,7 @@ package com.cylania.desktop.control.securitypill;
 import javafx.beans.property.StringProperty;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Base for the quantity slot of a security pill; subclasses supply the text source and layout.

@@ -11,8 +11,8 @@ import com.cylania.trade.model.SecurityEntry;
 import javafx.beans.property.ObjectProperty;
 
 import tasty.follow.model.PublicOrderLeg;
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Pill that appends an action label after the quantity and security parts, and can serve as a list

@@ -18,7 +18,7 @@ import javafx.css.PseudoClass;
 import javafx.scene.Node;
 
 import tasty.javafx.util.DynamicFontSizeTextUtil;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Adds a quantity field in front of the security pill and makes the stocks label text depend on

@@ -13,7 +13,7 @@ import javafx.scene.control.Label;
 
 import tasty.common.util.NumberUtil;
 import tasty.javafx.util.JavaFxLoopRunnable;
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.JavaFxRunLoop;
 
 /**
  * Badge shown only when the security is an option in the money at the current underlying price; it

@@ -5,7 +5,7 @@ import com.cylania.tw.amargination.SpanScenariosUnderlyingGroup;
 import javafx.geometry.Pos;
 import javafx.scene.control.ContentDisplay;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.boule.UiSpanScenarios;
 
 /**

@@ -7,7 +7,7 @@ import javafx.geometry.Pos;
 import javafx.scene.control.ContentDisplay;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 
 /**
  * Cell for the initial requirement: formatted amount as text, with the formula's explanation as a

@@ -5,7 +5,7 @@ import com.cylania.tw.amargination.SpanScenariosUnderlyingGroup;
 
 import javafx.css.PseudoClass;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 
 /**
  * Shows one underlying group's value for the single scenario given at construction, and marks it

@@ -15,12 +15,12 @@ import javafx.scene.text.TextAlignment;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.CollectionView;
-import tasty.javafx.control.PaginatedTableView;
-import tasty.javafx.control.SimpleTableColumn;
-import tasty.javafx.control.SimpleTableHeaderCell;
-import tasty.javafx.control.SimpleTableRow;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.CollectionView;
+import com.cylania.javafx.control.PaginatedTableView;
+import com.cylania.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableHeaderCell;
+import com.cylania.javafx.control.SimpleTableRow;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.position.SpanScenariosManager;
 
 /**

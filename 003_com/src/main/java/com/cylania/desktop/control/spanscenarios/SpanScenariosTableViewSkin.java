@@ -4,8 +4,8 @@ import com.cylania.tw.amargination.SpanScenariosUnderlyingGroup;
 
 import javafx.scene.control.skin.VirtualFlow;
 
-import tasty.javafx.control.BasePaginatedTableViewSkin;
-import tasty.javafx.control.CollectionCell;
+import com.cylania.javafx.control.BasePaginatedTableViewSkin;
+import com.cylania.javafx.control.CollectionCell;
 
 /**
  * Skin that installs the paging virtual flow and gives the header row a fixed height.

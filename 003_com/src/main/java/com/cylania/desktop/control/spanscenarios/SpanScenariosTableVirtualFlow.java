@@ -6,12 +6,12 @@ import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 import javafx.collections.WeakListChangeListener;
 
-import tasty.javafx.control.PaginatedTableUtil;
-import tasty.javafx.control.PaginatedTableView;
-import tasty.javafx.control.SimplePagination;
-import tasty.javafx.control.SimpleTableColumn;
-import tasty.javafx.control.SimpleTableRow;
-import tasty.javafx.control.SimpleTableVirtualFlow;
+import com.cylania.javafx.control.PaginatedTableUtil;
+import com.cylania.javafx.control.PaginatedTableView;
+import com.cylania.javafx.control.SimplePagination;
+import com.cylania.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableRow;
+import com.cylania.javafx.control.SimpleTableVirtualFlow;
 
 /**
  * Virtual flow that shows the fixed columns plus a window of scenario columns that fits the width,

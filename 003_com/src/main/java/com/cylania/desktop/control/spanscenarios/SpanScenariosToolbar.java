@@ -4,8 +4,8 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.SimplePagination;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.control.SimplePagination;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Toolbar that holds the table's pagination control.

@@ -6,7 +6,7 @@ import javafx.geometry.Pos;
 import javafx.scene.control.ContentDisplay;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 
 /**
  * Cell showing the volatility scan range label, with the tooltip text from the same group.

@@ -6,9 +6,9 @@ import javafx.beans.binding.Bindings;
 import javafx.scene.layout.Region;
 import javafx.scene.shape.SVGPath;
 
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Icon drawn at a base size of 102 by 108 and scaled to whatever size layout gives the region.

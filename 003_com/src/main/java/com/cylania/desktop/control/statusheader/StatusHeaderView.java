@@ -34,14 +34,14 @@ import javax.inject.Inject;
 
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.EnumPseudoClassHelper;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PopupUtil;
-import tasty.javafx.util.PseudoUtil;
-import tasty.runloop.LoopRunnable;
+import com.cylania.javafx.util.EnumPseudoClassHelper;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PopupUtil;
+import com.cylania.javafx.util.PseudoUtil;
+import com.cylania.runloop.LoopRunnable;
 import tasty.ui.account.BrokerageAlertManager;
 
 public class StatusHeaderView extends Region {

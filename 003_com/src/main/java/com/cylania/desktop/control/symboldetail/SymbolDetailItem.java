@@ -10,7 +10,7 @@ import javafx.scene.control.Label;
 import javafx.scene.control.Skin;
 
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 
 /**
  * A Label that keeps a long and a short title so its skin can switch to the short one when space

@@ -10,7 +10,7 @@ import javafx.scene.control.SkinBase;
 import javafx.scene.text.Text;
 import javafx.scene.text.TextAlignment;
 
-import tasty.javafx.util.ResponsiveTextUtil;
+import com.cylania.javafx.util.ResponsiveTextUtil;
 
 /**
  * Skin that places the title and value side by side when space is short, or title above value when

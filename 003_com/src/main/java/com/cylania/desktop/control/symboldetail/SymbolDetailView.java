@@ -15,9 +15,9 @@ import javafx.scene.text.Text;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.control.TextLeftNodeRightLabel;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Five-row, four-column grid of quote labels bound to the selected underlying quote, with a dotted

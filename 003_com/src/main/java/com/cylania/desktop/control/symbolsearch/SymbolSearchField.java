@@ -31,9 +31,9 @@ import tasty.desktop.javafx.NoOpStringConverter;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.control.CustomTextField;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.PopupUtil;
-import tasty.runloop.Debounce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.PopupUtil;
+import com.cylania.runloop.Debounce;
 
 /**
  * Uppercased symbol entry field that runs a debounced search, shows results in a popup and

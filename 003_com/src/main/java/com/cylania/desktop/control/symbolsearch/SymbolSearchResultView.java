@@ -20,7 +20,7 @@ import javafx.scene.image.ImageView;
 import javafx.scene.layout.Region;
 
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.SymbolSearchManager;
 
 public class SymbolSearchResultView extends Region {

@@ -28,8 +28,8 @@ import javafx.scene.layout.VBox;
 import javafx.scene.text.TextAlignment;
 
 import tasty.desktop.util.FeatureFlag;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.ObservableUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.ObservableUtil;
 import tasty.ui.SymbolSearchManager;
 
 public class SymbolSearchResultsPopupContainer extends Region {

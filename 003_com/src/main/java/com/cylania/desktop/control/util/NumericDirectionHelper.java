@@ -6,7 +6,7 @@ import com.cylania.trade.util.CostFormatUtil;
 
 import javafx.scene.Node;
 
-import tasty.javafx.util.EnumPseudoClassHelper;
+import com.cylania.javafx.util.EnumPseudoClassHelper;
 
 /**
  * Sets a pseudo-class on a node from the sign of a value so style sheets can colour rises, falls

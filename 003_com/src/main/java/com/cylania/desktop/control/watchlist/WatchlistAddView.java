@@ -1,7 +1,7 @@
 package com.cylania.desktop.control.watchlist;
 
-import static tasty.javafx.util.NodeUtil.addStyleClass;
-import static tasty.javafx.util.NodeUtil.build;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.build;
 
 import com.cylania.desktop.control.SimpleVerticalLabeled;
 import com.cylania.desktop.control.symbolsearch.SymbolSearchField;
@@ -35,7 +35,7 @@ import tasty.desktop.javafx.HackTextField;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.control.HackNotifications;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Popup form that builds a new personal watchlist from a typed name plus a list of securities

@@ -1,7 +1,7 @@
 package com.cylania.desktop.control.watchlist;
 
-import static tasty.javafx.util.NodeUtil.addStyleClass;
-import static tasty.javafx.util.NodeUtil.build;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.build;
 
 import com.cylania.desktop.control.SimpleVerticalLabeled;
 import com.cylania.desktop.control.watchlist.control.NestedWatchlistSelector;
@@ -25,8 +25,8 @@ import javax.inject.Inject;
 import tasty.desktop.javafx.HackTextField;
 import tasty.desktop.javafx.SimpleNotification;
 import tasty.javafx.control.HackNotifications;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.validation.FlagUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.validation.FlagUtil;
 
 /**
  * Popup that copies an existing watchlist under a new name. It shows a spinner on the Clone button

@@ -31,12 +31,12 @@ import tasty.desktop.javafx.SimpleNotification;
 import tasty.desktop.preference.remote.WatchlistsPreference;
 import tasty.desktop.util.ExportToCsv;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.SimplePagination;
+import com.cylania.javafx.control.SimplePagination;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PopupUtil;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PopupUtil;
+import com.cylania.javafx.util.PseudoUtil;
 
 /**
  * Header bar above a watchlist table: selector, manage and add-symbol groups on the left,

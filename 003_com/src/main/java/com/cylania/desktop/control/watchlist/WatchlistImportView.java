@@ -40,10 +40,10 @@ import tasty.desktop.javafx.HackTextField;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.control.HackNotifications;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
-import static tasty.javafx.util.NodeUtil.addStyleClass;
-import static tasty.javafx.util.NodeUtil.build;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.build;
 
 /**
  * Popup for importing a CSV of securities into a watchlist, either an existing one or a new one.

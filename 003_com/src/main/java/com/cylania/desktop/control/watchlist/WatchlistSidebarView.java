@@ -26,13 +26,13 @@ import javax.inject.Provider;
 
 import tasty.desktop.preference.remote.WatchlistsPreference;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.control.SimplePagination;
+import com.cylania.javafx.control.SimplePagination;
 import tasty.javafx.icon.IconButton;
 
-import static tasty.javafx.control.CollectionViewUtil.dragAndDroppable;
-import static tasty.javafx.util.BindingUtil.createObjectBinding;
-import static tasty.javafx.util.NodeUtil.addStyleClass;
-import static tasty.javafx.util.NodeUtil.build;
+import static com.cylania.javafx.control.CollectionViewUtil.dragAndDroppable;
+import static com.cylania.javafx.util.BindingUtil.createObjectBinding;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.build;
 
 /**
  * Sidebar with a watchlist selector, a paged table of securities, and, unless the current

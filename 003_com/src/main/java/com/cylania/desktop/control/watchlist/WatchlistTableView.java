@@ -12,7 +12,7 @@ import javafx.scene.input.KeyEvent;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.PaginatedTableView;
+import com.cylania.javafx.control.PaginatedTableView;
 import tasty.javafx.control.SimpleTableEvent;
 
 /**

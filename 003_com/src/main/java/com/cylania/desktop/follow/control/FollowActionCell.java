@@ -5,11 +5,11 @@ import com.cylania.trade.util.DataFormatUtil;
 import javafx.scene.control.ContentDisplay;
 
 import tasty.common.Percent;
-import tasty.follow.model.PublicOrder;
-import tasty.javafx.control.PlainText;
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.follow.model.PublicOrder;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PseudoUtil;
 
 /**
  * Action column cell: shows CLOSE, ROLL, a POP percentage, OPEN or nothing, in that priority.

@@ -3,9 +3,9 @@ package com.cylania.desktop.follow.control;
 import com.cylania.desktop.control.util.NumericDirectionHelper;
 import com.cylania.trade.model.NumericDirection;
 
-import tasty.follow.model.PublicOrder;
+import com.cylania.follow.model.PublicOrder;
 import tasty.follow.util.PublicOrderFormatUtil;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 
 /**
  * Description cell colored by order side through the direction-text style: buys go up, sells go

@@ -4,8 +4,8 @@ import com.cylania.desktop.control.CostTextFlow;
 
 import javafx.scene.control.ContentDisplay;
 
-import tasty.follow.model.PublicOrder;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.follow.model.PublicOrder;
+import com.cylania.javafx.control.SimpleTableCell;
 
 /**
  * Price cell that always shows only the cost graphic, refreshed per item.

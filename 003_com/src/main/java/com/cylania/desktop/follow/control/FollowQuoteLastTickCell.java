@@ -7,8 +7,8 @@ import javafx.scene.control.ContentDisplay;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.follow.model.PublicOrder;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.follow.model.PublicOrder;
+import com.cylania.javafx.control.SimpleTableCell;
 
 /**
  * Cell showing the last-quote tick for the order's underlying security.

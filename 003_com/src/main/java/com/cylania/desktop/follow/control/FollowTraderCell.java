@@ -11,12 +11,12 @@ import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.StackPane;
 
 import tasty.common.util.StringUtil;
-import tasty.follow.model.Trader;
+import com.cylania.follow.model.Trader;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.ToggleIconButton;
-import tasty.javafx.util.MouseUtil;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.util.MouseUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PseudoUtil;
 
 /**
  * Fixed-size trader tile: content plus a hide toggle shown only in edit mode, with an optional

@@ -17,12 +17,12 @@ import javafx.scene.paint.Color;
 import javafx.scene.text.Text;
 import javafx.scene.text.TextFlow;
 
-import tasty.follow.model.Trader;
+import com.cylania.follow.model.Trader;
 import tasty.follow.util.TraderFormatUtil;
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.ShapeUtil;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.ShapeUtil;
 
 /**
  * Hand-laid-out tile body: square image, name, experience icon, delta and account value.

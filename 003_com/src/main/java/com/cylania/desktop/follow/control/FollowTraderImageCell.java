@@ -5,9 +5,9 @@ import com.cylania.desktop.follow.model.TraderImageCache;
 import javafx.scene.control.ContentDisplay;
 import javafx.scene.image.ImageView;
 
-import tasty.follow.model.PublicOrder;
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.util.ShapeUtil;
+import com.cylania.follow.model.PublicOrder;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.util.ShapeUtil;
 
 /**
  * Table cell showing the trader's image from the cache, scaled to row height and clipped.

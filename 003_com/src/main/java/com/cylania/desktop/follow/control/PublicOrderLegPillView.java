@@ -6,7 +6,7 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
 
 import tasty.follow.model.PublicOrderLeg;
-import tasty.javafx.control.CellRenderer;
+import com.cylania.javafx.control.CellRenderer;
 
 /**
  * Pill renderer for an order leg; setting the item rebinds the shown security entry.

@@ -3,7 +3,7 @@ package com.cylania.desktop.follow.control;
 import javafx.beans.property.ObjectProperty;
 import javafx.scene.control.Button;
 
-import tasty.follow.model.Trader;
+import com.cylania.follow.model.Trader;
 
 /**
  * Button whose only graphic is an experience-level icon; level accessors delegate to it.

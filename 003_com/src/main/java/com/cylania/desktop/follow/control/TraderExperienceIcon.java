@@ -3,12 +3,12 @@ package com.cylania.desktop.follow.control;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
 
-import tasty.follow.model.Trader;
+import com.cylania.follow.model.Trader;
 import tasty.follow.util.TraderFormatUtil;
 import tasty.icon.TastyworksIcon;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.EnumPseudoClassHelper;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.EnumPseudoClassHelper;
 
 /**
  * Icon whose glyph and pseudo-class both follow the experience level.

@@ -8,10 +8,10 @@ import com.cylania.desktop.follow.control.FollowTraderImageCell;
 
 import javax.inject.Provider;
 
-import tasty.follow.model.PublicOrder;
+import com.cylania.follow.model.PublicOrder;
 import tasty.follow.util.PublicOrderFormatUtil;
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.javafx.control.SimpleTableFormattedCell;
 
 /**

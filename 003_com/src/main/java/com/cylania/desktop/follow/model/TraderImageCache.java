@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import javafx.scene.image.Image;
 
-import tasty.follow.model.Trader;
+import com.cylania.follow.model.Trader;
 
 public class TraderImageCache {
   private final FollowController followController;

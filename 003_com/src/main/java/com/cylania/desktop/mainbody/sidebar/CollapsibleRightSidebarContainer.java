@@ -14,8 +14,8 @@ import javafx.util.Duration;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.icon.ToggleIconButton;
 import tasty.javafx.preference.BooleanPreference;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.LayoutUtil;
 
 /**
  * Holds the right sidebar component and translates the sidebar in and out during expand collapse.

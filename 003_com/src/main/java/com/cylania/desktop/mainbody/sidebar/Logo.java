@@ -17,9 +17,9 @@ import javax.inject.Inject;
 
 import tasty.desktop.control.ThemeAwareImageView;
 import tasty.desktop.jmx.JvmPerformanceStage;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.PopupUtil;
-import tasty.runloop.Debounce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.PopupUtil;
+import com.cylania.runloop.Debounce;
 
 public class Logo extends ThemeAwareImageView {
 

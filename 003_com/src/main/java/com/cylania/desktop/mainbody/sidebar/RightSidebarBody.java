@@ -16,7 +16,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.preference.remote.WatchlistsPreference;
-import tasty.javafx.control.ModePane;
+import com.cylania.javafx.control.ModePane;
 
 /**
  * A holding region for the RIGHT sidebar page. This avoids us needing to build all of the pages up front.

@@ -19,8 +19,8 @@ import javax.inject.Provider;
 import tasty.common.util.NumberUtil;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.desktop.preference.remote.SymbolOverviewTabPreferences;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Stacks the mini chart, quote details and a position/order-history split pane from top to bottom.

@@ -9,8 +9,8 @@ import javafx.scene.control.Label;
 import javafx.scene.control.SkinBase;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 public class MessageCellSkin<T extends MessageCell> extends SkinBase<T>{
 	

@@ -20,7 +20,7 @@ import javafx.util.Duration;
 
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 public class NotifierCell extends Region{
     

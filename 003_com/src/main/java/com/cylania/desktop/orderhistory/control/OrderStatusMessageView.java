@@ -21,10 +21,10 @@ import javafx.geometry.Pos;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.control.SimpleCollectionPane;
-import tasty.javafx.util.BindingUtil;
+import com.cylania.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.util.BindingUtil;
 import tasty.javafx.util.DynamicFontSizeTextUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * OrderStatusMessageView displays order number, strategy, symbol,

@@ -9,7 +9,7 @@ import javafx.scene.text.TextFlow;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 
 public class SymbolFilterToggleText extends TextFlow {
     private final Hyperlink symbol = new Hyperlink();

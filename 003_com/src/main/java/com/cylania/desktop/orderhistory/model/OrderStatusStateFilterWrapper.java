@@ -16,9 +16,9 @@ import javax.inject.Inject;
 
 import tasty.desktop.preference.remote.OrderHistoryPreferences;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.LoopRunnable;
-import tasty.runloop.RunLoop;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.LoopRunnable;
+import com.cylania.runloop.RunLoop;
 import tasty.ui.orderstatus.OrderStatusStateFilter;
 import tasty.ui.orderstatus.VisualOrderStatusState;
 

@@ -7,7 +7,7 @@ import java.util.function.Supplier;
 import javax.inject.Provider;
 
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 /**
  * Builds OrderStatusStateFilterWrapper instances from injected providers. Each get call draws

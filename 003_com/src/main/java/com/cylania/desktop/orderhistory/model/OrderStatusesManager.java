@@ -28,8 +28,8 @@ import javax.inject.Inject;
 
 import tasty.common.util.NullSafeUtil;
 import tasty.desktop.preference.remote.OrderHistoryPreferences;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.LoopRunnable;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.LoopRunnable;
 import tasty.ui.orderstatus.OrderStatusInputFilter;
 import tasty.ui.orderstatus.UnderlyingOrderStatusesManager;
 import tasty.ui.orderstatus.VisualOrderStatusState;

@@ -6,8 +6,8 @@ import com.cylania.trade.model.OrderStatusState;
 
 import javafx.scene.control.Tooltip;
 
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.orderstatus.OrderStatusRow;
 
 /**

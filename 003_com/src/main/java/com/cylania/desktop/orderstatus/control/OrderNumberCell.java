@@ -6,8 +6,8 @@ import com.cylania.trade.model.OrderStatus;
 import javafx.scene.text.Text;
 import javafx.scene.text.TextFlow;
 
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.orderstatus.OrderStatusRow;
 
 /**

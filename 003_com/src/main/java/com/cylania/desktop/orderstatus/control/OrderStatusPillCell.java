@@ -5,9 +5,9 @@ import com.cylania.trade.model.OrderStatusLeg;
 
 import javafx.scene.control.ContentDisplay;
 
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.control.SimpleTableColumn;
-import tasty.javafx.util.BindingUtil;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.util.BindingUtil;
 import tasty.ui.orderstatus.OrderStatusRow;
 
 /**

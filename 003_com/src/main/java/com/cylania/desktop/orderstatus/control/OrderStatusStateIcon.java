@@ -15,9 +15,9 @@ import org.slf4j.LoggerFactory;
 import tasty.icon.DoughIcon;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.EnumPseudoClassHelper;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.EnumPseudoClassHelper;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Icon for an order's state; when a non-filled order already has fills, a second filled icon is

@@ -2,9 +2,9 @@ package com.cylania.desktop.orderstatus.control;
 
 import com.cylania.desktop.orderhistory.control.OrderStatusActionsContextMenu;
 
-import tasty.javafx.control.CollectionView;
-import tasty.javafx.control.SimpleTableRow;
-import tasty.javafx.control.SimpleTableView;
+import com.cylania.javafx.control.CollectionView;
+import com.cylania.javafx.control.SimpleTableRow;
+import com.cylania.javafx.control.SimpleTableView;
 import tasty.ui.orderstatus.OrderStatusRow;
 
 /**

@@ -6,8 +6,8 @@ import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderType;
 
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.orderstatus.OrderStatusRow;
 
 /**

@@ -17,10 +17,10 @@ import javax.inject.Provider;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.control.SimpleTableColumn;
-import tasty.javafx.control.SimpleTableSortableColumn;
-import tasty.javafx.control.SimpleTableSortableState;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableSortableColumn;
+import com.cylania.javafx.control.SimpleTableSortableState;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.boule.UiBouleField;
 import tasty.ui.boule.UiOrderStatus;

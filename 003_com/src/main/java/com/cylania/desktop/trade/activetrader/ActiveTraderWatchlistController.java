@@ -19,7 +19,7 @@ import javax.inject.Inject;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.desktop.preference.remote.WatchlistPreferences;
 import tasty.desktop.preference.remote.WatchlistsPreference;
-import tasty.javafx.util.BindingUtil;
+import com.cylania.javafx.util.BindingUtil;
 
 /**
  * Keeps the watchlist selected in the active trader and stores its name in the remote desktop

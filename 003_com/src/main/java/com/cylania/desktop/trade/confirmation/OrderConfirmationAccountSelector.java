@@ -21,9 +21,9 @@ import javax.inject.Provider;
 
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PopupUtil;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PopupUtil;
+import com.cylania.javafx.util.PseudoUtil;
 import tasty.ui.account.UnifiedAccountsManager;
 
 /**

@@ -15,10 +15,10 @@ import javafx.scene.layout.Priority;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.SimpleCollectionPane;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Row showing the confirmation notes for the current preflight result beside a fixed-width label.

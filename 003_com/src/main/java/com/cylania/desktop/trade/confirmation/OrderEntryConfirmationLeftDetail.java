@@ -18,9 +18,9 @@ import javafx.scene.text.Text;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.PlainText;
-import tasty.javafx.control.SimpleCollectionPane;
-import tasty.javafx.util.BindingUtil;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.util.BindingUtil;
 
 /**
  * Left half of the confirmation detail: "Confirm" and "Order" labels on the left, with the order

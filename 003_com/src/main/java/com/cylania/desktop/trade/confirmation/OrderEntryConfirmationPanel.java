@@ -5,7 +5,7 @@ import javafx.scene.layout.VBox;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 public class OrderEntryConfirmationPanel extends VBox {
   public static final String CSS_CLASS = "order-entry-confirmation";

@@ -16,8 +16,8 @@ import tasty.analytics.TradeConfirmationViewIdentifier;
 import tasty.icon.DoughIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.control.HackNotifications;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.ScheduleOnce;
 
 /**
  * Footer with clear, edit and send buttons. Both the send action and the mouse click schedule the

@@ -9,8 +9,8 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 
 import tasty.javafx.control.TextLeftGraphicRightLabel;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * One-line fee breakdown: commission, fees and the total caption laid left to right, the total

@@ -12,7 +12,7 @@ import javafx.collections.FXCollections;
 import javafx.css.PseudoClass;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.util.CollectionRenderingAdapter;
+import com.cylania.javafx.util.CollectionRenderingAdapter;
 
 public class BaseProfitabilityZonesView extends Region
 {

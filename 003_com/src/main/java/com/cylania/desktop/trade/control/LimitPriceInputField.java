@@ -10,7 +10,7 @@ import javafx.beans.binding.Bindings;
 import javafx.beans.value.ChangeListener;
 import javafx.scene.input.KeyEvent;
 
-import tasty.javafx.util.ObservableUtil;
+import com.cylania.javafx.util.ObservableUtil;
 
 /**
  * Limit price field for an order entry; shows MKT for market orders and maps arrow, D, C and

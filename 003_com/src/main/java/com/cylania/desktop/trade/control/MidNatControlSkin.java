@@ -4,8 +4,8 @@ import static javafx.beans.binding.Bindings.createStringBinding;
 import static javafx.scene.input.MouseEvent.MOUSE_CLICKED;
 import static javafx.scene.input.MouseEvent.MOUSE_DRAGGED;
 import static javafx.scene.input.MouseEvent.MOUSE_PRESSED;
-import static tasty.javafx.util.NodeUtil.addStyleClass;
-import static tasty.javafx.util.ObservableUtil.addWeakChangeNotifierAndFire;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.ObservableUtil.addWeakChangeNotifierAndFire;
 
 import com.cylania.javafx.util.EnumPseudo;
 import com.cylania.orderEntry.model.OrderEntryPricing;
@@ -27,7 +27,7 @@ import javafx.scene.text.Text;
 import javafx.scene.text.TextAlignment;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.icon.IconView;
 
 /**

@@ -7,7 +7,7 @@ import com.cylania.trade.model.SimplifiedAssetType;
 
 import javafx.scene.shape.Circle;
 
-import tasty.javafx.control.CellRenderer;
+import com.cylania.javafx.control.CellRenderer;
 
 /**
  * {@link CellRenderer} extension to visually represent if a row is off-screen

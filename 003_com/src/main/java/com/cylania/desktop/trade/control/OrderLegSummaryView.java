@@ -25,8 +25,8 @@ import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.Region;
 import javafx.scene.text.TextAlignment;
 
-import tasty.javafx.util.MouseUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.MouseUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.OrderEntryFocusManager;
 
 /**

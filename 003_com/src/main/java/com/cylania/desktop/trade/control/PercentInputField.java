@@ -13,7 +13,7 @@ import javafx.beans.property.SimpleObjectProperty;
 
 import tasty.common.Percent;
 import tasty.common.util.StringUtil;
-import tasty.javafx.util.TextFormatters;
+import com.cylania.javafx.util.TextFormatters;
 
 /**
  * <p>

@@ -7,7 +7,7 @@ import com.cylania.trade.model.CostEffect;
 import javafx.scene.Node;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.control.CellRenderer;
+import com.cylania.javafx.control.CellRenderer;
 
 /**
  * View for a single profitability zone.

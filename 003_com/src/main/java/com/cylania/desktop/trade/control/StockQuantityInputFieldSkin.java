@@ -8,7 +8,7 @@ import javafx.scene.layout.Pane;
 import javafx.scene.text.Text;
 
 import tasty.desktop.javafx.HackCustomTextFieldSkin;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Text field skin that draws a separate minus sign just left of the digits for short actions,

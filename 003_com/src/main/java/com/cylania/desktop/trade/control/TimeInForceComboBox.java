@@ -25,7 +25,7 @@ import javafx.util.StringConverter;
 import javax.inject.Inject;
 
 import tasty.desktop.util.FeatureFlag;
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 
 /**
  * Time-in-force picker for the current order entry. Its item list is rebuilt from the

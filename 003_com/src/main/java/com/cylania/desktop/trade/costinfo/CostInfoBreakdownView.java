@@ -8,7 +8,7 @@ import com.cylania.orderEntry.model.FeeCalculation;
 
 import javafx.scene.layout.VBox;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Shows one fee calculation as a collapsible section whose header carries the total and whose rows

@@ -13,8 +13,8 @@ import javax.inject.Inject;
 import tasty.icon.TastyworksIcon;
 import tasty.javafx.control.NodeLeftNodeRightLabel;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Popup content: a fixed header above a scrolling body that starts as a loading view and is

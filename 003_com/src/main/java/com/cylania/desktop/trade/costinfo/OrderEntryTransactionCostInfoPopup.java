@@ -15,7 +15,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.StageUtil;
+import com.cylania.javafx.util.StageUtil;
 
 /**
  * Undecorated modal stage that hosts the cost pane and disables other scenes while it is showing.

@@ -14,8 +14,8 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.ShapeUtil;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.ShapeUtil;
 import tasty.ui.orderentry.curve.CurveTradingManager;
 import tasty.ui.orderentry.util.DateIndicatorModelAdapter;
 

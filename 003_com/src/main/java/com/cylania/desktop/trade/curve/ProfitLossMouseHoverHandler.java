@@ -12,8 +12,8 @@ import javafx.event.EventHandler;
 import javafx.scene.input.MouseEvent;
 
 import tasty.common.util.NumberUtil;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.LoopRunnable;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.LoopRunnable;
 import tasty.ui.orderentry.curve.StrikeRulerRange;
 
 /**

@@ -14,8 +14,8 @@ import javafx.scene.text.Text;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.CollectionView;
-import tasty.javafx.util.LayoutUtil;
+import com.cylania.javafx.control.CollectionView;
+import com.cylania.javafx.util.LayoutUtil;
 import tasty.ui.orderentry.OrderEntryFocusEvent;
 import tasty.ui.orderentry.OrderEntryFocusManager;
 import tasty.ui.orderentry.curve.CurveColumn;

@@ -11,7 +11,7 @@ import javafx.scene.control.ToggleGroup;
 
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Header group that switches between showing all rows and only working ones, plus a shortcut to

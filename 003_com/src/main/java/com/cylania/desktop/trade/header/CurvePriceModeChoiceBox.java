@@ -6,7 +6,7 @@ import javafx.collections.FXCollections;
 import javafx.scene.control.ChoiceBox;
 import javafx.util.StringConverter;
 
-import tasty.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.LayoutUtil;
 import tasty.ui.orderentry.curve.CurveCellPriceMode;
 
 /**

@@ -18,7 +18,7 @@ import javafx.scene.control.ToggleGroup;
 
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.util.PopupUtil;
 
 /**
  * Option trading header group with the curve zoom control, an expiration filter menu and a

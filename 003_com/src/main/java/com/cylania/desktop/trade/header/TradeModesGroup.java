@@ -15,8 +15,8 @@ import javafx.scene.control.ToggleGroup;
 import javax.inject.Inject;
 
 import tasty.desktop.trade.pairs.PairsTradingController;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Header group for picking the trade visual mode, shown as toggle buttons or, when narrow, as a

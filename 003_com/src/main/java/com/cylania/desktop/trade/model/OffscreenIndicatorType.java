@@ -6,7 +6,7 @@ import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.PositionType;
 import com.cylania.trade.model.SecurityEntry;
 
-import tasty.javafx.util.EnumPseudoClassHelper;
+import com.cylania.javafx.util.EnumPseudoClassHelper;
 
 public enum OffscreenIndicatorType {
 	BUY,

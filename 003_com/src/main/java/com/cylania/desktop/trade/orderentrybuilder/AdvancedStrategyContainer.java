@@ -16,9 +16,9 @@ import javax.inject.Inject;
 
 import tasty.common.Percent;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.ObservableUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.ObservableUtil;
 import tasty.ui.orderentry.StrategyBuilderManager;
 import tasty.ui.orderentry.preferences.StrategyBuilderPreferences;
 

@@ -10,10 +10,10 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 
 import tasty.icon.TastyworksIcon;
-import tasty.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.control.SimpleCollectionPane;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.StrategyBuilderManager;
 
 /**

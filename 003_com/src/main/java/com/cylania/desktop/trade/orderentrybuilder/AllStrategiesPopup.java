@@ -7,7 +7,7 @@ import javafx.stage.Popup;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.control.SimpleCollectionPane;
 
 /**
  * Popup that lists every strategy entry from the builder controller, one cell per entry.

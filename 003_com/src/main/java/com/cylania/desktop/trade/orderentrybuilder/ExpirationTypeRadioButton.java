@@ -11,7 +11,7 @@ import javafx.scene.control.skin.RadioButtonSkin;
 import javafx.scene.text.TextAlignment;
 
 import tasty.common.util.ListUtil;
-import tasty.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.LayoutUtil;
 
 /**
  * Radio button that carries the expiration filter it stands for, with the label stacked above the

@@ -10,7 +10,7 @@ import javafx.beans.value.ChangeListener;
 import javafx.event.ActionEvent;
 import javafx.scene.control.Button;
 
-import tasty.javafx.util.EnumPseudoClassHelper;
+import com.cylania.javafx.util.EnumPseudoClassHelper;
 
 /**
  * Button that steps through a fixed set of enum values on each press and wraps back to the first

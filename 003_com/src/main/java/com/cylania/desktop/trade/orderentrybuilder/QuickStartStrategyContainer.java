@@ -13,8 +13,8 @@ import javax.inject.Provider;
 import tasty.analytics.TradeStrategySelectorViewIdentifier;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.ObservableUtil;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.util.ObservableUtil;
+import com.cylania.javafx.util.PopupUtil;
 
 /**
  * Shows the current strategy beside a chevron button that opens the popup with every strategy.

@@ -2,7 +2,7 @@ package com.cylania.desktop.trade.orderentrybuilder;
 
 import javafx.event.EventHandler;
 
-import tasty.javafx.control.CellRenderer;
+import com.cylania.javafx.control.CellRenderer;
 
 /**
  * Cell in the all-strategies popup that hides the popup when a close event reaches it.

@@ -29,10 +29,10 @@ import javafx.scene.layout.Region;
 
 import tasty.analytics.util.StrategyIdentifiers;
 import tasty.analytics.util.StrategyViewIdentifierLookup;
-import tasty.javafx.util.EnumPseudoClassHelper;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.util.EnumPseudoClassHelper;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PseudoUtil;
 import tasty.ui.orderentry.StrategyBuilderManager;
 
 public class StrategyView extends Region {

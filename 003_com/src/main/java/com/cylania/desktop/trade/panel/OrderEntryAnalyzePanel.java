@@ -10,7 +10,7 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 public class OrderEntryAnalyzePanel extends Region {
     public static final String CSS_CLASS = "order-entry-analyze-panel";

@@ -1,7 +1,7 @@
 package com.cylania.desktop.trade.panel;
 
 import static com.cylania.desktop.util.QaAutomationUtil.withAutomationId;
-import static tasty.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
 
 import com.cylania.desktop.control.TextIconButton;
 import com.cylania.desktop.trade.OrderEntryController;

@@ -1,7 +1,7 @@
 package com.cylania.desktop.trade.panel;
 
-import static tasty.javafx.util.NodeUtil.addStyleClass;
-import static tasty.javafx.util.NodeUtil.build;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.build;
 
 import com.cylania.ui.orderEntry.manager.OrderEntryProfitabilityState;
 
@@ -13,7 +13,7 @@ import javafx.scene.layout.Region;
 
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.boule.UiOrderEntryProfitabilityField;
 import tasty.ui.orderchains.profitability.OrderChainsProfitabilityState;
 import tasty.ui.orderentry.OrderEntryStatisticConfigurableOption;

@@ -27,13 +27,13 @@ import javax.inject.Inject;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderchains.profitability.OrderChainsProfitabilityManager;
 import tasty.ui.orderentry.OrderEntryStatisticConfigurableOption;
 
 import static com.cylania.desktop.trade.panel.OrderEntryProfitabilityField.CLICKABLE;
 import static com.cylania.javafx.boule.BoulePropertyUtil.observe;
-import static tasty.javafx.util.NodeUtil.addStyleClass;
+import static com.cylania.javafx.util.NodeUtil.addStyleClass;
 import static tasty.ui.boule.UiOrderEntryProfitabilityField.MAX_GAIN;
 import static tasty.ui.boule.UiOrderEntryProfitabilityField.MAX_LOSS;
 import static tasty.ui.orderentry.OrderEntryStatisticConfigurableOption.*;

@@ -15,7 +15,7 @@ import javafx.scene.Node;
 import javafx.scene.control.ScrollBar;
 import javafx.scene.shape.Rectangle;
 
-import tasty.javafx.control.SimpleTableVirtualFlow;
+import com.cylania.javafx.control.SimpleTableVirtualFlow;
 import tasty.ui.orderentry.table.ProTableRowEntry;
 
 public class OptionChainTableVirtualFlow extends SimpleTableVirtualFlow<ProTableRowEntry> {

@@ -9,7 +9,7 @@ import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.scene.Node;
 
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.util.PseudoUtil;
 
 public final class SelectedOrderEntryLegHelper {
 

@@ -13,9 +13,9 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import tasty.desktop.jmx.JvmPerformanceStage;
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PopupUtil;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PopupUtil;
 import tasty.tw.tradedeskadmin.AdminMode;
 import tasty.tw.tradedeskadmin.AdminSession;
 

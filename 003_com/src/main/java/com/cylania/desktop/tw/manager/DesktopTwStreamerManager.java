@@ -24,7 +24,7 @@ import javafx.beans.property.ReadOnlyProperty;
 
 import javax.inject.Inject;
 
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.ui.account.UnifiedAccountsManager;
 
 /**

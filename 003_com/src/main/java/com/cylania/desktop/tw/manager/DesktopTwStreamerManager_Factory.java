@@ -16,7 +16,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import tasty.runloop.RunLoop;
+import com.cylania.runloop.RunLoop;
 import tasty.ui.account.UnifiedAccountsManager;
 
 /**

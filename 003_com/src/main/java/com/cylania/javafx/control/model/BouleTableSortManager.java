@@ -12,7 +12,7 @@ import javafx.beans.value.ObservableValue;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 
-import tasty.javafx.control.SimpleTableSortableColumn;
+import com.cylania.javafx.control.SimpleTableSortableColumn;
 import tasty.ui.boule.UiBouleBaseField;
 
 /**

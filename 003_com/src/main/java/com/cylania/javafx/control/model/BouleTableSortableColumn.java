@@ -4,8 +4,8 @@ import com.cylania.boule.Bouleable;
 
 import java.util.Comparator;
 
-import tasty.javafx.control.SimpleTableSortableColumn;
-import tasty.javafx.control.SimpleTableSortableState;
+import com.cylania.javafx.control.SimpleTableSortableColumn;
+import com.cylania.javafx.control.SimpleTableSortableState;
 import tasty.ui.boule.UiBouleBaseField;
 
 /**

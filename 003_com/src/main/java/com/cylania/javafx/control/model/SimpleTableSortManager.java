@@ -17,11 +17,11 @@ import org.slf4j.LoggerFactory;
 import org.slf4j.MDC;
 
 import tasty.common.util.CollectionUtil;
-import tasty.javafx.control.SimpleTableSortableColumn;
-import tasty.javafx.control.SimpleTableSortableState;
+import com.cylania.javafx.control.SimpleTableSortableColumn;
+import com.cylania.javafx.control.SimpleTableSortableState;
 import tasty.javafx.control.SortDirection;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.LoopRunnable;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.LoopRunnable;
 
 /**
  * Responds to changes in the sort state of the table (sort column or sort

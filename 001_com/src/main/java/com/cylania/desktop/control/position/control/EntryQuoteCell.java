@@ -4,7 +4,7 @@ import com.cylania.trade.model.Quote;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.boule.UiViewNumericDirectionAdapter;
 import tasty.ui.position.model.BasePositionRowEntry;

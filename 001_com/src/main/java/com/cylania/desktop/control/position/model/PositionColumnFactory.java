@@ -22,7 +22,7 @@ import tasty.desktop.boule.FxBoule;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.desktop.position.theo.TheoAccountProfitLossCheckBoxCell;
 import tasty.desktop.position.theo.TheoAccountProfitLossHeaderCheckBoxCell;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.boule.UiBouleField;
 import tasty.ui.boule.UiPositionEntry;
 import tasty.ui.boule.table.BouleColumnMeta;

@@ -14,8 +14,8 @@ import javax.inject.Inject;
 import tasty.common.util.StringUtil;
 import tasty.desktop.javafx.HackTextField;
 import tasty.desktop.trade.bracket.PillsView;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.position.CustomPositionGroupManager;
 
 /**

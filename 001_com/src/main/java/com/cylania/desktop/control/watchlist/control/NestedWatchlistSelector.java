@@ -25,7 +25,7 @@ import javafx.scene.control.SeparatorMenuItem;
 import tasty.common.util.LambdaUtil;
 import tasty.common.util.NullSafeUtil;
 import tasty.common.util.StringUtil;
-import tasty.javafx.util.BindingUtil;
+import com.cylania.javafx.util.BindingUtil;
 
 /**
  * Menu button whose items are split by one separator: group menus and ungrouped public watchlists

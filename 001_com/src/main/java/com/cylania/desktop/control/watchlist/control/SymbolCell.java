@@ -20,7 +20,7 @@ import javafx.scene.input.ContextMenuEvent;
 import javax.inject.Provider;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 
 public class SymbolCell extends SimpleTableCell<Quote> {
     public static final String CSS_CLASS = "symbol-cell";

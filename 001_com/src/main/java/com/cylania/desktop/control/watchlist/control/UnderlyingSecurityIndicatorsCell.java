@@ -8,7 +8,7 @@ import com.cylania.trade.model.UnderlyingQuote;
 
 import javafx.scene.control.ContentDisplay;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 
 public class UnderlyingSecurityIndicatorsCell extends SimpleTableCell<Quote> {
     private final UnderlyingSecurityIndicatorsView indicatorsView;

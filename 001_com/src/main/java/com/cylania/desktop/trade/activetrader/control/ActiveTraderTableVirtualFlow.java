@@ -4,8 +4,8 @@ import com.cylania.desktop.trade.ActiveTraderController;
 import com.cylania.desktop.trade.activetrader.control.overlay.ActiveTraderFocusLineTable;
 import com.cylania.desktop.trade.activetrader.model.ActiveTraderRowEntry;
 
-import tasty.javafx.control.SimpleTableVirtualFlow;
-import tasty.javafx.util.ShapeUtil;
+import com.cylania.javafx.control.SimpleTableVirtualFlow;
+import com.cylania.javafx.util.ShapeUtil;
 
 /**
  * Table flow that also hosts the order entry overlay, the focus line overlay and the NBBO details

@@ -30,9 +30,9 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.javafx.control.ElevatedFooterPaginatedTableSkin;
-import tasty.javafx.control.PaginatedTableRow;
-import tasty.javafx.control.PaginatedTableView;
-import tasty.javafx.util.MouseUtil;
+import com.cylania.javafx.control.PaginatedTableRow;
+import com.cylania.javafx.control.PaginatedTableView;
+import com.cylania.javafx.util.MouseUtil;
 import tasty.ui.orderentry.OrderEntryFocusManager;
 import tasty.ui.position.SelectedPositionsManager;
 

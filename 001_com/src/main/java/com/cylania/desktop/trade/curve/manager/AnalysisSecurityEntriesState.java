@@ -34,8 +34,8 @@ import javafx.collections.SetChangeListener;
 import javax.inject.Inject;
 
 import tasty.common.util.LambdaUtil;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.ScheduleOnce;
 
 @Reusable
 public class AnalysisSecurityEntriesState {

@@ -18,7 +18,7 @@ import javafx.scene.layout.Region;
 import javafx.scene.shape.Circle;
 import javafx.scene.shape.Line;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.util.GraphRenderingUtil;
 
 public class AnalysisCursorLine extends Region {

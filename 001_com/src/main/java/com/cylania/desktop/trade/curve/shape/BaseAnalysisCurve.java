@@ -43,7 +43,7 @@ import tasty.common.Percent;
 import tasty.common.util.NumberUtil;
 import tasty.javafx.util.CanvasUtil;
 import tasty.javafx.util.ColorUtil;
-import tasty.javafx.util.TextUtil;
+import com.cylania.javafx.util.TextUtil;
 import tasty.ui.orderentry.curve.CurveDistributionState;
 import tasty.ui.orderentry.curve.CurveTicksState;
 import tasty.ui.orderentry.curve.StrikeRulerRange;

@@ -22,7 +22,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.javafx.util.ColorUtil;
-import tasty.javafx.util.TextUtil;
+import com.cylania.javafx.util.TextUtil;
 import tasty.ui.orderentry.curve.StrikeRulerRange;
 import tasty.ui.util.GraphRenderingUtil;
 

@@ -8,7 +8,7 @@ import javafx.beans.property.SimpleObjectProperty;
 import javafx.css.PseudoClass;
 import javafx.scene.control.Skin;
 
-import tasty.javafx.control.SimpleTableRow;
+import com.cylania.javafx.control.SimpleTableRow;
 import tasty.ui.orderentry.table.ProTableExpirationEntry;
 import tasty.ui.orderentry.table.ProTableRowEntry;
 

@@ -7,8 +7,8 @@ import javafx.beans.value.ChangeListener;
 import javafx.beans.value.WeakChangeListener;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.control.SimpleTableRowSkin;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.SimpleTableRowSkin;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.table.ProTableRowEntry;
 import tasty.ui.orderentry.table.ProTableStrikeEntry;
 

@@ -6,7 +6,7 @@ import com.cylania.trade.model.OptionStrike;
 import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.Skin;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.orderentry.table.ProTableRowEntry;
 import tasty.ui.orderentry.table.ProTableStrikeEntry;
 

@@ -18,8 +18,8 @@ import org.controlsfx.control.RangeSlider;
 import tasty.icon.DoughIcon;
 import tasty.javafx.control.BlankBoxFiller;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Filter controls for a watchlist; each control is bound both ways to a property of the

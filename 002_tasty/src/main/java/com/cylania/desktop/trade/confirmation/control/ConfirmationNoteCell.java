@@ -21,10 +21,10 @@ import tasty.analytics.CallToActionEventType;
 import tasty.common.util.StringUtil;
 import tasty.desktop.handoff.HandoffDestination;
 import tasty.desktop.handoff.WebHandoff;
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * List cell renderer for confirmation notes display.

@@ -9,8 +9,8 @@ import javax.inject.Inject;
 
 import tasty.analytics.AnalyticsManager;
 import tasty.desktop.handoff.WebHandoff;
-import tasty.javafx.control.SimpleCollectionPane;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.javafx.util.LayoutFunction;
 
 /**

@@ -10,7 +10,7 @@ import javafx.scene.layout.Region;
 
 import tasty.common.Percent;
 import tasty.desktop.javafx.IntegerStringConverter;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.util.PercentStepperHelper;
 
 public class CloseAtProfitPercentInput extends Region {

@@ -18,8 +18,8 @@ import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.control.SkinBase;
 
-import tasty.javafx.util.ConditionalNodes;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.ConditionalNodes;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.position.model.BasePositionRowEntry;
 import tasty.ui.position.model.WorkingOrderLegPositionTableRowEntry;
 import tasty.ui.position.model.WorkingOrderRowEntry;

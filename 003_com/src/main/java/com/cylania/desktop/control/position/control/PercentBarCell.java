@@ -12,7 +12,7 @@ import javafx.scene.control.Skin;
 import tasty.common.Percent;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.boule.UiBouleDirectionField;
 import tasty.ui.position.model.BasePositionRowEntry;
 

@@ -15,8 +15,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.control.SimpleTableCellSkin;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCellSkin;
 import tasty.javafx.util.LazyInit;
 import tasty.ui.position.model.BasePositionRowEntry;
 import tasty.ui.position.model.PositionTableGroupHeaderRowEntry;

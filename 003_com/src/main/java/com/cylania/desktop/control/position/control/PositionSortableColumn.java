@@ -16,7 +16,7 @@ import tasty.desktop.boule.BouleUiUtil;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.javafx.icon.IconView;
 import tasty.ui.boule.table.BouleColumnMeta;
 import tasty.ui.boule.table.BouleColumnType;

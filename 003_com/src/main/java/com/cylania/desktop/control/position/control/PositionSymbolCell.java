@@ -11,7 +11,7 @@ import javafx.scene.control.Skin;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.position.PositionTableState;
 import tasty.ui.position.model.BasePositionRowEntry;
 import tasty.ui.position.model.BondPositionTablePositionRowEntry;

@@ -10,10 +10,10 @@ import javafx.scene.Node;
 import javafx.scene.control.Tooltip;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.control.SimpleTableCellSkin;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCellSkin;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.position.PositionTableState;
 
 /**

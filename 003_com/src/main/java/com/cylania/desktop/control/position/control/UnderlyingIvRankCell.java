@@ -8,7 +8,7 @@ import java.util.Comparator;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.boule.UiUnderlyingQuote;
 import tasty.ui.position.model.BasePositionRowEntry;
 import tasty.ui.position.model.WorkingOrderRowEntry;

@@ -4,7 +4,7 @@ import com.cylania.desktop.control.UnderlyingSecurityIndicatorsView;
 
 import javafx.scene.control.ContentDisplay;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.position.model.BasePositionRowEntry;
 import tasty.ui.position.model.WorkingOrderRowEntry;
 

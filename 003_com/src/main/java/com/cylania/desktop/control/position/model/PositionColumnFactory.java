@@ -20,7 +20,7 @@ import javax.inject.Provider;
 import tasty.desktop.boule.BouleSimpleTableSortableHeaderCell;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.boule.UiPositionEntry;
 import tasty.ui.boule.table.BouleColumnMeta;
 import tasty.ui.boule.table.BouleColumnMetaFactory;

@@ -11,9 +11,9 @@ import javafx.beans.property.SimpleObjectProperty;
 import javafx.scene.Node;
 
 import tasty.common.util.NullSafeUtil;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.PseudoUtil;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.PseudoUtil;
+import com.cylania.runloop.ScheduleOnce;
 import tasty.ui.position.SelectedPositionsManager;
 
 /**

@@ -6,7 +6,7 @@ import com.cylania.trade.model.PositionEntry;
 
 import javafx.scene.control.ContentDisplay;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.position.model.BasePositionRowEntry;
 
 /**

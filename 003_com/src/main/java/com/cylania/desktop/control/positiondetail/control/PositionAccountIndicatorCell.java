@@ -12,7 +12,7 @@ import javafx.scene.control.ContentDisplay;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.position.model.BasePositionRowEntry;
 
 /**

@@ -1,8 +1,8 @@
 package com.cylania.desktop.control.positiondetail.control;
 
 import tasty.javafx.control.ElevatedFooterPaginatedTableSkin;
-import tasty.javafx.control.ElevatedFooterTableSkinHelper;
-import tasty.javafx.control.PaginatedTableView;
+import com.cylania.javafx.control.ElevatedFooterTableSkinHelper;
+import com.cylania.javafx.control.PaginatedTableView;
 import tasty.ui.position.model.BasePositionRowEntry;
 
 /**

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.preference.remote.PositionDetailPreferences;
-import tasty.javafx.control.PaginatedTableView;
+import com.cylania.javafx.control.PaginatedTableView;
 import tasty.ui.boule.table.BouleColumnMetaFactory;
 import tasty.ui.boule.table.BouleTableSortState;
 import tasty.ui.position.SelectedPositionsManager;

@@ -15,8 +15,8 @@ import javafx.beans.value.ChangeListener;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.ScheduleOnce;
 import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
 import tasty.ui.position.UnderlyingPositionEntriesMapManager;
 

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Control group holding a symbol search field and a plus button that add a security to the

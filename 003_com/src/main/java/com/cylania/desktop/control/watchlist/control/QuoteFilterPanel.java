@@ -17,7 +17,7 @@ import org.controlsfx.control.RangeSlider;
 import tasty.icon.DoughIcon;
 import tasty.javafx.control.BlankBoxFiller;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Hand-laid-out filter form for a watchlist: every widget is bound both ways to the given

@@ -12,8 +12,8 @@ import javafx.scene.CacheHint;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.util.AnimationUtil;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.util.AnimationUtil;
 import tasty.ui.boule.UiQuoteDirection;
 
 /**

@@ -6,7 +6,7 @@ import com.cylania.desktop.trade.StartOrderHelper;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.Quote;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.boule.UiQuoteDirection;
 
 /**

@@ -7,7 +7,7 @@ import com.cylania.trade.model.Quote;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.boule.UiQuoteDirection;
 
 /**

@@ -20,7 +20,7 @@ import javafx.scene.input.ContextMenuEvent;
 import javax.inject.Provider;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 
 /**
  * Symbol column cell showing the mapped futures contract or halted state, with a context menu

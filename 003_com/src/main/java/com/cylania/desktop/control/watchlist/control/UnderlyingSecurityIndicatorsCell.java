@@ -8,7 +8,7 @@ import com.cylania.trade.model.UnderlyingQuote;
 
 import javafx.scene.control.ContentDisplay;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 
 /**
  * Shows indicators of the underlying quote for any row; non-underlying rows look up their

@@ -18,7 +18,7 @@ import javax.inject.Provider;
 
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Sidebar group with a watchlist selector and, unless read-only, a symbol search field and add

@@ -10,8 +10,8 @@ import javafx.scene.control.Skin;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.PaginatedTableRow;
-import tasty.javafx.control.PaginatedTableView;
+import com.cylania.javafx.control.PaginatedTableRow;
+import com.cylania.javafx.control.PaginatedTableView;
 
 /**
  * Row of the watchlist table, carrying the style class and a context menu entry that opens the

@@ -10,10 +10,10 @@ import javafx.beans.value.ObservableValue;
 import javafx.scene.shape.Circle;
 
 import tasty.common.util.NullSafeUtil;
-import tasty.javafx.control.CollectionViewUtil;
-import tasty.javafx.control.PaginatedTableRow;
-import tasty.javafx.control.PaginatedTableRowSkin;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.CollectionViewUtil;
+import com.cylania.javafx.control.PaginatedTableRow;
+import com.cylania.javafx.control.PaginatedTableRowSkin;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Draws two small markers in the row's lower left: one when the row's security has a position, one

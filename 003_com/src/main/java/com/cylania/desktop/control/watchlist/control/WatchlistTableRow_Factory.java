@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import tasty.javafx.control.PaginatedTableView;
+import com.cylania.javafx.control.PaginatedTableView;
 
 /**
  * Dagger factory that takes each dependency from its provider on every get(), so each call builds

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.javafx.inspector.Inspectable;
-import tasty.javafx.util.ObservableUtil;
+import com.cylania.javafx.util.ObservableUtil;
 
 /**
  * Window that holds the detached sidebar. Closing it puts the sidebar back rather than closing it.

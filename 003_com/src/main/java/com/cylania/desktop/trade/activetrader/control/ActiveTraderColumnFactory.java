@@ -15,9 +15,9 @@ import java.util.function.Supplier;
 
 import javax.inject.Provider;
 
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.control.SimpleTableColumn;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiQuoteDirection;
 
 /**

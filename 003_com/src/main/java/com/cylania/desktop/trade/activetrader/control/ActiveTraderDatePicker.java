@@ -11,7 +11,7 @@ import javafx.scene.control.skin.DatePickerSkin;
 import javafx.scene.input.MouseEvent;
 import javafx.util.converter.LocalDateStringConverter;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 public class ActiveTraderDatePicker extends DatePicker
 {

@@ -10,11 +10,11 @@ import com.cylania.trade.model.FuturesContract;
 import javafx.beans.value.ChangeListener;
 import javafx.scene.text.Text;
 
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.control.TextLeftNodeRightLabel;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.NodeUtil;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.runloop.ScheduleOnce;
 
 /**
  * Shows the delta ETF equivalent symbol of the selected futures contract, hidden unless the

@@ -14,11 +14,11 @@ import javafx.beans.value.ChangeListener;
 import javafx.scene.text.Text;
 
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.control.TextLeftNodeRightLabel;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.NodeUtil;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.runloop.ScheduleOnce;
 
 /**
  * Shows the selected position's delta, or its ETF equivalent delta when the preference is on and

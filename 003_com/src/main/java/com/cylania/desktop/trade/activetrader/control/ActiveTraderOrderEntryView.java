@@ -27,10 +27,10 @@ import javafx.scene.text.Text;
 
 import tasty.icon.DoughIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.control.PlainText;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 public class ActiveTraderOrderEntryView extends Region {
 

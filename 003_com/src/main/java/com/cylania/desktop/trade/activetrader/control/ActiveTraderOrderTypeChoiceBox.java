@@ -10,7 +10,7 @@ import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.scene.control.ChoiceBox;
 
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.util.PseudoUtil;
 
 public class ActiveTraderOrderTypeChoiceBox extends ChoiceBox<OrderType> {
 

@@ -13,7 +13,7 @@ import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.Skin;
 import javafx.util.StringConverter;
 
-import tasty.javafx.control.AlignmentRightChoiceBoxSkin;
+import com.cylania.javafx.control.AlignmentRightChoiceBoxSkin;
 
 /**
  * Base for the price choice boxes whose items are integer multipliers, shown as the resulting

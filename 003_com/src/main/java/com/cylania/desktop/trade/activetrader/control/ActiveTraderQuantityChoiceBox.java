@@ -12,7 +12,7 @@ import javafx.collections.ObservableList;
 import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.Skin;
 
-import tasty.javafx.control.AlignmentRightChoiceBoxSkin;
+import com.cylania.javafx.control.AlignmentRightChoiceBoxSkin;
 
 /**
  * Picks the quantity step used by the quantity stepper.

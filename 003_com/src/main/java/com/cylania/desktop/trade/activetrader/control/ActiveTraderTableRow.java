@@ -24,12 +24,12 @@ import javafx.scene.control.Label;
 
 import tasty.common.util.ListUtil;
 import tasty.desktop.trade.grid.CryptoWarningOverlay;
-import tasty.javafx.control.SimpleTableColumn;
-import tasty.javafx.control.SimpleTableRow;
-import tasty.javafx.control.SimpleTableView;
-import tasty.javafx.util.MouseUtil;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableRow;
+import com.cylania.javafx.control.SimpleTableView;
+import com.cylania.javafx.util.MouseUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PseudoUtil;
 
 /**
  * Table row that styles itself by selection, working-order state and group position, and lays a

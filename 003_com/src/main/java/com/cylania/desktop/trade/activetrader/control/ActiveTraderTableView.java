@@ -17,12 +17,12 @@ import javafx.scene.control.Skin;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.javafx.control.SimpleTableEvent;
-import tasty.javafx.control.SimpleTableView;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.Debounce;
-import tasty.runloop.LoopRunnable;
+import com.cylania.javafx.control.SimpleTableView;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.Debounce;
+import com.cylania.runloop.LoopRunnable;
 
 /**
  * Active trader table over the controller's sorted entries; it scrolls to the selected underlying

@@ -19,9 +19,9 @@ import javafx.scene.transform.Translate;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.ShapeUtil;
-import tasty.runloop.Throttle;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.ShapeUtil;
+import com.cylania.runloop.Throttle;
 import tasty.ui.account.UnifiedAccountsManager;
 
 /**

@@ -30,8 +30,8 @@ import javafx.beans.property.ReadOnlyBooleanProperty;
 import javafx.beans.property.ReadOnlyBooleanWrapper;
 import javafx.collections.ObservableList;
 
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.LoopRunnable;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.LoopRunnable;
 
 /**
  * Creates {@link ActiveTraderRowEntry} items based on {@link com.cylania.ui.orderEntry.activetrader.ActiveTraderUnderlyingEntry} items.

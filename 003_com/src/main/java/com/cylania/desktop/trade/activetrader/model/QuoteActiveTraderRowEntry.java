@@ -13,8 +13,8 @@ import javafx.beans.property.ReadOnlyObjectWrapper;
 import javafx.beans.property.SimpleObjectProperty;
 
 import tasty.common.Quantity;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.ScheduleOnce;
 
 /**
  * Position row; quantity, cost basis and position type mirror the attached PositionEntry through

@@ -15,8 +15,8 @@ import javafx.beans.property.SimpleDoubleProperty;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.value.ChangeListener;
 
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.Throttle;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.Throttle;
 
 /**
  * Maps prices to vertical positions for a ladder of fixed-height bars, one bar per bucket of

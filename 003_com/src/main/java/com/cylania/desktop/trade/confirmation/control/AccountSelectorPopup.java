@@ -17,8 +17,8 @@ import javafx.stage.WindowEvent;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Account picker popup. Clicking a row makes that account current, and any change of the current

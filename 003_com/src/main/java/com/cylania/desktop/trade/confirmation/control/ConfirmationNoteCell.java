@@ -9,12 +9,12 @@ import javafx.scene.control.Label;
 
 import tasty.icon.DoughIcon;
 import tasty.icon.FontIcon;
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.control.SimpleCollectionPane;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.control.SimpleCollectionPane;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.EnumPseudoClassHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.EnumPseudoClassHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Label showing a confirmation note's message, with an icon styled by note type through an enum

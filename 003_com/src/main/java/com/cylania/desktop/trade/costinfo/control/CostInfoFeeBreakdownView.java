@@ -7,7 +7,7 @@ import javafx.scene.control.Tooltip;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.TastyworksIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Fee row that indents its title and shows an info icon whose tooltip carries the fee's display

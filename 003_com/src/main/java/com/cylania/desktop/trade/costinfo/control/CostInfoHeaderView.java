@@ -6,7 +6,7 @@ import com.cylania.trade.model.Cost;
 import javafx.beans.property.BooleanProperty;
 import javafx.collections.ListChangeListener;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Cost row with a collapse toggle on the right whose collapsed property drives the dropdown built

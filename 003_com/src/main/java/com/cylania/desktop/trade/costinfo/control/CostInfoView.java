@@ -6,8 +6,8 @@ import com.cylania.trade.util.CostFormatUtil;
 import javafx.scene.control.Label;
 
 import tasty.javafx.control.NodeLeftNodeRightLabel;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Title and formatted cost on one row of fixed 30 pixel height; the cost is formatted according to

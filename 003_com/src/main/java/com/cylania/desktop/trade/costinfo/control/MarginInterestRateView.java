@@ -12,8 +12,8 @@ import tasty.javafx.control.NodeLeftNodeRightLabel;
 import tasty.javafx.control.TextLeftGraphicRightLabel;
 import tasty.javafx.icon.IconButton;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Fixed-height row with a titled info tooltip on the left and a link to the rates page on the

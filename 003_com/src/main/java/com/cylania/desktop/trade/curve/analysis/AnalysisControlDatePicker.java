@@ -25,11 +25,11 @@ import javafx.scene.layout.Region;
 
 import tasty.common.util.LocalDateUtil;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PseudoUtil;
 
 /**
  * Analysis toolbar region showing the effective DTE label, an "evaluate at" date picker with

@@ -8,7 +8,7 @@ import com.cylania.javafx.util.TronicsUtil;
 import javafx.scene.control.ToggleButton;
 import javafx.scene.image.ImageView;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Tronics-style toggle group that switches the default and analysis distribution curves on or off.

@@ -25,8 +25,8 @@ import javax.inject.Provider;
 
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.DoughIcon;
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.javafx.icon.IconView;
 
 public enum AnalysisControlEntryColumnFactory {

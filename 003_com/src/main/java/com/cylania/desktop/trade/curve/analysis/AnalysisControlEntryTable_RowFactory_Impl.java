@@ -6,7 +6,7 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import tasty.javafx.control.PaginatedTableView;
+import com.cylania.javafx.control.PaginatedTableView;
 
 /**
  * Assisted-injection bridge: the table is supplied at call time and every other row dependency

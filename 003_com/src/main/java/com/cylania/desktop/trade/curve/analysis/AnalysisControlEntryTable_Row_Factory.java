@@ -7,7 +7,7 @@ import com.cylania.ui.orderEntry.OrderEntryLegSelectionTracker;
 
 import javax.inject.Provider;
 
-import tasty.javafx.control.PaginatedTableView;
+import com.cylania.javafx.control.PaginatedTableView;
 import tasty.ui.orderentry.OrderEntryFocusManager;
 import tasty.ui.position.SelectedPositionsManager;
 

@@ -8,7 +8,7 @@ import com.cylania.desktop.trade.curve.manager.AnalysisManager;
 import javafx.scene.control.ToggleButton;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Horizontal strip of chart display controls, all tied to the curve controller's analysis manager.

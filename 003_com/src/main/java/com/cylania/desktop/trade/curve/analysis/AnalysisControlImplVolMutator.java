@@ -17,12 +17,12 @@ import javafx.util.StringConverter;
 
 import tasty.common.Percent;
 import tasty.common.util.NumberUtil;
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.NodeUtil;
-import tasty.runloop.LoopRunnable;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.runloop.LoopRunnable;
 
 /**
  * Row renderer that lets the user shift one pricing input's implied volatility by a percentage

@@ -11,7 +11,7 @@ import javafx.collections.ObservableSet;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.ContentDisplay;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 
 /**
  * Table cell that shows only a check box. Body cells toggle the selection of one entry, and the

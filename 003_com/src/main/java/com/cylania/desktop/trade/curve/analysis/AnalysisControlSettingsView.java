@@ -15,10 +15,10 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.CollectionCell;
-import tasty.javafx.control.CollectionView;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.CollectionCell;
+import com.cylania.javafx.control.CollectionView;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Panel of evaluation settings: the per-contract IV switch, the evaluation date, the theo spot

@@ -20,11 +20,11 @@ import javafx.scene.text.TextAlignment;
 import javafx.util.StringConverter;
 
 import tasty.common.Percent;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.ObservableUtil;
-import tasty.runloop.LoopRunnable;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.ObservableUtil;
+import com.cylania.runloop.LoopRunnable;
 
 /**
  * Lets the user pin a theoretical spot price for analysis; unchecked means no theo price, which is

@@ -12,8 +12,8 @@ import javafx.beans.property.DoubleProperty;
 import javafx.scene.Node;
 import javafx.scene.input.MouseEvent;
 
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.MouseUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.MouseUtil;
 
 /**
  * Security pill for analysis that adds an in-the-money badge and an expired badge driven by the

@@ -27,7 +27,7 @@ import javafx.scene.shape.Line;
 import javafx.scene.shape.Rectangle;
 
 import tasty.common.Percent;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.curve.CurveZoomLevel;
 
 /**

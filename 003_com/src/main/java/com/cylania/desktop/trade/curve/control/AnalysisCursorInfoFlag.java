@@ -20,10 +20,10 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 import javafx.scene.text.Text;
 
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PseudoUtil;
 
 /**
  * Five-row flag shown at the analysis cursor: each row is a fixed-width title on the left and its

@@ -17,9 +17,9 @@ import javafx.beans.binding.Bindings;
 import javafx.collections.FXCollections;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.CollectionRenderingAdapter;
-import tasty.javafx.util.CornerPosition;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.CollectionRenderingAdapter;
+import com.cylania.javafx.util.CornerPosition;
 import tasty.ui.orderentry.curve.CurveProfitabilityState;
 import tasty.ui.orderentry.curve.CurveProfitabilityZone;
 import tasty.ui.orderentry.curve.ExpirationVisibilityMode;

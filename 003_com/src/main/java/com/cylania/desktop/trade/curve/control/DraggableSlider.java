@@ -16,7 +16,7 @@ import javafx.geometry.HPos;
 import javafx.scene.input.MouseEvent;
 
 import tasty.javafx.util.JavaFxLoopRunnable;
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.JavaFxRunLoop;
 
 /**
  * A draggable shape representing an OrderEntryLeg on the curve. Provides methods for drag gesture handling.

@@ -10,8 +10,8 @@ import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.Label;
 
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.OrderEntryFocusManager;
 import tasty.ui.orderentry.curve.OptionExpirationTuple;
 

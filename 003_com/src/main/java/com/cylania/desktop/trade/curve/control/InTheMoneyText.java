@@ -15,7 +15,7 @@ import javafx.beans.property.SimpleDoubleProperty;
 import javafx.beans.property.SimpleObjectProperty;
 
 import tasty.common.util.NumberUtil;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 
 public class InTheMoneyText extends PlainText {
 	private final ObjectProperty<Security> security = new SimpleObjectProperty<>(this, "security");

@@ -8,7 +8,7 @@ import javax.inject.Inject;
 
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.control.VerticalClippedCollectionPane;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.OrderEntryFocusManager;
 import tasty.ui.orderentry.curve.OptionExpirationTuple;
 

@@ -7,7 +7,7 @@ import javafx.scene.text.Text;
 import javafx.scene.text.TextAlignment;
 
 import tasty.javafx.control.LabelTextLeftGraphicRightSkin;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.control.SimpleIndexedCell;
 import tasty.ui.orderentry.curve.OptionExpirationTuple;
 

@@ -11,8 +11,8 @@ import javafx.scene.control.Label;
 import javafx.scene.text.Text;
 
 import tasty.common.util.Tuple;
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.NodeUtil;
 
 public class MagnitudeProfitLossView extends Label {
 	private final ObjectProperty<Cost> cost = new SimpleObjectProperty<>(this, "cost");

@@ -9,7 +9,7 @@ import javafx.beans.property.SimpleObjectProperty;
 import javafx.geometry.HPos;
 import javafx.scene.text.Text;
 
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 
 public abstract class MiniSlider extends OrderLegBasedView {
 	public static final double WIDTH = 60.0D;

@@ -13,7 +13,7 @@ import javafx.beans.property.ReadOnlyObjectProperty;
 import javafx.collections.ObservableList;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.util.CollectionRenderingAdapter;
+import com.cylania.javafx.util.CollectionRenderingAdapter;
 import tasty.ui.orderentry.OrderEntryFocusManager;
 import tasty.ui.orderentry.curve.ExpirationVisibilityMode;
 

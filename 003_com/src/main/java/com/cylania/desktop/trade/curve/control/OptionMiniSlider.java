@@ -13,8 +13,8 @@ import javafx.beans.property.DoubleProperty;
 import javafx.beans.property.ReadOnlyDoubleProperty;
 import javafx.beans.property.SimpleDoubleProperty;
 
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.BindingUtil;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.BindingUtil;
 import tasty.ui.orderentry.curve.CurveLegSlider;
 import tasty.ui.orderentry.curve.MiniCurveOptionSlider;
 

@@ -31,11 +31,11 @@ import javafx.scene.text.Text;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.BindingUtil;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.BindingUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PseudoUtil;
 import tasty.ui.boule.UiOrderEntryLeg;
 import tasty.ui.orderentry.curve.CurveLegSlider;
 import tasty.ui.orderentry.curve.CurveOptionSlider;

@@ -25,7 +25,7 @@ import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.Pane;
 
 import tasty.common.Quantity;
-import tasty.javafx.util.MouseUtil;
+import com.cylania.javafx.util.MouseUtil;
 
 /**
  * Base for curve views that display one order entry leg. It mirrors the leg's security and

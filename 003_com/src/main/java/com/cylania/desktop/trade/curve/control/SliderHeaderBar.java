@@ -5,8 +5,8 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 import javafx.scene.text.Text;
 
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Header for an order slider. It lays out the buy/sell text on the left, the quantity text in the

@@ -21,8 +21,8 @@ import javafx.scene.control.Label;
 import javax.inject.Inject;
 
 import tasty.javafx.control.VerticalClippedCollectionPane;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.curve.CurveCell;
 import tasty.ui.orderentry.curve.CurveColumn;
 

@@ -6,7 +6,7 @@ import javafx.scene.control.Skin;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.CollectionCell;
+import com.cylania.javafx.control.CollectionCell;
 import tasty.ui.orderentry.curve.CurveColumn;
 
 /**

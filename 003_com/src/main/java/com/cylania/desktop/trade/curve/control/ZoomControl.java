@@ -10,7 +10,7 @@ import javafx.scene.layout.Region;
 
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.curve.CurveTicksState;
 import tasty.ui.orderentry.curve.CurveZoomLevel;
 

@@ -11,7 +11,7 @@ import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.value.ObservableValue;
 
 import tasty.javafx.util.JavaFxLoopRunnable;
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.JavaFxRunLoop;
 
 /**
  * Cursor readout for the analysis curve: the P/L at expiration, the theoretical P/L and the

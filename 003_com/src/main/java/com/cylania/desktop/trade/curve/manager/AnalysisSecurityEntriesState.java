@@ -33,8 +33,8 @@ import javafx.collections.SetChangeListener;
 import javax.inject.Inject;
 
 import tasty.common.util.LambdaUtil;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.ScheduleOnce;
 
 /**
  * Keeps the entries that can be chosen for analysis, the set chosen, and the data derived from

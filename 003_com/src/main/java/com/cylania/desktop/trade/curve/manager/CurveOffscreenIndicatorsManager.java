@@ -33,8 +33,8 @@ import javafx.collections.ObservableList;
 import javax.inject.Inject;
 
 import tasty.common.util.NullSafeUtil;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.LoopRunnable;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.LoopRunnable;
 
 @Reusable
 public class CurveOffscreenIndicatorsManager {

@@ -7,8 +7,8 @@ import com.cylania.trade.model.Quote;
 import javafx.beans.property.ObjectProperty;
 import javafx.scene.shape.SVGPath;
 
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.ShapeUtil;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.ShapeUtil;
 
 /**
  * A ruler tick

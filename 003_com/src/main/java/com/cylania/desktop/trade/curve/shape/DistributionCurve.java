@@ -11,7 +11,7 @@ import javafx.css.PseudoClass;
 import javafx.scene.layout.Region;
 import javafx.scene.text.Font;
 
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.util.PseudoUtil;
 import tasty.ui.orderentry.curve.CurveDistributionCanvasHelper;
 import tasty.ui.orderentry.curve.CurveRenderingUtil;
 

@@ -35,13 +35,13 @@ import tasty.common.util.NumberUtil;
 import tasty.common.util.StringUtil;
 import tasty.icon.FontIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.InsetsHelper;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.PseudoUtil;
-import tasty.runloop.Throttle;
+import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.PseudoUtil;
+import com.cylania.runloop.Throttle;
 import tasty.ui.orderentry.table.ProTableExpirationEntry;
 
 public class BaseProTableExpirationView extends Region {

@@ -33,10 +33,10 @@ import javafx.scene.text.Text;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.AnimationUtil;
-import tasty.javafx.util.PseudoUtil;
-import tasty.javafx.util.TextUtil;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.AnimationUtil;
+import com.cylania.javafx.util.PseudoUtil;
+import com.cylania.javafx.util.TextUtil;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.boule.UiBouleDirectionField;
 import tasty.ui.boule.UiViewNumericDirectionAdapter;

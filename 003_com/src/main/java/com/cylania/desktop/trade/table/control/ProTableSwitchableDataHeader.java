@@ -12,7 +12,7 @@ import javafx.scene.control.ContentDisplay;
 import javafx.util.StringConverter;
 
 import tasty.desktop.preference.remote.FxStringField;
-import tasty.javafx.control.SimpleTableHeaderCell;
+import com.cylania.javafx.control.SimpleTableHeaderCell;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.orderentry.table.ProTableManager;
 import tasty.ui.orderentry.table.ProTableRowEntry;

@@ -10,8 +10,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.preference.remote.FxStringField;
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.boule.UiQuoteDirection;
 import tasty.ui.orderentry.table.ProTableManager;
 import tasty.ui.orderentry.table.ProTableRowEntry;

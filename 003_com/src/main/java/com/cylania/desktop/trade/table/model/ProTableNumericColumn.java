@@ -9,7 +9,7 @@ import javafx.beans.binding.Bindings;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
 
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.boule.UiViewNumericDirectionAdapter;
 import tasty.ui.orderentry.table.ProTableManager;

@@ -6,7 +6,7 @@ import com.cylania.desktop.trade.table.control.ProTableStrikeCell;
 import javafx.beans.binding.Bindings;
 import javafx.beans.binding.NumberBinding;
 
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.orderentry.table.ProTableRowEntry;
 
 /**

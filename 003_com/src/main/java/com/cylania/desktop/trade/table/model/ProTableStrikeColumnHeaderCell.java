@@ -6,12 +6,12 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.value.ChangeListener;
 
-import tasty.javafx.control.SimpleTableHeaderCell;
-import tasty.javafx.control.SimpleTableSortableHeaderCell;
+import com.cylania.javafx.control.SimpleTableHeaderCell;
+import com.cylania.javafx.control.SimpleTableSortableHeaderCell;
 import tasty.javafx.control.SortDirection;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.NodeUtil;
-import tasty.javafx.util.ObservableUtil;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.javafx.util.ObservableUtil;
 import tasty.ui.orderentry.table.ProTableRowEntry;
 
 /**

@@ -21,10 +21,10 @@ import javafx.scene.shape.MoveTo;
 import javafx.scene.shape.Path;
 import javafx.scene.shape.VLineTo;
 
-import tasty.javafx.util.CollectionRenderingAdapter;
-import tasty.javafx.util.EnumPseudoClassHelper;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.Debounce;
+import com.cylania.javafx.util.CollectionRenderingAdapter;
+import com.cylania.javafx.util.EnumPseudoClassHelper;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.Debounce;
 
 /**
  * Path joining the selected table row to its order flag: move, horizontal line to mid-width,

@@ -16,8 +16,8 @@ import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.value.ObservableValue;
 
 import tasty.common.util.NullSafeUtil;
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.PseudoUtil;
 
 /**
  * Slider flag for one working order; selecting it selects the matching table row and the reverse

@@ -27,7 +27,7 @@ import javafx.scene.text.Text;
 
 import tasty.common.util.NullSafeUtil;
 import tasty.common.util.StringUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Base for a price-anchored slider: a flag drawn left of a caret, then a price label and optional

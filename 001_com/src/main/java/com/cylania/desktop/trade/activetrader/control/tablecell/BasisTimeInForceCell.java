@@ -10,7 +10,7 @@ import com.cylania.util.QuotePriceFormatter;
 import javafx.beans.binding.Bindings;
 import javafx.css.PseudoClass;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class BasisTimeInForceCell extends SimpleTableCell<ActiveTraderRowEntry> {

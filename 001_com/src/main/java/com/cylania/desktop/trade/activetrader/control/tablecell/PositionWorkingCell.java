@@ -17,8 +17,8 @@ import javafx.scene.control.Skin;
 
 import tasty.common.Quantity;
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.javafx.control.SimpleTableCell;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.SimpleTableCell;
+import com.cylania.javafx.util.NodeUtil;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class PositionWorkingCell extends SimpleTableCell<ActiveTraderRowEntry> {

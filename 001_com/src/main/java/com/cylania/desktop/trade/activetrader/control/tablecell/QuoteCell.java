@@ -11,7 +11,7 @@ import com.cylania.trade.model.Quote;
 import javafx.scene.control.Labeled;
 
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.boule.UiBouleDirectionField;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

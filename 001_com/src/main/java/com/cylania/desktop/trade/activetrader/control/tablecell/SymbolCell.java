@@ -19,7 +19,7 @@ import javafx.scene.control.MenuItem;
 import javax.inject.Provider;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class SymbolCell extends SimpleTableCell<ActiveTraderRowEntry> {

@@ -11,7 +11,7 @@ import javafx.beans.property.ReadOnlyProperty;
 import javafx.geometry.HPos;
 import javafx.scene.control.Label;
 
-import tasty.javafx.control.CellRenderer;
+import com.cylania.javafx.control.CellRenderer;
 import tasty.ui.boule.CurveModeFlagUtil;
 
 /**

@@ -11,7 +11,7 @@ import java.util.function.Supplier;
 import javafx.scene.Node;
 import javafx.scene.input.MouseEvent;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.orderentry.table.ProTableRowEntry;
 import tasty.ui.orderentry.table.ProTableStrikeEntry;
 

@@ -26,8 +26,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.common.util.CollectionUtil;
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.MouseUtil;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.MouseUtil;
 import tasty.ui.account.UnifiedAccountsManager;
 import tasty.ui.position.SelectedPositionsManager;
 

@@ -12,7 +12,7 @@ import javafx.scene.shape.MoveTo;
 import javafx.scene.shape.Path;
 import javafx.scene.shape.Shape;
 
-import tasty.javafx.control.CellRenderer;
+import com.cylania.javafx.control.CellRenderer;
 
 /**
  * Cell renderer that draws a working order leg as a "W" label inside an arrow-shaped outline; the

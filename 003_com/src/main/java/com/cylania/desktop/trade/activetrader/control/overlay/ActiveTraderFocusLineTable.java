@@ -7,7 +7,7 @@ import com.cylania.desktop.trade.activetrader.model.WorkingOrderActiveTraderRowE
 import javafx.beans.value.ChangeListener;
 import javafx.scene.shape.Line;
 
-import tasty.javafx.control.SimpleTableColumn;
+import com.cylania.javafx.control.SimpleTableColumn;
 
 /**
  * A horizontal line marking the selected row, shown only while that row is a working order; its

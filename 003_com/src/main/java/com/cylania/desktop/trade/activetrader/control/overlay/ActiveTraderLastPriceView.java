@@ -14,7 +14,7 @@ import javafx.beans.value.ChangeListener;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.PlainText;
+import com.cylania.javafx.control.PlainText;
 import tasty.ui.boule.UiBouleDirectionField;
 import tasty.ui.boule.UiQuoteDirection;
 

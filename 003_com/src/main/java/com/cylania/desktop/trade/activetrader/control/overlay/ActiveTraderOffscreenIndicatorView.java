@@ -19,9 +19,9 @@ import javafx.beans.value.WeakChangeListener;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.shape.Circle;
 
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.ScheduleOnce;
 
 /**
  * Class for providing an off-screen indicator to inform the trader that the target-price is above or below

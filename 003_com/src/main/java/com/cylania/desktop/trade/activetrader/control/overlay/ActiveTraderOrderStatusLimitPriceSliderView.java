@@ -9,9 +9,9 @@ import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderStatusLeg;
 import com.cylania.trade.model.OrderStatusState;
 
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.PseudoUtil;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.PseudoUtil;
+import com.cylania.runloop.ScheduleOnce;
 
 /**
  * Slider for a working order's limit price; once the order reaches a final state it shows that

@@ -16,8 +16,8 @@ import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.value.ObservableValue;
 
 import tasty.common.util.NullSafeUtil;
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.PseudoUtil;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.PseudoUtil;
 
 /**
  * Base slider bound to one OrderStatus, kept in step with the selected row and offering the

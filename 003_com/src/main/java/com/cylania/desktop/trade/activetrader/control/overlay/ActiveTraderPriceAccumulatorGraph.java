@@ -24,8 +24,8 @@ import javafx.scene.text.TextAlignment;
 
 import tasty.common.util.CollectionUtil;
 import tasty.javafx.util.CanvasUtil;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.Throttle;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.Throttle;
 
 /**
  * Canvas that draws one horizontal bar per price bucket, scaled by its count, plus a tick ruler on

@@ -11,8 +11,8 @@ import javafx.scene.layout.Region;
 import javafx.scene.shape.Path;
 import javafx.scene.text.Text;
 
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Price marker with a title, caret and value, all laid out horizontally around caretOffsetX and

@@ -24,12 +24,12 @@ import javafx.scene.shape.Shape;
 
 import tasty.common.util.MapOfList;
 import tasty.common.util.NumberUtil;
-import tasty.javafx.util.AnimatedCollectionRenderingAdapter;
-import tasty.javafx.util.AnimationUtil;
-import tasty.javafx.util.CollectionRenderingAdapter;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.NodeUtil;
-import tasty.runloop.Throttle;
+import com.cylania.javafx.util.AnimatedCollectionRenderingAdapter;
+import com.cylania.javafx.util.AnimationUtil;
+import com.cylania.javafx.util.CollectionRenderingAdapter;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.runloop.Throttle;
 
 /**
  * Overlay drawn over the price ladder that places every price-bound view (bid, ask, last, cost

@@ -4,7 +4,7 @@ import javafx.geometry.Bounds;
 import javafx.scene.control.Label;
 import javafx.scene.text.Text;
 
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Flag with a 15 px header on the left and body text right-aligned with a 10 px margin, centred

@@ -9,7 +9,7 @@ import javafx.scene.control.Label;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.icon.IconView;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * Stop-order flag: a label whose icon shows which way the stop would trigger.

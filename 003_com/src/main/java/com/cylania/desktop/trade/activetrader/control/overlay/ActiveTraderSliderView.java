@@ -26,7 +26,7 @@ import javafx.scene.text.Text;
 
 import tasty.common.util.NullSafeUtil;
 import tasty.common.util.StringUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.util.NodeUtil;
 
 /**
  * A slider drawn on the active trader price overlay: a flag ending at the caret, then the

@@ -17,11 +17,11 @@ import javafx.scene.layout.Region;
 import tasty.common.Quantity;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.javafx.icon.IconButton;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.NodeUtil;
-import tasty.runloop.Debounce;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.runloop.Debounce;
 
 /**
  * Table cell with per-row action buttons: price step and cancel for a working order, flatten for a

@@ -10,7 +10,7 @@ import com.cylania.util.QuotePriceFormatter;
 import javafx.beans.binding.Bindings;
 import javafx.css.PseudoClass;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 
 /**
  * Shows the basis for quote rows and the time-in-force summary for working order rows, with a

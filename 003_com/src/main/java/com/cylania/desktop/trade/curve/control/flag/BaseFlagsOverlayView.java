@@ -15,10 +15,10 @@ import javafx.collections.ListChangeListener;
 import javafx.scene.Node;
 import javafx.scene.layout.Pane;
 
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.PropertyObservableListListener;
-import tasty.runloop.ScheduleOnce;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.util.PropertyObservableListListener;
+import com.cylania.runloop.ScheduleOnce;
 
 /**
  * Transparent pane holding position and working order flags; any relevant model change marks a

@@ -10,7 +10,7 @@ import javafx.beans.property.DoubleProperty;
 import javafx.beans.property.ReadOnlyProperty;
 import javafx.geometry.Bounds;
 
-import tasty.javafx.control.CellRenderer;
+import com.cylania.javafx.control.CellRenderer;
 
 /**
  * Flag drawn on the curve at a price position, stacked in height levels and positioned

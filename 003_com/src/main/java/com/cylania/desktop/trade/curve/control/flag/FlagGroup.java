@@ -11,8 +11,8 @@ import javafx.collections.ObservableList;
 import javafx.scene.Node;
 import javafx.scene.layout.Pane;
 
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.CollectionRenderingAdapter;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.CollectionRenderingAdapter;
 
 /**
  * Renders one cell per source entry into the target pane through CollectionRenderingAdapter.

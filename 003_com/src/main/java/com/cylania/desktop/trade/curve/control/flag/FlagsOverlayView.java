@@ -22,7 +22,7 @@ import javax.inject.Provider;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.javafx.util.BoundsUtil;
+import com.cylania.javafx.util.BoundsUtil;
 import tasty.ui.orderentry.curve.ExpirationVisibilityMode;
 import tasty.ui.position.SelectedPositionsManager;
 

@@ -22,10 +22,10 @@ import javax.inject.Provider;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.MouseUtil;
-import tasty.javafx.util.NodeUtil;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.MouseUtil;
+import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiPositionEntryMulti;
 import tasty.ui.position.SelectedPositionsManager;
 

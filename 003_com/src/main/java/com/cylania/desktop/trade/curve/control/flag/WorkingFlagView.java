@@ -12,7 +12,7 @@ import javafx.scene.shape.Shape;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.LayoutUtil;
 import tasty.ui.boule.UiOrderStatusLeg;
 
 /**

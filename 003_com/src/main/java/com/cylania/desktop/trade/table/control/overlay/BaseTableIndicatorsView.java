@@ -8,8 +8,8 @@ import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.layout.Region;
 
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.util.CollectionRenderingAdapter;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.util.CollectionRenderingAdapter;
 
 /**
  * Base for overlay views that render one child node per item of a boule array, recycling views

@@ -12,7 +12,7 @@ import javafx.scene.Node;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.input.PickResult;
 
-import tasty.javafx.control.SimpleTableCell;
+import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.orderentry.table.ProTableRowEntry;
 import tasty.ui.orderentry.table.ProTableStrikeEntry;
 

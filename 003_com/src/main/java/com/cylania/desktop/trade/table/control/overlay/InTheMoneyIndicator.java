@@ -23,11 +23,11 @@ import javafx.scene.shape.Line;
 import javafx.scene.shape.Polygon;
 import javafx.scene.text.Text;
 
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.JavaFxRunLoop;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.JavaFxRunLoop;
 import tasty.javafx.util.NodeGroup;
-import tasty.javafx.util.NodeUtil;
-import tasty.runloop.Throttle;
+import com.cylania.javafx.util.NodeUtil;
+import com.cylania.runloop.Throttle;
 
 /**
  * Marks a line where the option chain crosses from being out-of-the-money to in-the-money

@@ -31,10 +31,10 @@ import javafx.scene.text.TextFlow;
 import javax.inject.Inject;
 
 import tasty.common.Quantity;
-import tasty.javafx.control.CellRenderer;
-import tasty.javafx.control.PlainText;
-import tasty.javafx.util.LayoutUtil;
-import tasty.javafx.util.MouseUtil;
+import com.cylania.javafx.control.CellRenderer;
+import com.cylania.javafx.control.PlainText;
+import com.cylania.javafx.util.LayoutUtil;
+import com.cylania.javafx.util.MouseUtil;
 
 /**
  * Cell renderer for one option order leg, drawn as a shape with "B"/"S" and a quantity, placed on

@@ -17,8 +17,8 @@ import dagger.assisted.AssistedInject;
 
 import javafx.scene.layout.Region;
 
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.Throttle;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.Throttle;
 import tasty.ui.orderentry.table.ProTableExpirationEntry;
 
 /**

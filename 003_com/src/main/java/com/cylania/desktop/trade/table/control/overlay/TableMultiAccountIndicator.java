@@ -17,7 +17,7 @@ import javafx.scene.paint.Color;
 
 import tasty.common.util.CollectionUtil;
 import tasty.desktop.control.util.ColorUtil;
-import tasty.javafx.util.InsetsHelper;
+import com.cylania.javafx.util.InsetsHelper;
 
 /**
  * Stacks one horizontal band per position entry, coloured by that entry's account, splitting the

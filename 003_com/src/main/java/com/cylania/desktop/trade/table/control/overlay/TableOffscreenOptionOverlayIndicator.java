@@ -8,7 +8,7 @@ import javafx.scene.Node;
 import javafx.scene.layout.Region;
 import javafx.scene.shape.Rectangle;
 
-import tasty.javafx.util.CollectionRenderingAdapter;
+import com.cylania.javafx.util.CollectionRenderingAdapter;
 
 /**
  * A row of small marks, one per entry, spaced 5 pixels apart and stepping right or left depending

@@ -21,8 +21,8 @@ import javafx.scene.Node;
 import javax.inject.Provider;
 
 import tasty.common.util.Tuple;
-import tasty.javafx.util.JavaFxRunLoop;
-import tasty.runloop.LoopRunnable;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.runloop.LoopRunnable;
 import tasty.ui.orderentry.table.OptionExpirationDetailData;
 
 /**

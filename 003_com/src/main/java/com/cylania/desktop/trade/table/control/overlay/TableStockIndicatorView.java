@@ -10,7 +10,7 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.ReadOnlyDoubleProperty;
 import javafx.scene.control.Label;
 
-import tasty.javafx.control.CellRenderer;
+import com.cylania.javafx.control.CellRenderer;
 
 /**
  * Stock indicator label drawn inside TableStockShape and labelled with the quantity magnitude; it

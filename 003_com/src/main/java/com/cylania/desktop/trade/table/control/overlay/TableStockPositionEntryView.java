@@ -10,7 +10,7 @@ import javafx.scene.input.MouseEvent;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.util.MouseUtil;
+import com.cylania.javafx.util.MouseUtil;
 import tasty.ui.position.SelectedPositionsManager;
 
 /**
