@@ -39,8 +39,8 @@ import org.slf4j.MDC;
 import org.slf4j.bridge.SLF4JBridgeHandler;
 
 import tasty.common.util.StreamUtil;
-import tasty.javafx.inspector.GlobalHotKeys;
-import tasty.javafx.util.AlertUtil;
+import com.cylania.desktop.GlobalHotKeys;
+import com.cylania.desktop.control.util.AlertUtil;
 import tasty.tw.tradedeskadmin.AdminMode;
 import tasty.tw.tradedeskadmin.AdminModule;
 

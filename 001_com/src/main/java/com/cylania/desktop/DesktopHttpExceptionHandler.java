@@ -15,8 +15,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.HackNotifications;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.control.HackNotifications;
+import com.cylania.desktop.icon.IconView;
 
 /**
  * Singleton, so every HTTP failure goes through one handler and one set of notifications.

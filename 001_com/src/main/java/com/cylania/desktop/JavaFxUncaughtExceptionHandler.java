@@ -11,8 +11,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.HackNotifications;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.control.HackNotifications;
+import com.cylania.desktop.icon.IconView;
 
 /**
  * Thread-level handler for failures on the JavaFX thread: a missing class ends in a reinstall

@@ -25,10 +25,10 @@ import javax.swing.SwingUtilities;
 
 import tasty.common.util.StringUtil;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.HackNotifications;
-import tasty.javafx.icon.IconView;
-import tasty.javafx.preference.StringPreference;
-import tasty.javafx.util.AlertUtil;
+import com.cylania.desktop.control.HackNotifications;
+import com.cylania.desktop.icon.IconView;
+import com.cylania.desktop.preferences.impl.StringPreference;
+import com.cylania.desktop.control.util.AlertUtil;
 import tasty.javafx.util.AppUserLibPath;
 
 /**

@@ -68,7 +68,7 @@ import tasty.common.util.CollectionUtil;
 import tasty.common.util.CompletableFutureUtil;
 import tasty.common.util.NumberUtil;
 import tasty.common.util.Tuple;
-import tasty.javafx.control.HackNotifications;
+import com.cylania.desktop.control.HackNotifications;
 import tasty.ui.account.UnifiedAccountsManager;
 import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
 import tasty.ui.orderstatus.WarningCancelOrderService;

@@ -2,7 +2,7 @@ package tasty.desktop.boule;
 
 import javafx.scene.text.TextAlignment;
 
-import tasty.javafx.control.SortDirection;
+import com.cylania.model.SortDirection;
 import tasty.ui.util.TitleType;
 
 public enum BouleUiUtil {

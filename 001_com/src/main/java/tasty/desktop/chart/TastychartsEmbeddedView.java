@@ -13,7 +13,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import com.cylania.javafx.util.InsetsHelper;
-import tasty.javafx.util.LazyInit;
+import com.cylania.desktop.util.LazyInit;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

@@ -29,7 +29,7 @@ import javafx.scene.layout.VBox;
 
 import tasty.common.util.StringUtil;
 import com.cylania.javafx.control.AutoHidePopup;
-import tasty.javafx.util.DynamicFontSizeTextUtil;
+import com.cylania.javafx.control.DynamicFontSizeTextUtil;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.util.PopupUtil;

@@ -14,7 +14,7 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 

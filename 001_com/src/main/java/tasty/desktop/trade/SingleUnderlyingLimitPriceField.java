@@ -9,7 +9,7 @@ import com.cylania.javafx.util.JavaFxLoopUpdater;
 import com.cylania.trade.model.OrderEntry;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.ToggleIconButton;
+import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.CommonOrderEntryState;
 import tasty.ui.orderentry.SingleUnderlyingTradingManager;

@@ -22,7 +22,7 @@ import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.desktop.trade.grid.GridAccountSelectorCell;
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.control.TextLeftGraphicRightLabel;
+import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiOrderEntryLegDirection;
 import tasty.ui.boule.UiOrderEntryLegMulti;

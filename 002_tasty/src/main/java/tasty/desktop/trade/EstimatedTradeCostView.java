@@ -10,9 +10,9 @@ import javafx.util.Duration;
 
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.TastyworksIcon;
-import tasty.javafx.control.LabelTextLeftGraphicRightSkin;
-import tasty.javafx.control.TextLeftGraphicRightLabel;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.control.LabelTextLeftGraphicRightSkin;
+import com.cylania.desktop.control.TextLeftGraphicRightLabel;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

@@ -14,7 +14,7 @@ import javafx.scene.Node;
 import javafx.scene.layout.Region;
 
 import tasty.analytics.AnalyticsManager;
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;

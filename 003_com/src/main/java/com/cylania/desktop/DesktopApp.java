@@ -43,12 +43,12 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.slf4j.bridge.SLF4JBridgeHandler;
 
-import tasty.common.util.OperatingSystem;
+import com.cylania.desktop.util.OperatingSystem;
 import tasty.common.util.StreamUtil;
 import tasty.desktop.util.FeatureFlag;
 import tasty.desktop.util.ShutdownHooks;
-import tasty.javafx.inspector.GlobalHotKeys;
-import tasty.javafx.util.AlertUtil;
+import com.cylania.desktop.GlobalHotKeys;
+import com.cylania.desktop.control.util.AlertUtil;
 import tasty.tw.tradedeskadmin.AdminMode;
 import tasty.tw.tradedeskadmin.AdminModule;
 

@@ -37,7 +37,11 @@ public enum DesktopSentryClientInit {
     private static final List<String> MDC_TAGS = Arrays.asList("email", "os", "osVersion", "arch", "javaVersion", "javaName");
     private static final List<String> IN_APP_FRAMES = Arrays.asList("com.cylania", "tasty", "com.tastyworks");
     public static final List<Class<? extends Throwable>> IGNORE_EXCEPTIONS = Arrays.asList(OutOfMemoryError.class, MediaException.class, JsonIOException.class, NoClassDefFoundError.class, IllegalComponentStateException.class, IncompatibleClassChangeError.class, OnErrorNotImplementedException.class);
-    private static final String DSN = "https://SENTRY_PUBLIC_KEY@SENTRY_ORG.ingest.us.sentry.io/SENTRY_PROJECT_ID";
+    /**
+     * Format: https://PUBLIC_KEY@ORG.ingest.us.sentry.io/PROJECT_ID. Read from the sentryDsn system
+     * property; when it is not set the DSN is empty, which leaves error reporting off.
+     */
+    private static final String DSN = System.getProperty("sentryDsn", "");
 
     public static void init() {
         Sentry.init(options -> {
@@ -49,7 +53,7 @@ public enum DesktopSentryClientInit {
 
             // Sentry's cache directory sits under the app home, so it follows whatever home the
             // launcher config resolves.
-            options.setCacheDirPath(DesktopLauncherConfig.getConfig().getAppHome().resolve("sentry").toString());
+            options.setCacheDirPath(DesktopLauncherConfig.INSTANCE.getAppHome().resolve("sentry").toString());
 
             options.setEnvironment(determineEnvironment());
             // Null when neither version property is set, in which case events carry no release.

@@ -4,6 +4,9 @@ import com.sun.javafx.scene.control.Properties;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import com.cylania.permission.PlatformConfigurationManager;
+import com.cylania.tw.util.BrokerUtil;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -75,4 +78,10 @@ public final class DesktopUtil {
         return map;
     }
 
+    /**
+     * The brand name shown in window titles.
+     */
+    public static String getBrokerageName(PlatformConfigurationManager platformConfigurationManager) {
+        return BrokerUtil.getUrlByBroker(platformConfigurationManager, "tastytrade", "IG US Options and Futures");
+    }
 }

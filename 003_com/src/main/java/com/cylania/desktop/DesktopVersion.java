@@ -7,7 +7,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.common.util.StreamUtil;
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 
 public final class DesktopVersion {
     private static final Logger logger = LoggerFactory.getLogger(DesktopVersion.class);
@@ -59,8 +59,12 @@ public final class DesktopVersion {
         return getProperties().getProperty("version");
     }
 
+    /**
+     * The release channel address: the s3BucketUrl system property when set, else the one in
+     * gradle.properties; null when neither is set.
+     */
     public static String getS3BucketUrl() {
-        return getProperties().getProperty("s3BucketUrl");
+        return System.getProperty("s3BucketUrl", getProperties().getProperty("s3BucketUrl"));
     }
 
 }

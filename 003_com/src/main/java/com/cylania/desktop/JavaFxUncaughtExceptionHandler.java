@@ -10,8 +10,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.HackNotifications;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.control.HackNotifications;
+import com.cylania.desktop.icon.IconView;
 
 /**
  * Handles uncaught errors on the JavaFX thread: a missing class gets an install-problem notice,

@@ -5,7 +5,7 @@ import com.cylania.util.RequestState;
 
 import javafx.geometry.Pos;
 
-import tasty.javafx.control.HackNotifications;
+import com.cylania.desktop.control.HackNotifications;
 
 /**
  * Shows a bottom-right notification only when an edit or cancel request ends in error; success is

@@ -9,7 +9,7 @@ import com.cylania.trade.model.FuturesContract;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.util.FuturesContractSymbolUtil;
 import com.cylania.trade.util.TwSymbolUtil;
-import com.cylania.trade.util.pricestep.PriceStepConfigUtil;
+import com.cylania.ui.orderEntry.util.PriceStepConfigUtil;
 import com.dxfeed.event.candle.CandlePrice;
 import com.dxfeed.glossary.PriceIncrements;
 import com.dxfeed.schedule.Schedule;

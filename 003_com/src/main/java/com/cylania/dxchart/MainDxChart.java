@@ -29,7 +29,7 @@ import org.slf4j.LoggerFactory;
 
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import tasty.ui.account.UnifiedAccountsManager;
 import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
 import tasty.ui.orderstatus.WarningCancelOrderService;

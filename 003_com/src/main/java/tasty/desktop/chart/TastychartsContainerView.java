@@ -20,7 +20,7 @@ import javax.inject.Provider;
 import tasty.desktop.control.ThemeAwareImageView;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import tasty.javafx.inspector.Inspectable;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;

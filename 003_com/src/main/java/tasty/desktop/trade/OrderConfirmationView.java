@@ -27,9 +27,9 @@ import javax.inject.Provider;
 import tasty.common.util.StringUtil;
 import tasty.desktop.trade.nbbo.NbboBidAsk;
 import tasty.desktop.trade.nbbo.NbboLast;
-import tasty.javafx.control.TextLeftGraphicRightLabel;
+import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 import com.cylania.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeGroup;
+import com.cylania.javafx.control.NodeGroup;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

@@ -11,7 +11,7 @@ import javafx.event.Event;
 import javafx.event.EventType;
 import javafx.scene.layout.Region;
 
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;

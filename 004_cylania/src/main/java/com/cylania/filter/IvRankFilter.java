@@ -13,6 +13,11 @@ public class IvRankFilter extends Filter<Quote> {
     private Percent min;
     private Percent max;
     private IvRankSource ivRankSource = IvRankSource.TOS;
+    /**
+     * When set, ranks below 0 and above 100 pass too, whatever min and max are.
+     */
+    private boolean lessThanZero;
+    private boolean greaterThanHundred;
 
     public IvRankFilter() {
         reset();
@@ -54,12 +59,36 @@ public class IvRankFilter extends Filter<Quote> {
         if(ivRank.isNaN()) {
             return isDefault();
         }
+        if (lessThanZero && ivRank.compareTo(Percent.ZERO) < 0) {
+            return true;
+        }
+        if (greaterThanHundred && ivRank.compareTo(Percent.ONE_HUNDRED) > 0) {
+            return true;
+        }
         // Both ends are inclusive.
         return ivRank.compareTo(min) >= 0 && ivRank.compareTo(max) <= 0;
     }
 
     private boolean isDefault() {
         return this.min.equals(DEFAULT_MIN) && this.max.equals(DEFAULT_MAX);
+    }
+
+    public boolean isLessThanZero() {
+        return lessThanZero;
+    }
+
+    public void setLessThanZero(boolean lessThanZero) {
+        this.lessThanZero = lessThanZero;
+        triggerChanged();
+    }
+
+    public boolean isGreaterThanHundred() {
+        return greaterThanHundred;
+    }
+
+    public void setGreaterThanHundred(boolean greaterThanHundred) {
+        this.greaterThanHundred = greaterThanHundred;
+        triggerChanged();
     }
 
     public void setIvRankSource(IvRankSource ivRankSource) {

@@ -44,6 +44,17 @@ public class OptionalSourceHelper {
         return source.get(property.name());
     }
 
+    public boolean hasField(String name) {
+        return source.hasField(name);
+    }
+
+    /**
+     * Returns null for an absent field.
+     */
+    public String getString(String name) {
+        return source.hasField(name) ? source.getString(name) : null;
+    }
+
     public Integer getInteger(Key property) {
         return getInteger(property.name());
     }

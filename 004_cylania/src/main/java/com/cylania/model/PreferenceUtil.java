@@ -27,6 +27,17 @@ public final class PreferenceUtil {
     public static final List<Integer> OPTION_ORDER_QUANTITY_INCREMENTS = ints(1, 2, 5, 10);
     public static final List<Integer> STOCK_ORDER_QUANTITY_INCREMENTS = ints(100, 200, 500, 1000);
     public static final List<Integer> FUTURE_ORDER_QUANTITY_INCREMENTS = ints(1, 2, 5, 10, 20, 50, 100);
+    /**
+     * Maximum order quantities; 0 stands for no maximum ("Unlimited").
+     */
+    public static final List<Integer> OPTION_ORDER_MAX_QUANTITIES = ints(0, 10, 20, 50, 100);
+    public static final List<Integer> STOCK_ORDER_MAX_QUANTITIES = ints(0, 1_000, 2_000, 5_000, 10_000);
+    public static final List<Integer> FUTURE_ORDER_MAX_QUANTITIES = ints(0, 10, 20, 50, 100);
+    /**
+     * Profit target choices for options, in percent.
+     */
+    public static final List<Double> OPTION_PERCENT_PROFIT_INCREMENTS =
+            Collections.unmodifiableList(Arrays.asList(25d, 50d, 75d, 100d));
     public static final List<Integer> STOCK_PRICE_TICK_MULTIPLIERS = ints(1, 5, 25, 100, 200, 500, 1000);
     public static final List<Integer> FUTURE_PRICE_TICK_MULTIPLIERS = ints(1, 2, 4, 8, 20, 40, 80);
     /**

@@ -46,6 +46,11 @@ public class QuoteAlert extends RequestState {
 		}
 	}
 
+	/**
+	 * The triggers a user may choose; IV is not offered.
+	 */
+	public static final TriggerType[] VALID_TRIGGERS = {TriggerType.Last, TriggerType.Bid, TriggerType.Ask};
+
 	public static enum Operator {
 		GreaterThan,
 		LessThan
@@ -148,7 +153,7 @@ public class QuoteAlert extends RequestState {
 	public void setTriggerType(TriggerType triggerType) {
 		if (null == triggerType) {
 			setEventType(null);
-			setField(null);
+			setField((String) null);
 		} else {
 			setEventType(triggerType.getEventType());
 			setField(triggerType.getField());
@@ -255,5 +260,45 @@ public class QuoteAlert extends RequestState {
 	 */
 	public boolean canBeDismissed() {
 		return isTriggered() && !isDismissed();
+	}
+
+	/**
+	 * The security chosen for the alert; set together with its symbol.
+	 */
+	private Security security;
+	/**
+	 * The threshold as the user sees it, formatted for the security, such as "1234.50".
+	 */
+	private String thresholdText;
+
+	public void setSecurity(Security security) {
+		this.security = security;
+		setSymbol(security);
+	}
+
+	/**
+	 * The chosen security, or for an alert read from the service, the one its symbol names.
+	 */
+	public Security getSecurity() {
+		if (null == security && null != symbol) {
+			security = DXSymbolUtil.toSecurity(symbol);
+		}
+		return security;
+	}
+
+	public void setField(TriggerType triggerType) {
+		setTriggerType(triggerType);
+	}
+
+	public String getThresholdText() {
+		return thresholdText;
+	}
+
+	public void setThreshold(String thresholdText) {
+		this.thresholdText = thresholdText;
+	}
+
+	public void setThresholdNumeric(double threshold) {
+		setThreshold(threshold);
 	}
 }

@@ -98,7 +98,7 @@ public class QuoteSnapshots<T extends Quote> extends ArrayProxyMap<Security, T> 
      * copying every entry.
      */
     public QuoteSnapshots(Class<T> clazz, QuoteSnapshots<? extends T> toCopy) {
-        this(clazz, toCopy.getCreator(), toCopy.size());
+        this(clazz, (ArrayProxyMap.Creator<Security, T>) toCopy.getCreator(), toCopy.size());
         addAll(toCopy);
     }
 

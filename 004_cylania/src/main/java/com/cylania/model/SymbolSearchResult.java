@@ -4,8 +4,8 @@ import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.Security;
 
 /**
- * Immutable row from a symbol search; all four values are fixed at construction and may be null if
- * passed null.
+ * Row from a symbol search; its four values are fixed at construction and may be null if passed
+ * null.
  */
 public class SymbolSearchResult {
 
@@ -35,5 +35,48 @@ public class SymbolSearchResult {
 
     public Security getSecurity() {
         return security;
+    }
+
+    /**
+     * Flags the search service sets from the result's listing details; all start false.
+     */
+    private boolean hasOptions;
+    private boolean etf;
+    private boolean liquidity;
+    private boolean currencyPair;
+
+    public boolean hasOptions() {
+        return hasOptions;
+    }
+
+    public void setHasOptions(boolean hasOptions) {
+        this.hasOptions = hasOptions;
+    }
+
+    public boolean isEtf() {
+        return etf;
+    }
+
+    public void setEtf(boolean etf) {
+        this.etf = etf;
+    }
+
+    /**
+     * True for liquidity-pool instruments.
+     */
+    public boolean isLiquidity() {
+        return liquidity;
+    }
+
+    public void setLiquidity(boolean liquidity) {
+        this.liquidity = liquidity;
+    }
+
+    public boolean isCurrencyPair() {
+        return currencyPair;
+    }
+
+    public void setCurrencyPair(boolean currencyPair) {
+        this.currencyPair = currencyPair;
     }
 }

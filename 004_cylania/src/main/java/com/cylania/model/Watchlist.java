@@ -21,6 +21,10 @@ public class Watchlist extends UniqueArrayProxy<Security> {
     private String name;
     private int id;
     private boolean readOnly;
+    /**
+     * The group a shared list is shown under in menus; null for ungrouped lists.
+     */
+    private String groupName;
 
     public enum Property implements Key {
         name,
@@ -65,6 +69,14 @@ public class Watchlist extends UniqueArrayProxy<Security> {
         ChangeEvent event = willTrigger(Watchlist.Property.id, this.id, id);
         this.id = id;
         trigger(event);
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
     }
 
     public boolean isReadOnly() {

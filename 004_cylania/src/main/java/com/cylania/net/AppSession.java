@@ -4,6 +4,16 @@ import com.cylania.boule.BouleObject;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Key;
 import com.cylania.model.User;
+import com.cylania.preference.ui.SoundPreferences;
+import com.cylania.preference.ui.TastyworksPreferences;
+import com.cylania.preference.ui.ChartSupportPreferences;
+import com.cylania.preference.ui.CommonAppsPreferences;
+import com.cylania.preference.ui.ActivityPreferences;
+import com.cylania.preference.ui.OrderEntryViewPreferences;
+import com.cylania.preference.trading.ActiveTraderPreferences;
+import com.cylania.preference.trading.PairsTradingPreferences;
+import com.cylania.preference.trading.TradingPreferences;
+import com.cylania.preference.account.AccountPreferences;
 
 /**
  * Holds the API token and user for the session; changes to either fire change events to listeners.
@@ -66,5 +76,107 @@ public class AppSession extends BouleObject implements Session {
      */
     public void setTastyworksToken(String tastyworksToken) {
         this.tastyworksToken = tastyworksToken;
+    }
+
+    // Remote preferences of the signed-in user, one root per namespace, set by the namespace
+    // plugins when the PreferenceManager starts.
+    private SoundPreferences soundPreferences;
+
+    public SoundPreferences getSoundPreferences() {
+        return soundPreferences;
+    }
+
+    public void setSoundPreferences(SoundPreferences soundPreferences) {
+        this.soundPreferences = soundPreferences;
+    }
+
+    private TastyworksPreferences tastyworksPreferences;
+
+    public TastyworksPreferences getTastyworksPreferences() {
+        return tastyworksPreferences;
+    }
+
+    public void setTastyworksPreferences(TastyworksPreferences tastyworksPreferences) {
+        this.tastyworksPreferences = tastyworksPreferences;
+    }
+
+    private ChartSupportPreferences chartSupportPreferences;
+
+    public ChartSupportPreferences getChartSupportPreferences() {
+        return chartSupportPreferences;
+    }
+
+    public void setChartSupportPreferences(ChartSupportPreferences chartSupportPreferences) {
+        this.chartSupportPreferences = chartSupportPreferences;
+    }
+
+    private CommonAppsPreferences commonAppsPreferences;
+
+    public CommonAppsPreferences getCommonAppsPreferences() {
+        return commonAppsPreferences;
+    }
+
+    public void setCommonAppsPreferences(CommonAppsPreferences commonAppsPreferences) {
+        this.commonAppsPreferences = commonAppsPreferences;
+    }
+
+    private ActivityPreferences activityPreferences;
+
+    public ActivityPreferences getActivityPreferences() {
+        return activityPreferences;
+    }
+
+    public void setActivityPreferences(ActivityPreferences activityPreferences) {
+        this.activityPreferences = activityPreferences;
+    }
+
+    private OrderEntryViewPreferences orderEntryViewPreferences;
+
+    public OrderEntryViewPreferences getOrderEntryViewPreferences() {
+        return orderEntryViewPreferences;
+    }
+
+    public void setOrderEntryViewPreferences(OrderEntryViewPreferences orderEntryViewPreferences) {
+        this.orderEntryViewPreferences = orderEntryViewPreferences;
+    }
+
+    private ActiveTraderPreferences activeTraderPreferences;
+
+    public ActiveTraderPreferences getActiveTraderPreferences() {
+        return activeTraderPreferences;
+    }
+
+    public void setActiveTraderPreferences(ActiveTraderPreferences activeTraderPreferences) {
+        this.activeTraderPreferences = activeTraderPreferences;
+    }
+
+    private PairsTradingPreferences pairsTradingPreferences;
+
+    public PairsTradingPreferences getPairsTradingPreferences() {
+        return pairsTradingPreferences;
+    }
+
+    public void setPairsTradingPreferences(PairsTradingPreferences pairsTradingPreferences) {
+        this.pairsTradingPreferences = pairsTradingPreferences;
+    }
+
+    private TradingPreferences tradingPreferences;
+
+    public TradingPreferences getTradingPreferences() {
+        return tradingPreferences;
+    }
+
+    public void setTradingPreferences(TradingPreferences tradingPreferences) {
+        this.tradingPreferences = tradingPreferences;
+    }
+
+    private AccountPreferences accountPreferences;
+
+    public AccountPreferences getAccountPreferences() {
+        return accountPreferences;
+    }
+
+    public void setAccountPreferences(AccountPreferences accountPreferences) {
+        this.accountPreferences = accountPreferences;
     }
 }

@@ -115,12 +115,26 @@ public class DoughStreamer {
       JsonResponseConverter jsonResponseConverter,
       DoughLoggerFactory loggerFactory) {
 
+    this(environment.getDoughStreamerUrl(), environment.getDoughStreamerCredentials(), factory,
+        jsonResponseConverter, loggerFactory);
+  }
+
+  /**
+   * A streamer for any STOMP endpoint, as {@link StompStreamerFactory} creates them.
+   */
+  public DoughStreamer(
+      String url,
+      BasicCredentials credentials,
+      WebSocketClientFactory factory,
+      JsonResponseConverter jsonResponseConverter,
+      DoughLoggerFactory loggerFactory) {
+
     this.logger = loggerFactory.getLogger(getClass());
 
-    url = environment.getDoughStreamerUrl();
+    this.url = url;
 
-    username = environment.getDoughStreamerCredentials().getUsername();
-    password = environment.getDoughStreamerCredentials().getPassword();
+    username = credentials.getUsername();
+    password = credentials.getPassword();
     webSocketClient = factory.create();
     this.jsonResponseConverter = jsonResponseConverter;
   }

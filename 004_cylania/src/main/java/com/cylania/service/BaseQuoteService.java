@@ -284,7 +284,7 @@ public abstract class BaseQuoteService extends Eventer<QuoteServiceEvent> implem
 	}
 
 	public void subscribeToOptionData(final Collection<OptionQuote> quotesToSubscribe) {
-		final RequestState<List<String>> optionStreamRequest = quoteStreamer.subscribeToOptionData(toSymbols(quotesToSubscribe));
+		final RequestState optionStreamRequest = quoteStreamer.subscribeToOptionData(toSymbols(quotesToSubscribe));
 		optionStreamRequest.addCompleteListener(new StreamerQuoteSubscribeRequestHandler<>(quotesToSubscribe));
 		trigger(new QuoteServiceEvent(this, QuoteServiceEvent.Type.optionSubscribe, Collections.unmodifiableCollection(quotesToSubscribe)));
 	}
@@ -335,13 +335,13 @@ public abstract class BaseQuoteService extends Eventer<QuoteServiceEvent> implem
 	}
 
 	public void subscribeToFuturesData(final Collection<FuturesQuote> quotesToSubscribe) {
-		final RequestState<List<String>> futuresStreamRequest = quoteStreamer.subscribeToFuturesData(toSymbols(quotesToSubscribe));
+		final RequestState futuresStreamRequest = quoteStreamer.subscribeToFuturesData(toSymbols(quotesToSubscribe));
 		// Unlike stock and option subscribes, this fires no QuoteServiceEvent.
 		futuresStreamRequest.addCompleteListener(new StreamerQuoteSubscribeRequestHandler<>(quotesToSubscribe));
 	}
 
 	public <T extends UnderlyingQuote> void subscribeToStockData(final Collection<T> quotesToSubscribe) {
-		final RequestState<List<String>> underlyingStreamRequest = quoteStreamer.subscribeToStockData(toSymbols(quotesToSubscribe));
+		final RequestState underlyingStreamRequest = quoteStreamer.subscribeToStockData(toSymbols(quotesToSubscribe));
 		underlyingStreamRequest.addCompleteListener(new StreamerQuoteSubscribeRequestHandler<>(quotesToSubscribe));
 		trigger(new QuoteServiceEvent(this, QuoteServiceEvent.Type.stockSubscribe, Collections.unmodifiableCollection(quotesToSubscribe)));
 	}
@@ -376,7 +376,7 @@ public abstract class BaseQuoteService extends Eventer<QuoteServiceEvent> implem
 		// Only quotes whose count dropped to zero are sent to the streamer, but the event below
 		// reports every quote passed in.
 		final Collection<StockQuote> quotesToUnsubscribe = decrementSubscriptionCounts(quotes);
-		final RequestState<List<String>> unsubscribeQuoteComplete = quoteStreamer.unsubscribeFromStockData(toSymbols(quotesToUnsubscribe));
+		final RequestState unsubscribeQuoteComplete = quoteStreamer.unsubscribeFromStockData(toSymbols(quotesToUnsubscribe));
 		unsubscribeQuoteComplete.addCompleteListener(new UnsubscribeQuoteComplete<>(quotesToUnsubscribe));
 		trigger(new QuoteServiceEvent(this, QuoteServiceEvent.Type.stockUnsubscribe, Collections.unmodifiableCollection(quotes)));
 	}
@@ -408,7 +408,7 @@ public abstract class BaseQuoteService extends Eventer<QuoteServiceEvent> implem
 	@Override
 	public void unsubscribeOptionQuotes(final Collection<OptionQuote> quotes) {
 		final Collection<OptionQuote> quotesToUnsubscribe = decrementSubscriptionCounts(quotes);
-		final RequestState<List<String>> streamResult = quoteStreamer.unsubscribeFromOptionData(toSymbols(quotesToUnsubscribe));
+		final RequestState streamResult = quoteStreamer.unsubscribeFromOptionData(toSymbols(quotesToUnsubscribe));
 		streamResult.addCompleteListener(new UnsubscribeQuoteComplete<>(quotesToUnsubscribe));
 		// Unlike the stock event, this event carries only the quotes actually unsubscribed.
 		trigger(new QuoteServiceEvent(this, QuoteServiceEvent.Type.optionUnsubscribe, Collections.unmodifiableCollection(quotesToUnsubscribe)));
@@ -417,7 +417,7 @@ public abstract class BaseQuoteService extends Eventer<QuoteServiceEvent> implem
 	@Override
 	public void unsubscribeFuturesQuotes(final Collection<FuturesQuote> quotes) {
 		final Collection<FuturesQuote> quotesToUnsubscribe = decrementSubscriptionCounts(quotes);
-		final RequestState<List<String>> streamResult = quoteStreamer.unsubscribeFromFuturesData(toSymbols(quotesToUnsubscribe));
+		final RequestState streamResult = quoteStreamer.unsubscribeFromFuturesData(toSymbols(quotesToUnsubscribe));
 		streamResult.addCompleteListener(new UnsubscribeQuoteComplete<>(quotesToUnsubscribe));
 	}
 

@@ -33,6 +33,12 @@ import javax.inject.Singleton;
 @Singleton
 public class SymbolSearchService {
 
+  /**
+   * What a symbol search may contain: letters, digits, spaces and the marks symbols use
+   * ("/" for futures and pairs, "." "-" ":" "$" "^" "_").
+   */
+  public static final java.util.regex.Pattern ALLOWED_SYMBOL_SEARCH = java.util.regex.Pattern.compile("[A-Za-z0-9 ./:$^_\\-]*");
+
   private final HttpClient httpClient;
   private final String searchUrl;
   private final String infoUrl;

@@ -89,4 +89,19 @@ public final class OrderStatusFormatter {
         return "#" + orderNumber;
     }
 
+    /**
+     * The order number with, for an order that is part of a complex order (OCO, OTOCO, ...), the
+     * complex order's number: "#1234 (#77)". Null when the order number is absent.
+     */
+    public static String formatOrderNumberWithComplex(OrderStatus orderStatus) {
+        String orderNumber = formatOrderNumber(orderStatus);
+        if (null == orderNumber) {
+            return null;
+        }
+        String complexOrderId = orderStatus.getComplexOrderId();
+        if (!StringUtil.isPresent(complexOrderId)) {
+            return orderNumber;
+        }
+        return orderNumber + " (#" + complexOrderId + ")";
+    }
 }

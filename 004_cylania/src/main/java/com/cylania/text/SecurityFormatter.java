@@ -102,4 +102,39 @@ public final class SecurityFormatter {
     public static String optionDesciption(Security security) {
         return String.format("%s %s %s", expirationDateLong(security), strikePrice(security), callOrPutLong(security));
     }
+
+    /**
+     * What a quantity of the security counts: "shares" for stocks and the like (and for no
+     * security), "contracts" for options and futures, "coins" for crypto, otherwise "units".
+     */
+    public static String unitDescription(Security security) {
+        if (null == security || null == security.getAssetType()) {
+            return "shares";
+        }
+        switch (security.getAssetType()) {
+            case OPTION:
+            case FUTURES:
+            case FUTURES_OPTION:
+                return "contracts";
+            case CRYPTO:
+                return "coins";
+            case STOCK:
+            case INDEX:
+            case MUTUAL_FUND:
+                return "shares";
+            default:
+                return "units";
+        }
+    }
+
+    /**
+     * A futures contract's symbol with its expiration date, such as "/ESZ6 12/18/26".
+     */
+    public static String futuresWithExp(Security security) {
+        Date expirationDate = security.getExpirationDate();
+        if (null == expirationDate) {
+            return security.getSymbol();
+        }
+        return security.getSymbol() + " " + DateFormatter.formatShortMonthDayYear(expirationDate);
+    }
 }

@@ -26,6 +26,8 @@ public abstract class TextBundle {
     public static final TextBundle STRATEGY = new LazyLoading("strategy");
     public static final TextBundle TRANSACTION = new LazyLoading("transaction");
     public static final TextBundle QUOTE_ALERT = new LazyLoading("quoteAlert");
+    public static final TextBundle COMPLEX_ORDER = new LazyLoading("complexOrder");
+    public static final TextBundle SECURITY_PILL = new LazyLoading("securityPill");
 
     private final String prefix;
 

@@ -320,12 +320,11 @@ public class ArrayProxy<T> extends RequestState implements BouleArray<T>, Random
     }
 
     /**
-     * The event is built as a one-element removal at location. A replaced element is therefore not
-     * announced as an addition.
+     * The event is built as a one-element removal and a one-element addition at location.
      */
     @Override
     public T set(int location, T object) {
-        ArrayEvent event = willTriggerArrayEvent(location, 1, 0);
+        ArrayEvent event = willTriggerArrayEvent(location, 1, 1);
         T result = content.set(location, object);
         trigger(event);
         return result;

@@ -7,6 +7,9 @@ import com.cylania.runloop.ScheduleOnce;
 import com.cylania.runloop.Throttle;
 
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.inject.Inject;
 
 /**
  * Runs work on an executor or the run loop and routes failures to one ErrorListener.
@@ -41,6 +44,24 @@ public class AsyncTaskService {
     private final ExecutorService executorService;
     private final RunLoop runLoop;
     private final ErrorListener errorListener;
+
+    /**
+     * For a component that binds only the run loop: background work then runs on daemon threads
+     * of this service's own pool, and its errors are printed by {@link #SYS_ERR}.
+     */
+    @Inject
+    public AsyncTaskService(RunLoop runLoop) {
+        this(createBackgroundExecutor(), runLoop, SYS_ERR);
+    }
+
+    private static ExecutorService createBackgroundExecutor() {
+        final SimpleThreadFactory threadFactory = new SimpleThreadFactory("async-task");
+        return Executors.newCachedThreadPool(runnable -> {
+            final Thread thread = threadFactory.newThread(runnable);
+            thread.setDaemon(true);
+            return thread;
+        });
+    }
 
     public AsyncTaskService(ExecutorService executorService, RunLoop runLoop, ErrorListener errorListener) {
         this.executorService = executorService;
@@ -121,6 +142,10 @@ public class AsyncTaskService {
                 }
             }
         });
+    }
+
+    public RunLoop getRunLoop() {
+        return runLoop;
     }
 
     public ScheduleOnce createScheduleOnce(Runnable task) {

@@ -80,4 +80,33 @@ public class BiMap<K, V> extends AbstractMap<K, V> {
     public boolean containsValue(Object value) {
         return valueToKey.containsKey(value);
     }
+
+    /**
+     * Starts a mapping from the constants of an enum to their text; map(value) uses the constant
+     * name, map(value, text) the given text.
+     */
+    public static <E extends Enum<E>> EnumBuilder<E> enums(Class<E> enumClass) {
+        return new EnumBuilder<>(enumClass);
+    }
+
+    public static class EnumBuilder<E extends Enum<E>> {
+        private final BiMap<E, String> map;
+
+        EnumBuilder(Class<E> enumClass) {
+            this.map = new BiMap<>(enumClass.getEnumConstants().length);
+        }
+
+        public EnumBuilder<E> map(E value) {
+            return map(value, value.name());
+        }
+
+        public EnumBuilder<E> map(E value, String text) {
+            map.put(value, text);
+            return this;
+        }
+
+        public BiMap<E, String> done() {
+            return map;
+        }
+    }
 }

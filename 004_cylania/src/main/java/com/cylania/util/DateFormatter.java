@@ -93,6 +93,36 @@ public class DateFormatter {
     };
 
     /**
+     * A named, thread-safe date format: each thread formats with its own instance.
+     */
+    public static final class Format {
+        private final ThreadLocal<DateFormat> dateFormat;
+
+        private Format(ThreadLocal<DateFormat> dateFormat) {
+            this.dateFormat = dateFormat;
+        }
+
+        public String format(Date date) {
+            return dateFormat.get().format(date);
+        }
+    }
+
+    public static final Format SHORT_MONTH_DAY = new Format(SHORT_MONTH_DAY_DATE_FORMAT);
+    public static final Format SHORT_MONTH_DAY_YEAR = new Format(SHORT_MONTH_DAY_YEAR_DATE_FORMAT);
+    public static final Format ABBREV_MONTH_DAY = new Format(ABBREV_MONTH_DAY_DATE_FORMAT);
+    public static final Format ABBREV_MONTH_DAY_YEAR = new Format(ABBREV_MONTH_DAY_YEAR_DATE_FORMAT);
+    public static final Format RFC_3339 = new Format(RFC_3339_FORMAT);
+    public static final Format ORDER_STATUS_DATE_TIME = new Format(ORDER_STATUS_DATE_TIME_FORMAT);
+    /**
+     * Month and year, such as "Mar 2026", in New York time.
+     */
+    public static final Format ABBREV_MONTH_YEAR_DATE = new Format(ThreadLocal.withInitial(() -> createDateFormatInNewYork("MMM yyyy")));
+    /**
+     * Local time with a one-letter am/pm, such as "3:05p".
+     */
+    public static final Format TIME_COMPACT = new Format(FOLLOW_TIME_FORMAT);
+
+    /**
      * Shortens AM and PM to "a" and "p", so 3:05 PM with h:mma becomes "3:05p".
      */
     private static SimpleDateFormat replaceAmPmStrings(SimpleDateFormat dateFormat) {

@@ -152,4 +152,66 @@ public class NumberFormatUtil {
         return CURRENCY.get().format(value);
     }
 
+    /**
+     * Whole number with grouping, such as "1,234,567".
+     */
+    public static String formatInteger(long value) {
+        return String.format("%,d", value);
+    }
+
+    /**
+     * Reads a whole number such as "1234" or "1,234" (surrounding spaces ignored); empty for any
+     * other text.
+     */
+    public static java.util.OptionalLong parseInteger(String text) {
+        if (null == text) {
+            return java.util.OptionalLong.empty();
+        }
+        final String digits = text.replace(",", "").trim();
+        try {
+            return java.util.OptionalLong.of(Long.parseLong(digits));
+        } catch (NumberFormatException e) {
+            return java.util.OptionalLong.empty();
+        }
+    }
+
+    /**
+     * {@link #magnitude(long)} split into the number and the suffix, for negatives too: -2500000
+     * gives ("-2.50", "M"), 950 gives ("950", "").
+     */
+    public static Tuple<String, String> magnitudeParts(long number) {
+        final String sign = number < 0 ? "-" : "";
+        final String text = magnitude(Math.abs(number));
+        int end = text.length();
+        while (end > 0 && Character.isLetter(text.charAt(end - 1))) {
+            end--;
+        }
+        return new Tuple<>(sign + text.substring(0, end), text.substring(end));
+    }
+
+    /**
+     * Like {@link #magnitudeParts(long)}, but the number is cut, never rounded up, to at most one
+     * decimal: 2599 gives ("2.5", "K"), 256789 gives ("256", "K").
+     */
+    public static Tuple<String, String> magnitudePartsTruncated(long number) {
+        final String sign = number < 0 ? "-" : "";
+        final long abs = Math.abs(number);
+        if (abs < 1000) {
+            return new Tuple<>(sign + abs, "");
+        }
+        int suffixIndex = 0;
+        double scaled = abs;
+        while (scaled >= 1000 && suffixIndex < MAGNITUDE_SUFFIXES.length - 1) {
+            scaled /= 1000;
+            suffixIndex++;
+        }
+        final String numeric;
+        if (scaled >= 100) {
+            numeric = Long.toString((long) Math.floor(scaled));
+        } else {
+            final long tenths = (long) Math.floor(scaled * 10);
+            numeric = 0 == tenths % 10 ? Long.toString(tenths / 10) : String.format("%d.%d", tenths / 10, tenths % 10);
+        }
+        return new Tuple<>(sign + numeric, MAGNITUDE_SUFFIXES[suffixIndex]);
+    }
 }

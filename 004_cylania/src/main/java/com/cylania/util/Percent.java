@@ -38,6 +38,25 @@ public class Percent extends Number implements Comparable<Percent> {
         }
     };
 
+    /**
+     * Orders nulls before every value.
+     */
+    public static final Comparator<Percent> NULL_SAFE_COMPARATOR = Comparator.nullsFirst(COMPARATOR);
+
+    /**
+     * The larger of the two, by {@link #compareTo}.
+     */
+    public static Percent max(Percent a, Percent b) {
+        return a.compareTo(b) >= 0 ? a : b;
+    }
+
+    /**
+     * The smaller of the two, by {@link #compareTo}.
+     */
+    public static Percent min(Percent a, Percent b) {
+        return a.compareTo(b) <= 0 ? a : b;
+    }
+
     private final double decimal;
     private final double percent;
 

@@ -1,5 +1,7 @@
 package com.cylania.util;
 
+import com.cylania.trade.model.ActionSecurityEntry;
+import com.cylania.trade.model.Order;
 import com.cylania.trade.model.Security;
 
 import java.text.DecimalFormat;
@@ -75,4 +77,27 @@ public class QuotePriceFormatter {
     public static String removeTrailingZeros(double number) {
 		return TRAILING_ZERO_FORMATTER.get().format(number);
 	}
+
+    /**
+     * Like format, without grouping separators, for text the user edits: 1234.5 gives "1234.50".
+     */
+    public static String formatRaw(double value, Security security) {
+        return format(value, security).replace(",", "");
+    }
+
+    public static String formatRaw(double value, Order order) {
+        return formatRaw(value, null == order ? null : getPriceFormatSecurity(order));
+    }
+
+    /**
+     * The security whose price format an order's price takes: the leg's own security for a
+     * single-leg order, otherwise the underlying.
+     */
+    public static Security getPriceFormatSecurity(Order order) {
+        final java.util.List<? extends ActionSecurityEntry> legs = order.getEntryLegs();
+        if (null != legs && 1 == legs.size() && null != legs.get(0).getSecurity()) {
+            return legs.get(0).getSecurity();
+        }
+        return order.getUnderlyingSecurity();
+    }
 }

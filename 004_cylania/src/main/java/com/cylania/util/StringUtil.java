@@ -1,7 +1,9 @@
 package com.cylania.util;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -131,5 +133,45 @@ public class StringUtil {
       }
 
       return string.substring(0, maxLength);
+   }
+
+   public static boolean isEmpty(final CharSequence cs) {
+      return !isPresent(cs);
+   }
+
+   /**
+    * Whether the whole text matches; false for null.
+    */
+   public static boolean isRegexMatch(final Pattern pattern, final String text) {
+      return null != text && pattern.matcher(text).matches();
+   }
+
+   /**
+    * Whether text typed so far matches or can still grow into a match; empty text passes.
+    */
+   public static boolean isRegexMatchForInput(final Pattern pattern, final String text) {
+      if (isEmpty(text)) {
+         return true;
+      }
+      final Matcher matcher = pattern.matcher(text);
+      return matcher.matches() || matcher.hitEnd();
+   }
+
+   /**
+    * Splits on commas, trimming each part and dropping empty parts; null or blank text gives an
+    * empty array. Example: "A1, B2" gives {"A1", "B2"}.
+    */
+   public static String[] commaDelimitedSplit(final String text) {
+      if (isEmpty(text)) {
+         return new String[0];
+      }
+      final List<String> parts = new ArrayList<>();
+      for (String part : text.split(",")) {
+         final String trimmed = part.trim();
+         if (!trimmed.isEmpty()) {
+            parts.add(trimmed);
+         }
+      }
+      return parts.toArray(new String[0]);
    }
 }

@@ -5,6 +5,7 @@ import java.net.URLEncoder;
 
 public final class URLUtil {
     public static final String PATH_DELIMITER;
+    public static final java.nio.charset.Charset UTF_8 = java.nio.charset.StandardCharsets.UTF_8;
 
     static {
         PATH_DELIMITER = "/";

@@ -36,7 +36,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.javafx.control.ClearableTextField;
-import tasty.javafx.control.HackNotifications;
+import com.cylania.desktop.control.HackNotifications;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.TextFormatters;
 import tasty.ui.accounthistory.YearToDateTableManager;

@@ -23,7 +23,7 @@ import javafx.util.StringConverter;
 import javax.inject.Inject;
 
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.javafx.control.HackNotifications;
+import com.cylania.desktop.control.HackNotifications;
 
 /**
  * General settings page whose children are positioned by the two-column layout rather than by a

@@ -15,7 +15,7 @@ import javafx.scene.control.MenuItem;
 
 import tasty.icon.FontIcon;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import tasty.ui.util.BouleMenuActionItem;
 
 /**

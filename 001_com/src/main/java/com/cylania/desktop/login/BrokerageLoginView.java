@@ -42,14 +42,14 @@ import org.slf4j.LoggerFactory;
 import tasty.analytics.LoginViewIdentifier;
 import tasty.common.util.StringUtil;
 import tasty.icon.TastyworksIcon;
-import tasty.javafx.control.HackNotifications;
-import tasty.javafx.icon.ToggleIconButton;
+import com.cylania.desktop.control.HackNotifications;
+import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeGroup;
+import com.cylania.javafx.control.NodeGroup;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.validation.FlagPosition;
 import com.cylania.javafx.validation.FlagUtil;
-import tasty.javafx.validation.ValidationEntry;
+import com.cylania.javafx.validation.ValidationEntry;
 import com.cylania.javafx.validation.ValidationHelper;
 
 /**

@@ -27,8 +27,8 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import tasty.desktop.control.MicroFrontendManager;
-import tasty.javafx.control.HackNotifications;
-import tasty.javafx.util.NodeGroup;
+import com.cylania.desktop.control.HackNotifications;
+import com.cylania.javafx.control.NodeGroup;
 import com.cylania.javafx.validation.FlagPosition;
 import com.cylania.javafx.validation.FlagUtil;
 

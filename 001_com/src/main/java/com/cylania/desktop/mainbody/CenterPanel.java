@@ -44,12 +44,12 @@ import tasty.analytics.TabBarViewIdentifier;
 import tasty.desktop.ResearchView;
 import tasty.desktop.chart.TastychartsEmbeddedView;
 import tasty.desktop.preference.remote.WatchlistsPreference;
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.FontIcon;
 import tasty.icon.GlyphiconsIcon;
 import tasty.icon.TastyworksIcon;
 import com.cylania.javafx.control.LazyTabPane;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

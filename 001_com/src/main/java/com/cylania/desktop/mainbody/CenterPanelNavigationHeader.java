@@ -13,7 +13,7 @@ import javafx.scene.control.Tab;
 import javafx.scene.layout.Region;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 
 /**

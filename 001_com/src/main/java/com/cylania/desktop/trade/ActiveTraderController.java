@@ -34,7 +34,7 @@ import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.TimeInForce;
-import com.cylania.trade.util.pricestep.PriceStepConfig;
+import com.cylania.ui.orderEntry.util.PriceStepConfig;
 import com.cylania.ui.orderEntry.activetrader.ActiveTraderOrderEntryHelper;
 import com.cylania.ui.orderEntry.activetrader.ActiveTraderOrderEntryMutator;
 import com.cylania.ui.orderEntry.activetrader.ActiveTraderPricingState;

@@ -5,7 +5,7 @@ import com.cylania.desktop.icon.GreekIcon;
 import javafx.scene.control.Cell;
 import javafx.scene.control.ContentDisplay;
 
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 
 public enum GreekIconUtil {
     $;

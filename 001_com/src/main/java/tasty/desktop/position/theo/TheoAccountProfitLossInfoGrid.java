@@ -5,7 +5,7 @@ import javafx.scene.layout.VBox;
 import javax.inject.Inject;
 
 import tasty.desktop.boule.FxBoule;
-import tasty.javafx.control.TextLeftGraphicRightLabel;
+import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 import tasty.ui.profitability.TheoAccountProfitLossManager;
 import tasty.ui.profitability.UiTheoAccountProfitLoss;
 

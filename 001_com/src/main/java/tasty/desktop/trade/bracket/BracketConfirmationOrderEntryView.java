@@ -9,7 +9,7 @@ import com.cylania.trade.model.OrderEntry;
 
 import javafx.beans.value.ObservableValue;
 
-import tasty.javafx.control.TextLeftGraphicRightLabel;
+import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import tasty.common.util.StringUtil;
 import tasty.desktop.trade.ComplexOrderConfirmationView;
 import com.cylania.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeGroup;
+import com.cylania.javafx.control.NodeGroup;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;
 
 /**

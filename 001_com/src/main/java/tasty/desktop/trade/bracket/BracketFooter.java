@@ -8,7 +8,7 @@ import javafx.beans.binding.BooleanBinding;
 import javafx.scene.control.Button;
 import javafx.scene.layout.Region;
 
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;

@@ -33,7 +33,7 @@ import tasty.common.util.TimeZone;
 import tasty.desktop.boule.BouleLabel;
 import tasty.desktop.chart.BaseGridChartView;
 import tasty.desktop.chart.GridChartContainer;
-import tasty.javafx.control.TextLeftGraphicRightLabel;
+import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 import tasty.javafx.inspector.Inspectable;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;

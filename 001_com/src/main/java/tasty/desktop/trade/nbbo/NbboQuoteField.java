@@ -9,7 +9,7 @@ import javafx.scene.text.Text;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.control.TextLeftGraphicRightLabel;
+import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiQuoteDirection;
 

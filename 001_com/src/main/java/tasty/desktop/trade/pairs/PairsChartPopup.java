@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.javafx.TastyPopupContainer;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.ToggleIconButton;
+import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 

@@ -5,7 +5,7 @@ import com.cylania.trade.model.PairsEquation;
 import com.cylania.javafx.control.CollectionView;
 import com.cylania.javafx.control.CollectionViewUtil;
 import com.cylania.javafx.control.SimpleTableColumn;
-import tasty.javafx.control.SimpleTableEvent;
+import com.cylania.javafx.event.SimpleTableEvent;
 import tasty.javafx.control.SimpleTableFormattedCell;
 import com.cylania.javafx.control.SimpleTableRow;
 import com.cylania.javafx.control.SimpleTableView;

@@ -6,10 +6,10 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Inject;
 
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconButton;
-import tasty.javafx.icon.ToggleIconButton;
+import com.cylania.desktop.control.IconButton;
+import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.MouseUtil;
 import com.cylania.javafx.util.NodeUtil;

@@ -13,7 +13,7 @@ import javafx.scene.control.TextFormatter;
 import tasty.common.util.NumberUtil;
 import tasty.desktop.javafx.NoOpStringConverter;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.ToggleIconButton;
+import com.cylania.desktop.icon.ToggleIconButton;
 
 /**
  * Ratio price threshold input with a lock toggle on its left; stepping, focusing or typing locks

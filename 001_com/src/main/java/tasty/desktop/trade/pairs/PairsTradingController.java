@@ -26,8 +26,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.trade.ComplexOrderEntryController;
-import tasty.javafx.control.HackNotifications;
-import tasty.javafx.util.LazyInit;
+import com.cylania.desktop.control.HackNotifications;
+import com.cylania.desktop.util.LazyInit;
 import com.cylania.javafx.util.PopupUtil;
 import tasty.ui.orderentry.CommonOrderEntryState;
 import tasty.ui.orderentry.OrderEntryVisualState;

@@ -6,7 +6,7 @@ import com.cylania.desktop.appsettings.control.MaxQuantityStringConverter;
 import com.cylania.desktop.appsettings.control.MaxQuantityTextFormatter;
 import com.cylania.desktop.appsettings.model.PercentSettingsComboBox;
 import com.cylania.net.AppSession;
-import com.cylania.preference.PreferenceUtil;
+import com.cylania.model.PreferenceUtil;
 import com.cylania.preference.trading.BracketOrderPreferences;
 import com.cylania.preference.trading.TradingPreferences;
 import com.cylania.trade.model.TradingHours;

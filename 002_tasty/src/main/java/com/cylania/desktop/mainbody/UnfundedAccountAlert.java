@@ -16,7 +16,7 @@ import tasty.analytics.CallToActionEventType;
 import tasty.desktop.handoff.HandoffDestination;
 import tasty.desktop.handoff.WebHandoff;
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.util.AlertUtil;
+import com.cylania.desktop.control.util.AlertUtil;
 
 /**
  * Alert prompting the user to fund their account.

@@ -12,7 +12,7 @@ import javax.inject.Inject;
 
 import tasty.desktop.handoff.HandoffDestination;
 import tasty.desktop.handoff.WebHandoff;
-import tasty.javafx.util.AlertUtil;
+import com.cylania.desktop.control.util.AlertUtil;
 
 /**
  * Alert asking the user to recertify their W-8 BEN. It offers a help link and a single button that

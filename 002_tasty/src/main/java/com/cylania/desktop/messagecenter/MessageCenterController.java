@@ -36,7 +36,7 @@ import org.slf4j.LoggerFactory;
 
 import tasty.icon.FontIcon;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import tasty.ui.account.UnifiedAccountsManager;
 
 /**

@@ -2,9 +2,9 @@ package com.cylania.desktop.preferences;
 
 import java.util.prefs.Preferences;
 
-import tasty.javafx.preference.BasePreferences;
-import tasty.javafx.preference.BooleanPreference;
-import tasty.javafx.preference.StringPreference;
+import com.cylania.desktop.preferences.impl.BasePreferences;
+import com.cylania.desktop.preferences.impl.BooleanPreference;
+import com.cylania.desktop.preferences.impl.StringPreference;
 
 public class TwPreferences extends BasePreferences
 {

@@ -20,10 +20,10 @@ import javax.inject.Inject;
 
 import tasty.desktop.trade.advanced.bracket.BracketOrderEntryController;
 import tasty.desktop.trade.advanced.conditional.ConditionalOrderEntryController;
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.FontIcon;
 import tasty.icon.TastyworksIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.EnumPseudoClassHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.AdvancedOrderState;

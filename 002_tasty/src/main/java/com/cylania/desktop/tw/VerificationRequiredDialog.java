@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 import lombok.Setter;
 import tasty.icon.TastyworksIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

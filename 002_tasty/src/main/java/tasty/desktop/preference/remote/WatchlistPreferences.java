@@ -2,7 +2,7 @@ package tasty.desktop.preference.remote;
 
 import com.cylania.boule.Key;
 import com.cylania.desktop.control.watchlist.model.DesktopWatchlistColumnType;
-import com.cylania.preference.deser.OptionalSourceHelper;
+import com.cylania.mapping.OptionalSourceHelper;
 import com.cylania.preference.model.BaseNestedPreference;
 import com.cylania.preference.model.BooleanField;
 import com.cylania.preference.model.DoubleField;

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import tasty.common.util.StringUtil;
 import tasty.desktop.trade.OrderConfirmationView;
-import tasty.javafx.control.TextLeftGraphicRightLabel;
+import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.CommonOrderEntryState;

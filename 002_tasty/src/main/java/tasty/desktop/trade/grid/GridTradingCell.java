@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import tasty.analytics.AnalyticsManager;
 import tasty.desktop.trade.advanced.bracket.BracketOrderEntryController;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.GridTradingManager;

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.trade.SingleUnderlyingOrderConfirmationView;
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.control.TextLeftGraphicRightLabel;
+import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.GridTradingManager;

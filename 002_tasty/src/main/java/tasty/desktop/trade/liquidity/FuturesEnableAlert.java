@@ -15,7 +15,7 @@ import javax.inject.Inject;
 
 import tasty.desktop.handoff.HandoffDestination;
 import tasty.desktop.handoff.WebHandoff;
-import tasty.javafx.util.AlertUtil;
+import com.cylania.desktop.control.util.AlertUtil;
 
 /**
  * Prompts the user when futures trading must be enabled before using liquidity pools, and links to

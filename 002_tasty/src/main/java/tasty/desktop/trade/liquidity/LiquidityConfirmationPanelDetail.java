@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.control.TextLeftGraphicRightLabel;
+import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.liquidity.LiquidityPoolsManager;

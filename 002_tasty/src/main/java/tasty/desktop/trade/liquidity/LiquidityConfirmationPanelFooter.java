@@ -9,7 +9,7 @@ import javafx.scene.layout.Priority;
 import javax.inject.Inject;
 
 import tasty.analytics.TradeConfirmationViewIdentifier;
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.ui.liquidity.LiquidityPoolsManager;
 import tasty.ui.orderentry.OrderEntryVisualState;

@@ -21,7 +21,7 @@ import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.javafx.control.SimpleTableFormattedCell;
 import com.cylania.javafx.control.SimpleTableHeaderCell;
 import com.cylania.javafx.control.SimpleTableRow;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import tasty.ui.orderentry.complex.PairsTradingEquationListsManager;
 
 /**

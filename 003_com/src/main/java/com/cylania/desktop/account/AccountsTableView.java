@@ -29,7 +29,7 @@ import javax.inject.Provider;
 import com.cylania.javafx.control.CollectionView;
 import com.cylania.javafx.control.PaginatedTableView;
 import com.cylania.javafx.control.SimpleTableColumn;
-import tasty.javafx.control.SimpleTableEvent;
+import com.cylania.javafx.event.SimpleTableEvent;
 import com.cylania.javafx.control.SimpleTableRow;
 import tasty.ui.AccountTableManager;
 import tasty.ui.boule.table.BouleColumnMetaFactory;

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 
 import com.cylania.javafx.control.CollectionView;
 import com.cylania.javafx.control.PaginatedTableView;
-import tasty.javafx.control.SimpleTableEvent;
+import com.cylania.javafx.event.SimpleTableEvent;
 import com.cylania.javafx.control.SimpleTableRow;
 import tasty.ui.boule.table.BouleColumnMetaFactory;
 import tasty.ui.boule.table.BouleTableSortState;

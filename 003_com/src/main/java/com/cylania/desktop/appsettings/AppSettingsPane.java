@@ -21,7 +21,7 @@ import javax.inject.Provider;
 
 import tasty.common.util.StringUtil;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

@@ -10,7 +10,7 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.javafx.control.HackNotifications;
+import com.cylania.desktop.control.HackNotifications;
 
 /**
  * Single-button view that resets the main chart settings after a confirmation.

@@ -7,7 +7,7 @@ import com.cylania.desktop.control.SimpleVerticalLabeled;
 import com.cylania.desktop.preferences.LocalDesktopPreferences;
 import com.cylania.dxfeed.DxFeedQdsQuoteService;
 import com.cylania.net.AppSession;
-import com.cylania.preference.ui.DesktopQuoteUpdateInterval;
+import com.cylania.model.preference.DesktopQuoteUpdateInterval;
 import com.cylania.service.QuoteService;
 
 import java.util.Arrays;
@@ -23,7 +23,7 @@ import javafx.util.StringConverter;
 import javax.inject.Inject;
 
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.javafx.control.HackNotifications;
+import com.cylania.desktop.control.HackNotifications;
 
 /**
  * Settings page for notifications, quote transport, history time zone, zoom, theme and the default

@@ -21,7 +21,7 @@ import javafx.util.StringConverter;
 import javax.inject.Inject;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.LayoutUtil;
 
 /**

@@ -20,8 +20,8 @@ import javafx.scene.control.ListView;
 import javafx.scene.layout.Region;
 
 import tasty.desktop.preference.remote.FxEnumArrayField;
-import tasty.icon.DoughIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.DoughIcon;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

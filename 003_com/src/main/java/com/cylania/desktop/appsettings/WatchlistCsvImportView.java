@@ -49,7 +49,7 @@ import org.slf4j.LoggerFactory;
 import tasty.desktop.javafx.HackTextField;
 import tasty.desktop.javafx.SimpleNotification;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 
 /**

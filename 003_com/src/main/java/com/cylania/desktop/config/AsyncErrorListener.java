@@ -20,8 +20,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.HackNotifications;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.control.HackNotifications;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.Throttle;
 

@@ -1,14 +1,15 @@
 package com.cylania.desktop.config;
 
 import com.cylania.desktop.follow.FollowView;
-import com.cylania.desktop.follow.TradePublishHelper;
+
+import tasty.follow.ui.FollowFeedOrderStatusActionMenuFactory;
 
 /**
- * Supplies the follow feature's publish helper and creates its view.
+ * Supplies the follow feature's order status menu factory and creates its view.
  */
 public interface FollowConfig
 {
-    TradePublishHelper getTradePublishHelper();
+    FollowFeedOrderStatusActionMenuFactory getFollowFeedMenuFactory();
 
     FollowView createFollowView();
 }

@@ -4,7 +4,7 @@ import javafx.beans.property.BooleanProperty;
 
 import tasty.icon.FontIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.icon.ToggleIconButton;
+import com.cylania.desktop.icon.ToggleIconButton;
 
 /**
  * Selected state means collapsed; the factory methods only swap which chevron shows for each

@@ -18,7 +18,7 @@ import javafx.scene.layout.Region;
 import tasty.desktop.javafx.HackTextField;
 import tasty.desktop.javafx.NoOpStringConverter;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 
 public abstract class CompactStepperInputField<T>

@@ -20,7 +20,7 @@ import javafx.scene.text.TextFlow;
 import tasty.common.util.StringUtil;
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.util.PopupUtil;
 

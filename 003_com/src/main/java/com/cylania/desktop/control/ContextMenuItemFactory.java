@@ -17,7 +17,7 @@ import javafx.scene.control.MenuItem;
 
 import tasty.icon.FontIcon;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 
 /**
  * Static helpers that tag menu items with the shared base CSS class plus one variant class:

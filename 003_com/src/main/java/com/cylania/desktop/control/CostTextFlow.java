@@ -18,7 +18,7 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 import javafx.scene.text.Font;
 
-import tasty.javafx.util.DynamicFontSizeTextUtil;
+import com.cylania.javafx.control.DynamicFontSizeTextUtil;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.util.TextUtil;

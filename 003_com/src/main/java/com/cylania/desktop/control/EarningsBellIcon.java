@@ -15,9 +15,9 @@ import javafx.beans.property.SimpleObjectProperty;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import com.cylania.javafx.control.SimpleTableCell;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import tasty.ui.boule.UiStockQuote;
 
 /**

@@ -20,7 +20,7 @@ import javax.inject.Provider;
 
 import tasty.common.util.StringUtil;
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.util.DynamicFontSizeTextUtil;
+import com.cylania.javafx.control.DynamicFontSizeTextUtil;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 

@@ -20,7 +20,7 @@ import javafx.scene.layout.Region;
 import javafx.scene.text.Font;
 import javafx.scene.text.Text;
 
-import tasty.javafx.util.DynamicFontSizeTextUtil;
+import com.cylania.javafx.control.DynamicFontSizeTextUtil;
 
 /**
  * Region that stacks a label above a graphic: the label takes the top labelHeight pixels, the

@@ -14,7 +14,7 @@ import tasty.analytics.ViewIdentifier;
 import tasty.desktop.javafx.HackCustomTextFieldSkin;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.javafx.control.CustomTextField;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

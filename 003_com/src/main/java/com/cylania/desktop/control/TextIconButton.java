@@ -5,7 +5,7 @@ import javafx.beans.property.ObjectProperty;
 import javafx.scene.control.Button;
 
 import tasty.icon.FontIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 
 /**
  * Button whose graphic is always the internal IconView; the icon property reads and writes

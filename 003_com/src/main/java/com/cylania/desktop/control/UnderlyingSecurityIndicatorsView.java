@@ -12,7 +12,7 @@ import javafx.scene.layout.Region;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.TextLeftGraphicRightLabel;
+import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 import com.cylania.javafx.util.LayoutUtil;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiStockQuote;

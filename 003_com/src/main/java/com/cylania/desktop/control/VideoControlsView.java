@@ -24,10 +24,10 @@ import javafx.util.Duration;
 
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.icon.IconButton;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.control.IconButton;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.DurationUtil;
-import tasty.javafx.util.NodeGroup;
+import com.cylania.javafx.control.NodeGroup;
 import com.cylania.javafx.util.NodeUtil;
 
 public class VideoControlsView extends Region {

@@ -5,7 +5,7 @@ import com.cylania.boule.Observer;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import tasty.common.util.MapBuilder;
+import com.cylania.util.MapBuilder;
 
 /**
  * Single application-wide bus for desktop events. Plain trigger by type creates a basic

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import javafx.application.Platform;
 
-import tasty.common.util.MapBuilder;
+import com.cylania.util.MapBuilder;
 
 /**
  * Event bus that delivers events to observers on the JavaFX application thread.

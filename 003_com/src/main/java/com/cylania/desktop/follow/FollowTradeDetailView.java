@@ -37,12 +37,12 @@ import javafx.scene.layout.VBox;
 
 import javax.inject.Inject;
 
-import tasty.common.util.StringUtil;
-import tasty.follow.model.Comment;
+import com.cylania.util.StringUtil;
+import com.cylania.follow.model.Comment;
 import com.cylania.follow.model.PublicOrder;
-import tasty.follow.model.PublicOrderLeg;
+import com.cylania.follow.model.PublicOrderLeg;
 import tasty.follow.ui.FollowManager;
-import tasty.javafx.control.HackNotifications;
+import com.cylania.desktop.control.HackNotifications;
 import com.cylania.javafx.control.SimpleCollectionPane;
 import com.cylania.javafx.control.SimpleTableRow;
 import com.cylania.javafx.util.BindingUtil;

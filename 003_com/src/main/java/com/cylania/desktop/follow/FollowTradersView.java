@@ -28,10 +28,10 @@ import javafx.scene.layout.FlowPane;
 import javafx.scene.layout.VBox;
 import javafx.util.Duration;
 
-import tasty.common.util.NullSafeUtil;
+import com.cylania.desktop.util.NullSafeUtil;
 import com.cylania.follow.model.Trader;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.icon.ToggleIconButton;
+import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.FxmlUtil;
 
 /**

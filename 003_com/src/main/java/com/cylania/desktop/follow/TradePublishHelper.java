@@ -19,8 +19,8 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import tasty.common.Percent;
-import tasty.common.util.Tuple;
+import com.cylania.util.Percent;
+import com.cylania.util.Tuple;
 import tasty.follow.model.FollowUser;
 import tasty.follow.net.FollowSession;
 import tasty.follow.service.TradePublishService;

@@ -4,7 +4,7 @@ import com.cylania.desktop.util.SvgPathContent;
 
 import javafx.scene.control.Button;
 
-import tasty.javafx.icon.SimpleSvgIcon;
+import com.cylania.desktop.icon.SimpleSvgIcon;
 import com.cylania.javafx.util.NodeUtil;
 
 public enum SimpleSvgIconUtil {

@@ -17,8 +17,8 @@ import javafx.stage.Stage;
 import javafx.stage.StageStyle;
 import javafx.stage.Window;
 
-import tasty.common.util.StringUtil;
-import tasty.javafx.util.AlertUtil;
+import com.cylania.util.StringUtil;
+import com.cylania.desktop.control.util.AlertUtil;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.StageUtil;
 

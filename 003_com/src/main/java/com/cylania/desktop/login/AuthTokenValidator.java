@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 
 /**
  * Checks a stored session token against the service's sessions/validate endpoint. The client used

@@ -40,14 +40,14 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.analytics.LoginViewIdentifier;
-import tasty.common.util.StringUtil;
-import tasty.javafx.control.HackNotifications;
+import com.cylania.util.StringUtil;
+import com.cylania.desktop.control.HackNotifications;
 import com.cylania.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeGroup;
+import com.cylania.javafx.control.NodeGroup;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.validation.FlagPosition;
 import com.cylania.javafx.validation.FlagUtil;
-import tasty.javafx.validation.ValidationEntry;
+import com.cylania.javafx.validation.ValidationEntry;
 import com.cylania.javafx.validation.ValidationHelper;
 
 /**

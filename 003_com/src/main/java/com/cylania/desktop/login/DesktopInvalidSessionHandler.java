@@ -24,8 +24,8 @@ import javafx.stage.StageStyle;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import tasty.javafx.control.HackNotifications;
-import tasty.javafx.util.NodeGroup;
+import com.cylania.desktop.control.HackNotifications;
+import com.cylania.javafx.control.NodeGroup;
 import com.cylania.javafx.validation.FlagPosition;
 import com.cylania.javafx.validation.FlagUtil;
 

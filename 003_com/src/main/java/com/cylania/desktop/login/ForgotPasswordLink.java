@@ -13,8 +13,8 @@ import javafx.stage.Modality;
 import javafx.stage.StageStyle;
 import javafx.stage.Window;
 
-import tasty.common.util.StringUtil;
-import tasty.javafx.control.HackNotifications;
+import com.cylania.util.StringUtil;
+import com.cylania.desktop.control.HackNotifications;
 
 /**
  * Link that asks for an email address and sends a password reset request for it.

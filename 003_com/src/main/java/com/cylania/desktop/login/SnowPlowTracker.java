@@ -133,4 +133,30 @@ public class SnowPlowTracker {
         trackHardware();
     }
 
+    /**
+     * Sends a self-describing event; does nothing before start or in builds that skip it.
+     */
+    public void trackUnstructured(SelfDescribingJson eventData) {
+        if (null == tracker)
+            return;
+
+        tracker.track(
+                Unstructured.builder()
+                    .eventData(eventData)
+                    .subject(subject)
+                .build()
+        );
+    }
+
+    /**
+     * Sends the buffered events and stops tracking until the next start.
+     */
+    public void close() {
+        if (null == tracker)
+            return;
+
+        tracker.getEmitter().flushBuffer();
+        tracker = null;
+        subject = null;
+    }
 }

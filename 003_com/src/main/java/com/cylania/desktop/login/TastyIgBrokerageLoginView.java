@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.ig.TastyIgPopup;
 import com.cylania.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeGroup;
+import com.cylania.javafx.control.NodeGroup;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.validation.FlagUtil;
 

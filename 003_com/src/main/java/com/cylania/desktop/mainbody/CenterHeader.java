@@ -28,7 +28,7 @@ import tasty.desktop.boule.FxBouleAdapter;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.preference.BooleanPreference;
+import com.cylania.desktop.preferences.impl.BooleanPreference;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.boule.UiQuote;

@@ -42,11 +42,11 @@ import javax.inject.Provider;
 import tasty.analytics.TabBarViewIdentifier;
 import tasty.desktop.chart.TastychartsEmbeddedView;
 import tasty.desktop.preference.remote.WatchlistsPreference;
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.FontIcon;
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.javafx.control.LazyTabPane;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

@@ -28,7 +28,7 @@ import javafx.scene.layout.Region;
 
 import tasty.analytics.ViewIdentifier;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.javafx.util.MouseUtil;

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 import tasty.analytics.AnalyticsManager;
 import tasty.analytics.CallToActionEventType;
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.util.AlertUtil;
+import com.cylania.desktop.control.util.AlertUtil;
 
 /**
  * Modal prompt offering to fund the account; the body text comes from a content entry fetched

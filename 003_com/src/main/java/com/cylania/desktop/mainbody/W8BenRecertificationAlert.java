@@ -11,7 +11,7 @@ import javafx.scene.text.TextFlow;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.AlertUtil;
+import com.cylania.desktop.control.util.AlertUtil;
 
 /**
  * Modal prompt to recertify the W-8 BEN, with an inline "Learn More" link to the support article.

@@ -37,7 +37,7 @@ import org.slf4j.LoggerFactory;
 
 import tasty.icon.FontIcon;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 
 /**
  * Routes order status events, messages to customers and triggered quote alerts into two notifiers:

@@ -10,7 +10,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.Date;
 import java.util.Map;
 
-import tasty.common.util.MapBuilder;
+import com.cylania.util.MapBuilder;
 
 /**
  * Formats message times briefly: time only for today, month/day and time within six months, and a

@@ -14,7 +14,7 @@ import javax.inject.Inject;
 
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.javafx.control.CollectionView;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.news.NewsManager;

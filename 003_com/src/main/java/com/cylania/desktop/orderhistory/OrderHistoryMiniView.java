@@ -23,7 +23,7 @@ import javax.inject.Provider;
 import tasty.common.util.ResourceBundleUtil;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

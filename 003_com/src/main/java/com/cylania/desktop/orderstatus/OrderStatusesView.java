@@ -22,7 +22,7 @@ import tasty.common.util.ListUtil;
 import com.cylania.javafx.control.SimpleTableSortableColumn;
 import com.cylania.javafx.control.SimpleTableSortableState;
 import com.cylania.javafx.control.SimpleTableView;
-import tasty.javafx.control.SortDirection;
+import com.cylania.model.SortDirection;
 import com.cylania.javafx.event.CollectionViewEvent;
 import tasty.ui.orderstatus.OrderStatusPaginationManager;
 import tasty.ui.orderstatus.OrderStatusRow;

@@ -4,10 +4,10 @@ import com.cylania.desktop.preferences.impl.SecurityArrayPreference;
 
 import java.util.prefs.Preferences;
 
-import tasty.javafx.preference.BasePreferences;
-import tasty.javafx.preference.BooleanPreference;
-import tasty.javafx.preference.DoublePreference;
-import tasty.javafx.preference.IntegerPreference;
+import com.cylania.desktop.preferences.impl.BasePreferences;
+import com.cylania.desktop.preferences.impl.BooleanPreference;
+import com.cylania.desktop.preferences.impl.DoublePreference;
+import com.cylania.desktop.preferences.impl.IntegerPreference;
 
 /**
  * Layout and popup size for the chart grid, stored in its own preferences node.

@@ -4,9 +4,9 @@ import com.cylania.desktop.preferences.impl.SecurityArrayPreference;
 
 import java.util.prefs.Preferences;
 
-import tasty.javafx.preference.BasePreferences;
-import tasty.javafx.preference.BooleanPreference;
-import tasty.javafx.preference.IntegerPreference;
+import com.cylania.desktop.preferences.impl.BasePreferences;
+import com.cylania.desktop.preferences.impl.BooleanPreference;
+import com.cylania.desktop.preferences.impl.IntegerPreference;
 
 /**
  * Layout of the trading grid, stored in its own preferences node.

@@ -7,8 +7,8 @@ import com.cylania.trade.model.Security;
 
 import java.util.prefs.Preferences;
 
-import tasty.javafx.preference.BasePreferences;
-import tasty.javafx.preference.WindowPreferences;
+import com.cylania.desktop.preferences.impl.BasePreferences;
+import com.cylania.desktop.preferences.WindowPreferences;
 
 /**
  * Root of the local desktop settings; each group is written to a child node named after its field.

@@ -2,10 +2,10 @@ package com.cylania.desktop.preferences;
 
 import java.util.prefs.Preferences;
 
-import tasty.javafx.preference.BasePreferences;
-import tasty.javafx.preference.BooleanPreference;
-import tasty.javafx.preference.IntegerPreference;
-import tasty.javafx.preference.StringPreference;
+import com.cylania.desktop.preferences.impl.BasePreferences;
+import com.cylania.desktop.preferences.impl.BooleanPreference;
+import com.cylania.desktop.preferences.impl.IntegerPreference;
+import com.cylania.desktop.preferences.impl.StringPreference;
 
 /**
  * Proxy and connection settings.

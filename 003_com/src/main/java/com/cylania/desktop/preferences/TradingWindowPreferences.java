@@ -5,11 +5,11 @@ import com.cylania.desktop.trade.VisualMode;
 
 import java.util.prefs.Preferences;
 
-import tasty.javafx.preference.BasePreferences;
-import tasty.javafx.preference.BooleanPreference;
-import tasty.javafx.preference.DoublePreference;
-import tasty.javafx.preference.EnumPreference;
-import tasty.javafx.preference.IntegerPreference;
+import com.cylania.desktop.preferences.impl.BasePreferences;
+import com.cylania.desktop.preferences.impl.BooleanPreference;
+import com.cylania.desktop.preferences.impl.DoublePreference;
+import com.cylania.desktop.preferences.impl.EnumPreference;
+import com.cylania.desktop.preferences.impl.IntegerPreference;
 
 /**
  * Layout and view state of the trading window.

@@ -16,10 +16,10 @@ import javax.inject.Inject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.HackNotifications;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.control.HackNotifications;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.InsetsHelper;
 
 /**

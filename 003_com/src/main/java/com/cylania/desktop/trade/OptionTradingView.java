@@ -19,8 +19,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.trade.grid.CryptoWarningOverlay;
-import tasty.javafx.control.HackNotifications;
-import tasty.javafx.util.AlertUtil;
+import com.cylania.desktop.control.HackNotifications;
+import com.cylania.desktop.control.util.AlertUtil;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 

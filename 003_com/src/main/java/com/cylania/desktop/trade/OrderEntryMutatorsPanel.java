@@ -17,9 +17,9 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Inject;
 
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.FontIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.EnumPseudoClassHelper;
 import com.cylania.javafx.util.NodeUtil;
 

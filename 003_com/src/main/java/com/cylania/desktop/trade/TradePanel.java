@@ -16,7 +16,7 @@ import javax.inject.Provider;
 import tasty.desktop.trade.crypto.CryptoTradingContainer;
 import tasty.desktop.trade.grid.GridTradingCollectionView;
 import com.cylania.javafx.util.InsetsHelper;
-import tasty.javafx.util.LazyInit;
+import com.cylania.desktop.util.LazyInit;
 
 public class TradePanel extends Region {
 

@@ -9,7 +9,7 @@ import javafx.util.Duration;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.HackNotifications;
+import com.cylania.desktop.control.HackNotifications;
 import tasty.ui.orderstatus.WarningOrderStatusHandler;
 
 @Reusable

@@ -18,7 +18,7 @@ import javafx.stage.Window;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.javafx.control.HackNotifications;
+import com.cylania.desktop.control.HackNotifications;
 
 public class CsvExporterHelper {
 	private static final Logger logger = LoggerFactory.getLogger(CsvExporterHelper.class);

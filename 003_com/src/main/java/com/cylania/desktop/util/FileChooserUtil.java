@@ -2,7 +2,7 @@ package com.cylania.desktop.util;
 
 import javafx.stage.FileChooser;
 
-import tasty.common.util.OperatingSystem;
+import com.cylania.desktop.util.OperatingSystem;
 import tasty.javafx.util.AppUserLibPath;
 
 public enum FileChooserUtil {

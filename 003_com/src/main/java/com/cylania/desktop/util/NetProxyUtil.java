@@ -10,8 +10,8 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
 
-import tasty.common.util.OperatingSystem;
-import tasty.common.util.StringUtil;
+import com.cylania.desktop.util.OperatingSystem;
+import com.cylania.util.StringUtil;
 
 public final class NetProxyUtil {
 	/**
@@ -31,6 +31,10 @@ public final class NetProxyUtil {
 	public static void setupSystemProxy(URI uri) {
 		// Must be set before querying the selector so that OS proxy settings are consulted.
 		System.setProperty(USE_SYSTEM_PROXIES, "true");
+		// Without an address (no update address configured) there is no proxy to look up.
+		if (null == uri) {
+			return;
+		}
 
 		List<Proxy> results = ProxySelector.getDefault().select(uri);
 		boolean isMacOs = OperatingSystem.get() == OperatingSystem.mac;

@@ -11,7 +11,7 @@ import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import tasty.common.util.CollectionUtil;
-import tasty.common.util.ListUtil;
+import com.cylania.util.ListUtil;
 
 public enum SentryClientUtil {
   $;

@@ -16,7 +16,7 @@ import javafx.collections.WeakListChangeListener;
 import com.cylania.javafx.control.SimpleTableColumn;
 import com.cylania.javafx.control.SimpleTableSortableColumn;
 import com.cylania.javafx.control.SimpleTableSortableState;
-import tasty.javafx.control.SortDirection;
+import com.cylania.model.SortDirection;
 
 /**
  * Keeps the table's columns in step with an observable list of column-type enum constants, and

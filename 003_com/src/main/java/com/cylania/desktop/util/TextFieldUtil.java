@@ -4,7 +4,7 @@ import java.util.regex.Pattern;
 
 import javafx.scene.control.TextFormatter;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 
 public enum  TextFieldUtil {
     $;

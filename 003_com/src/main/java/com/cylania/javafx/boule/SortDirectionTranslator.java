@@ -1,6 +1,6 @@
 package com.cylania.javafx.boule;
 
-import tasty.javafx.control.SortDirection;
+import com.cylania.model.SortDirection;
 
 /**
  * Converts between the model and control sort directions. Any other constant maps to null, and a

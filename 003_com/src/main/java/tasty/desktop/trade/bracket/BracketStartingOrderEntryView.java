@@ -20,7 +20,7 @@ import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.Label;
 
 import com.cylania.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeGroup;
+import com.cylania.javafx.control.NodeGroup;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

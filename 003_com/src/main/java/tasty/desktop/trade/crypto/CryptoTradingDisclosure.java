@@ -12,7 +12,7 @@ import javafx.scene.layout.VBox;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.AlertUtil;
+import com.cylania.desktop.control.util.AlertUtil;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 

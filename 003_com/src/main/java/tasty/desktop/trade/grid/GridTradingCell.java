@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.trade.bracket.BracketOrderEntryController;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.GridTradingManager;

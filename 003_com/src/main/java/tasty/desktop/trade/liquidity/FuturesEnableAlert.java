@@ -12,7 +12,7 @@ import javafx.scene.text.TextFlow;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.AlertUtil;
+import com.cylania.desktop.control.util.AlertUtil;
 
 /**
  * Warns that futures trading is not enabled and links to the page where it can be turned on.

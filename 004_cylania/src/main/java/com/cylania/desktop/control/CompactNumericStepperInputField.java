@@ -26,8 +26,8 @@ public class CompactNumericStepperInputField extends Region {
 	private final DoubleProperty value = new SimpleDoubleProperty(this, "value");
 
 	protected final TextField inputField;
-	private final Button upButton;
-	private final Button downButton;
+	protected final Button upButton;
+	protected final Button downButton;
 
 	public CompactNumericStepperInputField() {
 		inputField = NodeUtil.addStyleClass(

@@ -1,11 +1,13 @@
 package com.cylania.desktop.control;
 
-import com.cylania.desktop.icon.Icon;
+import tasty.icon.FontIcon;
 
 import javafx.beans.DefaultProperty;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.value.ChangeListener;
+import javafx.event.ActionEvent;
+import javafx.event.EventHandler;
 import javafx.scene.control.Button;
 
 /**
@@ -15,17 +17,23 @@ import javafx.scene.control.Button;
 public class IconButton extends Button {
     public static final String CSS_STYLE = "icon-button";
 
-    private final ObjectProperty<Icon> icon = new SimpleObjectProperty<>(this, "icon");
+    private final ObjectProperty<FontIcon> icon = new SimpleObjectProperty<>(this, "icon");
 
-    public static IconButton with(Icon icon) {
+    public static IconButton with(FontIcon icon) {
         return new IconButton(icon);
+    }
+
+    public static IconButton with(FontIcon icon, EventHandler<ActionEvent> onAction) {
+        IconButton button = new IconButton(icon);
+        button.setOnAction(onAction);
+        return button;
     }
 
     public IconButton() {
         getStyleClass().add(CSS_STYLE);
 
         // Swaps CSS classes so only the current icon's class stays on the button.
-        iconProperty().addListener((ChangeListener<Icon>) (observable, oldValue, newValue) -> {
+        iconProperty().addListener((ChangeListener<FontIcon>) (observable, oldValue, newValue) -> {
             if (null != oldValue) {
                 getStyleClass().remove(oldValue.getCssClass());
             }
@@ -40,20 +48,20 @@ public class IconButton extends Button {
         });
     }
 
-    public IconButton(Icon icon) {
+    public IconButton(FontIcon icon) {
         this();
         setIcon(icon);
     }
 
-    public Icon getIcon() {
+    public FontIcon getIcon() {
         return icon.get();
     }
 
-    public void setIcon(Icon icon) {
+    public void setIcon(FontIcon icon) {
         this.icon.set(icon);
     }
 
-    public ObjectProperty<Icon> iconProperty() {
+    public ObjectProperty<FontIcon> iconProperty() {
         return icon;
     }
 }

@@ -1,6 +1,6 @@
 package com.cylania.desktop.control;
 
-import com.sun.javafx.scene.control.skin.LabeledText;
+import com.sun.javafx.scene.control.LabeledText;
 
 import javafx.scene.Node;
 import javafx.scene.control.Labeled;
@@ -9,8 +9,8 @@ import javafx.scene.control.Labeled;
  * Skin placing the text on the left and the graphic flush right.
  */
 public class LabelTextLeftGraphicRightSkin<T extends Labeled> extends BaseFixedLabeledSkinBase<T> {
-    private final LabeledText text;
-    private final Node graphic;
+    protected final LabeledText text;
+    protected final Node graphic;
 
     public LabelTextLeftGraphicRightSkin(T control) {
         super(control);

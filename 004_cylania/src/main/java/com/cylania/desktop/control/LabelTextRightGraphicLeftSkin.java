@@ -1,6 +1,6 @@
 package com.cylania.desktop.control;
 
-import com.sun.javafx.scene.control.skin.LabeledText;
+import com.sun.javafx.scene.control.LabeledText;
 
 import javafx.scene.Node;
 import javafx.scene.control.Labeled;

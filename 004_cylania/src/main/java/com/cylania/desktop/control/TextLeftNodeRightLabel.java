@@ -14,7 +14,7 @@ import javafx.scene.text.Text;
  */
 public class TextLeftNodeRightLabel extends Region {
 	private final Text headerText;
-	private final Node right;
+	protected final Node right;
 
 	public TextLeftNodeRightLabel(String header, Node right) {
 		this.headerText = new PlainText();

@@ -1,10 +1,12 @@
 package com.cylania.desktop.icon;
 
+import tasty.icon.FontIcon;
+
 /**
  * Each constant maps to a single private-use code point, so the rendered glyph depends on the font
  * that the "dough-icon" style class applies.
  */
-public enum  DoughIcon implements Icon {
+public enum  DoughIcon implements FontIcon {
 
     TRADE('\ue601'),
     EXPORT_CSV('\ue60e'),
@@ -33,7 +35,9 @@ public enum  DoughIcon implements Icon {
     FILLED('\ue908'),
     CANCELED('\ue909'),
     SIGN_OUT('\ue90a'),
-    BELL_CHEVRON('\ue90b');
+    BELL_CHEVRON('\ue90b'),
+    WATCH('\ue90c'),
+    TRADE_LEG_SLIDER('\ue90d');
 
     public static final String CSS_CLASS = "dough-icon";
 

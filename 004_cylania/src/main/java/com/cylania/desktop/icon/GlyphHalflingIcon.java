@@ -1,10 +1,12 @@
 package com.cylania.desktop.icon;
 
+import tasty.icon.FontIcon;
+
 /**
  * A character only renders as the intended glyph when the "glyph-halfling-icon" style class
  * selects the matching font.
  */
-public enum GlyphHalflingIcon implements Icon {
+public enum GlyphHalflingIcon implements FontIcon {
 
     CHEVRON_LEFT('\ue079'),
     CHEVRON_RIGHT('\ue080'),

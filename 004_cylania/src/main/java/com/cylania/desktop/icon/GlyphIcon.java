@@ -1,9 +1,11 @@
 package com.cylania.desktop.icon;
 
+import tasty.icon.FontIcon;
+
 /**
  * Icons from Glyphicon.
  */
-public enum GlyphIcon implements Icon {
+public enum GlyphIcon implements FontIcon {
     ALARM('\ue054'),
 
     ARROW_DOWN('\ue213'),

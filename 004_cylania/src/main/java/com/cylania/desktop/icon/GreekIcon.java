@@ -1,9 +1,11 @@
 package com.cylania.desktop.icon;
 
+import tasty.icon.FontIcon;
+
 /**
  * Values are strings, not single characters, so DELTA_BETA can hold two letters.
  */
-public enum GreekIcon implements Icon {
+public enum GreekIcon implements FontIcon {
 
     DELTA_BETA("Δβ"),
     DELTA("Δ"),

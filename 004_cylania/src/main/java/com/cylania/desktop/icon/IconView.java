@@ -1,5 +1,7 @@
 package com.cylania.desktop.icon;
 
+import tasty.icon.FontIcon;
+
 import javafx.beans.DefaultProperty;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
@@ -16,9 +18,9 @@ public class IconView extends Text {
 
     public static final String CSS_STYLE = "icon-view";
 
-    private final ObjectProperty<Icon> icon = new SimpleObjectProperty<>(this, "icon");
+    private final ObjectProperty<FontIcon> icon = new SimpleObjectProperty<>(this, "icon");
 
-    public static IconView with(final Icon icon) {
+    public static IconView with(final FontIcon icon) {
         return new IconView(icon);
     }
 
@@ -29,7 +31,7 @@ public class IconView extends Text {
         icon.addListener((observable, oldValue, newValue) -> iconChanged(observable, oldValue, newValue));
     }
 
-    public IconView(Icon icon) {
+    public IconView(FontIcon icon) {
         this();
         this.icon.set(icon);
     }
@@ -38,7 +40,7 @@ public class IconView extends Text {
      * The old icon's class is removed before the new one is added; when both share a class, a
      * single remove deletes one copy and add restores it.
      */
-    public void iconChanged(final ObservableValue<? extends Icon> observable, final Icon oldValue, final Icon newValue) {
+    public void iconChanged(final ObservableValue<? extends FontIcon> observable, final FontIcon oldValue, final FontIcon newValue) {
         final ObservableList<String> styleClass = getStyleClass();
 
         if (null != oldValue) {
@@ -55,15 +57,15 @@ public class IconView extends Text {
         }
     }
 
-    public Icon getIcon() {
+    public FontIcon getIcon() {
         return icon.get();
     }
 
-    public ObjectProperty<Icon> iconProperty() {
+    public ObjectProperty<FontIcon> iconProperty() {
         return icon;
     }
 
-    public void setIcon(Icon icon) {
+    public void setIcon(FontIcon icon) {
         this.icon.set(icon);
     }
 }

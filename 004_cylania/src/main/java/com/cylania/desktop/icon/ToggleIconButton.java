@@ -1,5 +1,7 @@
 package com.cylania.desktop.icon;
 
+import tasty.icon.FontIcon;
+
 import javafx.beans.binding.Bindings;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
@@ -10,8 +12,8 @@ import javafx.scene.control.ToggleButton;
  * called directly.
  */
 public class ToggleIconButton extends ToggleButton {
-    private final ObjectProperty<Icon> selectedIcon = new SimpleObjectProperty<>(this, "selectedIcon");
-    private final ObjectProperty<Icon> unselectedIcon = new SimpleObjectProperty<>(this, "unselectedIcon");
+    private final ObjectProperty<FontIcon> selectedIcon = new SimpleObjectProperty<>(this, "selectedIcon");
+    private final ObjectProperty<FontIcon> unselectedIcon = new SimpleObjectProperty<>(this, "unselectedIcon");
 
     public static final String PLAIN_CLASS = "toggle-button-plain";
 
@@ -35,7 +37,14 @@ public class ToggleIconButton extends ToggleButton {
         });
     }
 
-    public ToggleIconButton(Icon selectedIcon, Icon unselectedIcon) {
+    /**
+     * Shows the one icon whether selected or not.
+     */
+    public ToggleIconButton(FontIcon icon) {
+        this(icon, null);
+    }
+
+    public ToggleIconButton(FontIcon selectedIcon, FontIcon unselectedIcon) {
         this();
 
         setSelectedIcon(selectedIcon);
@@ -47,38 +56,38 @@ public class ToggleIconButton extends ToggleButton {
      * neither set, the text is null.
      */
     private final String getCurrentIconText() {
-        final Icon unselectedIcon = getUnselectedIcon();
+        final FontIcon unselectedIcon = getUnselectedIcon();
         if (!isSelected() && null != unselectedIcon) {
             return unselectedIcon.toString();
         }
 
-        final Icon selectedIcon = getSelectedIcon();
+        final FontIcon selectedIcon = getSelectedIcon();
         return null == selectedIcon
                 ? null
                 : selectedIcon.toString();
     }
 
-    public Icon getSelectedIcon() {
+    public FontIcon getSelectedIcon() {
         return selectedIcon.get();
     }
 
-    public ObjectProperty<Icon> selectedIconProperty() {
+    public ObjectProperty<FontIcon> selectedIconProperty() {
         return selectedIcon;
     }
 
-    public void setSelectedIcon(Icon selectedIcon) {
+    public void setSelectedIcon(FontIcon selectedIcon) {
         this.selectedIcon.set(selectedIcon);
     }
 
-    public Icon getUnselectedIcon() {
+    public FontIcon getUnselectedIcon() {
         return unselectedIcon.get();
     }
 
-    public ObjectProperty<Icon> unselectedIconProperty() {
+    public ObjectProperty<FontIcon> unselectedIconProperty() {
         return unselectedIcon;
     }
 
-    public void setUnselectedIcon(Icon unselectedIcon) {
+    public void setUnselectedIcon(FontIcon unselectedIcon) {
         this.unselectedIcon.set(unselectedIcon);
     }
 }

@@ -17,8 +17,8 @@ public class WindowPreferences extends BasePreferences {
 	 */
 	public static final int DELAY = 350;
 
-	public final Preference<Number> width = new DebouncedPreference<>(DELAY, new DoublePreference(this, "width", 1600.));
-	public final Preference<Number> height = new DebouncedPreference<>(DELAY, new DoublePreference(this, "height", 1000.));
+	public final Preference<Number> width;
+	public final Preference<Number> height;
 	/**
 	 * NaN defaults mark the position as never saved, which is distinct from a real saved
 	 * coordinate of 0.
@@ -27,6 +27,15 @@ public class WindowPreferences extends BasePreferences {
 	public final Preference<Number> posY = new DebouncedPreference<>(DELAY, new DoublePreference(this, "posY", Double.NaN));
 
 	public WindowPreferences(Preferences source) {
+		this(source, 1600., 1000.);
+	}
+
+	/**
+	 * The defaults are the size used until one is saved.
+	 */
+	public WindowPreferences(Preferences source, double defaultWidth, double defaultHeight) {
 		super(source);
+		width = new DebouncedPreference<>(DELAY, new DoublePreference(this, "width", defaultWidth));
+		height = new DebouncedPreference<>(DELAY, new DoublePreference(this, "height", defaultHeight));
 	}
 }

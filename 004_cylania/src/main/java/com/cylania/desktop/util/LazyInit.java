@@ -1,5 +1,6 @@
 package com.cylania.desktop.util;
 
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 public class LazyInit<T> implements Supplier<T> {
@@ -8,6 +9,10 @@ public class LazyInit<T> implements Supplier<T> {
 
 	public LazyInit(Supplier<T> supplier) {
 		this.supplier = supplier;
+	}
+
+	public static <T> LazyInit<T> with(Supplier<T> supplier) {
+		return new LazyInit<>(supplier);
 	}
 
 	@Override
@@ -27,5 +32,14 @@ public class LazyInit<T> implements Supplier<T> {
 
 	public boolean isInit() {
 		return null != value;
+	}
+
+	/**
+	 * Runs the consumer only once the value exists; it never creates the value.
+	 */
+	public void ifPresent(Consumer<? super T> consumer) {
+		if (isInit()) {
+			consumer.accept(value);
+		}
 	}
 }

@@ -50,14 +50,14 @@ public final class ActivityFilterState_Factory implements Factory<ActivityFilter
   @Override
   public ActivityFilterState get() {
     // The constructor runs first; member injection is applied to the new instance afterwards.
-    return MembersInjectors.injectMembers(
-        activityFilterStateMembersInjector,
-        new ActivityFilterState(
+    ActivityFilterState instance = new ActivityFilterState(
             runLoopProvider.get(),
             asyncTaskServiceProvider.get(),
             orderActivityManagerProvider.get(),
             orderStatusServiceProvider.get(),
-            tradeSessionProvider.get()));
+            tradeSessionProvider.get());
+    activityFilterStateMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -33,9 +33,9 @@ public final class FilterState_Factory<T> implements Factory<FilterState<T>> {
 
   @Override
   public FilterState<T> get() {
-    return MembersInjectors.injectMembers(
-        filterStateMembersInjector,
-        new FilterState<T>(runLoopProvider.get(), asyncTaskServiceProvider.get()));
+    FilterState<T> instance = new FilterState<T>(runLoopProvider.get(), asyncTaskServiceProvider.get());
+    filterStateMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -32,9 +32,9 @@ public final class PortfolioFilterState_Factory implements Factory<PortfolioFilt
 
   @Override
   public PortfolioFilterState get() {
-    return MembersInjectors.injectMembers(
-        portfolioFilterStateMembersInjector,
-        new PortfolioFilterState(runLoopProvider.get(), asyncTaskServiceProvider.get()));
+    PortfolioFilterState instance = new PortfolioFilterState(runLoopProvider.get(), asyncTaskServiceProvider.get());
+    portfolioFilterStateMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<PortfolioFilterState> create(

@@ -1,6 +1,6 @@
 package com.cylania.javafx.control;
 
-import com.sun.javafx.scene.control.skin.ChoiceBoxSkin;
+import javafx.scene.control.skin.ChoiceBoxSkin;
 
 import javafx.geometry.HPos;
 import javafx.geometry.VPos;

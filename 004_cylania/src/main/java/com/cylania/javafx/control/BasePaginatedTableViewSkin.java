@@ -1,6 +1,6 @@
 package com.cylania.javafx.control;
 
-import com.sun.javafx.scene.control.skin.VirtualFlow;
+import javafx.scene.control.skin.VirtualFlow;
 
 /**
  * Table skin that swaps in the paginated flow, header and footer. The skinnable must be a
@@ -30,8 +30,15 @@ public class BasePaginatedTableViewSkin<T> extends BaseSimpleTableViewSkin<T> {
    @Override
    protected SimpleTableRow getFooterRow() {
       if(null == footer) {
-         footer = new PaginatedTableFooterRow<>((PaginatedTableView) getSkinnable());
+         footer = createFooter();
       }
       return footer;
+   }
+
+   /**
+    * Makes the footer row once, when it is first needed; subclasses may style or replace it.
+    */
+   protected PaginatedTableFooterRow<T> createFooter() {
+      return new PaginatedTableFooterRow<>(getSkinnable());
    }
 }

@@ -1,6 +1,6 @@
 package com.cylania.javafx.control;
 
-import com.sun.javafx.scene.control.skin.VirtualFlow;
+import javafx.scene.control.skin.VirtualFlow;
 
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;

@@ -1,18 +1,17 @@
 package com.cylania.javafx.control;
 
-import com.sun.javafx.scene.control.behavior.BehaviorBase;
-import com.sun.javafx.scene.control.skin.CellSkinBase;
+import javafx.scene.control.skin.CellSkinBase;
 
-import java.util.Collections;
+
 
 /**
  * Skin that gives every cell a fixed size of 60 by 30, whatever its content or insets.
  */
-public class CollectionCellSkin<T> extends CellSkinBase<CollectionCell<T>, BehaviorBase<CollectionCell<T>>> {
+public class CollectionCellSkin<T> extends CellSkinBase<CollectionCell<T>> {
 
    public CollectionCellSkin(CollectionCell<T> control) {
       // An empty key-binding list means cells have no keyboard behaviour of their own.
-      super(control, new BehaviorBase<>(control, Collections.emptyList()));
+      super(control);
    }
 
    @Override

@@ -1,11 +1,5 @@
 package com.cylania.javafx.control;
 
-import com.sun.javafx.scene.control.behavior.BehaviorBase;
-import com.sun.javafx.scene.control.skin.VirtualContainerBase;
-import com.sun.javafx.scene.control.skin.VirtualFlow;
-
-import java.util.Collections;
-
 import javafx.beans.InvalidationListener;
 import javafx.beans.WeakInvalidationListener;
 import javafx.collections.ListChangeListener;
@@ -15,6 +9,8 @@ import javafx.geometry.Dimension2D;
 import javafx.geometry.Orientation;
 import javafx.scene.Node;
 import javafx.scene.control.ScrollToEvent;
+import javafx.scene.control.skin.VirtualContainerBase;
+import javafx.scene.control.skin.VirtualFlow;
 import javafx.scene.layout.StackPane;
 import javafx.util.Callback;
 
@@ -22,13 +18,15 @@ import javafx.util.Callback;
  * Skin that shows items through a virtual flow. Its flow type depends on the control's gravity,
  * and an empty items list shows the control's placeholder instead.
  */
-public class CollectionViewSkin<T> extends VirtualContainerBase<CollectionView<T>, BehaviorBase<CollectionView<T>>, CollectionCell<T>> {	
+public class CollectionViewSkin<T> extends VirtualContainerBase<CollectionView<T>, CollectionCell<T>> {	
 	public static final String EMPTY_MESSAGE = "No items to show";
 	
 	// listener for changes to the list of items in the list view
 	private final InvalidationListener itemsChangedListener = (o) -> { updateItemsProperty(); };
 	
 	private final CollectionViewVirtualFlow<T> cFlow;
+	protected final CollectionViewVirtualFlow<T> flow;
+	private boolean rowCountDirty;
 	private StackPane placeholderPane;
 	private Node placeholderNode;
 	private ObservableList<T> items;
@@ -45,10 +43,10 @@ public class CollectionViewSkin<T> extends VirtualContainerBase<CollectionView<T
 	private boolean cellsReconfigured = false;
 
 	public CollectionViewSkin(CollectionView<T> control) {
-		super(control, new BehaviorBase(control, Collections.emptyList()));
+		super(control);
 		// The flow comes from createVirtualFlow, which runs inside the super constructor. Both
 		// flow types it returns must be CollectionViewVirtualFlow for this cast to succeed.
-		cFlow = (CollectionViewVirtualFlow)flow;
+		flow = cFlow = (CollectionViewVirtualFlow)getVirtualFlow();
 		
 		// scroll so that the target index ends up in the middle of the viewport
 		control.addEventHandler(ScrollToEventUtil.scrollToCenterIndex(), (ScrollToEvent evt) -> {
@@ -79,19 +77,19 @@ public class CollectionViewSkin<T> extends VirtualContainerBase<CollectionView<T
 		flow.setVertical(Orientation.VERTICAL == control.getOrientation());
 		flow.setFocusTraversable(control.isFocusTraversable());
 		flow.setFixedCellSize(control.getFixedCellSize());
-		flow.setCreateCell(fl -> createCell());
+		flow.setCellFactory(fl -> createCell());
 		getChildren().add(flow);
 		// Sets the initial cell count and shows or hides the placeholder.
 		updateRowCount();
 
 		control.itemsProperty().addListener(new WeakInvalidationListener(itemsChangedListener));
-		registerChangeListener(control.itemsProperty(), CollectionViewUtil.ITEMS);
-		registerChangeListener(control.orientationProperty(), CollectionViewUtil.ORIENTATION);
-		registerChangeListener(control.cellFactoryProperty(), CollectionViewUtil.CELL_FACTORY);
-		registerChangeListener(control.parentProperty(), CollectionViewUtil.PARENT);
-		registerChangeListener(control.fixedCellSizeProperty(), CollectionViewUtil.FIXED_CELL_SIZE);
-		registerChangeListener(control.pannableProperty(), CollectionViewUtil.PANNABLE);
-		registerChangeListener(control.placeholderProperty(), CollectionViewUtil.PLACEHOLDER);
+		registerChangeListener(control.itemsProperty(), o -> handleControlPropertyChanged(CollectionViewUtil.ITEMS));
+		registerChangeListener(control.orientationProperty(), o -> handleControlPropertyChanged(CollectionViewUtil.ORIENTATION));
+		registerChangeListener(control.cellFactoryProperty(), o -> handleControlPropertyChanged(CollectionViewUtil.CELL_FACTORY));
+		registerChangeListener(control.parentProperty(), o -> handleControlPropertyChanged(CollectionViewUtil.PARENT));
+		registerChangeListener(control.fixedCellSizeProperty(), o -> handleControlPropertyChanged(CollectionViewUtil.FIXED_CELL_SIZE));
+		registerChangeListener(control.pannableProperty(), o -> handleControlPropertyChanged(CollectionViewUtil.PANNABLE));
+		registerChangeListener(control.placeholderProperty(), o -> handleControlPropertyChanged(CollectionViewUtil.PLACEHOLDER));
 	}
 	
 	public Dimension2D getViewportDimensions() {
@@ -117,9 +115,7 @@ public class CollectionViewSkin<T> extends VirtualContainerBase<CollectionView<T
 		return (int)(viewLength / fixedCellSize);
 	}
 	
-	@Override 
 	protected void handleControlPropertyChanged(String propertyReference) {
-		super.handleControlPropertyChanged(propertyReference);
 		if(null == propertyReference)
 			return;
 		
@@ -152,7 +148,7 @@ public class CollectionViewSkin<T> extends VirtualContainerBase<CollectionView<T
 		}
 	}
 	
-	@Override public CollectionCell<T> createCell() {
+	public CollectionCell<T> createCell() {
 		CollectionView<T> cv = (CollectionView)getSkinnable();
 		Callback<CollectionView<T>, CollectionCell<T>> factory = cv.getCellFactory();
 		
@@ -168,6 +164,11 @@ public class CollectionViewSkin<T> extends VirtualContainerBase<CollectionView<T
 	}
 	
 	public int getItemCount() { return itemCount; }
+	
+	@Override protected void updateItemCount() {
+		updateRowCount();
+		rowCountDirty = false;
+	}
 	
 	/**
 	 * Does nothing while the flow is unset. A changed count requests a cell rebuild; an unchanged
@@ -233,6 +234,7 @@ public class CollectionViewSkin<T> extends VirtualContainerBase<CollectionView<T
 		
 		// The count itself is recomputed on the next layout pass.
 		rowCountDirty = true;
+		markItemCountDirty();
 		((CollectionView)getSkinnable()).requestLayout();
 	}
 	
@@ -278,9 +280,8 @@ public class CollectionViewSkin<T> extends VirtualContainerBase<CollectionView<T
 	private final ListChangeListener<T> itemsListener = c -> {
 		while (c.next()) {
 			if (c.wasReplaced()) {
-				for (int i = c.getFrom(); i < c.getTo(); i++) {
-					flow.setCellDirty(i);
-				}
+				// JavaFX 21 keeps per-cell dirtying private; the cells are reconfigured instead.
+				cellsReconfigured = true;
 			} else if (c.getRemovedSize() == itemCount) {
 				// every item was removed
 				itemCount = 0;
@@ -288,6 +289,7 @@ public class CollectionViewSkin<T> extends VirtualContainerBase<CollectionView<T
 			}
 		}
 		rowCountDirty = true;
+		markItemCountDirty();
 		((CollectionView)getSkinnable()).requestLayout();
 	};
 	

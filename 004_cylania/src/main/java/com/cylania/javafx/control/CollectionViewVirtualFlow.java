@@ -1,8 +1,7 @@
 package com.cylania.javafx.control;
 
 import com.cylania.javafx.event.CollectionViewEvent;
-import com.sun.javafx.scene.control.skin.VirtualFlow;
-import com.sun.javafx.scene.control.skin.VirtualScrollBar;
+
 
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
@@ -11,6 +10,8 @@ import javafx.collections.ObservableList;
 import javafx.event.EventHandler;
 import javafx.geometry.Dimension2D;
 import javafx.scene.Node;
+import javafx.scene.control.ScrollBar;
+import javafx.scene.control.skin.VirtualFlow;
 import javafx.scene.input.ScrollEvent;
 
 public class CollectionViewVirtualFlow<T> extends VirtualFlow<CollectionCell<T>> {
@@ -78,6 +79,17 @@ public class CollectionViewVirtualFlow<T> extends VirtualFlow<CollectionCell<T>>
 	public double getViewportBreadthHack() { return getViewportBreadth(); }
 	public double getViewportLengthHack() { return getViewportLength(); }
 	
+	/**
+	 * The viewport is the flow less the bars it shows, measured as the flow measures it.
+	 */
+	public double getViewportBreadth() { return (isVertical()? getWidth() : getHeight()) - barSize(isVertical()? getVbar() : getHbar()); }
+	public double getViewportLength() { return (isVertical()? getHeight() : getWidth()) - barSize(isVertical()? getHbar() : getVbar()); }
+	private double barSize(ScrollBar bar) { return ! bar.isVisible()? 0 : bar == getVbar()? snapSizeX(bar.prefWidth(-1)) : snapSizeY(bar.prefHeight(-1)); }
+	
+	@Override public void rebuildCells() { super.rebuildCells(); }
+	@Override public void reconfigureCells() { super.reconfigureCells(); }
+	@Override public void recreateCells() { super.recreateCells(); }
+	
 	public Dimension2D getViewportDimensions() { 
 		// Always width first, then height. When vertical, breadth is the width and length is the
 		// height.
@@ -85,7 +97,7 @@ public class CollectionViewVirtualFlow<T> extends VirtualFlow<CollectionCell<T>>
 	}
 	
 	public double getVBarWidth() {
-		VirtualScrollBar vbar = getVbar();
+		ScrollBar vbar = getVbar();
 		if(vbar.isVisible()) {
 			return vbar.getWidth();
 		}
@@ -93,13 +105,13 @@ public class CollectionViewVirtualFlow<T> extends VirtualFlow<CollectionCell<T>>
 		return 0;
 	}
 	
-	@Override protected double snapSize(double size) {
+	@Override public double snapSizeX(double size) {
 		// Any size exactly equal to the vertical bar's preferred width snaps to 0. Other sizes
 		// snap normally.
 		if(size == getVbar().prefWidth(-1))
 			return 0d;
 		else
-			return super.snapSize(size);
+			return super.snapSizeX(size);
 	}
 	
 	public double getPositionOffsetLength() {

@@ -2,6 +2,10 @@ package com.cylania.javafx.control;
 
 import com.cylania.util.NumberUtil;
 
+import java.util.function.ToDoubleFunction;
+
+import javafx.beans.property.ObjectProperty;
+import javafx.scene.Node;
 import javafx.scene.text.Font;
 import javafx.scene.text.Text;
 
@@ -12,37 +16,52 @@ public final class DynamicFontSizeTextUtil {
 	}
 	
 	public static void adjustFontSizeToFitWidth(Text target, double width) {
+		adjustFontSizeToFitWidth(target.fontProperty(), target, width);
+	}
+
+	/**
+	 * Same as for a Text, for any node whose font is the given property (a Label's, say).
+	 */
+	public static void adjustFontSizeToFitWidth(ObjectProperty<Font> fontProperty, Node target, double width) {
+		adjustFontSizeToFit(fontProperty, target, width, node -> node.prefWidth(-1));
+	}
+
+	public static void adjustFontSizeToFitHeight(ObjectProperty<Font> fontProperty, Node target, double height) {
+		adjustFontSizeToFit(fontProperty, target, height, node -> node.prefHeight(-1));
+	}
+
+	private static void adjustFontSizeToFit(ObjectProperty<Font> fontProperty, Node target, double width, ToDoubleFunction<Node> measure) {
 		// The first font seen is stored, so later calls start from the original size rather than
 		// an already shrunk one.
-		Font baseFont = (Font) target.getProperties().computeIfAbsent("dynamic-initial-size", o -> target.getFont());
-		target.setFont(baseFont);
+		Font baseFont = (Font) target.getProperties().computeIfAbsent("dynamic-initial-size", o -> fontProperty.get());
+		fontProperty.set(baseFont);
 		
-		double textWidth = target.prefWidth(-1);
+		double textWidth = measure.applyAsDouble(target);
 		if(textWidth < width)
 			return;
 		
 		double baseFontSize = baseFont.getSize();
-		recurse(target, baseFont, width, MIN_FONT_SIZE, baseFontSize);
+		recurse(fontProperty, target, measure, baseFont, width, MIN_FONT_SIZE, baseFontSize);
 	}
 
 	/**
 	 * binary search algorithm to find the optimal font size
 	 */
-	private static double recurse(Text t, Font baseFont, double targetWidth, double lowerFontSize, double upperFontSize) {
+	private static double recurse(ObjectProperty<Font> fontProperty, Node t, ToDoubleFunction<Node> measure, Font baseFont, double targetWidth, double lowerFontSize, double upperFontSize) {
 		// Only the family is kept. The text is left with whichever font was set last.
 		double midFontSize = NumberUtil.mid(lowerFontSize, upperFontSize);
 		
 		Font midFont = Font.font(baseFont.getFamily(), midFontSize);
-		t.setFont(midFont);
+		fontProperty.set(midFont);
 		
-		double textWidth = t.prefWidth(-1);
+		double textWidth = measure.applyAsDouble(t);
 		double diff;
 		
 		if(textWidth > targetWidth)
-			return recurse(t, baseFont, targetWidth, lowerFontSize, midFontSize);
+			return recurse(fontProperty, t, measure, baseFont, targetWidth, lowerFontSize, midFontSize);
 		else if((diff = targetWidth - textWidth) < MIN_FONT_SIZE)
 			return midFontSize;
 		else
-			return recurse(t, baseFont, targetWidth, midFontSize, upperFontSize);
+			return recurse(fontProperty, t, measure, baseFont, targetWidth, midFontSize, upperFontSize);
 	}
 }

@@ -5,16 +5,24 @@ import com.cylania.javafx.util.NodeUtil;
 import javafx.animation.FadeTransition;
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.SimpleBooleanProperty;
+import javafx.scene.Node;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.StackPane;
 import javafx.scene.text.Text;
 import javafx.util.Duration;
 
-public class EditableTextStackPane extends StackPane {
+/**
+ * Stacks an edit field over the node that shows the value; the field fades in while hovered or
+ * focused.
+ *
+ * @param <F> the field that edits the value
+ * @param <T> the node that shows it
+ */
+public class EditableTextStackPane<F extends Node, T extends Node> extends StackPane {
 	private static final String CSS_CLASS = "editable-text-pane";
 	
-	protected final SimpleCustomTextField textField;
-	protected final Text text;
+	protected final F textField;
+	protected final T text;
 
 	private final BooleanProperty mouseOver = new SimpleBooleanProperty(this, "mouseOver");
 	private final BooleanProperty showTextField = new SimpleBooleanProperty(this, "showTextField");
@@ -26,7 +34,7 @@ public class EditableTextStackPane extends StackPane {
 	 * @param textField TextField to be used for editing text
 	 * @param text Text to be used for displaying the text value
 	 */
-	public EditableTextStackPane(SimpleCustomTextField textField, Text text) {
+	public EditableTextStackPane(F textField, T text) {
 		this.textField = textField;
 		this.text = text;
 		
@@ -34,7 +42,8 @@ public class EditableTextStackPane extends StackPane {
 		// Order matters: the text field is added last, so it is drawn over the text.
 		getChildren().addAll(text, textField);
 		
-		text.wrappingWidthProperty().bind(widthProperty()); // snares wrapping text to this Node
+		if(text instanceof Text)
+			((Text) text).wrappingWidthProperty().bind(widthProperty()); // snares wrapping text to this Node
 		// Outside edit mode the field is hidden whatever the fade state.
 		textField.visibleProperty().bind(editModeProperty());
 		
@@ -75,11 +84,11 @@ public class EditableTextStackPane extends StackPane {
 			textField.setOpacity(0);
 	}
 	
-	public SimpleCustomTextField getTextField() {
+	public F getTextField() {
 		return textField;
 	};
 	
-	public Text getText() {
+	public T getText() {
 		return text;
 	}
 

@@ -1,7 +1,7 @@
 package com.cylania.javafx.control;
 
 public class ElevatedFooterTableSkin<T> extends BaseSimpleTableViewSkin<T> {
-	private final ElevatedFooterTableSkinHelper tableSkinHelper = new ElevatedFooterTableSkinHelper(this);
+	private final ElevatedFooterTableSkinHelper<T> tableSkinHelper = new ElevatedFooterTableSkinHelper<>(this);
 	private final String footerCssClass;
 	
 	public ElevatedFooterTableSkin(SimpleTableView<T> tableView, String footerCssClass) {

@@ -1,10 +1,10 @@
 package com.cylania.javafx.control;
 
-public class ElevatedFooterTableSkinHelper {
-	private final BaseSimpleTableViewSkin skin;
+public class ElevatedFooterTableSkinHelper<T> {
+	private final BaseSimpleTableViewSkin<T> skin;
 	private double x,y,w,h;
 	
-	public ElevatedFooterTableSkinHelper(BaseSimpleTableViewSkin skin) {
+	public ElevatedFooterTableSkinHelper(BaseSimpleTableViewSkin<T> skin) {
 		this.skin = skin;
 	}
 	

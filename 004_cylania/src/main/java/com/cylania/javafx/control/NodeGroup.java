@@ -4,6 +4,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
 
+import javafx.beans.property.BooleanProperty;
+import javafx.beans.property.SimpleBooleanProperty;
 import javafx.scene.Node;
 import javafx.scene.control.TextInputControl;
 import javafx.scene.layout.Pane;
@@ -11,12 +13,17 @@ import javafx.scene.layout.Pane;
 public class NodeGroup {
 
     private final List<Node> nodes;
+    /**
+     * Starts true; every change is applied to all nodes of the group, so it can be bound.
+     */
+    private final BooleanProperty visible = new SimpleBooleanProperty(this, "visible", true);
 
     /**
      * The list is used directly, not copied, so later changes to it affect the group.
      */
     public NodeGroup(List<Node> nodes) {
         this.nodes = nodes;
+        visible.addListener((observable, oldValue, newValue) -> nodes.forEach(node -> node.setVisible(newValue)));
     }
 
     public NodeGroup(Node... nodes) {
@@ -28,7 +35,16 @@ public class NodeGroup {
     }
 
     public void setVisible(boolean flag) {
+        visible.set(flag);
         nodes.forEach(node -> node.setVisible(flag));
+    }
+
+    public boolean isVisible() {
+        return visible.get();
+    }
+
+    public BooleanProperty visibleProperty() {
+        return visible;
     }
 
     /**

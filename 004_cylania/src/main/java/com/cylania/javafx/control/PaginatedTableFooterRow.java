@@ -9,6 +9,13 @@ public class PaginatedTableFooterRow<T> extends PaginatedTableRow<T> {
     }
 
     /**
+     * For a skin's control; it must be a PaginatedTableView.
+     */
+    public PaginatedTableFooterRow(CollectionView<T> tableView) {
+        this((PaginatedTableView<T>) tableView);
+    }
+
+    /**
      * Ignores the index and always shows the table's footer item, empty when there is none.
      */
     @Override

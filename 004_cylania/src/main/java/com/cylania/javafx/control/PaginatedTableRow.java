@@ -17,14 +17,14 @@ public class PaginatedTableRow<T> extends SimpleTableRow<T> {
         this.tableView = Objects.requireNonNull(tableView);
     }
 
-    public ObservableList<SimpleTableColumn<T,?>> getFixedColumns() {
+    public ObservableList<SimpleTableColumn<T>> getFixedColumns() {
         return tableView.getFixedColumns();
     }
 
     /**
      * Package-private access to the table's visible columns list.
      */
-    ObservableList<SimpleTableColumn<T,?>> getVisibleColumns() {
+    ObservableList<SimpleTableColumn<T>> getVisibleColumns() {
         return tableView.visibleColumns;
     }
 

@@ -1,21 +1,19 @@
 package com.cylania.javafx.control;
 
 import com.cylania.javafx.event.SimpleTableEvent;
-import com.sun.javafx.scene.control.behavior.BehaviorBase;
-import com.sun.javafx.scene.control.skin.CellSkinBase;
 
 import java.util.Collection;
-import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.function.Function;
 
+import javafx.scene.control.skin.CellSkinBase;
 import javafx.collections.FXCollections;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 import javafx.collections.WeakListChangeListener;
 
-public class PaginatedTableRowSkin<T> extends CellSkinBase<PaginatedTableRow<T>, BehaviorBase<PaginatedTableRow<T>>> {
+public class PaginatedTableRowSkin<T> extends CellSkinBase<PaginatedTableRow<T>> {
 
     protected final PaginatedTableRow<T> tableRow;
     private final IdentityHashMap<SimpleTableColumn, SimpleTableCell<T>> allCells;
@@ -27,7 +25,7 @@ public class PaginatedTableRowSkin<T> extends CellSkinBase<PaginatedTableRow<T>,
 
     public PaginatedTableRowSkin(PaginatedTableRow<T> control) {
         // The behavior has no key bindings.
-        super(control, new BehaviorBase(control, Collections.emptyList()));
+        super(control);
         this.allCells = new IdentityHashMap<>();
         this.columnChangeListener = this::handleColumnChange;
         // Listeners are held strongly in fields and registered weakly, so the table's column lists
@@ -46,7 +44,7 @@ public class PaginatedTableRowSkin<T> extends CellSkinBase<PaginatedTableRow<T>,
         control.getVisibleColumns().addListener(weakVisibleColumnChangeListener);
         addCells(control.getVisibleColumns());
         control.addEventHandler(SimpleTableEvent.ITEM_UPDATED, event -> requestCellUpdate());
-        registerChangeListener(control.indexProperty(), "INDEX");
+        registerChangeListener(control.indexProperty(), o -> handleControlPropertyChanged("INDEX"));
     }
 
     protected void cellListChangeListener(ListChangeListener.Change<? extends SimpleTableCell> c) {
@@ -60,9 +58,7 @@ public class PaginatedTableRowSkin<T> extends CellSkinBase<PaginatedTableRow<T>,
         }
     }
 
-    @Override
     protected void handleControlPropertyChanged(String property) {
-        super.handleControlPropertyChanged(property);
         // Index changes refresh cells only while the row is empty; item updates come through the
         // ITEM_UPDATED event instead.
         if ("INDEX".equals(property) && getSkinnable().isEmpty()) {
@@ -114,7 +110,7 @@ public class PaginatedTableRowSkin<T> extends CellSkinBase<PaginatedTableRow<T>,
      * twice and fails.
      */
     protected void addCells(List<? extends SimpleTableColumn> added) {
-        ObservableList<SimpleTableColumn<T, ?>> visibleColumns = tableRow.getVisibleColumns();
+        ObservableList<SimpleTableColumn<T>> visibleColumns = tableRow.getVisibleColumns();
 
         for (SimpleTableColumn column: added) {
             SimpleTableCell cell = addCell(column);
@@ -225,7 +221,7 @@ public class PaginatedTableRowSkin<T> extends CellSkinBase<PaginatedTableRow<T>,
             return;
         }
 
-        ObservableList<SimpleTableColumn<T, ?>> visibleColumns = tableRow.getVisibleColumns();
+        ObservableList<SimpleTableColumn<T>> visibleColumns = tableRow.getVisibleColumns();
         if (visibleColumns.isEmpty()) {
             super.layoutChildren(x, y, w, h);
             return;

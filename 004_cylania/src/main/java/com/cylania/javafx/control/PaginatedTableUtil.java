@@ -33,7 +33,11 @@ final public class PaginatedTableUtil {
      * over 4 columns adds 25 to each pref width; an empty page divides by zero, giving an infinite
      * adjustment, but no column is visited.
      */
-    public static <T> void distributeLeftOverWidth(List<SimpleTableColumn<T, ?>> currentPage, double totalFixedWidth, double totalWidth, double currentWidth) {
+    public static <T> void distributeLeftOverWidth(SimpleTableVirtualFlow<T> flow, List<SimpleTableColumn<T>> currentPage, double totalFixedWidth, double totalWidth, double currentWidth) {
+        distributeLeftOverWidth(currentPage, totalFixedWidth, totalWidth, currentWidth);
+    }
+
+    public static <T> void distributeLeftOverWidth(List<SimpleTableColumn<T>> currentPage, double totalFixedWidth, double totalWidth, double currentWidth) {
         double leftOverWidth = totalWidth - currentWidth;
         double columnAdjustment = leftOverWidth / currentPage.size();
         double x = totalFixedWidth;
@@ -57,7 +61,11 @@ final public class PaginatedTableUtil {
      * Lays out fixed columns from x 0 in order and stops at the first one that would overflow
      * totalWidth, leaving it and later ones out; returns the width used.
      */
-    public static <T> double applyFixedColumns(double totalWidth, ObservableList<SimpleTableColumn<T, ?>> fixedColumns, List<SimpleTableColumn<T,?>> visibleColumns) {
+    public static <T> double applyFixedColumns(SimpleTableVirtualFlow<T> flow, double totalWidth, ObservableList<SimpleTableColumn<T>> fixedColumns, List<SimpleTableColumn<T>> visibleColumns) {
+        return applyFixedColumns(totalWidth, fixedColumns, visibleColumns);
+    }
+
+    public static <T> double applyFixedColumns(double totalWidth, ObservableList<SimpleTableColumn<T>> fixedColumns, List<SimpleTableColumn<T>> visibleColumns) {
         double widthAcc = 0;
         for (SimpleTableColumn fixed: fixedColumns) {
             double colWidth = fixed.getPrefWidth();

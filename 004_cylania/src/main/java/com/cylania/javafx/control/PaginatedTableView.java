@@ -9,11 +9,11 @@ import javafx.scene.control.Skin;
  */
 public class PaginatedTableView<T> extends SimpleTableView<T> {
 
-    private final ObservableList<SimpleTableColumn<T,?>> fixedColumns;
+    private final ObservableList<SimpleTableColumn<T>> fixedColumns;
     /**
      * Filled by the layout logic; row skins watch it to show and hide cells.
      */
-    final ObservableList<SimpleTableColumn<T,?>> visibleColumns; // Columns visible on this pane according to logic
+    final ObservableList<SimpleTableColumn<T>> visibleColumns; // Columns visible on this pane according to logic
     private final SimplePagination simplePagination;
 
     public PaginatedTableView() {
@@ -38,8 +38,12 @@ public class PaginatedTableView<T> extends SimpleTableView<T> {
         return new PaginatedTableViewSkin<>(this);
     }
 
-    public ObservableList<SimpleTableColumn<T,?>> getFixedColumns() {
+    public ObservableList<SimpleTableColumn<T>> getFixedColumns() {
         return fixedColumns;
+    }
+
+    public ObservableList<SimpleTableColumn<T>> getVisibleColumns() {
+        return visibleColumns;
     }
 
     public SimplePagination getSimplePagination() {

@@ -22,8 +22,8 @@ public class PaginatedTableVirtualFlow<T> extends SimpleTableVirtualFlow<T> {
 	private final ListChangeListener columnsChanged = this::handleColumnsChanged;
 	private final WeakListChangeListener weakColumnsChanged = new WeakListChangeListener(columnsChanged);
 	
-	private final List<SimpleTableColumn<T, ?>> visibleFixedColumns = new ArrayList<>();
-	private final List<List<SimpleTableColumn<T, ?>>> columnPages = new ArrayList<>();
+	private final List<SimpleTableColumn<T>> visibleFixedColumns = new ArrayList<>();
+	private final List<List<SimpleTableColumn<T>>> columnPages = new ArrayList<>();
 	
 	private final SimplePagination pagination;
 	
@@ -50,7 +50,7 @@ public class PaginatedTableVirtualFlow<T> extends SimpleTableVirtualFlow<T> {
 	private void handleCurrentIndexChanged() {
 		// Keeps the common prefix of fixed columns so they are not removed and re-added, then
 		// appends the current page.
-		ObservableList<SimpleTableColumn<T, ?>> visibleColumns = tableView.visibleColumns;
+		ObservableList<SimpleTableColumn<T>> visibleColumns = tableView.visibleColumns;
 		
 		// Everything matching the fixedColumns is not removed
 		int toIndex = PaginatedTableUtil.firstDifferentIndex(visibleColumns, visibleFixedColumns);
@@ -69,7 +69,7 @@ public class PaginatedTableVirtualFlow<T> extends SimpleTableVirtualFlow<T> {
 			return;
 		}
 
-		List<SimpleTableColumn<T, ?>> nextColumns = columnPages.get(currentIndex);
+		List<SimpleTableColumn<T>> nextColumns = columnPages.get(currentIndex);
 
 		visibleColumns.addAll(nextColumns);
 	}
@@ -83,8 +83,8 @@ public class PaginatedTableVirtualFlow<T> extends SimpleTableVirtualFlow<T> {
 
 	@Override
 	protected void calculateColumnWidths(double totalWidth) {
-		ObservableList<SimpleTableColumn<T, ?>> fixedColumns = tableView.getFixedColumns();
-		ObservableList<SimpleTableColumn<T, ?>> columns = tableView.getColumns();
+		ObservableList<SimpleTableColumn<T>> fixedColumns = tableView.getFixedColumns();
+		ObservableList<SimpleTableColumn<T>> columns = tableView.getColumns();
 
 		visibleFixedColumns.clear();
 
@@ -100,10 +100,10 @@ public class PaginatedTableVirtualFlow<T> extends SimpleTableVirtualFlow<T> {
 			return;
 		}
 		
-		List<SimpleTableColumn<T, ?>> currentPage = new ArrayList<>();
+		List<SimpleTableColumn<T>> currentPage = new ArrayList<>();
 		double x = totalFixedWidth;
 		// 1. Separate into pages
-		for (SimpleTableColumn<T, ?> column : columns) {
+		for (SimpleTableColumn<T> column : columns) {
 			double colWidth = column.getPrefWidth();
 			
 			// Column does not fit

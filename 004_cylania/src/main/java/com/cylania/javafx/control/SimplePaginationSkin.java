@@ -5,7 +5,6 @@ import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.control.model.SimplePaginationBehavior;
 import com.cylania.javafx.util.CollectionRenderingAdapter;
 import com.cylania.javafx.util.NodeUtil;
-import com.sun.javafx.scene.control.skin.BehaviorSkinBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +13,14 @@ import javafx.beans.binding.Bindings;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.scene.Node;
+import javafx.scene.control.SkinBase;
 
 /**
  * Lays out a previous button, up to ten page indicators and a next button in one row, 5 apart.
  */
-public class SimplePaginationSkin extends BehaviorSkinBase<SimplePagination, SimplePaginationBehavior> {
+public class SimplePaginationSkin extends SkinBase<SimplePagination> {
+
+	private final SimplePaginationBehavior behavior;
 
 	private final IconButton prevButton = NodeUtil.addStyleClass(new IconButton(GlyphHalflingIcon.CHEVRON_LEFT), "simple-pagination-prev");
 	private final IconButton nextButton = NodeUtil.addStyleClass(new IconButton(GlyphHalflingIcon.CHEVRON_RIGHT), "simple-pagination-next");
@@ -28,7 +30,8 @@ public class SimplePaginationSkin extends BehaviorSkinBase<SimplePagination, Sim
 	private final SimplePagination control;
 	
 	public SimplePaginationSkin(SimplePagination control) {
-		super(control, new SimplePaginationBehavior(control));
+		super(control);
+		behavior = new SimplePaginationBehavior(control);
 		this.control = control;
 		
 		prevButton.setOnAction(event -> {
@@ -62,6 +65,12 @@ public class SimplePaginationSkin extends BehaviorSkinBase<SimplePagination, Sim
 			updateButtonVisibility();
 		});
 		
+	}
+	
+	@Override
+	public void dispose() {
+		super.dispose();
+		behavior.dispose();
 	}
 	
 	public void updateButtonVisibility() {

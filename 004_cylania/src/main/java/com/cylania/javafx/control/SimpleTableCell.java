@@ -20,14 +20,14 @@ public class SimpleTableCell<S> extends IndexedCell<S> {
 
     // tableColumn
 
-    protected final ObjectProperty<SimpleTableColumn> tableColumn = new SimpleObjectProperty<SimpleTableColumn>();
+    protected final ObjectProperty<SimpleTableColumn<S>> tableColumn = new SimpleObjectProperty<>();
 
     /**
      * Swaps the column's style classes on this cell; returning early on the same column keeps its
      * classes from being removed and added again.
      */
-    public void updateTableColumn(SimpleTableColumn tableColumn) {
-        SimpleTableColumn oldCol = getTableColumn();
+    public void updateTableColumn(SimpleTableColumn<S> tableColumn) {
+        SimpleTableColumn<S> oldCol = getTableColumn();
         if (oldCol == tableColumn) return;
         if(null != oldCol) {
             // removeAll drops every occurrence of each class, including ones the cell or another
@@ -40,33 +40,33 @@ public class SimpleTableCell<S> extends IndexedCell<S> {
         }
     }
 
-    public ObservableList<String> getColumnStyleClass(SimpleTableColumn column) {
+    public ObservableList<String> getColumnStyleClass(SimpleTableColumn<S> column) {
         return column.getStyleClass();
     }
 
     // tableRow
 
-    protected final ObjectProperty<SimpleTableRow> tableRow = new SimpleObjectProperty<SimpleTableRow>();
+    protected final ObjectProperty<SimpleTableRow<S>> tableRow = new SimpleObjectProperty<>();
 
-    public void updateTableRow(SimpleTableRow tableRow) {
+    public void updateTableRow(SimpleTableRow<S> tableRow) {
         this.tableRow.set(tableRow);
     }
 
-    protected final ObjectProperty<SimpleTableView> tableView = new SimpleObjectProperty<SimpleTableView>();
+    protected final ObjectProperty<SimpleTableView<S>> tableView = new SimpleObjectProperty<>();
 
-    public void updateTableView(SimpleTableView tableView) {
+    public void updateTableView(SimpleTableView<S> tableView) {
         this.tableView.set(tableView);
     }
 
-    public SimpleTableView getTableView() {
+    public SimpleTableView<S> getTableView() {
         return tableView.get();
     }
 
-    public SimpleTableRow getTableRow() {
+    public SimpleTableRow<S> getTableRow() {
         return tableRow.get();
     }
 
-    public SimpleTableColumn getTableColumn() {
+    public SimpleTableColumn<S> getTableColumn() {
         return tableColumn.get();
     }
 

@@ -1,10 +1,8 @@
 package com.cylania.javafx.control;
 
-import com.sun.javafx.scene.control.behavior.BehaviorBase;
-import com.sun.javafx.scene.control.skin.CellSkinBase;
 
-import java.util.Collections;
 
+import javafx.scene.control.skin.CellSkinBase;
 import javafx.beans.InvalidationListener;
 import javafx.beans.WeakInvalidationListener;
 import javafx.beans.property.ReadOnlyDoubleProperty;
@@ -12,7 +10,7 @@ import javafx.beans.property.ReadOnlyDoubleProperty;
 /**
  * Default skin implementation for the {@link SimpleTableCell} control.
  */
-public class SimpleTableCellSkin<S> extends CellSkinBase<SimpleTableCell<S>, BehaviorBase<SimpleTableCell<S>>> {
+public class SimpleTableCellSkin<S> extends CellSkinBase<SimpleTableCell<S>> {
 
     // The column whose width drives the layout of this cell.
     private final SimpleTableColumn tableColumn;
@@ -24,7 +22,7 @@ public class SimpleTableCellSkin<S> extends CellSkinBase<SimpleTableCell<S>, Beh
      */
     public SimpleTableCellSkin(SimpleTableCell<S> control) {
         // The behavior has no key bindings, since the list is empty.
-        super(control, new BehaviorBase<>(control, Collections.emptyList()));
+        super(control);
         // Read once; the skin never follows a later updateTableColumn call.
         tableColumn = control.getTableColumn();
         init(control);

@@ -24,9 +24,8 @@ import javafx.collections.ObservableList;
  * Represents a column within a {@link SimpleTableView}.
  *
  * @param <S> The type of the SimpleTableView generic type (i.e. S == SimpleTableView&lt;S&gt;)
- * @param <T> The type of the content in all cells in this column.
  */
-public class SimpleTableColumn<S, T> {
+public class SimpleTableColumn<S> {
 
     private final StringProperty text = new SimpleStringProperty(this, "text", "");
     private final ReadOnlyDoubleWrapper layoutX = new ReadOnlyDoubleWrapper(this, "layoutX");
@@ -83,7 +82,7 @@ public class SimpleTableColumn<S, T> {
      * Adds the same class names as CSS_CLASS_NUMERIC_HEADER and CSS_CLASS_NUMERIC_CELL. A repeated
      * call adds them again, since these lists allow duplicates.
      */
-    public SimpleTableColumn<S, T> numeric() {
+    public SimpleTableColumn<S> numeric() {
         getHeaderStyleClass().add("numeric-header");
         getStyleClass().add("numeric-cell");
         return this;
@@ -93,13 +92,13 @@ public class SimpleTableColumn<S, T> {
      * Calling alignLeft and then alignRight leaves both classes set; neither method removes the
      * other's class.
      */
-    public SimpleTableColumn<S, T> alignLeft() {
+    public SimpleTableColumn<S> alignLeft() {
         getStyleClass().add(SimpleTableCell.CSS_CLASS_ALIGN_LEFT);
         getHeaderStyleClass().add(SimpleTableCell.CSS_CLASS_ALIGN_LEFT);
         return this;
     }
 
-    public SimpleTableColumn<S, T> alignRight() {
+    public SimpleTableColumn<S> alignRight() {
         getStyleClass().add(SimpleTableCell.CSS_CLASS_ALIGN_RIGHT);
         getHeaderStyleClass().add(SimpleTableCell.CSS_CLASS_ALIGN_RIGHT);
         return this;
@@ -141,7 +140,7 @@ public class SimpleTableColumn<S, T> {
     /**
      * Returns this so the call can be chained with the other builder methods.
      */
-    public final SimpleTableColumn<S, T> setFixedWidth(boolean value) {
+    public final SimpleTableColumn<S> setFixedWidth(boolean value) {
         fixedWidthProperty().set(value);
         return this;
     }
@@ -159,52 +158,52 @@ public class SimpleTableColumn<S, T> {
 
     // --- Cell Factory
 
-    private static <S> SimpleTableCell<S> defaultCellFactory(SimpleTableColumn tableColumn) {
+    private static <S> SimpleTableCell<S> defaultCellFactory(SimpleTableColumn<S> tableColumn) {
         // Every cell the default factory makes is a SimpleTableDefaultCell; the column argument is
         // not used.
         return new SimpleTableDefaultCell<S>();
     }
 
-    private static <S> SimpleTableCell<S> defaultHeaderCellFactory(SimpleTableColumn tableColumn) {
+    private static <S> SimpleTableCell<S> defaultHeaderCellFactory(SimpleTableColumn<S> tableColumn) {
         return new SimpleTableHeaderCell<S>();
     }
 
     /**
      * Sets the {@link Function} used to create the cells of this column.
      */
-    public final SimpleTableColumn<S, T> setCellFactory(Function<SimpleTableColumn, SimpleTableCell> value) {
+    public final SimpleTableColumn<S> setCellFactory(Function<SimpleTableColumn<S>, SimpleTableCell<S>> value) {
         cellFactory.set(value);
         return this;
     }
-    public final Function<SimpleTableColumn, SimpleTableCell> getCellFactory() { return cellFactory.get(); }
+    public final Function<SimpleTableColumn<S>, SimpleTableCell<S>> getCellFactory() { return cellFactory.get(); }
 
     /**
      * Raw SimpleObjectProperty with a cast so the generic static method can serve as the raw-typed
      * default factory.
      */
-    private final ObjectProperty<Function<SimpleTableColumn, SimpleTableCell>> cellFactory = new SimpleObjectProperty(
-            this, "cellFactory", (Function<SimpleTableColumn, SimpleTableCell>) SimpleTableColumn::defaultCellFactory);
-    public final ObjectProperty<Function<SimpleTableColumn, SimpleTableCell>> cellFactoryProperty() {
+    private final ObjectProperty<Function<SimpleTableColumn<S>, SimpleTableCell<S>>> cellFactory = new SimpleObjectProperty(
+            this, "cellFactory", (Function<SimpleTableColumn<S>, SimpleTableCell<S>>) SimpleTableColumn::defaultCellFactory);
+    public final ObjectProperty<Function<SimpleTableColumn<S>, SimpleTableCell<S>>> cellFactoryProperty() {
         return cellFactory;
     }
 
-    public Function<SimpleTableColumn, SimpleTableCell> getHeaderCellFactory() {
+    public Function<SimpleTableColumn<S>, SimpleTableCell<S>> getHeaderCellFactory() {
         return headerCellFactory.get();
     }
 
-    public ObjectProperty<Function<SimpleTableColumn, SimpleTableCell>> headerCellFactoryProperty() {
+    public ObjectProperty<Function<SimpleTableColumn<S>, SimpleTableCell<S>>> headerCellFactoryProperty() {
         return headerCellFactory;
     }
 
-    public void setHeaderCellFactory(Function<SimpleTableColumn, SimpleTableCell> headerCellFactory) {
+    public void setHeaderCellFactory(Function<SimpleTableColumn<S>, SimpleTableCell<S>> headerCellFactory) {
         this.headerCellFactory.set(headerCellFactory);
     }
 
     /**
      * This property is also named "cellFactory", the same as the body cell factory.
      */
-    private final ObjectProperty<Function<SimpleTableColumn, SimpleTableCell>> headerCellFactory = new SimpleObjectProperty(
-            this, "cellFactory", (Function<SimpleTableColumn, SimpleTableCell>) SimpleTableColumn::defaultHeaderCellFactory);
+    private final ObjectProperty<Function<SimpleTableColumn<S>, SimpleTableCell<S>>> headerCellFactory = new SimpleObjectProperty(
+            this, "cellFactory", (Function<SimpleTableColumn<S>, SimpleTableCell<S>>) SimpleTableColumn::defaultHeaderCellFactory);
 
     // --- Cell Value Factory
     /**
@@ -215,7 +214,7 @@ public class SimpleTableColumn<S, T> {
      * @param index The row index of which the cell value should be returned.
      * @return The property displayed in this column for a given row index.
      */
-    public final T getCellValue(int index) {
+    public final Object getCellValue(int index) {
         // Negative, out-of-range or tableless indexes give null rather than throwing.
         if (index < 0) return null;
 
@@ -237,8 +236,8 @@ public class SimpleTableColumn<S, T> {
      *
      * @param rowData The object on which the cell value is extracted.
      */
-    public final T getCellValue(S rowData) {
-        Function<S, T> factory = getCellValueFactory();
+    public final Object getCellValue(S rowData) {
+        Function<S, ?> factory = getCellValueFactory();
         // With no cell value factory every cell value is null.
         if (factory == null) return null;
 
@@ -248,18 +247,18 @@ public class SimpleTableColumn<S, T> {
     /**
      * Sets the {@link Function} that extracts the cell value from a row item.
      */
-    public final SimpleTableColumn<S, T> setCellValueFactory(Function<S, T> value) {
+    public final SimpleTableColumn<S> setCellValueFactory(Function<S, ?> value) {
         cellValueFactoryProperty().set(value);
         return this;
     }
 
-    public final Function<S, T> getCellValueFactory() {
+    public final Function<S, ?> getCellValueFactory() {
         // Reading does not create the lazy property; only cellValueFactoryProperty or a set does.
         return cellValueFactory == null ? null : cellValueFactory.get();
     }
 
-    private ObjectProperty<Function<S, T>> cellValueFactory;  // init lazily
-    public final ObjectProperty<Function<S, T>> cellValueFactoryProperty() {
+    private ObjectProperty<Function<S, ?>> cellValueFactory;  // init lazily
+    public final ObjectProperty<Function<S, ?>> cellValueFactoryProperty() {
         if (cellValueFactory == null) {
             cellValueFactory = new SimpleObjectProperty<>(this, "cellValueFactory");
         }
@@ -292,7 +291,7 @@ public class SimpleTableColumn<S, T> {
         return properties;
     }
 
-    public SimpleTableColumn<S, T> addStyleClass(String styleClass) {
+    public SimpleTableColumn<S> addStyleClass(String styleClass) {
         getStyleClass().add(styleClass);
         return this;
     }
@@ -300,17 +299,17 @@ public class SimpleTableColumn<S, T> {
     /**
      * With no arguments the list is left as it is.
      */
-    public SimpleTableColumn<S, T> addStyleClass(String ... styleClasses) {
+    public SimpleTableColumn<S> addStyleClass(String ... styleClasses) {
         getStyleClass().addAll(styleClasses);
         return this;
     }
 
-    public SimpleTableColumn<S, T> addHeaderStyleClass(String styleClass) {
+    public SimpleTableColumn<S> addHeaderStyleClass(String styleClass) {
         getHeaderStyleClass().add(styleClass);
         return this;
     }
 
-    public SimpleTableColumn<S, T> addHeaderStyleClass(String ... styleClasses) {
+    public SimpleTableColumn<S> addHeaderStyleClass(String ... styleClasses) {
         getHeaderStyleClass().addAll(styleClasses);
         return this;
     }

@@ -47,7 +47,7 @@ public class SimpleTableRow<T> extends CollectionCell<T> {
     /**
      * Returns the {@link SimpleTableColumn} instances of the table view.
      */
-    public ObservableList<SimpleTableColumn<T,?>> getColumns() {
+    public ObservableList<SimpleTableColumn<T>> getColumns() {
         return tableView.getColumns();
     }
 

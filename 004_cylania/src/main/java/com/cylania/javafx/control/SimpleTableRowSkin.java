@@ -1,29 +1,27 @@
 package com.cylania.javafx.control;
 
 import com.cylania.javafx.event.SimpleTableEvent;
-import com.sun.javafx.scene.control.behavior.BehaviorBase;
-import com.sun.javafx.scene.control.skin.CellSkinBase;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
 
+import javafx.scene.control.skin.CellSkinBase;
 import javafx.collections.FXCollections;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 import javafx.collections.WeakListChangeListener;
 
-public class SimpleTableRowSkin<T> extends CellSkinBase<SimpleTableRow<T>, BehaviorBase<SimpleTableRow<T>>> {
+public class SimpleTableRowSkin<T> extends CellSkinBase<SimpleTableRow<T>> {
 	private final SimpleTableRow<T> tableRow;
 	
-	protected final ObservableList<SimpleTableCell> cells = FXCollections.observableArrayList();
+	protected final ObservableList<SimpleTableCell<T>> cells = FXCollections.observableArrayList();
 	
 	/**
 	 * Must stay a field: the column list only holds this listener through the weak wrapper, so
 	 * without a strong reference here it could be collected and column changes would stop reaching
 	 * the skin.
 	 */
-	private final ListChangeListener<SimpleTableColumn<T, ?>> columnListChangeListener = c -> {
+	private final ListChangeListener<SimpleTableColumn<T>> columnListChangeListener = c -> {
 		while(c.next()) {
 			if(c.wasRemoved()) {
 				removeColumns(c.getRemoved());
@@ -37,10 +35,10 @@ public class SimpleTableRowSkin<T> extends CellSkinBase<SimpleTableRow<T>, Behav
 	 * The weak wrapper keeps the column list, which lives on the row, from holding this skin in
 	 * memory after it is replaced.
 	 */
-	private final WeakListChangeListener<SimpleTableColumn<T, ?>> weakColumnChangeListener = new WeakListChangeListener<>(columnListChangeListener);
+	private final WeakListChangeListener<SimpleTableColumn<T>> weakColumnChangeListener = new WeakListChangeListener<>(columnListChangeListener);
 	
 	// keeps the skin's children in sync with the cells
-	private final ListChangeListener<SimpleTableCell> cellListChangeListener = c -> {
+	private final ListChangeListener<SimpleTableCell<T>> cellListChangeListener = c -> {
 		while(c.next()) {
 			if(c.wasRemoved()) {
 				getChildren().removeAll(c.getRemoved());
@@ -56,18 +54,17 @@ public class SimpleTableRowSkin<T> extends CellSkinBase<SimpleTableRow<T>, Behav
 	 * and row index changes.
 	 */
 	public SimpleTableRowSkin(SimpleTableRow<T> control) {
-		super(control, new BehaviorBase<>(control, Collections.emptyList()));
+		super(control);
 		this.tableRow = control;
 		
 		initializeColumns();
 		
 		control.addEventHandler(SimpleTableEvent.ITEM_UPDATED, event -> requestCellUpdate());
 		
-		registerChangeListener(control.indexProperty(), "INDEX");
+		registerChangeListener(control.indexProperty(), o -> handleControlPropertyChanged("INDEX"));
 	}
 	
-	@Override protected void handleControlPropertyChanged(String property) {
-		super.handleControlPropertyChanged(property);
+	protected void handleControlPropertyChanged(String property) {
 		// Only empty rows push a new index to their cells here; other rows update their cells on
 		// ITEM_UPDATED.
 		if("INDEX".equals(property)) {
@@ -82,13 +79,13 @@ public class SimpleTableRowSkin<T> extends CellSkinBase<SimpleTableRow<T>, Behav
 		// children.
 		cells.addListener(cellListChangeListener);
 		
-		ObservableList<SimpleTableColumn<T, ?>> columns = getColumns();
+		ObservableList<SimpleTableColumn<T>> columns = getColumns();
 		columns.addListener(weakColumnChangeListener);
 		
 		addColumns(columns);
 	}
 	
-	protected ObservableList<SimpleTableColumn<T, ?>> getColumns() {
+	protected ObservableList<SimpleTableColumn<T>> getColumns() {
 		return tableRow.getColumns();
 	}
 	
@@ -96,8 +93,8 @@ public class SimpleTableRowSkin<T> extends CellSkinBase<SimpleTableRow<T>, Behav
 		return tableRow.getTableView();
 	}
 	
-	private void removeColumns(List<? extends SimpleTableColumn<T, ?>> removed) {
-		for(SimpleTableColumn<T, ?> column : removed) {
+	private void removeColumns(List<? extends SimpleTableColumn<T>> removed) {
+		for(SimpleTableColumn<T> column : removed) {
 			removeColumn(column);
 		}
 	}
@@ -107,8 +104,8 @@ public class SimpleTableRowSkin<T> extends CellSkinBase<SimpleTableRow<T>, Behav
 	 * leaves the list first, so the listener drops it from the children, and then its table,
 	 * column and row references are cleared.
 	 */
-	private void removeColumn(SimpleTableColumn<T, ?> column) {
-		SimpleTableCell cell = cells.stream()
+	private void removeColumn(SimpleTableColumn<T> column) {
+		SimpleTableCell<T> cell = cells.stream()
 			.filter(c -> column == c.getTableColumn())
 			.findFirst()
 			.get();
@@ -120,8 +117,8 @@ public class SimpleTableRowSkin<T> extends CellSkinBase<SimpleTableRow<T>, Behav
 		cell.updateTableRow(null);
 	}
 
-	private void addColumns(List<? extends SimpleTableColumn<T, ?>> added) {
-		for(SimpleTableColumn<T, ?> column : added) {
+	private void addColumns(List<? extends SimpleTableColumn<T>> added) {
+		for(SimpleTableColumn<T> column : added) {
 			addColumn(column);
 		}
 	}
@@ -130,10 +127,10 @@ public class SimpleTableRowSkin<T> extends CellSkinBase<SimpleTableRow<T>, Behav
 	 * The column is given the table before its cell is built so the cell factory sees a column
 	 * that is already attached.
 	 */
-	private void addColumn(SimpleTableColumn<T, ?> column) {
+	private void addColumn(SimpleTableColumn<T> column) {
 		column.setTableView(getTable());
 		
-		SimpleTableCell cell = createCell(column);
+		SimpleTableCell<T> cell = createCell(column);
 		cell.updateIndex(0);
 		cells.add(cell);
 	}
@@ -142,10 +139,10 @@ public class SimpleTableRowSkin<T> extends CellSkinBase<SimpleTableRow<T>, Behav
 	 * The cell gets its column, table and row before it is returned, so it never enters the
 	 * children without them.
 	 */
-	protected SimpleTableCell createCell(SimpleTableColumn<T, ?> column) {
-		Function<SimpleTableColumn<T, ?>, SimpleTableCell> cellFactory = column.getCellFactory();
+	protected SimpleTableCell<T> createCell(SimpleTableColumn<T> column) {
+		Function<SimpleTableColumn<T>, SimpleTableCell<T>> cellFactory = column.getCellFactory();
 		
-		SimpleTableCell cell = cellFactory.apply(column);
+		SimpleTableCell<T> cell = cellFactory.apply(column);
 		cell.updateTableColumn(column);
 		cell.updateTableView(getTable());
 		cell.updateTableRow(getSkinnable());
@@ -153,7 +150,7 @@ public class SimpleTableRowSkin<T> extends CellSkinBase<SimpleTableRow<T>, Behav
 		return cell;
 	}
 	
-	protected void updateCell(SimpleTableCell cell, SimpleTableRow<T> row) {
+	protected void updateCell(SimpleTableCell<T> cell, SimpleTableRow<T> row) {
 		cell.updateTableRow(row);
 	}
 	
@@ -165,7 +162,7 @@ public class SimpleTableRowSkin<T> extends CellSkinBase<SimpleTableRow<T>, Behav
 		
 		int max = cells.size();
 		for(int i=0; i<max; i++) {
-			SimpleTableCell cell = cells.get(i);
+			SimpleTableCell<T> cell = cells.get(i);
 			cell.updateIndex(newIndex);
 		}
 	}
@@ -197,7 +194,7 @@ public class SimpleTableRowSkin<T> extends CellSkinBase<SimpleTableRow<T>, Behav
 			return;
 		}
 		
-		final ObservableList<SimpleTableColumn<T, ?>> columns = getColumns();
+		final ObservableList<SimpleTableColumn<T>> columns = getColumns();
 		if(columns.isEmpty()) {
 			super.layoutChildren(x, y, w, h);
 			return;
@@ -211,8 +208,8 @@ public class SimpleTableRowSkin<T> extends CellSkinBase<SimpleTableRow<T>, Behav
 	 * by SimpleTableVirtualFlow.calculateColumnWidths.
 	 */
 	protected void layoutCells(double x, double h) {
-		for(SimpleTableCell tableCell : cells) {
-			SimpleTableColumn<T, ?> tableColumn = tableCell.getTableColumn();
+		for(SimpleTableCell<T> tableCell : cells) {
+			SimpleTableColumn<T> tableColumn = tableCell.getTableColumn();
 			tableCell.resizeRelocate(x + tableColumn.getLayoutX(), snappedTopInset(), tableColumn.getWidth(), h);
 			
 			tableCell.requestLayout();

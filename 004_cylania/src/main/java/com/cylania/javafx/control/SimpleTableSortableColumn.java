@@ -6,10 +6,10 @@ import java.util.Comparator;
  * A column whose header cell toggles sorting in a state object that all the sortable columns of
  * one table share.
  */
-public class SimpleTableSortableColumn<S, T> extends SimpleTableColumn<S, T> {
-	private final Comparator<T> comparator;
+public class SimpleTableSortableColumn<S> extends SimpleTableColumn<S> {
+	private final Comparator<? super S> comparator;
 	
-	public SimpleTableSortableColumn(Comparator<T> comparator, SimpleTableSortableState tableSortableState) {
+	public SimpleTableSortableColumn(Comparator<? super S> comparator, SimpleTableSortableState<S> tableSortableState) {
 		super();
 		
 		this.comparator = comparator;
@@ -20,7 +20,7 @@ public class SimpleTableSortableColumn<S, T> extends SimpleTableColumn<S, T> {
 		});
 	}
 
-	public SimpleTableSortableColumn(String text, double prefWidth, Comparator<T> comparator, SimpleTableSortableState tableSortableState) {
+	public SimpleTableSortableColumn(String text, double prefWidth, Comparator<? super S> comparator, SimpleTableSortableState<S> tableSortableState) {
 		super(text, prefWidth);
 		
 		this.comparator = comparator;
@@ -29,7 +29,7 @@ public class SimpleTableSortableColumn<S, T> extends SimpleTableColumn<S, T> {
 		});
 	}
 
-	public Comparator<T> getComparator() {
+	public Comparator<? super S> getComparator() {
 		return comparator;
 	}
 }

@@ -1,10 +1,11 @@
 package com.cylania.javafx.control;
 
 import com.cylania.desktop.icon.GlyphHalflingIcon;
-import com.cylania.desktop.icon.Icon;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.BindingUtil;
 import com.cylania.model.SortDirection;
+
+import tasty.icon.FontIcon;
 
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
@@ -17,11 +18,11 @@ public class SimpleTableSortableHeaderCell<S> extends SimpleTableHeaderCell<S> {
 	private final ObjectProperty<SortDirection> sortDirection = new SimpleObjectProperty<>(this, "sortDirection");
 	
 	private final IconView iconView = new IconView();
-	private final ObjectProperty<Icon> icon = new SimpleObjectProperty<>(this, "icon");
+	private final ObjectProperty<FontIcon> icon = new SimpleObjectProperty<>(this, "icon");
 	
-	private final SimpleTableSortableState tableSortableState;
+	private final SimpleTableSortableState<S> tableSortableState;
 	
-	public SimpleTableSortableHeaderCell(SimpleTableColumn<S, ?> tableColumn, SimpleTableSortableState tableSortableState) {
+	public SimpleTableSortableHeaderCell(SimpleTableColumn<S> tableColumn, SimpleTableSortableState<S> tableSortableState) {
 		super();
 		
 		this.tableSortableState = tableSortableState;
@@ -55,11 +56,11 @@ public class SimpleTableSortableHeaderCell<S> extends SimpleTableHeaderCell<S> {
 	private void toggleSortDirection(MouseEvent mouseEvent) {
 		mouseEvent.consume();
 		
-		SimpleTableColumn<S, ?> tableColumn = getTableColumn();
+		SimpleTableColumn<S> tableColumn = getTableColumn();
 		if(tableColumn != tableSortableState.getCurrentColumn()) {
 			// Setting the column first fires the listener on the old column's header, which clears
 			// the shared direction before ASC is set below.
-			tableSortableState.setCurrentColumn((SimpleTableSortableColumn<?, ?>)tableColumn);
+			tableSortableState.setCurrentColumn((SimpleTableSortableColumn<S>)tableColumn);
 			setSortDirection(SortDirection.ASC);
 		} else {
 			SortDirection sortDirection = getSortDirection();
@@ -73,7 +74,7 @@ public class SimpleTableSortableHeaderCell<S> extends SimpleTableHeaderCell<S> {
 		}
 	}
 	
-	private Icon iconForSortDirection(SortDirection sortDirection) {
+	protected FontIcon iconForSortDirection(SortDirection sortDirection) {
 		switch(sortDirection) {
 		case ASC:
 			return GlyphHalflingIcon.CHEVRON_UP;

@@ -9,19 +9,19 @@ import javafx.beans.property.SimpleObjectProperty;
  * Shared by the sortable headers of one table: the column being sorted and its direction, where a
  * null direction means unsorted.
  */
-public class SimpleTableSortableState {
-	private final ObjectProperty<SimpleTableSortableColumn> currentColumn = new SimpleObjectProperty<>(this, "sortedColumn");
+public class SimpleTableSortableState<T> {
+	private final ObjectProperty<SimpleTableSortableColumn<T>> currentColumn = new SimpleObjectProperty<>(this, "sortedColumn");
 	private final ObjectProperty<SortDirection> sortDirection = new SimpleObjectProperty<>(this, "sortDirection");
 
-	public SimpleTableSortableColumn getCurrentColumn() {
+	public SimpleTableSortableColumn<T> getCurrentColumn() {
 		return currentColumn.get();
 	}
 	
-	public ObjectProperty<SimpleTableSortableColumn> currentColumnProperty() {
+	public ObjectProperty<SimpleTableSortableColumn<T>> currentColumnProperty() {
 		return currentColumn;
 	}
 
-	public void setCurrentColumn(SimpleTableSortableColumn currentColumn) {
+	public void setCurrentColumn(SimpleTableSortableColumn<T> currentColumn) {
 		this.currentColumn.set(currentColumn);
 	}
 

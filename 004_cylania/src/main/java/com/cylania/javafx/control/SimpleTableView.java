@@ -17,7 +17,7 @@ import javafx.scene.control.Skin;
  * rather specify how to load and layout data.
  */
 public class SimpleTableView<T> extends CollectionView<T> {
-	private final ObservableList<SimpleTableColumn<T, ?>> columns = FXCollections.observableArrayList();
+	private final ObservableList<SimpleTableColumn<T>> columns = FXCollections.observableArrayList();
 	
 	private final ReadOnlyBooleanWrapper showHeader = new ReadOnlyBooleanWrapper(this, "showHeader", true);
 	
@@ -57,7 +57,7 @@ public class SimpleTableView<T> extends CollectionView<T> {
 		return new SimpleTableRow<>(this);
 	}
 	
-	public ObservableList<SimpleTableColumn<T, ?>> getColumns() {
+	public ObservableList<SimpleTableColumn<T>> getColumns() {
 		return columns;
 	}
 	

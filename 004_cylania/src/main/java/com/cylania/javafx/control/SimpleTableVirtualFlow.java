@@ -32,7 +32,7 @@ public class SimpleTableVirtualFlow<T> extends CollectionViewVirtualFlow<T> {
 		}
 		
 		// force a recalculation of the column widths on the next layout
-		parent.getColumns().addListener((ListChangeListener<SimpleTableColumn<T, ?>>)c -> {
+		parent.getColumns().addListener((ListChangeListener<SimpleTableColumn<T>>)c -> {
 			lastViewportWidth = Double.NaN;
 			requestLayout();
 		});
@@ -74,11 +74,11 @@ public class SimpleTableVirtualFlow<T> extends CollectionViewVirtualFlow<T> {
 	 * x 0, 100, 300. With no resizable columns the share is infinite but never added.
 	 */
 	protected void calculateColumnWidths(double width) {
-		List<SimpleTableColumn<T, ?>> columns = tableView.getColumns();
+		List<SimpleTableColumn<T>> columns = tableView.getColumns();
 		
 		double totalPrefColWidth = 0;
 		int resizableColumnCount = 0;
-		for(SimpleTableColumn<T, ?> column : columns) {
+		for(SimpleTableColumn<T> column : columns) {
 			if(!column.isFixedWidth()) {
 				resizableColumnCount++;
 			}
@@ -92,7 +92,7 @@ public class SimpleTableVirtualFlow<T> extends CollectionViewVirtualFlow<T> {
 		}
 		
 		double x=0;
-		for(SimpleTableColumn<T, ?> column : columns) {
+		for(SimpleTableColumn<T> column : columns) {
 			double colWidth = column.getPrefWidth();
 			
 			if(!column.isFixedWidth()) {
@@ -106,7 +106,7 @@ public class SimpleTableVirtualFlow<T> extends CollectionViewVirtualFlow<T> {
 		
 		// shrink the last column so the columns fit the viewport
 		if(x > width) {
-			SimpleTableColumn<T, ?> lastColumn = ListUtil.getLast(columns);
+			SimpleTableColumn<T> lastColumn = ListUtil.getLast(columns);
 			double lastWidth = lastColumn.getWidth();
 			double correctedWidth = lastWidth - x + width;
 			lastColumn.setWidth(correctedWidth);

@@ -31,6 +31,22 @@ public class SimpleTableEvent<T> extends Event {
 	
 	public static final EventType<SimpleTableEvent> ITEM_UPDATED = new EventType<>(ANY, "SIMPLE_TABLE_ITEM_UPDATED");
 	
+	/**
+	 * The click types for addEventHandler. The type parameter only names the row type at the call
+	 * site; the handler gets the raw event, so a handler of any row type can take it.
+	 */
+	public static <T> EventType<SimpleTableEvent> itemClicked() {
+		return ITEM_CLICKED;
+	}
+
+	public static <T> EventType<SimpleTableEvent> itemDoubleClicked() {
+		return ITEM_DOUBLE_CLICKED;
+	}
+
+	public static <T> EventType<SimpleTableEvent> itemClickedImmediate() {
+		return ITEM_CLICKED_IMMEDIATE;
+	}
+	
 	private final Region sourceNode;
 	private final T item;
 

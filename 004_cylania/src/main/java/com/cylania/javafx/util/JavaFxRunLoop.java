@@ -17,6 +17,8 @@ import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
 
+import tasty.javafx.util.JavaFxLoopRunnable;
+
 /**
  * Runs work on the JavaFX thread; delays wait on a two-thread scheduler and then hand off to the
  * FX thread.
@@ -24,6 +26,11 @@ import javafx.application.Platform;
 public final class JavaFxRunLoop implements RunLoop {
     private JavaFxRunLoop() {
     }
+
+    /**
+     * The scheduler that delays wait on; shared so other scheduled work can use the same threads.
+     */
+    public static final ScheduledExecutorService EXECUTOR_SERVICE = Executors.newScheduledThreadPool(2, new SimpleThreadFactory("java-fx-run-loop-scheduler"));
 
     public static final RunLoop INSTANCE = new JavaFxRunLoop();
 
@@ -33,6 +40,13 @@ public final class JavaFxRunLoop implements RunLoop {
 
     public static Throttle createThrottle(long interval, Runnable delegate) {
         return new Throttle(INSTANCE, interval, delegate);
+    }
+
+    /**
+     * A throttle that JavaFX observables can schedule through on(...).
+     */
+    public static JavaFxLoopRunnable createThrottleWrap(long interval, Runnable delegate) {
+        return JavaFxLoopRunnable.wrap(createThrottle(interval, delegate));
     }
 
     public static Debounce createDebounce(long delay, Runnable delegate) {
@@ -79,7 +93,7 @@ public final class JavaFxRunLoop implements RunLoop {
         }
     }
 
-    private final ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(2, new SimpleThreadFactory("java-fx-run-loop-scheduler"));
+    private final ScheduledExecutorService scheduledExecutorService = EXECUTOR_SERVICE;
 
     // Waits off the FX thread, then hands the delegate over to the FX thread.
     private static class Next implements Runnable {

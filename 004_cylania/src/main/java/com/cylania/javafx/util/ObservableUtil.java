@@ -48,9 +48,10 @@ public final class ObservableUtil {
     /**
      * Fires once at once with a null old value, so setup and change handling share one code path.
      */
-    public static <T> void addChangeListenerAndFire(Property<T> property, ChangeListener<T> listener) {
+    public static <T> ChangeListener<T> addChangeListenerAndFire(ObservableValue<T> property, ChangeListener<T> listener) {
         property.addListener(listener);
         listener.changed(property, null, property.getValue());
+        return listener;
     }
 
     /**
@@ -63,6 +64,17 @@ public final class ObservableUtil {
         listener.accept(null, property.getValue());
 
         return changeListener;
+    }
+
+    /**
+     * Only a weak wrapper is registered, so the caller must keep the returned listener; it is
+     * also called once at once with the current value.
+     */
+    public static <T> ChangeListener<T> addWeakChangeListenerAndFire(ObservableValue<T> observable, ChangeListener<T> listener) {
+        observable.addListener(new WeakChangeListener<T>(listener));
+        listener.changed(observable, null, observable.getValue());
+
+        return listener;
     }
 
     public static <T> ChangeListener<T> addWeakChangeNotifierAndFire(ReadOnlyProperty<T> property, Consumer<T> listener) {

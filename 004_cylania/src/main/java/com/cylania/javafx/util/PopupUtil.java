@@ -8,6 +8,7 @@ import javafx.scene.Scene;
 import javafx.scene.control.ContextMenu;
 import javafx.scene.layout.Region;
 import javafx.stage.PopupWindow;
+import javafx.stage.Stage;
 import javafx.stage.Window;
 
 public final class PopupUtil {
@@ -49,6 +50,36 @@ public final class PopupUtil {
       menu.hide();
     } else {
       showContextMenu(menu, anchor);
+    }
+  }
+
+  /**
+   * Show a stage centred over the owner window, or just show it when there is no owner yet.
+   *
+   * @param stage the stage to show
+   * @param owner the window to centre on
+   */
+  public static void showRelativeCenter(Stage stage, Window owner) {
+    stage.show();
+    if (null != owner) {
+      StageUtil.center(owner, stage, stage.getWidth(), stage.getHeight());
+    }
+    stage.toFront();
+  }
+
+  /**
+   * Bring a showing stage back to the front, or show it centred over the owner.
+   *
+   * @param stage the stage to show or focus
+   * @param owner the window to centre on when first shown
+   */
+  public static void showOrFocus(Stage stage, Window owner) {
+    if (stage.isShowing()) {
+      stage.setIconified(false);
+      stage.toFront();
+      stage.requestFocus();
+    } else {
+      showRelativeCenter(stage, owner);
     }
   }
 

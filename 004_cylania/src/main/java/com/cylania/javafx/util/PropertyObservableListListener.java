@@ -14,12 +14,12 @@ import javafx.collections.WeakListChangeListener;
  * receiving events.
  */
 public class PropertyObservableListListener<T> implements ChangeListener<ObservableList<T>> {
-  private final ListChangeListener<T> listChangeListener;
-  private final WeakListChangeListener<T> weakListChangeListener;
+  private final ListChangeListener<? super T> listChangeListener;
+  private final ListChangeListener<? super T> weakListChangeListener;
   private final WeakChangeListener<ObservableList<T>> weakChangeListener;
 
   public PropertyObservableListListener(
-      ReadOnlyProperty<ObservableList<T>> source, ListChangeListener<T> listChangeListener) {
+      ReadOnlyProperty<ObservableList<T>> source, ListChangeListener<? super T> listChangeListener) {
     this.listChangeListener = listChangeListener;
 
     weakListChangeListener = new WeakListChangeListener<>(this.listChangeListener);

@@ -1,5 +1,7 @@
 package com.cylania.javafx.util;
 
+import java.util.List;
+
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.SimpleBooleanProperty;
 import javafx.beans.value.ObservableValue;
@@ -88,5 +90,18 @@ public final class PseudoUtil {
 
   public static Bindable bindable(Node node, PseudoClass pseudoClass) {
     return new Bindable(node, pseudoClass);
+  }
+
+  /**
+   * Marks the first node "first" and the last node "last", clearing both on the others; a
+   * single node gets both.
+   */
+  public static <T extends Node> List<T> withOrderedClasses(List<T> nodes) {
+    final int last = nodes.size() - 1;
+    for (int i = 0; i <= last; i++) {
+      nodes.get(i).pseudoClassStateChanged(FIRST, 0 == i);
+      nodes.get(i).pseudoClassStateChanged(LAST, last == i);
+    }
+    return nodes;
   }
 }

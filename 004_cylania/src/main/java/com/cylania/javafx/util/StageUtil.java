@@ -1,10 +1,21 @@
 package com.cylania.javafx.util;
 
+import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
 public final class StageUtil {
+
+  /**
+   * The window showing the node, or null while the node is in no scene or the scene in no window.
+   *
+   * @param node the node
+   */
+  public static Window getWindow(Node node) {
+    Scene scene = node.getScene();
+    return null == scene ? null : scene.getWindow();
+  }
 
   /**
    * Center a stage relative to its owner.

@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Supplier;
 
 import javax.validation.ConstraintViolation;
 import javax.validation.Validator;
@@ -45,6 +46,13 @@ public class ValidationHelper<E> {
      * Mapping of property names to {@link ValidationEntry}s
      */
     private final Map<String, ValidationEntry> entryMap;
+
+    /**
+     * A helper with no bean: the violations come from the caller, through isValid(Supplier).
+     */
+    public ValidationHelper(FlagPosition flagPosition, final ValidationEntry... entries) {
+        this(null, null, flagPosition, Arrays.asList(entries));
+    }
 
     public ValidationHelper(Validator validator, E target, FlagPosition flagPosition, final ValidationEntry... entries) {
         this(validator, target, flagPosition, Arrays.asList(entries));
@@ -112,5 +120,46 @@ public class ValidationHelper<E> {
         });
 
         return false;
+    }
+
+    /**
+     * Like isValid(), with the violations the caller finds instead of the bean's.
+     * @return True if the supplier found no violations
+     */
+    public boolean isValid(Supplier<List<Violation>> validation) {
+        entryMap.values().forEach(entry -> decorator.removeDecorations(entry.getControl()));
+
+        List<Violation> violations = validation.get();
+        violations.forEach(violation -> {
+            ValidationEntry entry = entryMap.get(violation.getName());
+            if (null == entry) {
+                return;
+            }
+
+            decorator.applyValidationDecoration(new FlagMessage(entry.getControl(), violation.getMessage(), Severity.ERROR, flagPosition));
+        });
+
+        return violations.isEmpty();
+    }
+
+    /**
+     * One failed check: the name of the entry to flag and the message to show.
+     */
+    public static class Violation {
+        private final String name;
+        private final String message;
+
+        public Violation(String name, String message) {
+            this.name = name;
+            this.message = message;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getMessage() {
+            return message;
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.cylania.math.distribution;
 
-import com.cylania.math.special.Erf;
+import org.apache.commons.math3.special.Erf;
 
 public class NormalDistribution implements Distribution {
 

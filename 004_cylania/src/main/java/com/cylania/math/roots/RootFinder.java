@@ -1,7 +1,7 @@
 package com.cylania.math.roots;
 
 import com.cylania.math.util.Equation;
-import com.cylania.math.util.Precision;
+import org.apache.commons.math3.util.Precision;
 
 /**
  * Finds a root of an equation within a bracketing interval using Brent's method.

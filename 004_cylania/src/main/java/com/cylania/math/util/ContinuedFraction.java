@@ -1,5 +1,7 @@
 package com.cylania.math.util;
 
+import org.apache.commons.math3.util.Precision;
+
 /**
  * Evaluates a continued fraction from its a(n) and b(n) terms, with a convergence test on the
  * ratio between successive convergents.

@@ -1,6 +1,7 @@
 package com.cylania.math.util;
 
 import com.cylania.trade.model.Cost;
+import com.cylania.trade.model.CostEffect;
 
 /**
  * Maps a Cost to a signed number where a gain is positive and a loss is negative.
@@ -23,4 +24,17 @@ public abstract class GainCostEquation implements Equation {
     }
 
     public abstract Cost calcCost(double underlyingPrice);
+
+    /**
+     * The effect of a signed value as apply gives it: positive is a gain, negative a loss.
+     */
+    public static CostEffect toCostEffect(double value) {
+        if (value > 0) {
+            return CostEffect.GAIN;
+        }
+        if (value < 0) {
+            return CostEffect.LOSS;
+        }
+        return CostEffect.NO_COST;
+    }
 }

@@ -161,6 +161,8 @@ public class OrderEntryUtil {
         clone.setStrategyPlay(orderEntry.getStrategyPlay());
         clone.setTimeInForce(orderEntry.getTimeInForce());
         clone.setStopTriggerPrice(orderEntry.getStopTriggerPrice());
+        clone.setTradingHours(orderEntry.getTradingHours());
+        clone.setPriceEffectOverride(orderEntry.getPriceEffectOverride());
 
         final BouleArray<OrderEntryLeg> cloneLegs = clone.getLegs();
         for (OrderEntryLeg leg : orderEntry.getLegs()) {

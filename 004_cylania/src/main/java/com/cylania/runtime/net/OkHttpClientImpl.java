@@ -9,6 +9,9 @@ import com.cylania.net.JsonRequestParameters;
 import com.cylania.net.RequestParameters;
 import com.cylania.net.ResponseConverter;
 import com.cylania.net.ResponseStreamConverter;
+import com.cylania.runloop.RunLoop;
+import com.cylania.util.DoughLogger;
+import com.cylania.util.DoughLoggerFactory;
 import com.cylania.util.ExceptionUtil;
 import com.cylania.util.RequestState;
 import com.cylania.util.WrappedRequestState;
@@ -17,6 +20,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.List;
 
+import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import okhttp3.Call;
@@ -39,9 +43,30 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
     private final MediaType jsonMediaType = MediaType.parse("application/json");
     private final InvalidSessionHandler invalidSessionHandler;
 
+    private final RunLoop runLoop;
+    private final DoughLogger logger;
+
     public OkHttpClientImpl(OkHttpClient client, InvalidSessionHandler invalidSessionHandler) {
+        this(client, invalidSessionHandler, null, null);
+    }
+
+    /**
+     * With a logger, transport failures of requests without a response body are logged too.
+     */
+    @Inject
+    public OkHttpClientImpl(OkHttpClient client, InvalidSessionHandler invalidSessionHandler, RunLoop runLoop, DoughLoggerFactory doughLoggerFactory) {
         this.client = client;
         this.invalidSessionHandler = invalidSessionHandler;
+        this.runLoop = runLoop;
+        this.logger = null == doughLoggerFactory ? null : doughLoggerFactory.getLogger(OkHttpClientImpl.class);
+    }
+
+    public RunLoop getRunLoop() {
+        return runLoop;
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return client;
     }
 
     /**
@@ -298,6 +323,9 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Transport failures record only a message and leave no status code set.
+                if (null != logger) {
+                    logger.warn("Request failed: {}", call.request().url(), e);
+                }
                 requestState.setErrorMessage(ExceptionUtil.toString(e));
             }
 

@@ -63,7 +63,10 @@ public class Account extends RequestState implements MutableBouleableAccountStat
         frozen,
         closingOnly,
         inMarginCall,
-        currentValue
+        liquidityPoolRebate,
+        currentValue,
+        iconColor,
+        autoTradeEnabled
     }
 
     /**
@@ -123,6 +126,11 @@ public class Account extends RequestState implements MutableBouleableAccountStat
     private boolean closingOnly = false;
     private boolean inMarginCall = false;
     private boolean isFuturesEnabled = false;
+    /**
+     * Name of the BouleColor the user picked for this account's marker; null when none was picked.
+     */
+    private String iconColor;
+    private boolean autoTradeEnabled = false;
 
     /**
      * Rejects a null or empty id up front because equals and hashCode dereference it without a
@@ -504,5 +512,73 @@ public class Account extends RequestState implements MutableBouleableAccountStat
      */
     public void setFuturesEnabled(boolean futuresEnabled) {
         isFuturesEnabled = futuresEnabled;
+    }
+
+    /**
+     * The regulator the account is held under, e.g. "US"; decides the platform configuration.
+     */
+    private String regulatoryDomain;
+
+    public String getRegulatoryDomain() {
+        return regulatoryDomain;
+    }
+
+    public void setRegulatoryDomain(String regulatoryDomain) {
+        this.regulatoryDomain = regulatoryDomain;
+    }
+
+    /**
+     * Credits earned by the account's liquidity pool allocations.
+     */
+    private Cost liquidityPoolRebate = Cost.ZERO;
+
+    public Cost getLiquidityPoolRebate() {
+        return liquidityPoolRebate;
+    }
+
+    public void setLiquidityPoolRebate(Cost liquidityPoolRebate) {
+        ChangeEvent e = willTrigger(Property.liquidityPoolRebate, this.liquidityPoolRebate, liquidityPoolRebate);
+        this.liquidityPoolRebate = liquidityPoolRebate;
+        trigger(e);
+    }
+
+    public String getIconColor() {
+        return iconColor;
+    }
+
+    public void setIconColor(String iconColor) {
+        if (java.util.Objects.equals(iconColor, this.iconColor)) {
+            return;
+        }
+        ChangeEvent e = willTrigger(Property.iconColor, this.iconColor, iconColor);
+        this.iconColor = iconColor;
+        trigger(e);
+    }
+
+    public boolean isAutoTradeEnabled() {
+        return autoTradeEnabled;
+    }
+
+    public void setAutoTradeEnabled(boolean autoTradeEnabled) {
+        if (autoTradeEnabled == this.autoTradeEnabled) {
+            return;
+        }
+        ChangeEvent e = willTrigger(Property.autoTradeEnabled, this.autoTradeEnabled, autoTradeEnabled);
+        this.autoTradeEnabled = autoTradeEnabled;
+        trigger(e);
+    }
+
+    /**
+     * Time of the last account state change the streamer reported, in epoch milliseconds; 0 when
+     * none was reported.
+     */
+    private long lastStateTimestamp;
+
+    public long getLastStateTimestamp() {
+        return lastStateTimestamp;
+    }
+
+    public void setLastStateTimestamp(long lastStateTimestamp) {
+        this.lastStateTimestamp = lastStateTimestamp;
     }
 }

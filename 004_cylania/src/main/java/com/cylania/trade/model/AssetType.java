@@ -10,7 +10,7 @@ public enum AssetType {
     /**
      * Each type has a one-character short code and a unit type, which is empty where none applies.
      */
-    STOCK("S", "sh"), OPTION("O", "co"), FUTURES("/", "co"), FUTURES_OPTION("Z", "co"), INDEX("I", "sh"), BOND("B", ""), MUTUAL_FUND("F", "sh"), WARRANT("W", ""), UNITS("U", ""), UNKNOWN("X", "");
+    STOCK("S", "sh"), OPTION("O", "co"), FUTURES("/", "co"), FUTURES_OPTION("Z", "co"), INDEX("I", "sh"), BOND("B", ""), MUTUAL_FUND("F", "sh"), WARRANT("W", ""), UNITS("U", ""), CRYPTO("C", ""), INDICATOR("N", ""), UNKNOWN("X", "");
 
     /**
      * Types that can be traded directly; INDEX and the others cannot.
@@ -49,6 +49,17 @@ public enum AssetType {
 
     public boolean isIndex() {
         return this == INDEX;
+    }
+
+    public boolean isCrypto() {
+        return this == CRYPTO;
+    }
+
+    /**
+     * Bonds are the fixed income type.
+     */
+    public boolean isFixedIncome() {
+        return this == BOND;
     }
 
     /**
@@ -99,6 +110,7 @@ public enum AssetType {
             case 'B': return BOND;
             case 'F': return MUTUAL_FUND;
             case 'W': return WARRANT;
+            case 'C': return CRYPTO;
             default: return null;
         }
     }

@@ -78,6 +78,14 @@ public class Cost {
         return multiply(this, quantity);
     }
 
+    /**
+     * Like the constructor, but a negative value gives the opposite effect, e.g. -2 DEBIT is 2
+     * CREDIT.
+     */
+    public static Cost create(double value, CostEffect effect) {
+        return value < 0 ? new Cost(-value, effect.getOpposite()) : new Cost(value, effect);
+    }
+
     public static Cost diff(Cost left, Cost right) {
         CostEffect leftEffect = left.getEffect();
         if (leftEffect != right.getEffect()) {

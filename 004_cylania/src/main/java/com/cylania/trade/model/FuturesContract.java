@@ -1,5 +1,9 @@
 package com.cylania.trade.model;
 
+import com.cylania.ui.orderEntry.util.PriceStepConfig;
+import com.cylania.ui.orderEntry.util.SimplePriceStepConfig;
+
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
@@ -8,6 +12,49 @@ import java.util.Objects;
  * dates or sizes differ.
  */
 public class FuturesContract {
+    /**
+     * The contracts last loaded, which answer the static lookups; null until contracts load.
+     */
+    private static volatile FuturesContractHelper registered;
+
+    /**
+     * Makes the given contracts the ones the static lookups answer from.
+     */
+    public static void register(FuturesContractHelper helper) {
+        registered = helper;
+    }
+
+    /**
+     * The contract of a futures security: by its symbol, or for a root without a contract month
+     * (e.g. /ES) its active contract. Null for anything else, or before contracts load.
+     */
+    public static FuturesContract lookupContract(Security security) {
+        final FuturesContractHelper helper = registered;
+        if (null == helper || null == security || !security.getAssetType().isFutures()) {
+            return null;
+        }
+        final FuturesContract contract = helper.getContract(security.getSymbol());
+        return null != contract ? contract : helper.getActiveContract(security);
+    }
+
+    /**
+     * Contracts quoted in fractions (e.g. 32nds) show their net change in a longer form.
+     */
+    public static boolean isLongNetChange(Security security) {
+        final FuturesContract contract = lookupContract(security);
+        return null != contract && (contract.getMainFraction() > 0 || contract.getSubFraction() > 0);
+    }
+
+    /**
+     * The last trade date as month/day/year, or an empty text without a contract or date.
+     */
+    public static String formatLastTradeDate(FuturesContract contract) {
+        if (null == contract || null == contract.getLastTradeDate()) {
+            return "";
+        }
+        return new SimpleDateFormat("MM/dd/yyyy").format(contract.getLastTradeDate());
+    }
+
     private final Security security;
     private final String productCode;
     private final double contractSize;
@@ -93,6 +140,13 @@ public class FuturesContract {
 
     public boolean isClosingOnly() {
         return isClosingOnly;
+    }
+
+    /**
+     * Price steps of the contract, one tick each.
+     */
+    public PriceStepConfig getUnderlyingPriceStepConfig() {
+        return new SimplePriceStepConfig(tickSize);
     }
 
     @Override

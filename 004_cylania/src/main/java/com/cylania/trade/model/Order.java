@@ -11,4 +11,9 @@ public interface Order {
     TimeInForce getTimeInForce();
 
     Security getUnderlyingSecurity();
+
+    /**
+     * The legs of the order.
+     */
+    java.util.List<? extends ActionSecurityEntry> getEntryLegs();
 }

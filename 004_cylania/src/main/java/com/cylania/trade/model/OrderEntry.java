@@ -33,6 +33,8 @@ public class OrderEntry extends RequestState implements Order, HasDetailedErrors
         orderId,
         goodTilCanceledAt,
         stopTriggerPrice,
+        tradingHours,
+        priceEffectOverride,
     }
 
     private String orderId;
@@ -43,6 +45,15 @@ public class OrderEntry extends RequestState implements Order, HasDetailedErrors
     private double stopTriggerPrice = Double.NaN;
     private TimeInForce timeInForce;
     private Date goodTilCanceledAt;
+    /**
+     * The session the order may work in; null is taken as regular market hours.
+     */
+    private TradingHours tradingHours;
+    /**
+     * Debit or credit chosen by the user in place of the one derived from order type and legs;
+     * null when not overridden.
+     */
+    private CostEffect priceEffectOverride;
 
     /**
      * Four is the starting capacity of the leg array.
@@ -149,6 +160,11 @@ public class OrderEntry extends RequestState implements Order, HasDetailedErrors
     }
 
     public BouleArray<OrderEntryLeg> getLegs() {
+        return legs;
+    }
+
+    @Override
+    public BouleArray<OrderEntryLeg> getEntryLegs() {
         return legs;
     }
 
@@ -298,6 +314,30 @@ public class OrderEntry extends RequestState implements Order, HasDetailedErrors
     public void setStopTriggerPrice(double stopTriggerPrice) {
         ChangeEvent event = willTrigger(Property.stopTriggerPrice, this.stopTriggerPrice, stopTriggerPrice);
         this.stopTriggerPrice = stopTriggerPrice;
+        trigger(event);
+    }
+
+    public TradingHours getTradingHours() {
+        return tradingHours;
+    }
+
+    public void setTradingHours(TradingHours tradingHours) {
+        if (tradingHours == this.tradingHours)
+            return;
+        ChangeEvent event = willTrigger(Property.tradingHours, this.tradingHours, tradingHours);
+        this.tradingHours = tradingHours;
+        trigger(event);
+    }
+
+    public CostEffect getPriceEffectOverride() {
+        return priceEffectOverride;
+    }
+
+    public void setPriceEffectOverride(CostEffect priceEffectOverride) {
+        if (priceEffectOverride == this.priceEffectOverride)
+            return;
+        ChangeEvent event = willTrigger(Property.priceEffectOverride, this.priceEffectOverride, priceEffectOverride);
+        this.priceEffectOverride = priceEffectOverride;
         trigger(event);
     }
 

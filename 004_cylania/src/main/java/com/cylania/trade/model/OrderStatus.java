@@ -34,6 +34,7 @@ public class OrderStatus extends RequestState
     private final Account account;
     private final String orderNumber;
     private final OrderStatusLegs orderStatusLegs;
+    private ConditionalOrderRules conditionalOrderRules;
     private boolean cancelable;
     private boolean editable;
     private Date receivedAt;
@@ -126,6 +127,30 @@ public class OrderStatus extends RequestState
 
     public ArrayProxyMap<Security, OrderStatusLeg> getOrderStatusLegs() {
         return orderStatusLegs;
+    }
+
+    @Override
+    public ArrayProxyMap<Security, OrderStatusLeg> getEntryLegs() {
+        return orderStatusLegs;
+    }
+
+    public boolean isSingleLeg() {
+        return orderStatusLegs.size() == 1;
+    }
+
+    /**
+     * The conditions that send this order; null for an order sent at once.
+     */
+    public ConditionalOrderRules getConditionalOrderRules() {
+        return conditionalOrderRules;
+    }
+
+    public void setConditionalOrderRules(ConditionalOrderRules conditionalOrderRules) {
+        this.conditionalOrderRules = conditionalOrderRules;
+    }
+
+    public boolean isConditionalOrder() {
+        return null != conditionalOrderRules;
     }
 
     @Override
@@ -462,5 +487,21 @@ public class OrderStatus extends RequestState
         stopTriggerPrice,
         canceledAt,
         timestampAt,
+        complexOrderId,
+    }
+
+    /**
+     * Id of the complex order (OCO, OTOCO, ...) this order is part of; null for plain orders.
+     */
+    private String complexOrderId;
+
+    public String getComplexOrderId() {
+        return complexOrderId;
+    }
+
+    public void setComplexOrderId(String complexOrderId) {
+        ChangeEvent e = willTrigger(Property.complexOrderId, this.complexOrderId, complexOrderId);
+        this.complexOrderId = complexOrderId;
+        trigger(e);
     }
 }

@@ -6,7 +6,11 @@ import java.util.Set;
 
 public enum OrderType {
     MARKET, LIMIT, NET_CREDIT, NET_DEBIT, STOP_MARKET, STOP_LIMIT, TRAIL_STOP_LIMIT, TRAIL_STOP_PERCENT,
-    EXERCISE;
+    EXERCISE,
+    /**
+     * A market order for an amount of money rather than a quantity (crypto).
+     */
+    NOTIONAL_MARKET;
     /**
      * The stock and option single-leg sets hold the same types.
      */
@@ -23,6 +27,10 @@ public enum OrderType {
     public static final Set<OrderType> LIMIT_LIKE = Collections.unmodifiableSet(EnumSet.of(NET_DEBIT, NET_CREDIT, LIMIT, STOP_LIMIT));
     public static final Set<OrderType> STOP_LIKE = Collections.unmodifiableSet(EnumSet.of(STOP_LIMIT, STOP_MARKET));
     public static final Set<OrderType> MARKET_LIKE = Collections.unmodifiableSet(EnumSet.of(MARKET, STOP_MARKET));
+    /**
+     * Types that carry neither a limit nor a stop price.
+     */
+    public static final Set<OrderType> NO_PRICE_AT_ALL = Collections.unmodifiableSet(EnumSet.of(MARKET, NOTIONAL_MARKET));
 
     public static boolean isLimitLike(OrderType orderType) {
         return LIMIT_LIKE.contains(orderType);

@@ -1,9 +1,11 @@
 package com.cylania.trade.model;
 
 import com.cylania.trade.util.FuturesTickSizeUtil;
+import com.cylania.util.DateHelper;
 import com.cylania.util.StringUtil;
 
 import java.io.Serializable;
+
 import java.util.Date;
 
 /**
@@ -313,6 +315,18 @@ public class Security implements Serializable, Instrument {
 
     public int getDaysToExpiration() {
         return daysToExpiration;
+    }
+
+    /**
+     * AM-settled options expire at the start of trading time (the option chain moves their date
+     * there); PM-settled ones at its end.
+     */
+    public boolean isAmSettled() {
+        if (!assetType.isOptionLike() || null == expirationDate) {
+            return false;
+        }
+        final Date startOfTrading = new DateHelper(expirationDate).setToStartOfTradingTime().setSecond(0).setMillisecond(0).toDate();
+        return startOfTrading.getTime() == expirationDate.getTime();
     }
 
     @Override

@@ -25,6 +25,8 @@ public class StockQuote extends UnderlyingQuote {
         yearLow,
         liquidityValue,
         liquidityRating,
+        marketCap,
+        lendability,
         corrSpy3Month;
     }
 
@@ -185,5 +187,30 @@ public class StockQuote extends UnderlyingQuote {
      */
     public double getCorrSpy3Month() {
         return researchTeam.getCorrSpy3Month();
+    }
+
+    // Market capitalization and how easily the stock can be borrowed; each setter fires its
+    // Property key.
+    private double marketCap = Double.NaN;
+    private String lendability;
+
+    public double getMarketCap() {
+        return marketCap;
+    }
+
+    public void setMarketCap(double marketCap) {
+        ChangeEvent event = willTrigger(Property.marketCap, this.marketCap, marketCap);
+        this.marketCap = marketCap;
+        trigger(event);
+    }
+
+    public String getLendability() {
+        return lendability;
+    }
+
+    public void setLendability(String lendability) {
+        ChangeEvent event = willTrigger(Property.lendability, this.lendability, lendability);
+        this.lendability = lendability;
+        trigger(event);
     }
 }

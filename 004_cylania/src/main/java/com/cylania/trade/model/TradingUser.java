@@ -6,4 +6,6 @@ package com.cylania.trade.model;
 public interface TradingUser {
 	String getName();
 	String getSessionId();
+	String getUsername();
+	String getEmail();
 }

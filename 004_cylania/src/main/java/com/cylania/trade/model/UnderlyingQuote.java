@@ -13,6 +13,18 @@ public class UnderlyingQuote extends Quote {
         beta,
         dividendYield,
         impliedVolatilityPercentile,
+        impliedVolatilityRank,
+        impliedVolatility30Day,
+        historicalVolatility30Day,
+        yearHigh,
+        yearLow,
+        highLimitPrice,
+        lowLimitPrice,
+        shortSaleRestricted,
+        tradingHalted,
+        tradingHaltedReason,
+        tradingHaltedStartAt,
+        tradingHaltedEndAt,
         impliedVolatilityIndex
     }
 
@@ -146,5 +158,140 @@ public class UnderlyingQuote extends Quote {
 
     public void setIvRankInput(IvRankInput ivRankInput) {
         this.ivRankInput = ivRankInput;
+    }
+
+    // Volatility figures, 52 week range, limit prices and trading halt of the underlying; each
+    // setter fires its Property key.
+    private Percent impliedVolatilityRank = Percent.NaN;
+    private Percent impliedVolatility30Day = Percent.NaN;
+    private Percent historicalVolatility30Day = Percent.NaN;
+    private double yearHigh = Double.NaN;
+    private double yearLow = Double.NaN;
+    private double highLimitPrice = Double.NaN;
+    private double lowLimitPrice = Double.NaN;
+    private boolean shortSaleRestricted;
+    private boolean tradingHalted;
+    private String tradingHaltedReason;
+    private java.util.Date tradingHaltedStartAt;
+    private java.util.Date tradingHaltedEndAt;
+
+    public Percent getImpliedVolatilityRank() {
+        return impliedVolatilityRank;
+    }
+
+    public void setImpliedVolatilityRank(Percent impliedVolatilityRank) {
+        ChangeEvent event = willTrigger(Property.impliedVolatilityRank, this.impliedVolatilityRank, impliedVolatilityRank);
+        this.impliedVolatilityRank = impliedVolatilityRank;
+        trigger(event);
+    }
+
+    public Percent getImpliedVolatility30Day() {
+        return impliedVolatility30Day;
+    }
+
+    public void setImpliedVolatility30Day(Percent impliedVolatility30Day) {
+        ChangeEvent event = willTrigger(Property.impliedVolatility30Day, this.impliedVolatility30Day, impliedVolatility30Day);
+        this.impliedVolatility30Day = impliedVolatility30Day;
+        trigger(event);
+    }
+
+    public Percent getHistoricalVolatility30Day() {
+        return historicalVolatility30Day;
+    }
+
+    public void setHistoricalVolatility30Day(Percent historicalVolatility30Day) {
+        ChangeEvent event = willTrigger(Property.historicalVolatility30Day, this.historicalVolatility30Day, historicalVolatility30Day);
+        this.historicalVolatility30Day = historicalVolatility30Day;
+        trigger(event);
+    }
+
+    public double getYearHigh() {
+        return yearHigh;
+    }
+
+    public void setYearHigh(double yearHigh) {
+        ChangeEvent event = willTrigger(Property.yearHigh, this.yearHigh, yearHigh);
+        this.yearHigh = yearHigh;
+        trigger(event);
+    }
+
+    public double getYearLow() {
+        return yearLow;
+    }
+
+    public void setYearLow(double yearLow) {
+        ChangeEvent event = willTrigger(Property.yearLow, this.yearLow, yearLow);
+        this.yearLow = yearLow;
+        trigger(event);
+    }
+
+    public double getHighLimitPrice() {
+        return highLimitPrice;
+    }
+
+    public void setHighLimitPrice(double highLimitPrice) {
+        ChangeEvent event = willTrigger(Property.highLimitPrice, this.highLimitPrice, highLimitPrice);
+        this.highLimitPrice = highLimitPrice;
+        trigger(event);
+    }
+
+    public double getLowLimitPrice() {
+        return lowLimitPrice;
+    }
+
+    public void setLowLimitPrice(double lowLimitPrice) {
+        ChangeEvent event = willTrigger(Property.lowLimitPrice, this.lowLimitPrice, lowLimitPrice);
+        this.lowLimitPrice = lowLimitPrice;
+        trigger(event);
+    }
+
+    public boolean isShortSaleRestricted() {
+        return shortSaleRestricted;
+    }
+
+    public void setShortSaleRestricted(boolean shortSaleRestricted) {
+        ChangeEvent event = willTrigger(Property.shortSaleRestricted, this.shortSaleRestricted, shortSaleRestricted);
+        this.shortSaleRestricted = shortSaleRestricted;
+        trigger(event);
+    }
+
+    public boolean isTradingHalted() {
+        return tradingHalted;
+    }
+
+    public void setTradingHalted(boolean tradingHalted) {
+        ChangeEvent event = willTrigger(Property.tradingHalted, this.tradingHalted, tradingHalted);
+        this.tradingHalted = tradingHalted;
+        trigger(event);
+    }
+
+    public String getTradingHaltedReason() {
+        return tradingHaltedReason;
+    }
+
+    public void setTradingHaltedReason(String tradingHaltedReason) {
+        ChangeEvent event = willTrigger(Property.tradingHaltedReason, this.tradingHaltedReason, tradingHaltedReason);
+        this.tradingHaltedReason = tradingHaltedReason;
+        trigger(event);
+    }
+
+    public java.util.Date getTradingHaltedStartAt() {
+        return tradingHaltedStartAt;
+    }
+
+    public void setTradingHaltedStartAt(java.util.Date tradingHaltedStartAt) {
+        ChangeEvent event = willTrigger(Property.tradingHaltedStartAt, this.tradingHaltedStartAt, tradingHaltedStartAt);
+        this.tradingHaltedStartAt = tradingHaltedStartAt;
+        trigger(event);
+    }
+
+    public java.util.Date getTradingHaltedEndAt() {
+        return tradingHaltedEndAt;
+    }
+
+    public void setTradingHaltedEndAt(java.util.Date tradingHaltedEndAt) {
+        ChangeEvent event = willTrigger(Property.tradingHaltedEndAt, this.tradingHaltedEndAt, tradingHaltedEndAt);
+        this.tradingHaltedEndAt = tradingHaltedEndAt;
+        trigger(event);
     }
 }

@@ -41,4 +41,9 @@ public interface OrderEntryService {
      * Builds a text form of the order for the given account.
      */
     String toString(Account account, OrderEntry orderEntry);
+
+    /**
+     * Builds a text form of a replacement for the given original order.
+     */
+    String toStringForEdit(Account account, String originalOrderNumber, OrderEntry replacement);
 }

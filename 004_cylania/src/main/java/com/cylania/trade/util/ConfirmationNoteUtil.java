@@ -6,9 +6,20 @@ import com.cylania.trade.model.confirmation.ConfirmationNote;
 import com.cylania.trade.model.confirmation.ConfirmationNoteType;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public final class ConfirmationNoteUtil {
+
+    /**
+     * Codes of the errors that a deposit would clear, so the note offers to deposit funds.
+     */
+    public static final Set<String> DEPOSIT_FUNDS_CODES = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
+            "insufficient_funds",
+            "insufficient_buying_power")));
 
     private ConfirmationNoteUtil() {}
     
@@ -24,14 +35,14 @@ public final class ConfirmationNoteUtil {
         
         if (preflightResult.hasErrorDetails()) {
             for (ErrorDetailMessage error : preflightResult.getErrorContainer().getDetails()) {
-                notes.add(new ConfirmationNote(ConfirmationNoteType.ERROR, error.getMessage()));
+                notes.add(new ConfirmationNote(ConfirmationNoteType.ERROR, error.getMessage(), error.getCode(), null));
             }
             
             return notes;
         }
         
         for (ErrorDetailMessage warning : preflightResult.getWarningDetailMessages()) {
-            notes.add(new ConfirmationNote(ConfirmationNoteType.WARNING, warning.getMessage()));
+            notes.add(new ConfirmationNote(ConfirmationNoteType.WARNING, warning.getMessage(), warning.getCode(), null));
         }
         
         return notes;

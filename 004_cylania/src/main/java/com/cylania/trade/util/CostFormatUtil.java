@@ -4,6 +4,7 @@ import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.CostEffect;
 import com.cylania.trade.model.NumericDirection;
 import com.cylania.trade.model.Security;
+import com.cylania.util.NumberFormatUtil;
 import com.cylania.util.QuotePriceFormatter;
 
 public final class CostFormatUtil {
@@ -97,5 +98,32 @@ public final class CostFormatUtil {
         CostEffect effect = cost.getEffect();
         String shortCode = effect.getShortCode();
         return number + " " + shortCode;
+    }
+
+    /**
+     * The value as a currency amount, shown negative when negative is set, e.g. $1.25 or -$1.25.
+     */
+    public static String currency(Cost cost, boolean negative) {
+        if (null == cost) {
+            return "--";
+        }
+        return NumberFormatUtil.currency(negative && !cost.isZero() ? -cost.getValue() : cost.getValue());
+    }
+
+    /**
+     * The value alone, priced like the security, without sign or effect.
+     */
+    public static String costValueOnly(Cost cost, Security security) {
+        if (null == cost) {
+            return "--";
+        }
+        return null == security ? QuotePriceFormatter.formatNormalPrice(cost.getValue()) : QuotePriceFormatter.format(cost.getValue(), security);
+    }
+
+    /**
+     * The short code of the effect alone, e.g. "db"; empty without a cost.
+     */
+    public static String costEffectOnly(Cost cost) {
+        return null == cost ? "" : cost.getEffect().getShortCode();
     }
 }

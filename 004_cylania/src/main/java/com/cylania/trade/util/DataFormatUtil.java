@@ -31,6 +31,27 @@ public class DataFormatUtil {
     }
 
     /**
+     * The quantity without its direction, e.g. "2" for a short position of 2.
+     */
+    public static String quantityMagnitude(SecurityEntry securityEntry) {
+        final double quantity = securityEntry.getQuantity();
+        if (Double.isNaN(quantity)) {
+            return ZERO_STR;
+        }
+        return Integer.toString((int) Math.abs(quantity));
+    }
+
+    /**
+     * Days to expiration of an expiring entry (options, futures); empty for the others.
+     */
+    public static String daysToExpiration(SecurityEntry securityEntry) {
+        if (null == securityEntry.getSecurity() || null == securityEntry.getExpirationDate()) {
+            return "";
+        }
+        return Integer.toString(securityEntry.getDaysToExpiration());
+    }
+
+    /**
      * NaN quantity or a missing position type shows as "0". The signed quantity is truncated to an
      * integer, so a short position of 2.7 shows as "-2".
      */

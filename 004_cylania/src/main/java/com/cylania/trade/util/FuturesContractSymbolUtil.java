@@ -77,6 +77,28 @@ public final class FuturesContractSymbolUtil {
     //       3: year
     public static final Pattern FUTURES_CONTRACT_SYMBOL = Pattern.compile("(/[A-Z6]+)(["+MONTHS_PATTERN+"])([0-9])");
 
+    /**
+     * An indicator that follows a futures product across its contracts: an INDICATOR security
+     * whose symbol is a futures root without a contract month, e.g. /ES.
+     */
+    public static boolean isContinuousContractIndicator(Security security) {
+        if (null == security || AssetType.INDICATOR != security.getAssetType() || null == security.getSymbol()) {
+            return false;
+        }
+        final String symbol = security.getSymbol();
+        return symbol.startsWith("/") && !FUTURES_CONTRACT_SYMBOL.matcher(symbol).find();
+    }
+
+    /**
+     * The futures root a continuous-contract indicator follows, e.g. /ES; any exchange suffix
+     * after a colon is dropped.
+     */
+    public static String extractContinuousContractIndicatorRootSymbol(Security security) {
+        final String symbol = security.getSymbol();
+        final int colon = symbol.indexOf(':');
+        return colon < 0 ? symbol : symbol.substring(0, colon);
+    }
+
     public static Security toSecurity(String symbol) {
         return toSecurity(symbol, new Date());
     }

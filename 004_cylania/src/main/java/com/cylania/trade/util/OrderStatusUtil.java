@@ -1,5 +1,6 @@
 package com.cylania.trade.util;
 
+import com.cylania.trade.model.Action;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderStatusLeg;
 
@@ -67,4 +68,23 @@ public final class OrderStatusUtil {
 
     }
 
+
+    /**
+     * Futures legs are plain buys and sells, so their action shows as BUY or SELL by its cost
+     * effect; other legs keep their action.
+     */
+    public static Action determineFuturesAction(OrderStatusLeg leg) {
+        final Action action = leg.getAction();
+        if (null == action || null == leg.getSecurity()
+                || !(leg.getAssetType().isFutures() || leg.getAssetType().isFuturesOption())) {
+            return action;
+        }
+        if (action.isDebit()) {
+            return Action.BUY;
+        }
+        if (action.isCredit()) {
+            return Action.SELL;
+        }
+        return action;
+    }
 }

@@ -462,6 +462,40 @@ public final class SecurityEntriesUtil {
 		return entries.size() == 1 && entries.iterator().next().getAssetType().isUnderlyingLike();
 	}
 
+	/**
+	 * True when there is at least one entry and every entry is crypto.
+	 */
+	public static boolean isCrypto(Iterable<? extends SecurityEntry> entries) {
+		boolean any = false;
+		for (SecurityEntry entry : entries) {
+			if (!entry.getAssetType().isCrypto()) {
+				return false;
+			}
+			any = true;
+		}
+		return any;
+	}
+
+	/**
+	 * True for exactly two futures entries on the same root with different contract months.
+	 */
+	public static boolean isFuturesCalendarSpread(Iterable<? extends SecurityEntry> entries) {
+		final List<SecurityEntry> futures = new ArrayList<>(2);
+		for (SecurityEntry entry : entries) {
+			if (!entry.getAssetType().isFutures()) {
+				return false;
+			}
+			futures.add(entry);
+		}
+		if (futures.size() != 2) {
+			return false;
+		}
+		final Security first = futures.get(0).getSecurity();
+		final Security second = futures.get(1).getSecurity();
+		return Objects.equals(first.getRootSymbol(), second.getRootSymbol())
+				&& !Objects.equals(first.getSymbol(), second.getSymbol());
+	}
+
 	public static <T extends SecurityEntry> boolean isAll(Collection<T> entries, OptionType optionType) {
 		for (T entry : entries) {
 			if (entry.getCallOrPut() != optionType) {

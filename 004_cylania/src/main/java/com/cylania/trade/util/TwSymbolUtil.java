@@ -234,6 +234,7 @@ public final class TwSymbolUtil implements SecurityParser {
     public static final String FUTURE = "Future";
     public static final String FUTURE_OPTION = "Future Option";
     public static final String INDEX = "Index";
+    public static final String CRYPTOCURRENCY = "Cryptocurrency";
 
     /**
      * Maps the "instrument-type" strings to AssetType; blank, unknown and future options throw.
@@ -253,6 +254,8 @@ public final class TwSymbolUtil implements SecurityParser {
                 return AssetType.FUTURES;
             case INDEX:
                 return AssetType.INDEX;
+            case CRYPTOCURRENCY:
+                return AssetType.CRYPTO;
             default:
                 throw new IllegalArgumentException( "Unknown instrument-type: " + instrumentType );
         }
@@ -270,6 +273,8 @@ public final class TwSymbolUtil implements SecurityParser {
                 return FUTURE;
             case INDEX:
                 return INDEX;
+            case CRYPTO:
+                return CRYPTOCURRENCY;
             default:
                 throw new IllegalArgumentException( "Not supported: " + assetType );
         }

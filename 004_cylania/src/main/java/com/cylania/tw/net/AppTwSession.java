@@ -1,8 +1,14 @@
 package com.cylania.tw.net;
 
+import com.cylania.boule.ChangeEvent;
+import com.cylania.boule.Key;
+import com.cylania.trade.model.Account;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.tw.model.QuoteStreamerTokenAuthResult;
 import com.cylania.tw.model.TwUser;
+
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Holds the signed-in user, auth token and streamer token for one client. The auth token follows
@@ -13,6 +19,14 @@ public class AppTwSession extends TradeSession implements TwSession {
     private TwUser twUser;
     private QuoteStreamerTokenAuthResult quoteStreamerTokenAuth;
     private boolean isFuturesEnabled = false;
+    /**
+     * The accounts of the session that may trade crypto; empty when none may.
+     */
+    private List<Account> cryptoEnabledAccounts = Collections.emptyList();
+
+    public enum Property implements Key {
+        cryptoEnabledAccounts
+    }
 
     @Override
     public String getAuthToken() {
@@ -65,6 +79,7 @@ public class AppTwSession extends TradeSession implements TwSession {
         setCurrentAccount(null);
         setAccounts(null);
         setQuoteStreamerTokenAuth(null);
+        setCryptoEnabledAccounts(null);
     }
 
     public boolean isFuturesEnabled() {
@@ -73,5 +88,23 @@ public class AppTwSession extends TradeSession implements TwSession {
 
     public void setFuturesEnabled(boolean futuresEnabled) {
         isFuturesEnabled = futuresEnabled;
+    }
+
+    public List<Account> getCryptoEnabledAccounts() {
+        return cryptoEnabledAccounts;
+    }
+
+    public void setCryptoEnabledAccounts(List<Account> cryptoEnabledAccounts) {
+        final List<Account> accounts = null == cryptoEnabledAccounts ? Collections.<Account>emptyList() : cryptoEnabledAccounts;
+        ChangeEvent event = willTrigger(Property.cryptoEnabledAccounts, this.cryptoEnabledAccounts, accounts);
+        this.cryptoEnabledAccounts = accounts;
+        trigger(event);
+    }
+
+    /**
+     * True while at least one account of the session may trade crypto.
+     */
+    public boolean isCryptoEnabled() {
+        return !cryptoEnabledAccounts.isEmpty();
     }
 }

@@ -46,7 +46,13 @@ public class TwWebSocketStreamer extends WebSocketStateSupport implements WebSoc
         AccountMessage,
         CustomerMessage,
         GlobalMessage,
-        YearProfitLossEntry
+        YearProfitLossEntry,
+        ComplexOrder,
+        OrderChain,
+        PublicWatchlists,
+        UnderlyingYearGainSummary,
+        LastAccountState,
+        QuoteAlert
     }
 
     /**

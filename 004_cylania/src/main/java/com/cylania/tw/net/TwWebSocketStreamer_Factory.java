@@ -10,7 +10,6 @@ import com.cylania.util.DoughLoggerFactory;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -73,9 +72,7 @@ public final class TwWebSocketStreamer_Factory implements Factory<TwWebSocketStr
   public TwWebSocketStreamer get() {
     // Every call fetches fresh values from each provider and constructs a new streamer; keeping
     // one shared instance is left to the singleton scope, not to this factory.
-    return MembersInjectors.injectMembers(
-        twWebSocketStreamerMembersInjector,
-        new TwWebSocketStreamer(
+    final TwWebSocketStreamer instance = new TwWebSocketStreamer(
             webSocketClientFactoryProvider.get(),
             jsonBuilderFactoryProvider.get(),
             jsonResponseConverterProvider.get(),
@@ -83,7 +80,9 @@ public final class TwWebSocketStreamer_Factory implements Factory<TwWebSocketStr
             twSessionProvider.get(),
             runLoopProvider.get(),
             platformDetailsProvider.get(),
-            doughLoggerFactoryProvider.get()));
+            doughLoggerFactoryProvider.get());
+    twWebSocketStreamerMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

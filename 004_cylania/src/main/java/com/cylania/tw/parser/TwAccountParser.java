@@ -52,6 +52,7 @@ public class TwAccountParser implements RequestStateModelParser<TwAccount> {
         target.setAccountType(account.get("account-type-name"));
         target.setOptionLevel(account.get("option-level"));
         target.setExternalId(account.get("external-id"));
+        target.setRegulatoryDomain(account.get("regulatory-domain"));
 
         // Falls back to the account type name when no nickname is given, so the display name is
         // never left blank.

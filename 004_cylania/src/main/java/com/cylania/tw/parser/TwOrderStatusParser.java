@@ -9,6 +9,9 @@ import com.cylania.trade.model.OrderFill;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderStatusLeg;
 import com.cylania.trade.model.OrderStatusState;
+import com.cylania.trade.model.ConditionalOrderComparator;
+import com.cylania.trade.model.ConditionalOrderIndicator;
+import com.cylania.trade.model.ConditionalOrderRules;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.SecurityComparators;
@@ -80,12 +83,30 @@ public class TwOrderStatusParser implements RequestStateModelParser<OrderStatus>
             // Now actual state
             orderStatus.setState(translateStatus(statusSource.get("status")));
             orderStatus.setRejectReason(statusSource.get("reject-reason"));
+            orderStatus.setConditionalOrderRules(parseConditionalOrderRules(statusSource.getChild("rules")));
 
             // Now that all order state variables are set, we can use computation to set date of canceled or filled
             orderStatus.setTimestampAt(OrderStatusUtil.determineTimestampAt(orderStatus));
 
             orderStatus.setLoaded();
         }
+    }
+
+    /**
+     * Reads the first condition of a conditional order's rules; null when the order has none.
+     */
+    public static ConditionalOrderRules parseConditionalOrderRules(final SourceHelper rulesSource) {
+        if (null == rulesSource) {
+            return null;
+        }
+        for (final SourceHelper condition : rulesSource.getChildren("conditions")) {
+            return new ConditionalOrderRules(
+                    TwSymbolUtil.toSecurity(condition.get("symbol"), condition.get("instrument-type")),
+                    ConditionalOrderIndicator.valueOf(condition.get("indicator")),
+                    ConditionalOrderComparator.valueOf(condition.get("comparator")),
+                    condition.getDouble("threshold"));
+        }
+        return null;
     }
 
     /**
@@ -167,6 +188,8 @@ public class TwOrderStatusParser implements RequestStateModelParser<OrderStatus>
                 return TimeInForce.GTD;
             case "Ext":
                 return TimeInForce.EXT;
+            case "GTC Ext":
+                return TimeInForce.GTC_EXT;
             default:
                 throw new IllegalStateException("Unknown time in force: " + timeInForce);
         }
@@ -181,6 +204,8 @@ public class TwOrderStatusParser implements RequestStateModelParser<OrderStatus>
                 return OrderType.STOP_MARKET;
             case "Stop Limit":
                 return OrderType.STOP_LIMIT;
+            case "Notional Market":
+                return OrderType.NOTIONAL_MARKET;
             case "Limit":
                 // Can be Single or Multi legged
                 if (legSize == 1) {

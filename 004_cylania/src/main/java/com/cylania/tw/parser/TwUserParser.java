@@ -21,11 +21,15 @@ public class TwUserParser implements RequestStateModelParser<TwUser> {
             target.setEmail(userHelper.get("email"));
             target.setUsername(userHelper.get("username"));
             target.setNickname(userHelper.get("nickname"));
+            target.setName(userHelper.get("name"));
+            target.setExternalId(userHelper.get("external-id"));
         }
         else {
             target.setEmail(source.getString("email"));
             target.setUsername(source.get("username"));
             target.setId(source.get("id"));
+            target.setName(source.get("name"));
+            target.setExternalId(source.get("external-id"));
         }
 
         target.setSessionToken(source.get("session-token"));

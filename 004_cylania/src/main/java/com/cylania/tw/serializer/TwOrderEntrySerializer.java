@@ -5,11 +5,14 @@ import com.cylania.json.JsonObjectBuilder;
 import com.cylania.serializer.JsonObjectSerializer;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.AssetType;
+import com.cylania.trade.model.ConditionalOrderEntry;
+import com.cylania.trade.model.ConditionalOrderRules;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.TimeInForce;
+import com.cylania.trade.util.TimeInForceUtil;
 import com.cylania.trade.util.TwSymbolUtil;
 import com.cylania.util.DateTimeUtil;
 import com.cylania.util.QuotePriceFormatter;
@@ -38,6 +41,26 @@ public class TwOrderEntrySerializer implements JsonObjectSerializer<OrderEntry> 
         addStopTrigger(target, builder);
 
         addLegs(target, builder);
+        addRules(target, builder);
+    }
+
+    /**
+     * A conditional order carries its rules: one condition on the trigger security.
+     */
+    public static void addRules(OrderEntry target, JsonObjectBuilder builder) {
+        if (!(target instanceof ConditionalOrderEntry)) {
+            return;
+        }
+        final ConditionalOrderRules rules = ((ConditionalOrderEntry) target).getConditionalOrderRules();
+        if (null == rules) {
+            return;
+        }
+        JsonObjectBuilder condition = builder.createNestedObject("rules").createNestedArray("conditions").addNestedObject();
+        condition.put("instrument-type", TwSymbolUtil.toTwAssetType(rules.getTriggerSecurity().getAssetType()));
+        condition.put("symbol", TwSymbolUtil.INSTANCE.translate(rules.getTriggerSecurity()));
+        condition.put("indicator", rules.getIndicator().name());
+        condition.put("comparator", rules.getComparator().name());
+        condition.put("threshold", serializePrice(rules.getThreshold(), rules.getTriggerSecurity()));
     }
 
     public static void addStopTrigger(OrderEntry target, JsonObjectBuilder builder) {
@@ -150,6 +173,11 @@ public class TwOrderEntrySerializer implements JsonObjectSerializer<OrderEntry> 
             throw new IllegalArgumentException("OrderType required");
         }
 
+        // A debit or credit the user chose overrides the derived one for priced orders.
+        if (null != target.getPriceEffectOverride() && OrderType.LIMIT_LIKE.contains(orderType)) {
+            return target.getPriceEffectOverride().isDebit() ? DEBIT : CREDIT;
+        }
+
         switch (orderType) {
             case MARKET:
             case STOP_MARKET:
@@ -195,8 +223,10 @@ public class TwOrderEntrySerializer implements JsonObjectSerializer<OrderEntry> 
      * for GTD.
      */
     public static void addGtc(OrderEntry target, JsonObjectBuilder builder) {
-        TimeInForce timeInForce = target.getTimeInForce();
-        String serialized = TimeInForce.toString(target.getTimeInForce());
+        // The session turns the chosen time in force into the one routed, e.g. DAY in extended
+        // hours is sent as Ext.
+        TimeInForce timeInForce = TimeInForceUtil.toRoutedTif(target.getTimeInForce(), target.getTradingHours());
+        String serialized = TimeInForce.toString(timeInForce);
 
         if (!StringUtil.isPresent(serialized)) {
             throw new IllegalStateException("Unsupported timeInForce: " + timeInForce);
@@ -229,6 +259,8 @@ public class TwOrderEntrySerializer implements JsonObjectSerializer<OrderEntry> 
                 return "Limit";
             case STOP_LIMIT:
                 return "Stop Limit";
+            case NOTIONAL_MARKET:
+                return "Notional Market";
             case TRAIL_STOP_LIMIT:
             case TRAIL_STOP_PERCENT:
             case EXERCISE:

@@ -48,6 +48,21 @@ public class TwSessionService implements SessionService {
     return user;
   }
 
+  /**
+   * Logs in with the one-time password of the user's second factor, sent in the
+   * X-Tastyworks-OTP header.
+   */
+  public TwUser login(String login, String password, String oneTimePassword) {
+    RequestParameters params = new RequestParameters();
+    params.add("login", login);
+    params.add("password", password);
+    params.addHeader(ONE_TIME_PASSWORD_HEADER, oneTimePassword);
+    final TwUser user = new TwUser();
+    twHttpClient.rawFormPost(params, new TwSessionLoginCallback(
+        user, USER_PARSER, jsonResponseConverter, httpExceptionHandler), SESSIONS);
+    return user;
+  }
+
   public TwAccount fetchAccount(String accountNumber) {
     TwAccount account = new TwAccount(accountNumber);
     twHttpClient.show(account, ACCOUNT_PARSER, "accounts", accountNumber);    
@@ -149,6 +164,7 @@ public class TwSessionService implements SessionService {
   public static final TwAccountParser ACCOUNT_PARSER = new TwAccountParser();
   
   public static final String SESSIONS = "sessions";
+  public static final String ONE_TIME_PASSWORD_HEADER = "X-Tastyworks-OTP";
   /**
    * Path segments for customers/me/accounts, the accounts of the logged-in customer.
    */

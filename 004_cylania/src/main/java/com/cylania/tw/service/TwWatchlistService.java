@@ -53,7 +53,7 @@ public class TwWatchlistService implements WatchlistService, TwDaoAdapter<Watchl
 			public Watchlist apply(final SourceHelper sourceHelper) {
 				return new Watchlist();
 			}
-		}, (ArrayProxyMap) new Watchlists());
+		}, new Watchlists());
 	}
 
 	public Watchlist createWatchlist(final Account account, final Watchlist watchlist) {

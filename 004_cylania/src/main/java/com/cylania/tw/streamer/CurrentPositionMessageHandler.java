@@ -4,10 +4,10 @@ import com.cylania.mapping.SourceHelper;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Position;
 import com.cylania.trade.model.TradeSession;
-import com.cylania.trade.service.AccountService;
 import com.cylania.tw.net.TwWebSocketStreamer;
 import com.cylania.tw.net.event.StreamerEvent;
 import com.cylania.tw.parser.TwPositionParser;
+import com.cylania.ui.manager.AccountStatisticsUpdateManager;
 import com.cylania.util.DoughLoggerFactory;
 
 import javax.inject.Inject;
@@ -21,15 +21,15 @@ public class CurrentPositionMessageHandler extends StreamerAccountEventHandler {
 	/**
 	 * Kept but not used by observe.
 	 */
-	private final AccountService accountService;
+	private final AccountStatisticsUpdateManager accountStatisticsUpdateManager;
 
 	@Inject
 	public CurrentPositionMessageHandler(final DoughLoggerFactory loggerFactory
 		, final TradeSession tradeSession
-		, final AccountService accountService) {
+		, final AccountStatisticsUpdateManager accountStatisticsUpdateManager) {
 
 		super(loggerFactory, tradeSession);
-		this.accountService = accountService;
+		this.accountStatisticsUpdateManager = accountStatisticsUpdateManager;
 	}
 
 	@Override

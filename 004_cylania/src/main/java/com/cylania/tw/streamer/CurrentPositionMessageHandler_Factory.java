@@ -1,45 +1,50 @@
 package com.cylania.tw.streamer;
 
 import com.cylania.trade.model.TradeSession;
-import com.cylania.trade.service.AccountService;
+import com.cylania.ui.manager.AccountStatisticsUpdateManager;
 import com.cylania.util.DoughLoggerFactory;
 
-import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory. It builds the handler, then runs member injection for any injected fields
- * inherited from StreamerAccountEventHandler.
+ * Dagger factory. The handler is built with constructor injection; the session may be any trade
+ * session the component provides (app or desktop).
  */
-public final  class CurrentPositionMessageHandler_Factory implements Factory<CurrentPositionMessageHandler> {
-  private final MembersInjector<CurrentPositionMessageHandler> currentPositionMessageHandlerMembersInjector;
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class CurrentPositionMessageHandler_Factory implements Factory<CurrentPositionMessageHandler> {
   private final Provider<DoughLoggerFactory> loggerFactoryProvider;
-  private final Provider<TradeSession> tradeSessionProvider;
-  private final Provider<AccountService> accountServiceProvider;
 
-  public CurrentPositionMessageHandler_Factory(MembersInjector<CurrentPositionMessageHandler> currentPositionMessageHandlerMembersInjector, Provider<DoughLoggerFactory> loggerFactoryProvider, Provider<TradeSession> tradeSessionProvider, Provider<AccountService> accountServiceProvider) {  
-    // These asserts apply only when assertions are enabled. Without them, a null provider fails
-    // only when get() is called.
-    assert currentPositionMessageHandlerMembersInjector != null;
-    this.currentPositionMessageHandlerMembersInjector = currentPositionMessageHandlerMembersInjector;
-    assert loggerFactoryProvider != null;
+  private final Provider<? extends TradeSession> tradeSessionProvider;
+
+  private final Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider;
+
+  public CurrentPositionMessageHandler_Factory(Provider<DoughLoggerFactory> loggerFactoryProvider, Provider<? extends TradeSession> tradeSessionProvider, Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider) {
     this.loggerFactoryProvider = loggerFactoryProvider;
-    assert tradeSessionProvider != null;
     this.tradeSessionProvider = tradeSessionProvider;
-    assert accountServiceProvider != null;
-    this.accountServiceProvider = accountServiceProvider;
+    this.accountStatisticsUpdateManagerProvider = accountStatisticsUpdateManagerProvider;
   }
 
-  @Override 
-  public CurrentPositionMessageHandler get() {  
-    // Member injection runs after the constructor, on the new instance.
-    return MembersInjectors.injectMembers(currentPositionMessageHandlerMembersInjector, new CurrentPositionMessageHandler(loggerFactoryProvider.get(), tradeSessionProvider.get(), accountServiceProvider.get()));
+  @Override
+  public CurrentPositionMessageHandler get() {
+    return newInstance(loggerFactoryProvider.get(), tradeSessionProvider.get(), accountStatisticsUpdateManagerProvider.get());
   }
 
-  public static Factory<CurrentPositionMessageHandler> create(MembersInjector<CurrentPositionMessageHandler> currentPositionMessageHandlerMembersInjector, Provider<DoughLoggerFactory> loggerFactoryProvider, Provider<TradeSession> tradeSessionProvider, Provider<AccountService> accountServiceProvider) {  
-    return new CurrentPositionMessageHandler_Factory(currentPositionMessageHandlerMembersInjector, loggerFactoryProvider, tradeSessionProvider, accountServiceProvider);
+  public static CurrentPositionMessageHandler_Factory create(Provider<DoughLoggerFactory> loggerFactoryProvider, Provider<? extends TradeSession> tradeSessionProvider, Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider) {
+    return new CurrentPositionMessageHandler_Factory(loggerFactoryProvider, tradeSessionProvider, accountStatisticsUpdateManagerProvider);
+  }
+
+  public static CurrentPositionMessageHandler newInstance(DoughLoggerFactory loggerFactory, TradeSession tradeSession, AccountStatisticsUpdateManager accountStatisticsUpdateManager) {
+    return new CurrentPositionMessageHandler(loggerFactory, tradeSession, accountStatisticsUpdateManager);
   }
 }

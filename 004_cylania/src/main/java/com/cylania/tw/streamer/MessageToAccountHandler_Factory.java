@@ -4,7 +4,6 @@ import com.cylania.ui.manager.MessageToCustomerMonitor;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -28,7 +27,9 @@ public final  class MessageToAccountHandler_Factory implements Factory<MessageTo
   public MessageToAccountHandler get() {  
     // Construction comes first, then member injection, so injected fields are set on the finished
     // instance.
-    return MembersInjectors.injectMembers(messageToAccountHandlerMembersInjector, new MessageToAccountHandler(messageToCustomerMonitorProvider.get()));
+    final MessageToAccountHandler instance = new MessageToAccountHandler(messageToCustomerMonitorProvider.get());
+    messageToAccountHandlerMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<MessageToAccountHandler> create(MembersInjector<MessageToAccountHandler> messageToAccountHandlerMembersInjector, Provider<MessageToCustomerMonitor> messageToCustomerMonitorProvider) {  

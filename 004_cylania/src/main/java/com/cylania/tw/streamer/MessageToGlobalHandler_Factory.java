@@ -4,7 +4,6 @@ import com.cylania.ui.manager.MessageToCustomerMonitor;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -27,7 +26,9 @@ public final  class MessageToGlobalHandler_Factory implements Factory<MessageToG
   @Override 
   public MessageToGlobalHandler get() {  
     // Member injection runs after the constructor returns.
-    return MembersInjectors.injectMembers(messageToGlobalHandlerMembersInjector, new MessageToGlobalHandler(messageToCustomerMonitorProvider.get()));
+    final MessageToGlobalHandler instance = new MessageToGlobalHandler(messageToCustomerMonitorProvider.get());
+    messageToGlobalHandlerMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<MessageToGlobalHandler> create(MembersInjector<MessageToGlobalHandler> messageToGlobalHandlerMembersInjector, Provider<MessageToCustomerMonitor> messageToCustomerMonitorProvider) {  

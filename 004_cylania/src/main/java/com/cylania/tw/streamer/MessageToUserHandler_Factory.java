@@ -4,7 +4,6 @@ import com.cylania.ui.manager.MessageToCustomerMonitor;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -31,9 +30,9 @@ public final class MessageToUserHandler_Factory implements Factory<MessageToUser
   @Override
   public MessageToUserHandler get() {
     // Members are injected after construction, so field injection never sees a half-built object.
-    return MembersInjectors.injectMembers(
-        messageToUserHandlerMembersInjector,
-        new MessageToUserHandler(messageToCustomerMonitorProvider.get()));
+    final MessageToUserHandler instance = new MessageToUserHandler(messageToCustomerMonitorProvider.get());
+    messageToUserHandlerMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -7,7 +7,6 @@ import com.cylania.util.DoughLoggerFactory;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -51,13 +50,13 @@ public final class OrderMessageHandler_Factory implements Factory<OrderMessageHa
   public OrderMessageHandler get() {
     // The constructor argument order must match OrderMessageHandler's constructor: logger factory,
     // trade session, parser, monitor.
-    return MembersInjectors.injectMembers(
-        orderMessageHandlerMembersInjector,
-        new OrderMessageHandler(
+    final OrderMessageHandler instance = new OrderMessageHandler(
             loggerFactoryProvider.get(),
             tradeSessionProvider.get(),
             orderStatusParserProvider.get(),
-            orderStatusesMonitorProvider.get()));
+            orderStatusesMonitorProvider.get());
+    orderMessageHandlerMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

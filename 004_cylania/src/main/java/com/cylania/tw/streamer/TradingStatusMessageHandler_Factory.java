@@ -4,64 +4,47 @@ import com.cylania.trade.model.TradeSession;
 import com.cylania.tw.parser.TwTradingStatusParser;
 import com.cylania.util.DoughLoggerFactory;
 
-import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory for TradingStatusMessageHandler; each get() creates a new handler from the
- * current provider values, then runs member injection on it.
+ * Dagger factory. The handler is built with constructor injection; the session may be any trade
+ * session the component provides (app or desktop).
  */
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
 public final class TradingStatusMessageHandler_Factory implements Factory<TradingStatusMessageHandler> {
-  private final MembersInjector<TradingStatusMessageHandler> tradingStatusMessageHandlerMembersInjector;
-
   private final Provider<DoughLoggerFactory> loggerFactoryProvider;
 
-  private final Provider<TradeSession> tradeSessionProvider;
+  private final Provider<? extends TradeSession> tradeSessionProvider;
 
   private final Provider<TwTradingStatusParser> tradingStatusParserProvider;
 
-  public TradingStatusMessageHandler_Factory(
-      MembersInjector<TradingStatusMessageHandler> tradingStatusMessageHandlerMembersInjector,
-      Provider<DoughLoggerFactory> loggerFactoryProvider,
-      Provider<TradeSession> tradeSessionProvider,
-      Provider<TwTradingStatusParser> tradingStatusParserProvider) {
-    // Assert-based null checks take effect only when assertions are enabled at run time.
-    assert tradingStatusMessageHandlerMembersInjector != null;
-    this.tradingStatusMessageHandlerMembersInjector = tradingStatusMessageHandlerMembersInjector;
-    assert loggerFactoryProvider != null;
+  public TradingStatusMessageHandler_Factory(Provider<DoughLoggerFactory> loggerFactoryProvider, Provider<? extends TradeSession> tradeSessionProvider, Provider<TwTradingStatusParser> tradingStatusParserProvider) {
     this.loggerFactoryProvider = loggerFactoryProvider;
-    assert tradeSessionProvider != null;
     this.tradeSessionProvider = tradeSessionProvider;
-    assert tradingStatusParserProvider != null;
     this.tradingStatusParserProvider = tradingStatusParserProvider;
   }
 
   @Override
   public TradingStatusMessageHandler get() {
-    // Argument order matches the constructor: logger factory, trade session, then parser.
-    return MembersInjectors.injectMembers(
-        tradingStatusMessageHandlerMembersInjector,
-        new TradingStatusMessageHandler(
-            loggerFactoryProvider.get(),
-            tradeSessionProvider.get(),
-            tradingStatusParserProvider.get()));
+    return newInstance(loggerFactoryProvider.get(), tradeSessionProvider.get(), tradingStatusParserProvider.get());
   }
 
-  /**
-   * Static creator used by generated wiring; equivalent to calling the constructor.
-   */
-  public static Factory<TradingStatusMessageHandler> create(
-      MembersInjector<TradingStatusMessageHandler> tradingStatusMessageHandlerMembersInjector,
-      Provider<DoughLoggerFactory> loggerFactoryProvider,
-      Provider<TradeSession> tradeSessionProvider,
-      Provider<TwTradingStatusParser> tradingStatusParserProvider) {
-    return new TradingStatusMessageHandler_Factory(
-        tradingStatusMessageHandlerMembersInjector,
-        loggerFactoryProvider,
-        tradeSessionProvider,
-        tradingStatusParserProvider);
+  public static TradingStatusMessageHandler_Factory create(Provider<DoughLoggerFactory> loggerFactoryProvider, Provider<? extends TradeSession> tradeSessionProvider, Provider<TwTradingStatusParser> tradingStatusParserProvider) {
+    return new TradingStatusMessageHandler_Factory(loggerFactoryProvider, tradeSessionProvider, tradingStatusParserProvider);
+  }
+
+  public static TradingStatusMessageHandler newInstance(DoughLoggerFactory loggerFactory, TradeSession tradeSession, TwTradingStatusParser tradingStatusParser) {
+    return new TradingStatusMessageHandler(loggerFactory, tradeSession, tradingStatusParser);
   }
 }

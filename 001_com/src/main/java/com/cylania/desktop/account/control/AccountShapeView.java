@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import tasty.desktop.control.util.ColorUtil;
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.account.AccountIcon;

@@ -14,7 +14,7 @@ import javafx.scene.control.skin.ButtonSkin;
 
 import tasty.icon.FontIcon;
 import com.cylania.javafx.control.CellRenderer;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.BindingUtil;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.util.PseudoUtil;

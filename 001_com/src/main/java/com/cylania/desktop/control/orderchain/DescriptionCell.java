@@ -12,7 +12,7 @@ import tasty.desktop.boule.FxBouleAdapter;
 import tasty.desktop.control.util.TooltipUtil;
 import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.boule.UiOrderChainDescription;
-import tasty.ui.orderchains.BaseChainRowEntry;
+import com.cylania.desktop.control.orderchain.BaseChainRowEntry;
 import tasty.ui.orderchains.OrderChainRowType;
 
 /**

@@ -15,7 +15,7 @@ import javafx.collections.ObservableList;
 import javafx.scene.Node;
 
 import com.cylania.javafx.util.InsetsHelper;
-import tasty.ui.orderchains.BaseChainRowEntry;
+import com.cylania.desktop.control.orderchain.BaseChainRowEntry;
 import tasty.ui.orderchains.OrderChainRowType;
 import tasty.ui.orderchains.PillViewRow;
 

@@ -9,7 +9,7 @@ import javafx.beans.property.ReadOnlyObjectWrapper;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import com.cylania.javafx.control.SimpleTableCell;
-import tasty.ui.orderchains.BaseChainRowEntry;
+import com.cylania.desktop.control.orderchain.BaseChainRowEntry;
 import tasty.ui.orderchains.ChainsTotalsRow;
 import tasty.ui.orderchains.OrderChainRowType;
 

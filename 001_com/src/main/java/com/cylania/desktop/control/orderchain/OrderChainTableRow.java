@@ -21,8 +21,8 @@ import tasty.icon.GlyphiconsIcon;
 import com.cylania.javafx.control.PaginatedTableRow;
 import com.cylania.javafx.control.PaginatedTableView;
 import com.cylania.javafx.util.PseudoUtil;
-import tasty.ui.orderchains.BaseChainRowEntry;
-import tasty.ui.orderchains.CloseablePositionRow;
+import com.cylania.desktop.control.orderchain.BaseChainRowEntry;
+import com.cylania.desktop.control.orderchain.CloseablePositionRow;
 import tasty.ui.orderchains.OrderChainRowType;
 import tasty.ui.position.SelectedPositionsManager;
 

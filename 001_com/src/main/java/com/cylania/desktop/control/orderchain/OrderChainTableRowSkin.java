@@ -19,10 +19,10 @@ import javax.inject.Inject;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.javafx.control.PaginatedTableRowSkin;
-import tasty.javafx.icon.ToggleIconButton;
+import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.BindingUtil;
 import com.cylania.javafx.util.NodeUtil;
-import tasty.ui.orderchains.BaseChainRowEntry;
+import com.cylania.desktop.control.orderchain.BaseChainRowEntry;
 import tasty.ui.orderchains.OrderChainRowType;
 
 /**

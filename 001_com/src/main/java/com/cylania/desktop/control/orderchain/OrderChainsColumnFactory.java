@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.boule.UiOrderChainStatisticsDirection;
 import tasty.ui.boule.UiOrderChainStatisticsMulti;
-import tasty.ui.orderchains.BaseChainRowEntry;
+import com.cylania.desktop.control.orderchain.BaseChainRowEntry;
 
 /**
  * Single-constant enum that holds the column widths and builds each order chain table column.

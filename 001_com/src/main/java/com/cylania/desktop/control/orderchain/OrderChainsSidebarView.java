@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 import com.cylania.javafx.control.SimplePagination;
 import com.cylania.javafx.util.InsetsHelper;
-import tasty.ui.orderchains.OrderChainsPaginationManager;
+import com.cylania.desktop.control.orderchain.OrderChainsPaginationManager;
 import tasty.ui.orderchains.OrderChainsTableManager;
 import tasty.ui.orderchains.OrderChainsTableState;
 

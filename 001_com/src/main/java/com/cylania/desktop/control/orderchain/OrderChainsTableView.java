@@ -22,8 +22,8 @@ import tasty.javafx.control.ElevatedFooterPaginatedTableSkin;
 import com.cylania.javafx.control.PaginatedTableView;
 import com.cylania.javafx.control.SimpleTableRow;
 import com.cylania.javafx.event.CollectionViewEvent;
-import tasty.ui.orderchains.BaseChainRowEntry;
-import tasty.ui.orderchains.OrderChainsPaginationManager;
+import com.cylania.desktop.control.orderchain.BaseChainRowEntry;
+import com.cylania.desktop.control.orderchain.OrderChainsPaginationManager;
 import tasty.ui.orderchains.OrderChainsTableManager;
 import tasty.ui.position.SelectedPositionsManager;
 

@@ -11,7 +11,7 @@ import javafx.scene.control.Tooltip;
 
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiOrderChainsSummaryStatistics;
 import tasty.ui.orderchains.ChainsTotalsRow;

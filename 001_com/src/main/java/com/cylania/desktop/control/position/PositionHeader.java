@@ -41,7 +41,7 @@ import tasty.analytics.PortfolioViewIdentifier;
 import tasty.desktop.position.theo.TheoAccountProfitLossStage;
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.javafx.control.SimplePagination;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.position.PositionGroupMode;
 import tasty.ui.position.PositionTableState;

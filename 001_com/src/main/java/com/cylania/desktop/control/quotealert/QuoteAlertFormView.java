@@ -27,9 +27,9 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.icon.DoughIcon;
-import tasty.javafx.icon.IconView;
-import tasty.javafx.util.NodeGroup;
+import com.cylania.desktop.icon.DoughIcon;
+import com.cylania.desktop.icon.IconView;
+import com.cylania.javafx.control.NodeGroup;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.validation.FlagUtil;
 

@@ -29,7 +29,7 @@ import tasty.desktop.javafx.HackCustomTextFieldSkin;
 import tasty.desktop.javafx.NoOpStringConverter;
 import tasty.icon.GlyphiconsIcon;
 import tasty.javafx.control.CustomTextField;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.javafx.util.PopupUtil;
 import com.cylania.runloop.Debounce;

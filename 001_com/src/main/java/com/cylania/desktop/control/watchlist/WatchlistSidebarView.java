@@ -28,7 +28,7 @@ import tasty.desktop.preference.remote.WatchlistsPreference;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import com.cylania.javafx.control.CollectionViewUtil;
 import com.cylania.javafx.control.SimplePagination;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.BindingUtil;
 import com.cylania.javafx.util.NodeUtil;
 

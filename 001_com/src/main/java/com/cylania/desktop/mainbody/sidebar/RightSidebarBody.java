@@ -27,7 +27,7 @@ import javax.inject.Provider;
 import tasty.common.util.LambdaUtil;
 import tasty.desktop.preference.remote.WatchlistsPreference;
 import com.cylania.javafx.control.LazyTabPane;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 
 /**
  * Tab pane for the right sidebar. Each tab's content is built only when the LazyTabPane asks its

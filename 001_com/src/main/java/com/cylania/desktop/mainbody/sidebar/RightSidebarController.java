@@ -18,7 +18,7 @@ import javafx.collections.ObservableList;
 
 import javax.inject.Inject;
 
-import tasty.javafx.preference.EnumPreference;
+import com.cylania.desktop.preferences.impl.EnumPreference;
 
 /**
  * Holds the sidebar's page and display mode. The mode lives in a preference, so every mode change

@@ -21,7 +21,7 @@ import javafx.scene.text.TextFlow;
 import javax.inject.Inject;
 
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.control.TextLeftGraphicRightLabel;
+import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 
 import static com.cylania.util.OrderEntryFormatUtil.formatEstimatedBPEffect;
 import static com.cylania.util.OrderEntryFormatUtil.formatEstimatedTradeCost;

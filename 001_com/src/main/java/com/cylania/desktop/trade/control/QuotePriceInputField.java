@@ -2,8 +2,8 @@ package com.cylania.desktop.trade.control;
 
 import com.cylania.javafx.util.JavaFxLoopUpdater;
 import com.cylania.trade.model.Security;
-import com.cylania.trade.util.pricestep.PriceStepConfig;
-import com.cylania.trade.util.pricestep.PriceStepConfigUtil;
+import com.cylania.ui.orderEntry.util.PriceStepConfig;
+import com.cylania.ui.orderEntry.util.PriceStepConfigUtil;
 import com.cylania.util.QuotePriceFormatter;
 
 import javafx.beans.property.BooleanProperty;

@@ -4,7 +4,7 @@ import javafx.scene.control.Menu;
 import javafx.scene.control.MenuItem;
 
 import tasty.common.util.LambdaUtil;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import tasty.ui.util.BouleMenuActionItem;
 import tasty.ui.util.BouleMenuGroup;
 

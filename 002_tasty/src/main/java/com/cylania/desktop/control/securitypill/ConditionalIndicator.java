@@ -7,7 +7,7 @@ import javafx.scene.layout.Region;
 
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.TastyworksIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 
 /**
  * Small icon marking a leg with a conditional order, with a tooltip that follows the adapter's

@@ -18,9 +18,9 @@ import javafx.beans.property.ObjectProperty;
 import tasty.follow.model.PublicOrderLeg;
 import tasty.icon.TastyworksIcon;
 import com.cylania.javafx.control.CellRenderer;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeGroup;
+import com.cylania.javafx.control.NodeGroup;
 
 /**
  * Security pill with an action label appended after the base content; also usable as a list cell

@@ -31,7 +31,7 @@ import tasty.desktop.handoff.WebHandoff;
 import tasty.desktop.preference.remote.WatchlistsPreference;
 import tasty.icon.GlyphiconsIcon;
 import tasty.icon.TastyworksIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.InsetsHelper;
 
 /**

@@ -12,7 +12,7 @@ import javax.inject.Inject;
 
 import tasty.icon.TastyworksIcon;
 import tasty.javafx.control.NodeLeftNodeRightLabel;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 

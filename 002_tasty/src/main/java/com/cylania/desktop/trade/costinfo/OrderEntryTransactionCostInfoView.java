@@ -14,7 +14,7 @@ import javafx.scene.layout.VBox;
 import javafx.scene.text.TextFlow;
 
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.control.TextLeftGraphicRightLabel;
+import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

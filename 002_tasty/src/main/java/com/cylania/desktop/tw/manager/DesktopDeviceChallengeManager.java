@@ -72,7 +72,7 @@ public class DesktopDeviceChallengeManager extends TwDeviceChallengeManager impl
             // hides.
             stage.setOnHiding((WindowEvent event) -> ScenesManager.INSTANCE.enableScenes());
             stage.setOnShowing((WindowEvent event) -> ScenesManager.INSTANCE.disableScenes());
-            stage.setOnCloseRequest((WindowEvent event) -> stage.close());
+            stage.setOnCloseRequest((WindowEvent event) -> onDeviceChallengeCanceled());
             setVisualMode(VisualMode.VERIFICATION_REQUIRED);
             stage.showAndWait();
         });

@@ -23,7 +23,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.trade.advanced.AdvancedOrderTimeInForceView;
 import com.cylania.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeGroup;
+import com.cylania.javafx.control.NodeGroup;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.AdvancedOrderState;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;

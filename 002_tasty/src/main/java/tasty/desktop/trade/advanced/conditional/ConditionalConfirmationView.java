@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import tasty.common.util.StringUtil;
 import tasty.desktop.trade.ComplexOrderConfirmationView;
 import com.cylania.javafx.util.InsetsHelper;
-import tasty.javafx.util.NodeGroup;
+import com.cylania.javafx.control.NodeGroup;
 
 /**
  * Confirmation panel for a conditional order; the cost and buying-power rows are shown only while

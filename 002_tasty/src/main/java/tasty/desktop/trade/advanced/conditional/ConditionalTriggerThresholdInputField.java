@@ -5,7 +5,7 @@ import com.cylania.boule.Observer;
 import com.cylania.desktop.control.CompactNumericStepperInputField;
 import com.cylania.desktop.control.StepperInputEvent;
 import com.cylania.trade.model.Security;
-import com.cylania.trade.util.pricestep.PriceStepConfig;
+import com.cylania.ui.orderEntry.util.PriceStepConfig;
 import com.cylania.util.QuotePriceFormatter;
 
 import tasty.common.util.NumberUtil;

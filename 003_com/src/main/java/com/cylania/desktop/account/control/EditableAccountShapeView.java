@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.control.util.ColorUtil;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import tasty.ui.account.AccountIcon;
 import tasty.ui.account.SequencedAccountShapeUtil;
 

@@ -10,8 +10,8 @@ import javafx.scene.Node;
 import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.ListCell;
 
-import tasty.icon.DoughIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.DoughIcon;
+import com.cylania.desktop.icon.IconView;
 
 public class TableColumnCell<E extends Enum<E>> extends ListCell<E> {
   /**

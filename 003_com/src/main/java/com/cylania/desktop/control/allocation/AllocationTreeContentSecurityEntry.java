@@ -14,7 +14,7 @@ import javafx.scene.text.FontWeight;
 
 import software.coley.treemap.content.TreeContent;
 
-import tasty.javafx.util.DynamicFontSizeTextUtil;
+import com.cylania.javafx.control.DynamicFontSizeTextUtil;
 import tasty.ui.position.AllocationSecurityEntry;
 
 /**

@@ -8,7 +8,7 @@ import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeTableRow;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import tasty.ui.position.CapitalRequirementsRow;
 
 /**

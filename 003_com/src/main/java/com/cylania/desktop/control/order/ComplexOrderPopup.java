@@ -24,7 +24,7 @@ import org.slf4j.LoggerFactory;
 
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.javafx.control.AutoHidePopup;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.PopupUtil;
 

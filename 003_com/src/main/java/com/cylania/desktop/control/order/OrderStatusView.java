@@ -26,7 +26,7 @@ import javax.inject.Provider;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import com.cylania.javafx.control.SimpleCollectionPane;
-import tasty.javafx.util.DynamicFontSizeTextUtil;
+import com.cylania.javafx.control.DynamicFontSizeTextUtil;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.boule.UiOrderStatus;

@@ -8,7 +8,7 @@ import javafx.scene.layout.HBox;
 
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.portfolioanalysis.OptionExpirationHeaderRowEntry;
 

@@ -13,7 +13,7 @@ import javafx.scene.control.Button;
 import javafx.scene.layout.Region;
 
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.portfolioanalysis.OrderEntryLegRowEntry;
 

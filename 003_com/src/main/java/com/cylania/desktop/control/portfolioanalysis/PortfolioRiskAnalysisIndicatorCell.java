@@ -4,10 +4,10 @@ import com.cylania.desktop.control.CollapsibleToggleButton;
 
 import javafx.css.PseudoClass;
 
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import com.cylania.javafx.control.SimpleTableCell;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.portfolioanalysis.BasePortfolioRiskAnalysisRowEntry;
 import tasty.ui.portfolioanalysis.OrderEntryLegRowEntry;

@@ -41,7 +41,7 @@ import tasty.common.util.LocalDateUtil;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.icon.TastyworksIcon;
-import tasty.javafx.control.HackNotifications;
+import com.cylania.desktop.control.HackNotifications;
 import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.portfolioanalysis.PortfolioAnalysisManager;
 import tasty.ui.portfolioanalysis.PortfolioAnalysisTableState;

@@ -2,7 +2,7 @@ package com.cylania.desktop.control.position;
 
 import javafx.scene.control.MenuItem;
 
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import tasty.ui.util.BouleMenuActionItem;
 
 /**

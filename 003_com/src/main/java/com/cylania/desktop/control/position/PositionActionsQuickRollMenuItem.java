@@ -4,7 +4,7 @@ import com.cylania.desktop.control.ContextMenuItemFactory;
 
 import javafx.scene.control.MenuItem;
 
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import tasty.ui.util.BouleMenuActionItem;
 
 /**

@@ -23,7 +23,7 @@ import javax.inject.Provider;
 import tasty.analytics.PortfolioViewIdentifier;
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.javafx.control.SimplePagination;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.util.PopupUtil;

@@ -8,7 +8,7 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.javafx.control.SimpleTableEvent;
+import com.cylania.javafx.event.SimpleTableEvent;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.position.model.PositionTableRowEntry;

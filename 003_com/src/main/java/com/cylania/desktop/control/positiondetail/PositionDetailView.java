@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.preference.remote.AccountPreferences;
 import com.cylania.javafx.util.NodeUtil;
-import tasty.javafx.util.SimpleComponentLayout;
+import com.cylania.desktop.control.util.SimpleComponentLayout;
 
 /**
  * Region that shows a header above the position detail table, with totals as the table footer.

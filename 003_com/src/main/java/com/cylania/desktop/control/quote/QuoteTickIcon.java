@@ -5,7 +5,7 @@ import com.cylania.trade.model.NumericDirection;
 
 import javafx.scene.text.Text;
 
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.FontIcon;
 
 /**

@@ -17,7 +17,7 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.BindingUtil;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.util.PseudoUtil;

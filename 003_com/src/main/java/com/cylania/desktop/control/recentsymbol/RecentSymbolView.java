@@ -16,7 +16,7 @@ import javax.inject.Inject;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import com.cylania.javafx.util.LayoutUtil;
 import com.cylania.javafx.util.NodeUtil;
-import tasty.javafx.util.SimpleComponentLayout;
+import com.cylania.desktop.control.util.SimpleComponentLayout;
 import tasty.ui.RecentSymbolsManager;
 
 /**

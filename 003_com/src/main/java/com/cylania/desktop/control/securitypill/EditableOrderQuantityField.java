@@ -9,7 +9,7 @@ import javafx.scene.control.TextField;
 
 import tasty.javafx.control.CustomTextField;
 import com.cylania.javafx.control.EditableTextStackPane;
-import tasty.javafx.util.DynamicFontSizeTextUtil;
+import com.cylania.javafx.control.DynamicFontSizeTextUtil;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.util.TextFormatters;

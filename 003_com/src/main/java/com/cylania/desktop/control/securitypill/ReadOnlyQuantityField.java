@@ -5,7 +5,7 @@ import javafx.geometry.Bounds;
 import javafx.scene.text.Text;
 
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.util.DynamicFontSizeTextUtil;
+import com.cylania.javafx.control.DynamicFontSizeTextUtil;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 

@@ -33,7 +33,7 @@ import javafx.util.Duration;
 import javax.inject.Inject;
 
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.EnumPseudoClassHelper;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.JavaFxRunLoop;

@@ -16,7 +16,7 @@ import javafx.scene.text.Text;
 import javax.inject.Inject;
 
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.control.TextLeftNodeRightLabel;
+import com.cylania.desktop.control.TextLeftNodeRightLabel;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

@@ -33,8 +33,8 @@ import javax.inject.Provider;
 
 import tasty.desktop.javafx.HackTextField;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.control.HackNotifications;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.HackNotifications;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 
 /**

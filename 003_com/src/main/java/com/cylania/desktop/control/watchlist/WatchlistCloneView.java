@@ -24,7 +24,7 @@ import javax.inject.Inject;
 
 import tasty.desktop.javafx.HackTextField;
 import tasty.desktop.javafx.SimpleNotification;
-import tasty.javafx.control.HackNotifications;
+import com.cylania.desktop.control.HackNotifications;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.validation.FlagUtil;
 

@@ -32,7 +32,7 @@ import tasty.desktop.preference.remote.WatchlistsPreference;
 import tasty.desktop.util.ExportToCsv;
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.javafx.control.SimplePagination;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.util.PopupUtil;

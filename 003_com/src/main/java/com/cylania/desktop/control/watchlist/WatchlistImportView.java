@@ -38,8 +38,8 @@ import org.slf4j.LoggerFactory;
 
 import tasty.desktop.javafx.HackTextField;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.HackNotifications;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.HackNotifications;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 
 import static com.cylania.javafx.util.NodeUtil.addStyleClass;

@@ -27,7 +27,7 @@ import javax.inject.Provider;
 import tasty.desktop.preference.remote.WatchlistsPreference;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import com.cylania.javafx.control.SimplePagination;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 
 import static com.cylania.javafx.control.CollectionViewUtil.dragAndDroppable;
 import static com.cylania.javafx.util.BindingUtil.createObjectBinding;

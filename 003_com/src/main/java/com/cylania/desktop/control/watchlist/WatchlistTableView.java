@@ -13,7 +13,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import com.cylania.javafx.control.PaginatedTableView;
-import tasty.javafx.control.SimpleTableEvent;
+import com.cylania.javafx.event.SimpleTableEvent;
 
 /**
  * Paginated table of quotes whose selection is held in SelectedSecurityController, not in the

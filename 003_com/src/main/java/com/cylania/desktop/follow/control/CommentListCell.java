@@ -4,7 +4,7 @@ import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.ListCell;
 import javafx.scene.control.ListView;
 
-import tasty.follow.model.Comment;
+import com.cylania.follow.model.Comment;
 
 /**
  * List cell showing a comment as "author: body", wrapped to the list's width.

@@ -4,7 +4,7 @@ import com.cylania.trade.util.DataFormatUtil;
 
 import javafx.scene.control.ContentDisplay;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import com.cylania.follow.model.PublicOrder;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.javafx.control.SimpleTableCell;

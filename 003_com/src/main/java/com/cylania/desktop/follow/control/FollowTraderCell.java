@@ -10,10 +10,10 @@ import javafx.scene.control.Tooltip;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.StackPane;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import com.cylania.follow.model.Trader;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.ToggleIconButton;
+import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.MouseUtil;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.util.PseudoUtil;

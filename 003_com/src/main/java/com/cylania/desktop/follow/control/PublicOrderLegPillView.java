@@ -5,7 +5,7 @@ import com.cylania.desktop.control.securitypill.SecurityEntryActionPillView;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
 
-import tasty.follow.model.PublicOrderLeg;
+import com.cylania.follow.model.PublicOrderLeg;
 import com.cylania.javafx.control.CellRenderer;
 
 /**

@@ -6,7 +6,7 @@ import javafx.beans.property.SimpleObjectProperty;
 import com.cylania.follow.model.Trader;
 import tasty.follow.util.TraderFormatUtil;
 import tasty.icon.TastyworksIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.BindingUtil;
 import com.cylania.javafx.util.EnumPseudoClassHelper;
 

@@ -12,7 +12,7 @@ import javafx.beans.property.ReadOnlyDoubleProperty;
 import javafx.beans.property.SimpleBooleanProperty;
 import javafx.beans.property.SimpleDoubleProperty;
 
-import tasty.follow.model.PublicOrderLeg;
+import com.cylania.follow.model.PublicOrderLeg;
 
 public class PublicOrderLegAdapter extends SecurityEntryActionAdapter<PublicOrderLeg> {
   private final DoubleProperty pricePosition = new SimpleDoubleProperty(this, "pricePosition");

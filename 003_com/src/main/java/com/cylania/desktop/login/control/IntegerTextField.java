@@ -6,9 +6,9 @@ import java.util.regex.Pattern;
 
 import javafx.scene.control.TextField;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.desktop.javafx.HackTextField;
-import tasty.javafx.preference.IntegerPreference;
+import com.cylania.desktop.preferences.impl.IntegerPreference;
 
 public class IntegerTextField extends SimpleVerticalLabeled {
    private static final Pattern ALLOWED = Pattern.compile("^\\d*$");

@@ -5,7 +5,7 @@ import com.cylania.desktop.control.SimpleVerticalLabeled;
 import javafx.scene.control.TextField;
 
 import tasty.desktop.javafx.HackTextField;
-import tasty.javafx.preference.StringPreference;
+import com.cylania.desktop.preferences.impl.StringPreference;
 
 /**
  * Labeled text field kept in two-way step with a StringPreference: every edit is written straight

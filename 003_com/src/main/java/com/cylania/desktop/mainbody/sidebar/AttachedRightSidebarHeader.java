@@ -16,8 +16,8 @@ import javax.inject.Provider;
 
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconButton;
-import tasty.javafx.icon.ToggleIconButton;
+import com.cylania.desktop.control.IconButton;
+import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 

@@ -12,8 +12,8 @@ import javafx.scene.layout.Region;
 import javafx.util.Duration;
 
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.icon.ToggleIconButton;
-import tasty.javafx.preference.BooleanPreference;
+import com.cylania.desktop.icon.ToggleIconButton;
+import com.cylania.desktop.preferences.impl.BooleanPreference;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.LayoutUtil;
 

@@ -18,7 +18,7 @@ import javafx.collections.ObservableList;
 
 import javax.inject.Inject;
 
-import tasty.javafx.preference.EnumPreference;
+import com.cylania.desktop.preferences.impl.EnumPreference;
 
 /**
  * Holds the right sidebar's mode and selected page, both kept in local desktop preferences so they

@@ -19,7 +19,7 @@ import javafx.stage.Window;
 import javafx.util.Duration;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 
 public class NotifierCell extends Region{

@@ -36,11 +36,11 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.desktop.trade.futuresroll.FuturesRollMenuItem;
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.FontIcon;
 import tasty.icon.GlyphiconsIcon;
 import tasty.icon.TastyworksIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import tasty.ui.orderstatus.ComplexOrderStatusMenuActionItem;
 import tasty.ui.orderstatus.ManageOrderStatusActionMenuFactory;
 import tasty.ui.orderstatus.OrderStatusMenuActionItem;

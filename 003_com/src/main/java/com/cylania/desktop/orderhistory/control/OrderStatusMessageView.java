@@ -23,7 +23,7 @@ import javafx.scene.layout.Region;
 
 import com.cylania.javafx.control.SimpleCollectionPane;
 import com.cylania.javafx.util.BindingUtil;
-import tasty.javafx.util.DynamicFontSizeTextUtil;
+import com.cylania.javafx.control.DynamicFontSizeTextUtil;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

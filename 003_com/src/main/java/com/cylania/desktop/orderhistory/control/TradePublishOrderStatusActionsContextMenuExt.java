@@ -19,7 +19,7 @@ import javafx.scene.control.MenuItem;
 
 import tasty.follow.model.FollowUser;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.control.HackNotifications;
+import com.cylania.desktop.control.HackNotifications;
 
 /**
  * {@link TradePublishOrderStatusActionsContextMenuExt} is a extension to the {@link OrderStatusActionsContextMenu}.

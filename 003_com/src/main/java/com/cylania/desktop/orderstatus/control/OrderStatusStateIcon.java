@@ -12,9 +12,9 @@ import javafx.scene.layout.Region;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.EnumPseudoClassHelper;
 import com.cylania.javafx.util.LayoutUtil;
 import com.cylania.javafx.util.NodeUtil;

@@ -2,8 +2,8 @@ package com.cylania.desktop.preferences.impl;
 
 import java.util.prefs.Preferences;
 
-import tasty.javafx.preference.BasePreferences;
-import tasty.javafx.preference.IntegerPreference;
+import com.cylania.desktop.preferences.impl.BasePreferences;
+import com.cylania.desktop.preferences.impl.IntegerPreference;
 
 public class CryptoTradingPreferences extends BasePreferences {
 	/**

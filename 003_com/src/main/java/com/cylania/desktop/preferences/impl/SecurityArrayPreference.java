@@ -6,8 +6,8 @@ import com.cylania.trade.util.TwSymbolUtil;
 import java.util.Arrays;
 import java.util.Objects;
 
-import tasty.javafx.preference.BaseArrayPreference;
-import tasty.javafx.preference.BasePreferences;
+import com.cylania.desktop.preferences.impl.BaseArrayPreference;
+import com.cylania.desktop.preferences.impl.BasePreferences;
 
 /**
  * Stores an ordered list of securities, each saved as a symbol string and parsed back on load.

@@ -8,8 +8,8 @@ import javafx.beans.property.SimpleObjectProperty;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.javafx.preference.BasePreference;
-import tasty.javafx.preference.BasePreferences;
+import com.cylania.desktop.preferences.impl.BasePreference;
+import com.cylania.desktop.preferences.impl.BasePreferences;
 
 public class SecurityPreference extends BasePreference<Security> {
 	private static final Logger logger = LoggerFactory.getLogger(SecurityPreference.class);

@@ -20,7 +20,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.util.PopupUtil;
 import com.cylania.javafx.util.PseudoUtil;

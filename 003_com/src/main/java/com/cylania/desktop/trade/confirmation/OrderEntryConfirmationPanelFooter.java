@@ -13,9 +13,9 @@ import javafx.scene.layout.Priority;
 import javax.inject.Inject;
 
 import tasty.analytics.TradeConfirmationViewIdentifier;
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.control.HackNotifications;
+import com.cylania.desktop.control.HackNotifications;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.ScheduleOnce;
 

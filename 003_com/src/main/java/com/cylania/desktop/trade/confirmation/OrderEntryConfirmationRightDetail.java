@@ -22,7 +22,7 @@ import javafx.scene.text.TextFlow;
 import javax.inject.Inject;
 
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.control.TextLeftGraphicRightLabel;
+import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

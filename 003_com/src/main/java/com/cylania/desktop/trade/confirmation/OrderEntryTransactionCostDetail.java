@@ -8,7 +8,7 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Inject;
 
-import tasty.javafx.control.TextLeftGraphicRightLabel;
+import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 

@@ -1,8 +1,8 @@
 package com.cylania.desktop.trade.control;
 
 import com.cylania.trade.model.Security;
-import com.cylania.trade.util.pricestep.PriceStepConfig;
-import com.cylania.trade.util.pricestep.PriceStepConfigUtil;
+import com.cylania.ui.orderEntry.util.PriceStepConfig;
+import com.cylania.ui.orderEntry.util.PriceStepConfigUtil;
 import com.cylania.util.QuotePriceFormatter;
 
 import javafx.beans.property.Property;

@@ -11,7 +11,7 @@ import javax.inject.Inject;
 
 import tasty.icon.FontIcon;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 
 /**
  * Toggle button kept in sync with the limit price locked state of the order entry pricing state.

@@ -28,7 +28,7 @@ import javafx.scene.text.TextAlignment;
 
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 
 /**
  * Draws mid and nat labels, a background bar with a limit price bar growing out of its center, an

@@ -48,7 +48,7 @@ import javax.inject.Provider;
 import com.cylania.javafx.control.CollectionCell;
 import com.cylania.javafx.control.CollectionViewSkin;
 import com.cylania.javafx.util.CollectionRenderingAdapter;
-import tasty.javafx.util.NodeGroup;
+import com.cylania.javafx.control.NodeGroup;
 import tasty.ui.orderentry.curve.CurveColumn;
 import tasty.ui.orderentry.curve.CurveLegSlidersState;
 import tasty.ui.orderentry.curve.CurveOptionSlider;

@@ -11,7 +11,7 @@ import javax.inject.Inject;
 
 import tasty.icon.TastyworksIcon;
 import com.cylania.javafx.control.SimpleCollectionPane;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.StrategyBuilderManager;

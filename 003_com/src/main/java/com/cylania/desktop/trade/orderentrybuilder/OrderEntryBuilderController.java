@@ -36,7 +36,7 @@ import javax.inject.Inject;
 
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.desktop.preference.remote.StrategyBuilderPreferences;
-import tasty.javafx.util.AlertUtil;
+import com.cylania.desktop.control.util.AlertUtil;
 
 @Reusable
 public class OrderEntryBuilderController {

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import tasty.analytics.TradeStrategySelectorViewIdentifier;
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.ObservableUtil;
 import com.cylania.javafx.util.PopupUtil;
 

@@ -17,7 +17,7 @@ import dagger.Subcomponent;
 )
 public interface TwConfig extends TwCommonConfig, CommonQuoteConfig, CommonTradingConfig, FollowConfig {
     /**
-     * Members-injection entry point for the password dialog.
+     * Members-injection entry point for the session dialogs' manager.
      */
-    void inject(DesktopInvalidSessionHandler.PasswordInputDialog passwordInputDialog);
+    void inject(DesktopInvalidSessionHandler.SessionDialogManager sessionDialogManager);
 }

@@ -32,7 +32,7 @@ import javafx.scene.control.Alert;
 
 import javax.inject.Inject;
 
-import tasty.javafx.util.AlertUtil;
+import com.cylania.desktop.control.util.AlertUtil;
 
 /**
  * Session-scoped, so one instance, and its single codeVerifier, serves the whole session.

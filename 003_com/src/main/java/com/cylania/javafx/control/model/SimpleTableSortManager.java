@@ -19,7 +19,7 @@ import org.slf4j.MDC;
 import tasty.common.util.CollectionUtil;
 import com.cylania.javafx.control.SimpleTableSortableColumn;
 import com.cylania.javafx.control.SimpleTableSortableState;
-import tasty.javafx.control.SortDirection;
+import com.cylania.model.SortDirection;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.LoopRunnable;
 

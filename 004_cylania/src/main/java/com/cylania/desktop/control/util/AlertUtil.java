@@ -54,6 +54,24 @@ public final class AlertUtil {
   }
 
   /**
+   * A confirmation for the caller to show, so it can read the chosen button.
+   */
+  public static Alert confirmation(String message) {
+    return create(Alert.AlertType.CONFIRMATION, message);
+  }
+
+  /**
+   * An alert with the given header and size, for the caller to fill with its content and
+   * buttons and then show.
+   */
+  public static Alert callToActionAlert(String header, double width, double height) {
+    Alert alert = create(Alert.AlertType.INFORMATION, null);
+    alert.setHeaderText(header);
+    alert.getDialogPane().setPrefSize(width, height);
+    return alert;
+  }
+
+  /**
    * Unlike create, this keeps the normal window decoration and sets its own title. The detail text
    * goes into a read-only, wrapping area that the user can expand.
    */

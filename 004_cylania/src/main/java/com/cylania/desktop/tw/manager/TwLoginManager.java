@@ -21,8 +21,8 @@ import javax.inject.Singleton;
 public class TwLoginManager implements BrokerageLoginManager {
 
     private final DesktopPreferences desktopPreferences;
-    private final AppTwSession appTwSession;
-    private final TwSessionService twSessionService;
+    protected final AppTwSession appTwSession;
+    protected final TwSessionService twSessionService;
     private final AppSession doughSession;
     private final UserService doughUserService;
     /**

@@ -41,14 +41,14 @@ import org.slf4j.LoggerFactory;
 public class TwSessionManager implements BrokerageSessionManager {
 
     private static final Logger logger = LoggerFactory.getLogger(TwSessionManager.class);
-    private final DesktopTwSession appTwSession;
+    protected final DesktopTwSession appTwSession;
     private final TwAccountService twAccountService;
     private final Bus eventBus;
     private final DesktopPreferences desktopPreferences;
-    private final TwSessionService twSessionService;
-    private final StreamerManager twStreamerManager;
+    protected final TwSessionService twSessionService;
+    protected final StreamerManager twStreamerManager;
     private final DxQuoteStreamer dxQuoteStreamer;
-    private final TwQuoteStreamerTokenService quoteStreamerTokenService;
+    protected final TwQuoteStreamerTokenService quoteStreamerTokenService;
     private final SessionKeepAliveManager sessionKeepAliveManager;
     private final AccountPreferenceManager accountPreferenceManager;
     private final FuturesContractsService futuresContractsService;

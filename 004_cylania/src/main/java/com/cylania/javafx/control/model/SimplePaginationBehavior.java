@@ -2,10 +2,7 @@ package com.cylania.javafx.control.model;
 
 import com.cylania.javafx.control.SimplePagination;
 import com.sun.javafx.scene.control.behavior.BehaviorBase;
-import com.sun.javafx.scene.control.behavior.KeyBinding;
-
-import java.util.Arrays;
-import java.util.List;
+import com.sun.javafx.scene.control.inputmap.InputMap;
 
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.MouseEvent;
@@ -18,16 +15,25 @@ public class SimplePaginationBehavior extends BehaviorBase<SimplePagination> {
 	private static final String LEFT = "left";
 	private static final String RIGHT = "right";
 	
-	private static final List<KeyBinding> KEY_BINDINGS = Arrays.asList(
-		new KeyBinding(KeyCode.LEFT, LEFT),
-		new KeyBinding(KeyCode.RIGHT, RIGHT)
-	);
+	private final InputMap<SimplePagination> inputMap;
 	
 	public SimplePaginationBehavior(SimplePagination control) {
-		super(control, KEY_BINDINGS);
+		super(control);
+		inputMap = createInputMap();
+		// Presses still reach the control's other handlers, as before.
+		InputMap.MouseMapping pressed = new InputMap.MouseMapping(MouseEvent.MOUSE_PRESSED, this::mousePressed);
+		pressed.setAutoConsume(false);
+		addDefaultMapping(
+			new InputMap.KeyMapping(KeyCode.LEFT, e -> callAction(LEFT)),
+			new InputMap.KeyMapping(KeyCode.RIGHT, e -> callAction(RIGHT)),
+			pressed);
 	}
 
 	@Override
+	public InputMap<SimplePagination> getInputMap() {
+		return inputMap;
+	}
+
 	protected void callAction(String name) {
 		switch(name) {
 			case LEFT: {
@@ -40,18 +46,19 @@ public class SimplePaginationBehavior extends BehaviorBase<SimplePagination> {
 				break;
 			}
 			
-			// Unmapped action names fall through to the base behavior.
-			default: super.callAction(name);
+			// Unmapped action names do nothing.
+			default: break;
 		}
 	}
 
 	/**
 	 * Clicking the control takes keyboard focus so the arrow key bindings apply afterwards.
 	 */
-	@Override
 	public void mousePressed(MouseEvent e) {
-		super.mousePressed(e);
 		getControl().requestFocus();
 	}
 
+	private SimplePagination getControl() {
+		return getNode();
+	}
 }

@@ -415,4 +415,11 @@ public class OrderEntryPricingState extends BouleObject implements OrderEntrySta
 		this.orderTypes = orderTypes;
 		trigger(event);
 	}
+
+	/**
+	 * The mid/natural bar of the current pricing; null without pricing.
+	 */
+	public MidNatBarHelper getMidNatBarHelper() {
+		return MidNatBarHelper.fromPricing(getOrderEntryPricing());
+	}
 }

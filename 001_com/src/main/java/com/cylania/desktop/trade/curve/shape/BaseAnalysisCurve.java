@@ -42,7 +42,7 @@ import org.slf4j.LoggerFactory;
 import tasty.common.Percent;
 import tasty.common.util.NumberUtil;
 import tasty.javafx.util.CanvasUtil;
-import tasty.javafx.util.ColorUtil;
+import com.cylania.javafx.util.ColorUtil;
 import com.cylania.javafx.util.TextUtil;
 import tasty.ui.orderentry.curve.CurveDistributionState;
 import tasty.ui.orderentry.curve.CurveTicksState;

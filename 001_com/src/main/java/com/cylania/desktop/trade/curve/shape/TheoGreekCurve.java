@@ -21,7 +21,7 @@ import javafx.scene.text.TextAlignment;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.javafx.util.ColorUtil;
+import com.cylania.javafx.util.ColorUtil;
 import com.cylania.javafx.util.TextUtil;
 import tasty.ui.orderentry.curve.StrikeRulerRange;
 import tasty.ui.util.GraphRenderingUtil;

@@ -34,7 +34,7 @@ import tasty.common.util.StringUtil;
 import tasty.icon.FontIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.javafx.util.NodeUtil;

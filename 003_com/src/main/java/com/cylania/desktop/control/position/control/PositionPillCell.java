@@ -17,7 +17,7 @@ import javax.inject.Provider;
 import tasty.desktop.control.util.TooltipUtil;
 import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.javafx.control.SimpleTableCellSkin;
-import tasty.javafx.util.LazyInit;
+import com.cylania.desktop.util.LazyInit;
 import tasty.ui.position.model.BasePositionRowEntry;
 import tasty.ui.position.model.PositionTableGroupHeaderRowEntry;
 import tasty.ui.position.model.WorkingOrderLegPositionTableRowEntry;

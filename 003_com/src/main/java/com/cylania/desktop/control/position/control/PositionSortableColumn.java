@@ -17,7 +17,7 @@ import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.desktop.control.util.TooltipUtil;
 import com.cylania.javafx.control.SimpleTableCell;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import tasty.ui.boule.table.BouleColumnMeta;
 import tasty.ui.boule.table.BouleColumnType;
 import tasty.ui.boule.table.BouleTableSortState;

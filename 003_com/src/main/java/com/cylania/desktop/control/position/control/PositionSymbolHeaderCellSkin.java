@@ -12,7 +12,7 @@ import javafx.scene.control.Tooltip;
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.javafx.control.SimpleTableCellSkin;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.position.PositionTableState;
 

@@ -15,7 +15,7 @@ import javafx.scene.control.Tooltip;
 import tasty.analytics.WatchlistManageControlGroupViewIdentifier;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.TastyworksIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 
 /**
  * Control group with clone, add, import and delete buttons for watchlists; the handlers are

@@ -14,9 +14,9 @@ import javafx.scene.shape.Line;
 
 import org.controlsfx.control.RangeSlider;
 
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.javafx.control.BlankBoxFiller;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

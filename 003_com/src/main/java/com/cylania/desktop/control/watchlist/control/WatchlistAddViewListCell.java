@@ -9,7 +9,7 @@ import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.ListCell;
 
 import tasty.icon.TastyworksIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 
 /**
  * List cell that shows a security as "symbol (asset type)" with a trash button that removes the

@@ -17,7 +17,7 @@ import javafx.scene.input.KeyCode;
 import javax.inject.Provider;
 
 import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

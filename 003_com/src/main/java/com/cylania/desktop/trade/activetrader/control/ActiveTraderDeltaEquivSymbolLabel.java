@@ -11,7 +11,7 @@ import javafx.beans.value.ChangeListener;
 import javafx.scene.text.Text;
 
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.control.TextLeftNodeRightLabel;
+import com.cylania.desktop.control.TextLeftNodeRightLabel;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.runloop.ScheduleOnce;

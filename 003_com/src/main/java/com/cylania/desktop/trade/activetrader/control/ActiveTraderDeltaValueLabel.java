@@ -15,7 +15,7 @@ import javafx.scene.text.Text;
 
 import tasty.desktop.boule.FxBouleAdapter;
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.control.TextLeftNodeRightLabel;
+import com.cylania.desktop.control.TextLeftNodeRightLabel;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.runloop.ScheduleOnce;

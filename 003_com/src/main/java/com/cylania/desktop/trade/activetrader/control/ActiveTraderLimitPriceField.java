@@ -14,7 +14,7 @@ import javafx.geometry.Insets;
 
 import tasty.common.util.NumberUtil;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.ToggleIconButton;
+import com.cylania.desktop.icon.ToggleIconButton;
 
 /**
  * Limit price stepper for the active trader order entry, with a lock button on its left. Any

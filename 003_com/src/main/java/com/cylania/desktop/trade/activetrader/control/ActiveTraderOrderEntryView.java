@@ -25,11 +25,11 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 import javafx.scene.text.Text;
 
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.javafx.control.SimpleTableColumn;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
 
 public class ActiveTraderOrderEntryView extends Region {

@@ -1,9 +1,9 @@
 package com.cylania.desktop.trade.activetrader.control;
 
 import com.cylania.desktop.trade.ActiveTraderController;
-import com.cylania.preference.PreferenceUtil;
+import com.cylania.model.PreferenceUtil;
 import com.cylania.trade.model.Security;
-import com.cylania.trade.util.pricestep.PriceStepConfig;
+import com.cylania.ui.orderEntry.util.PriceStepConfig;
 import com.cylania.util.QuotePriceFormatter;
 
 import javafx.beans.value.ObservableValue;

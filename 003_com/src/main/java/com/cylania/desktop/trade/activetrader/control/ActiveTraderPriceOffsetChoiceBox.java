@@ -2,7 +2,7 @@ package com.cylania.desktop.trade.activetrader.control;
 
 import com.cylania.desktop.trade.ActiveTraderController;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
-import com.cylania.preference.PreferenceUtil;
+import com.cylania.model.PreferenceUtil;
 import com.cylania.ui.orderEntry.activetrader.ActiveTraderUnderlyingEntryManager;
 
 import javafx.beans.binding.Bindings;

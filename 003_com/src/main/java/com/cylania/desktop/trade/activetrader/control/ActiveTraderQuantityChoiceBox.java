@@ -1,7 +1,7 @@
 package com.cylania.desktop.trade.activetrader.control;
 
 import com.cylania.desktop.trade.ActiveTraderController;
-import com.cylania.preference.PreferenceUtil;
+import com.cylania.model.PreferenceUtil;
 import com.cylania.trade.model.Security;
 
 import javafx.beans.value.ChangeListener;

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import com.cylania.javafx.control.SimpleTableColumn;
-import tasty.javafx.control.SimpleTableEvent;
+import com.cylania.javafx.event.SimpleTableEvent;
 import com.cylania.javafx.control.SimpleTableView;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.Debounce;

@@ -2,7 +2,7 @@ package com.cylania.desktop.trade.activetrader.control;
 
 import com.cylania.desktop.trade.activetrader.control.tablecell.PositionWorkingCell;
 
-import tasty.javafx.control.LabelTextLeftGraphicRightSkin;
+import com.cylania.desktop.control.LabelTextLeftGraphicRightSkin;
 
 /**
  * Puts the text on the left at its preferred width and lets the graphic fill the remaining width

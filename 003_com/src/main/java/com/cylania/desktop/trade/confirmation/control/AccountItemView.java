@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.desktop.control.util.ColorUtil;
-import tasty.javafx.icon.SimpleSvgIcon;
+import com.cylania.desktop.icon.SimpleSvgIcon;
 import com.cylania.javafx.util.LayoutUtil;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.account.BouleColor;

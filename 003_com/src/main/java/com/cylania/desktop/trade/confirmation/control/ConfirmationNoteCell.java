@@ -7,11 +7,11 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.scene.control.Label;
 
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.FontIcon;
 import com.cylania.javafx.control.CellRenderer;
 import com.cylania.javafx.control.SimpleCollectionPane;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.BindingUtil;
 import com.cylania.javafx.util.EnumPseudoClassHelper;
 import com.cylania.javafx.util.NodeUtil;

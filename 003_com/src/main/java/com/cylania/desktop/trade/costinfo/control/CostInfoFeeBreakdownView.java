@@ -6,7 +6,7 @@ import javafx.scene.control.Tooltip;
 
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.TastyworksIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 
 /**

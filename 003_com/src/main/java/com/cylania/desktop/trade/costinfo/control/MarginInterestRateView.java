@@ -9,9 +9,9 @@ import javafx.scene.control.Tooltip;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.TastyworksIcon;
 import tasty.javafx.control.NodeLeftNodeRightLabel;
-import tasty.javafx.control.TextLeftGraphicRightLabel;
-import tasty.javafx.icon.IconButton;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.control.TextLeftGraphicRightLabel;
+import com.cylania.desktop.control.IconButton;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.LayoutUtil;
 import com.cylania.javafx.util.NodeUtil;
 

@@ -26,7 +26,7 @@ import javafx.scene.layout.Region;
 import tasty.common.util.LocalDateUtil;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import com.cylania.javafx.control.PlainText;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.util.PseudoUtil;

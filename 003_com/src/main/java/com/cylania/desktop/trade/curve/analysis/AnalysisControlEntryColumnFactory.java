@@ -24,10 +24,10 @@ import javafx.scene.control.ContentDisplay;
 import javax.inject.Provider;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.DoughIcon;
+import com.cylania.desktop.icon.DoughIcon;
 import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.javafx.control.SimpleTableColumn;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 
 public enum AnalysisControlEntryColumnFactory {
 

@@ -9,7 +9,7 @@ import com.cylania.javafx.util.TronicsUtil;
 import javafx.util.StringConverter;
 
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 
 /**
  * Stepper for the vertical zoom of the P/L line. It shows an integer step that maps to a scale

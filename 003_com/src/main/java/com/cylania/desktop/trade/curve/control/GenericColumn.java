@@ -7,7 +7,7 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
 import tasty.javafx.control.VerticalClippedCollectionPane;
-import tasty.javafx.util.DynamicFontSizeTextUtil;
+import com.cylania.javafx.control.DynamicFontSizeTextUtil;
 
 /**
  * Column in a curve display. Splits its contents evenly (with a small ruler in the middle) for option chain display.

@@ -6,7 +6,7 @@ import javafx.scene.control.Skin;
 import javafx.scene.text.Text;
 import javafx.scene.text.TextAlignment;
 
-import tasty.javafx.control.LabelTextLeftGraphicRightSkin;
+import com.cylania.desktop.control.LabelTextLeftGraphicRightSkin;
 import com.cylania.javafx.control.PlainText;
 import tasty.javafx.control.SimpleIndexedCell;
 import tasty.ui.orderentry.curve.OptionExpirationTuple;

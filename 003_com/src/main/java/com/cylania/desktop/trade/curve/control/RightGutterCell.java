@@ -10,7 +10,7 @@ import javafx.scene.text.TextAlignment;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.LabelTextLeftGraphicRightSkin;
+import com.cylania.desktop.control.LabelTextLeftGraphicRightSkin;
 import tasty.javafx.control.SimpleIndexedCell;
 import tasty.ui.boule.UiQuoteExpiration;
 import tasty.ui.orderentry.curve.OptionExpirationTuple;

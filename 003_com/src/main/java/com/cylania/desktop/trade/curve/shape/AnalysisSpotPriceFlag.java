@@ -4,7 +4,7 @@ import com.cylania.desktop.trade.OrderEntryController;
 import com.cylania.desktop.trade.curve.CurveController;
 import com.cylania.desktop.trade.curve.CurveVirtualFlow;
 import com.cylania.desktop.trade.curve.manager.AnalysisManager;
-import com.cylania.trade.util.pricestep.PriceStepConfig;
+import com.cylania.ui.orderEntry.util.PriceStepConfig;
 
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.Region;

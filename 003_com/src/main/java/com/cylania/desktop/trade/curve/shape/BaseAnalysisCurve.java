@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory;
 
 import tasty.common.util.CollectionUtil;
 import tasty.javafx.util.CanvasUtil;
-import tasty.javafx.util.ColorUtil;
+import com.cylania.javafx.util.ColorUtil;
 import com.cylania.javafx.util.TextUtil;
 import tasty.ui.orderentry.curve.analysis.CurveAnalysisGraphicsState;
 import tasty.ui.orderentry.curve.analysis.CurveAnalysisZone;

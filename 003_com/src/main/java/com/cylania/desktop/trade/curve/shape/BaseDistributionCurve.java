@@ -13,7 +13,7 @@ import javafx.scene.layout.Region;
 import javafx.scene.paint.Color;
 import javafx.scene.text.Font;
 
-import tasty.javafx.util.ColorUtil;
+import com.cylania.javafx.util.ColorUtil;
 import tasty.ui.orderentry.curve.CurveRenderingUtil;
 import tasty.ui.orderentry.curve.CurveTicksState;
 import tasty.ui.orderentry.curve.StrikeRulerRange;

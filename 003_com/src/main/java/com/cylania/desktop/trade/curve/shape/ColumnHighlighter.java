@@ -6,7 +6,7 @@ import javafx.scene.layout.Region;
 import javafx.scene.paint.Color;
 import javafx.scene.shape.Rectangle;
 
-import tasty.javafx.util.ColorUtil;
+import com.cylania.javafx.util.ColorUtil;
 
 /**
  * The cyan rectangle indicating the column for the currently hovered cell

@@ -5,7 +5,7 @@ import com.cylania.desktop.trade.curve.manager.CurveHoverHighlightManager;
 import javafx.scene.layout.Region;
 import javafx.scene.paint.Color;
 
-import tasty.javafx.util.ColorUtil;
+import com.cylania.javafx.util.ColorUtil;
 
 /**
  * Green translucent highlight for rows above the centre band.

@@ -8,7 +8,7 @@ import javafx.scene.control.Skin;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.javafx.control.LabelTextLeftGraphicRightSkin;
+import com.cylania.desktop.control.LabelTextLeftGraphicRightSkin;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.boule.UiQuoteDirection;

@@ -40,7 +40,7 @@ import lombok.Getter;
 
 import tasty.common.util.NumberUtil;
 import tasty.ui.orderentry.table.OptionExpirationDetailData;
-import tasty.ui.orderentry.table.OptionExpirationRange;
+import com.cylania.ui.orderEntry.table.OptionExpirationRange;
 import tasty.ui.orderentry.table.OptionLegsForExpiration;
 import tasty.ui.orderentry.table.ProTableExpirationEntry;
 import tasty.ui.orderentry.table.ProTableExpirationOverlay;

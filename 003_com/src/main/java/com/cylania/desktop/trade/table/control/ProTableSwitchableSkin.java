@@ -9,8 +9,8 @@ import javafx.scene.control.Label;
 import javafx.scene.control.skin.ChoiceBoxSkin;
 import javafx.scene.layout.StackPane;
 
-import tasty.icon.DoughIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.DoughIcon;
+import com.cylania.desktop.icon.IconView;
 
 /**
  * Choice box skin that places the label at the right edge and the open button just to its left.

@@ -8,8 +8,8 @@ import javafx.beans.value.ChangeListener;
 
 import com.cylania.javafx.control.SimpleTableHeaderCell;
 import com.cylania.javafx.control.SimpleTableSortableHeaderCell;
-import tasty.javafx.control.SortDirection;
-import tasty.javafx.icon.IconView;
+import com.cylania.model.SortDirection;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.util.ObservableUtil;
 import tasty.ui.orderentry.table.ProTableRowEntry;

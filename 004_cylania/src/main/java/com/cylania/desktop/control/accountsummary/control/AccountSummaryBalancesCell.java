@@ -1,7 +1,7 @@
 package com.cylania.desktop.control.accountsummary.control;
 
 import com.cylania.desktop.icon.GlyphHalflingIcon;
-import com.cylania.desktop.icon.Icon;
+import tasty.icon.FontIcon;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.trade.model.Account;
@@ -51,7 +51,7 @@ public class AccountSummaryBalancesCell extends SimpleTableCell<MutableBouleable
 		});
 	}
 	
-	private Icon calcIcon() {
+	private FontIcon calcIcon() {
 		MutableBouleableAccountStatistics item = getItem();
 		
 		// Identity comparison: an equal but distinct account object still shows the down chevron.

@@ -3,7 +3,7 @@ package com.cylania.desktop.trade.activetrader.control;
 import com.cylania.desktop.trade.activetrader.model.ActiveTraderRowEntry;
 import com.cylania.javafx.control.CollectionCell;
 import com.cylania.javafx.control.SimpleTableViewSkin;
-import com.sun.javafx.scene.control.skin.VirtualFlow;
+import javafx.scene.control.skin.VirtualFlow;
 
 /**
  * Skin whose only change is to lay rows out in an ActiveTraderTableVirtualFlow.

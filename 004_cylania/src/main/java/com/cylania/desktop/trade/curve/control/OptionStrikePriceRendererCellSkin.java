@@ -1,17 +1,15 @@
 package com.cylania.desktop.trade.curve.control;
 
-import com.sun.javafx.scene.control.behavior.BehaviorBase;
-import com.sun.javafx.scene.control.skin.CellSkinBase;
+import javafx.scene.control.skin.CellSkinBase;
 
-import java.util.Collections;
 
 /**
  * Fixes every cell at 60 by 30 px whatever its content, since min, pref and max are all equal.
  */
-public class OptionStrikePriceRendererCellSkin extends CellSkinBase<OptionStrikePriceRendererCell, BehaviorBase<OptionStrikePriceRendererCell>> {
+public class OptionStrikePriceRendererCellSkin extends CellSkinBase<OptionStrikePriceRendererCell> {
 	public OptionStrikePriceRendererCellSkin(OptionStrikePriceRendererCell optionStrikePriceRendererCell) {
 		// An empty binding list gives the cell no key or mouse behaviour of its own.
-		super(optionStrikePriceRendererCell, new BehaviorBase<>(optionStrikePriceRendererCell, Collections.emptyList()));
+		super(optionStrikePriceRendererCell);
 	}
 
 	@Override

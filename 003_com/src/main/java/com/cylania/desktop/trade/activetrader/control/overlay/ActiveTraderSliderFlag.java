@@ -3,7 +3,7 @@ package com.cylania.desktop.trade.activetrader.control.overlay;
 import com.cylania.desktop.trade.ActiveTraderController;
 import com.cylania.desktop.trade.activetrader.model.TickRulerHelper;
 import com.cylania.desktop.trade.activetrader.util.ActiveTraderShapeUtil;
-import com.cylania.trade.util.pricestep.PriceStepConfig;
+import com.cylania.ui.orderEntry.util.PriceStepConfig;
 
 import javafx.geometry.Bounds;
 import javafx.scene.Node;

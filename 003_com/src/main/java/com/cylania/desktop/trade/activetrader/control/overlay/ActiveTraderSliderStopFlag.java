@@ -8,7 +8,7 @@ import javafx.scene.control.Label;
 
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.icon.GlyphiconsIcon;
-import tasty.javafx.icon.IconView;
+import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

@@ -18,7 +18,7 @@ import tasty.common.Quantity;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.javafx.control.SimpleTableCell;
-import tasty.javafx.icon.IconButton;
+import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.runloop.Debounce;

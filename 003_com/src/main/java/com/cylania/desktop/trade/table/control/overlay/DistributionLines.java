@@ -12,7 +12,7 @@ import javafx.scene.layout.Region;
 import javafx.scene.shape.Line;
 
 import tasty.common.util.NumberUtil;
-import tasty.ui.orderentry.table.TableExpirationDistributionState;
+import com.cylania.ui.orderEntry.table.TableExpirationDistributionState;
 
 /**
  * Draws horizontal lines at the one and two standard deviation price bounds of an expiration's

@@ -25,7 +25,7 @@ import javafx.scene.text.Text;
 
 import com.cylania.javafx.control.PlainText;
 import com.cylania.javafx.util.JavaFxRunLoop;
-import tasty.javafx.util.NodeGroup;
+import com.cylania.javafx.control.NodeGroup;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.runloop.Throttle;
 

@@ -20,7 +20,7 @@ import javafx.scene.Node;
 import javafx.scene.layout.Region;
 
 import tasty.ui.orderentry.table.OptionExpirationDetailData;
-import tasty.ui.orderentry.table.OptionExpirationRange;
+import com.cylania.ui.orderEntry.table.OptionExpirationRange;
 
 /**
  * Overlay marks at the top and bottom edges of an expiration overlay for working orders, legs and

@@ -1,0 +1,10 @@
+package tasty.analytics;
+
+/**
+ * Sends analytics events to a collector.
+ */
+public interface AnalyticsClient {
+
+    void logEvent(AnalyticsEvent event);
+
+}

@@ -1,0 +1,29 @@
+package com.cylania.ui.orderEntry.manager;
+
+import com.cylania.boule.Bouleable;
+import com.cylania.boule.Key;
+import com.cylania.profitability.ProfitabilityResult;
+import com.cylania.trade.model.Cost;
+import com.cylania.util.Percent;
+
+/**
+ * The profitability statistics of a set of legs (the order being entered, or positions of an
+ * order chain): zones, probability of profit, theta, delta and extrinsic value. Changes are
+ * announced under these keys.
+ */
+public interface OrderEntryProfitabilityState extends Bouleable {
+
+    enum Property implements Key {
+        profitabilityResult, pop, totalTheta, extrinsicValue, totalDelta
+    }
+
+    ProfitabilityResult getProfitabilityResult();
+
+    Percent getPop();
+
+    double getTotalTheta();
+
+    Cost getExtrinsicValue();
+
+    double getTotalDelta();
+}

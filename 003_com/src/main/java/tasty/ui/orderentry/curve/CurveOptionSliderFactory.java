@@ -1,0 +1,7 @@
+package tasty.ui.orderentry.curve;
+
+import com.cylania.trade.model.OrderEntryLeg;
+
+public interface CurveOptionSliderFactory {
+    CurveOptionSlider create(OrderEntryLeg optionLeg);
+}

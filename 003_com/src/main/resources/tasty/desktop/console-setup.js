@@ -1,0 +1,1 @@
+// Evaluated when the developer console opens; "config" and "tradingConfig" are already bound.

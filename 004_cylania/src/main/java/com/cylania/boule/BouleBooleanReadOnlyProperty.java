@@ -1,0 +1,21 @@
+package com.cylania.boule;
+
+/**
+ * A read-only boule property holding a boolean. {@link #get()} gives the boxed value,
+ * {@link #getValue()} the primitive one, false when unset.
+ */
+public interface BouleBooleanReadOnlyProperty extends BouleReadOnlyProperty<Boolean> {
+
+    default boolean getValue() {
+        Boolean value = get();
+        return null != value && value;
+    }
+
+    /**
+     * Calls the consumer with the new value (false when unset) on every change; returns the
+     * observer added.
+     */
+    default Observer<ChangeEvent> addBooleanListener(java.util.function.Consumer<Boolean> consumer) {
+        return addObserver(event -> consumer.accept(Boolean.TRUE.equals(event.getNewValue())));
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the dxChart library: a chart that shows a symbol.
+package com.devexperts.dxchartpro.swing.chart;
+
+public interface Chart {
+    void setSymbol(String symbol);
+}
