@@ -38,7 +38,7 @@ import org.slf4j.LoggerFactory;
 import org.slf4j.MDC;
 import org.slf4j.bridge.SLF4JBridgeHandler;
 
-import tasty.common.util.StreamUtil;
+import com.cylania.runtime.util.StreamUtil;
 import com.cylania.desktop.GlobalHotKeys;
 import com.cylania.desktop.control.util.AlertUtil;
 import tasty.tw.tradedeskadmin.AdminMode;

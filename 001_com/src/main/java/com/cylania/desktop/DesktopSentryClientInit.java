@@ -28,7 +28,7 @@ import rx.exceptions.OnErrorNotImplementedException;
 
 import tasty.common.util.CollectionUtil;
 import tasty.common.util.LambdaUtil;
-import tasty.common.util.ListUtil;
+import com.cylania.util.ListUtil;
 
 /**
  * A single-constant enum used as a static holder; its static init() is called from DesktopApp's

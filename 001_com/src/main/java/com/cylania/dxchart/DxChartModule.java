@@ -103,13 +103,13 @@ public abstract class DxChartModule {
 
         // The readers are handed over unopened and are read later by the library; a missing
         // resource surfaces there, not here.
-        final Reader darkReader = new InputStreamReader(tasty.common.util.StreamUtil.getClassPathResource("tasty/desktop/chart/chart-dark-theme.json"), StandardCharsets.UTF_8);
+        final Reader darkReader = new InputStreamReader(com.cylania.runtime.util.StreamUtil.getClassPathResource("tasty/desktop/chart/chart-dark-theme.json"), StandardCharsets.UTF_8);
         ThemeConfigurationApi.setDarkThemeReader(darkReader);
 
-        final Reader lightReader = new InputStreamReader(tasty.common.util.StreamUtil.getClassPathResource("tasty/desktop/chart/chart-light-theme.json"), StandardCharsets.UTF_8);
+        final Reader lightReader = new InputStreamReader(com.cylania.runtime.util.StreamUtil.getClassPathResource("tasty/desktop/chart/chart-light-theme.json"), StandardCharsets.UTF_8);
         ThemeConfigurationApi.setLightThemeReader(lightReader);
 
-        final Reader applicationConfigurationReader = new InputStreamReader(tasty.common.util.StreamUtil.getClassPathResource("tasty/desktop/chart/default-main-chart-configuration.json"), StandardCharsets.UTF_8);
+        final Reader applicationConfigurationReader = new InputStreamReader(com.cylania.runtime.util.StreamUtil.getClassPathResource("tasty/desktop/chart/default-main-chart-configuration.json"), StandardCharsets.UTF_8);
         ApplicationConfigurationApi.setApplicationConfigurationReader(applicationConfigurationReader);
 
         // Theme changes may arrive off the JavaFX thread, so the preference write and event-bus
@@ -174,7 +174,7 @@ public abstract class DxChartModule {
 
     private static Properties loadStyleProperties() {
         Properties properties = new Properties();
-        try (InputStream is = tasty.common.util.StreamUtil.getClassPathResource("com/cylania/dxchart/styles.properties")) {
+        try (InputStream is = com.cylania.runtime.util.StreamUtil.getClassPathResource("com/cylania/dxchart/styles.properties")) {
             properties.load(is);
         } catch (IOException exception) {
             logger.error("Failed to load DxChart styles", exception);

@@ -23,7 +23,7 @@ import javafx.stage.Window;
 
 import javax.swing.SwingUtilities;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.desktop.control.HackNotifications;
 import com.cylania.desktop.icon.IconView;

@@ -66,8 +66,8 @@ import org.slf4j.LoggerFactory;
 
 import tasty.common.util.CollectionUtil;
 import tasty.common.util.CompletableFutureUtil;
-import tasty.common.util.NumberUtil;
-import tasty.common.util.Tuple;
+import com.cylania.util.NumberUtil;
+import com.cylania.util.Tuple;
 import com.cylania.desktop.control.HackNotifications;
 import tasty.ui.account.UnifiedAccountsManager;
 import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;

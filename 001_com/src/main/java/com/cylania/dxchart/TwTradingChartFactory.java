@@ -30,9 +30,9 @@ import java.nio.charset.StandardCharsets;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.StreamUtil;
-import tasty.common.util.StringUtil;
-import tasty.common.util.Tuple;
+import com.cylania.runtime.util.StreamUtil;
+import com.cylania.util.StringUtil;
+import com.cylania.util.Tuple;
 
 /**
  * Builds trading chart controllers from JSON configuration. Each createChart variant returns a

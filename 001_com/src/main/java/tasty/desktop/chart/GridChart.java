@@ -35,7 +35,7 @@ import javax.inject.Named;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.Tuple;
+import com.cylania.util.Tuple;
 import tasty.ui.account.UnifiedAccountsManager;
 import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
 import tasty.ui.orderstatus.WarningCancelOrderService;

@@ -24,7 +24,7 @@ import javafx.scene.Node;
 
 import javax.inject.Named;
 
-import tasty.common.util.NullSafeUtil;
+import com.cylania.desktop.util.NullSafeUtil;
 
 /**
  * Hosts a web micro-frontend in a web view. It reloads the page on colour-scheme changes and on

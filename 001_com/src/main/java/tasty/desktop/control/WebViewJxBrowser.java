@@ -21,7 +21,7 @@ import javafx.scene.Node;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.StopWatch;
+import com.cylania.util.StopWatch;
 import tasty.javafx.util.AppUserLibPath;
 
 public class WebViewJxBrowser implements WebViewProxy {

@@ -27,7 +27,7 @@ import javafx.scene.control.Toggle;
 import javafx.scene.control.ToggleGroup;
 import javafx.scene.layout.VBox;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import com.cylania.javafx.control.AutoHidePopup;
 import com.cylania.javafx.control.DynamicFontSizeTextUtil;
 import com.cylania.javafx.util.InsetsHelper;

@@ -16,7 +16,7 @@ import javafx.beans.property.ReadOnlyObjectWrapper;
 import javafx.collections.ObservableList;
 import javafx.scene.chart.XYChart;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 
 /**
  * Feeds JavaFX chart series and observable stats from metric reports; reports may arrive on any

@@ -29,7 +29,7 @@ import javafx.util.StringConverter;
 
 import javax.inject.Inject;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import tasty.javafx.inspector.Inspectable;
 import com.cylania.javafx.util.InsetsHelper;
 

@@ -32,7 +32,7 @@ import java.util.function.Supplier;
 import javax.inject.Named;
 import javax.inject.Provider;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 
 @dagger.Module(includes = {TwCommonModule.class, AppSettingsModule.class})
 public class AdminModule {

@@ -53,7 +53,7 @@ import javafx.stage.WindowEvent;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.StopWatch;
+import com.cylania.util.StopWatch;
 import tasty.desktop.util.FeatureFlag;
 import tasty.javafx.util.AppUserLibPath;
 

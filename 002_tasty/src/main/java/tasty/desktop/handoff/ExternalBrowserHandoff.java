@@ -6,7 +6,7 @@ import javafx.application.HostServices;
 
 import javax.inject.Inject;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 
 /**
  * Opens a URL in the system browser through JavaFX host services; blank or null URLs are ignored

@@ -15,7 +15,7 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Inject;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.desktop.control.MicroFrontendHelperFactory;
 import tasty.desktop.control.WebViewJxBrowser;
 

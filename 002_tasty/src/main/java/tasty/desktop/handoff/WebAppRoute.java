@@ -1,6 +1,6 @@
 package tasty.desktop.handoff;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 
 /**
  * Single constant enum used only as a holder for static helpers.

@@ -15,7 +15,7 @@ import javafx.application.Platform;
 
 import javax.inject.Inject;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.desktop.control.WebViewJxBrowser;
 import tasty.desktop.util.FeatureFlag;
 import tasty.desktop.util.ShutdownHooks;

@@ -44,7 +44,7 @@ import org.slf4j.LoggerFactory;
 import org.slf4j.bridge.SLF4JBridgeHandler;
 
 import com.cylania.desktop.util.OperatingSystem;
-import tasty.common.util.StreamUtil;
+import com.cylania.runtime.util.StreamUtil;
 import tasty.desktop.util.FeatureFlag;
 import tasty.desktop.util.ShutdownHooks;
 import com.cylania.desktop.GlobalHotKeys;
@@ -100,7 +100,7 @@ public class DesktopApp extends Application {
         console.put("config", CONFIG);
         console.put("tradingConfig", TRADING_CONFIG);
       },
-      () -> StreamUtil.getClassPathResource("tasty/desktop/console-setup.js")
+      () -> StreamUtil.toString(StreamUtil.getClassPathResource("tasty/desktop/console-setup.js"))
   );
 
   static {
@@ -247,7 +247,6 @@ public class DesktopApp extends Application {
     // Alerts and network notifications use this stage as their owner; stop clears the
     // AsyncErrorListener window again.
     AsyncErrorListener.window = stage;
-    AlertUtil.window = stage;
 
     Application.setUserAgentStylesheet(APP_CSS);
 

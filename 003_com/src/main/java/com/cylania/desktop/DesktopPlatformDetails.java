@@ -3,6 +3,7 @@ package com.cylania.desktop;
 import androidx.annotation.NonNull;
 
 import com.cylania.service.PlatformDetails;
+import com.cylania.tw.config.TwEnvironment;
 
 import io.castle.highwind.jvm.Highwind;
 
@@ -55,8 +56,11 @@ public class DesktopPlatformDetails implements PlatformDetails {
         return newUUID;
     }
 
+    private final TwEnvironment twEnvironment;
+
     @Inject
-    public DesktopPlatformDetails() {
+    public DesktopPlatformDetails(TwEnvironment twEnvironment) {
+        this.twEnvironment = twEnvironment;
     }
 
     @NonNull

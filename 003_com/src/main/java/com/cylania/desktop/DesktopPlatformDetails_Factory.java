@@ -5,7 +5,10 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
+import com.cylania.tw.config.TwEnvironment;
+
 import javax.annotation.processing.Generated;
+import javax.inject.Provider;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
@@ -21,20 +24,22 @@ import javax.annotation.processing.Generated;
     "KotlinInternalInJava"
 })
 public final class DesktopPlatformDetails_Factory implements Factory<DesktopPlatformDetails> {
+  private final Provider<TwEnvironment> twEnvironmentProvider;
+
+  public DesktopPlatformDetails_Factory(Provider<TwEnvironment> twEnvironmentProvider) {
+    this.twEnvironmentProvider = twEnvironmentProvider;
+  }
+
   @Override
   public DesktopPlatformDetails get() {
-    return newInstance();
+    return newInstance(twEnvironmentProvider.get());
   }
 
-  public static DesktopPlatformDetails_Factory create() {
-    return InstanceHolder.INSTANCE;
+  public static DesktopPlatformDetails_Factory create(Provider<TwEnvironment> twEnvironmentProvider) {
+    return new DesktopPlatformDetails_Factory(twEnvironmentProvider);
   }
 
-  public static DesktopPlatformDetails newInstance() {
-    return new DesktopPlatformDetails();
-  }
-
-  private static final class InstanceHolder {
-    private static final DesktopPlatformDetails_Factory INSTANCE = new DesktopPlatformDetails_Factory();
+  public static DesktopPlatformDetails newInstance(TwEnvironment twEnvironment) {
+    return new DesktopPlatformDetails(twEnvironment);
   }
 }

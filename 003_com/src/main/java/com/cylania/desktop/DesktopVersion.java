@@ -6,7 +6,7 @@ import java.util.Properties;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.StreamUtil;
+import com.cylania.runtime.util.StreamUtil;
 import com.cylania.util.StringUtil;
 
 public final class DesktopVersion {

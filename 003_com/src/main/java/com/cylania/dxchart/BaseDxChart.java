@@ -27,7 +27,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
-import tasty.common.util.Tuple;
+import com.cylania.util.Tuple;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.LoopRunnable;
 

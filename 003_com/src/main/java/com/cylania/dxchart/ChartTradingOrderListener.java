@@ -34,7 +34,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.common.util.CollectionUtil;
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import tasty.ui.orderstatus.WarningCancelOrderService;
 
 /**

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.DateTimeUtil;
+import com.cylania.util.DateTimeUtil;
 import tasty.common.util.LambdaUtil;
 
 /***

@@ -71,7 +71,7 @@ import javax.inject.Named;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.StreamUtil;
+import com.cylania.runtime.util.StreamUtil;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 
 @dagger.Module

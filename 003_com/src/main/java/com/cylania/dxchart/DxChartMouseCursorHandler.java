@@ -23,7 +23,7 @@ import javax.imageio.ImageIO;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.OperatingSystem;
+import com.cylania.desktop.util.OperatingSystem;
 import com.cylania.javafx.util.JavaFxRunLoop;
 
 /**

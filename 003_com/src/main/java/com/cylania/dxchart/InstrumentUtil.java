@@ -27,8 +27,8 @@ import javax.swing.SwingUtilities;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.StreamUtil;
-import tasty.common.util.StringUtil;
+import com.cylania.runtime.util.StreamUtil;
+import com.cylania.util.StringUtil;
 import com.cylania.javafx.util.ObservableUtil;
 
 /**

@@ -31,9 +31,9 @@ import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.desktop.icon.IconView;
 import tasty.ui.account.UnifiedAccountsManager;
-import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
+import com.cylania.ui.manager.UnderlyingWorkingOrderStatusesManager;
 import tasty.ui.orderstatus.WarningCancelOrderService;
-import tasty.ui.position.UnderlyingPositionEntriesMapManager;
+import com.cylania.ui.manager.UnderlyingPositionEntriesMapManager;
 
 /**
  * Main chart with account level trading

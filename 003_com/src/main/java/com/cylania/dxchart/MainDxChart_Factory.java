@@ -19,9 +19,9 @@ import javax.inject.Provider;
 
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.ui.account.UnifiedAccountsManager;
-import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
+import com.cylania.ui.manager.UnderlyingWorkingOrderStatusesManager;
 import tasty.ui.orderstatus.WarningCancelOrderService;
-import tasty.ui.position.UnderlyingPositionEntriesMapManager;
+import com.cylania.ui.manager.UnderlyingPositionEntriesMapManager;
 
 /**
  * Builds a MainDxChart from sixteen providers; the constructor only stores them, and nothing is

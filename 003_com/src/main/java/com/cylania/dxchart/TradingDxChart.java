@@ -57,12 +57,12 @@ import org.slf4j.LoggerFactory;
 
 import tasty.common.util.CollectionUtil;
 import tasty.common.util.CompletableFutureUtil;
-import tasty.common.util.Tuple;
+import com.cylania.util.Tuple;
 import com.cylania.desktop.control.HackNotifications;
 import tasty.ui.account.UnifiedAccountsManager;
-import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
+import com.cylania.ui.manager.UnderlyingWorkingOrderStatusesManager;
 import tasty.ui.orderstatus.WarningCancelOrderService;
-import tasty.ui.position.UnderlyingPositionEntriesMapManager;
+import com.cylania.ui.manager.UnderlyingPositionEntriesMapManager;
 
 /**
  * DxChart with trading support

@@ -14,7 +14,7 @@ import java.util.Optional;
 
 import javax.inject.Inject;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 
 @Reusable
 public class TwDxChartInstrumentService implements ChartInstrumentService {

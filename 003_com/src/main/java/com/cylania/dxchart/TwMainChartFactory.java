@@ -15,7 +15,7 @@ import java.io.ByteArrayInputStream;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.Tuple;
+import com.cylania.util.Tuple;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 
 /**

@@ -31,9 +31,9 @@ import java.nio.charset.StandardCharsets;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.StreamUtil;
-import tasty.common.util.StringUtil;
-import tasty.common.util.Tuple;
+import com.cylania.runtime.util.StreamUtil;
+import com.cylania.util.StringUtil;
+import com.cylania.util.Tuple;
 
 /**
  * Builds trading charts from either a stored JSON configuration or the specification's default

@@ -31,7 +31,7 @@ import javax.inject.Named;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import com.cylania.runloop.RunLoop;
 
 /**

@@ -36,7 +36,7 @@ import javax.inject.Inject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 
 /**

@@ -20,7 +20,7 @@ import javax.inject.Inject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import tasty.runloop.EndlessExponentialRetry;
 import com.cylania.runloop.Interval;

@@ -6,6 +6,7 @@ import com.cylania.boule.Key;
 import com.cylania.runloop.RunLoop;
 import com.cylania.runloop.Throttle;
 import com.cylania.trade.model.AssetType;
+import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.OptionQuote;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderEntryLeg;
@@ -46,6 +47,7 @@ public class FiftyPercentPopManager extends BouleObject {
 
     public enum Property implements Key {
         fiftyPercentPop,
+        conditionalValueAtRisk,
         result
     }
 
@@ -179,13 +181,23 @@ public class FiftyPercentPopManager extends BouleObject {
         trigger(event);
     }
 
+    /**
+     * The average gain or loss of the worst simulated paths of the current order; null while
+     * there is no calculation.
+     */
+    public Cost getConditionalValueAtRisk() {
+        return null == result ? null : result.getConditionalValueAtRisk();
+    }
+
     public FiftyPercentPopResult getResult() {
         return result;
     }
 
     private void setResult(FiftyPercentPopResult result) {
+        final Cost oldConditionalValueAtRisk = getConditionalValueAtRisk();
         ChangeEvent event = willTrigger(Property.result, this.result, result);
         this.result = result;
         trigger(event);
+        trigger(Property.conditionalValueAtRisk, oldConditionalValueAtRisk, getConditionalValueAtRisk());
     }
 }

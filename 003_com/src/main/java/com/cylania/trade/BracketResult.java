@@ -1,6 +1,7 @@
 package com.cylania.trade;
 
 import com.cylania.trade.model.Cost;
+import com.cylania.util.Percent;
 
 /**
  * The outcome of a bracket's two closing orders, worked out from the trigger (opening) price: for
@@ -10,18 +11,18 @@ import com.cylania.trade.model.Cost;
 public class BracketResult {
 
     public final double profitLimit;
-    public final double profitPercent;
+    public final Percent profitPercent;
     /** The estimated profit (gain) of closing at the profit limit. */
     public final Cost profitOffset;
 
     public final double stopLossTrigger;
     public final double stopLossLimit;
-    public final double stopLossPercent;
+    public final Percent stopLossPercent;
     /** The estimated loss of closing at the stop. */
     public final Cost stopLossOffset;
 
-    public BracketResult(double profitLimit, double profitPercent, Cost profitOffset,
-                         double stopLossTrigger, double stopLossLimit, double stopLossPercent, Cost stopLossOffset) {
+    public BracketResult(double profitLimit, Percent profitPercent, Cost profitOffset,
+                         double stopLossTrigger, double stopLossLimit, Percent stopLossPercent, Cost stopLossOffset) {
         this.profitLimit = profitLimit;
         this.profitPercent = profitPercent;
         this.profitOffset = profitOffset;
@@ -37,20 +38,20 @@ public class BracketResult {
      */
     public static BracketResult compute(boolean isLong, double openPrice, double deliverableQuantity,
                                         double profitLimit, double stopLossTrigger, double stopLossLimit) {
-        double profitPercent = percentFrom(openPrice, profitLimit);
-        double stopLossPercent = percentFrom(openPrice, stopLossTrigger);
+        Percent profitPercent = percentFrom(openPrice, profitLimit);
+        Percent stopLossPercent = percentFrom(openPrice, stopLossTrigger);
         double stopExit = Double.isNaN(stopLossLimit) ? stopLossTrigger : stopLossLimit;
         Cost profit = offset(isLong, openPrice, profitLimit, deliverableQuantity);
         Cost loss = offset(isLong, openPrice, stopExit, deliverableQuantity);
         return new BracketResult(profitLimit, profitPercent, profit, stopLossTrigger, stopLossLimit, stopLossPercent, loss);
     }
 
-    private static double percentFrom(double openPrice, double price) {
+    private static Percent percentFrom(double openPrice, double price) {
         if (0 == openPrice || Double.isNaN(openPrice) || Double.isNaN(price)) {
-            return Double.NaN;
+            return Percent.NaN;
         }
         double change = (price - openPrice) / Math.abs(openPrice);
-        return Math.abs(change) * 100;
+        return Percent.fromDecimal(Math.abs(change));
     }
 
     private static Cost offset(boolean isLong, double openPrice, double closePrice, double deliverableQuantity) {

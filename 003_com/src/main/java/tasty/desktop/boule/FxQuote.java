@@ -3,7 +3,7 @@ package tasty.desktop.boule;
 import com.cylania.trade.model.Quote;
 import com.cylania.util.NumberFormatUtil;
 
-import tasty.common.util.Tuple;
+import com.cylania.util.Tuple;
 import tasty.ui.boule.UiBouleField;
 import tasty.ui.boule.UiFormatter;
 

@@ -34,11 +34,11 @@ import javax.inject.Named;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.Tuple;
+import com.cylania.util.Tuple;
 import tasty.ui.account.UnifiedAccountsManager;
-import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
+import com.cylania.ui.manager.UnderlyingWorkingOrderStatusesManager;
 import tasty.ui.orderstatus.WarningCancelOrderService;
-import tasty.ui.position.UnderlyingPositionEntriesMapManager;
+import com.cylania.ui.manager.UnderlyingPositionEntriesMapManager;
 
 /**
  * Grid chart that rebuilds its trading chart whenever the auto-save destination changes and

@@ -11,7 +11,7 @@ import javafx.collections.FXCollections;
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.desktop.javafx.SimpleSelector;
 

@@ -39,9 +39,9 @@ import okhttp3.HttpUrl;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.OperatingSystem;
-import tasty.common.util.StringUtil;
-import tasty.common.util.Tuple;
+import com.cylania.desktop.util.OperatingSystem;
+import com.cylania.util.StringUtil;
+import com.cylania.util.Tuple;
 import tasty.desktop.util.FeatureFlag;
 import tasty.follow.service.TradePublishService;
 

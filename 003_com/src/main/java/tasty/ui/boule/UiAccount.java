@@ -44,6 +44,21 @@ public enum UiAccount implements UiBouleField<MutableBouleableAccountStatistics>
     NET_VEGA(PositionStatistics.Property.vegaNet, statistics(stats -> DataFormatUtil.vega(stats.getVegaNet(), false))),
     EXTRINSIC_VALUE(PositionStatistics.Property.extrinsicValue, statistics(stats -> DataFormatUtil.ext(stats.getExtrinsicValue()))),
     E_POP(PositionStatistics.Property.pop, statistics(stats -> DataFormatUtil.pop(stats.getPop()))),
+    /**
+     * Current values of the account's net liquidity balances; only accounts have them.
+     */
+    ACCOUNT_VALUE_BALANCE(Account.Property.netLiqBalances, balance(Account::getAccountBalance)),
+    CASH_BALANCE(Account.Property.netLiqBalances, balance(Account::getCashBalance)),
+    DAY_TRADE_EXCESS_BALANCE(Account.Property.netLiqBalances, balance(Account::getDayTradeExcess)),
+    MARGIN_BALANCE(Account.Property.netLiqBalances, balance(Account::getMarginBalance)),
+    MONEY_MARKET_BALANCE(Account.Property.netLiqBalances, balance(Account::getMoneyMarketBalance)),
+    MUTUAL_FUND_BALANCE(Account.Property.netLiqBalances, balance(Account::getMutualFundBalance)),
+    BOND_BALANCE(Account.Property.netLiqBalances, balance(Account::getBondBalance)),
+    SHORT_BALANCE(Account.Property.netLiqBalances, balance(Account::getShortBalance)),
+    LONG_EQUITY_BALANCE(Account.Property.netLiqBalances, balance(Account::getLongEquityBalance)),
+    SHORT_EQUITY_BALANCE(Account.Property.netLiqBalances, balance(Account::getShortEquityBalance)),
+    LONG_EQUITY_DERIVATIVE_BALANCE(Account.Property.netLiqBalances, balance(Account::getLongEquityDerivativeBalance)),
+    SHORT_EQUITY_DERIVATIVE_BALANCE(Account.Property.netLiqBalances, balance(Account::getShortEquityDerivativeBalance)),
     ;
 
     private final Key key;
@@ -71,6 +86,17 @@ public enum UiAccount implements UiBouleField<MutableBouleableAccountStatistics>
         return account -> {
             final MutableBouleablePositionStatistics statistics = account.getPositionStatistics();
             return null == statistics ? null : formatter.apply(statistics);
+        };
+    }
+
+    private static UiFormatter<MutableBouleableAccountStatistics> balance(
+            final Function<Account, com.cylania.trade.model.NetLiqBalance> getter) {
+        return account -> {
+            if (!(account instanceof Account)) {
+                return null;
+            }
+            final com.cylania.trade.model.NetLiqBalance balance = getter.apply((Account) account);
+            return null == balance ? null : NumberFormatUtil.currency(balance.getCurrent());
         };
     }
 }

@@ -1,13 +1,15 @@
 package com.cylania.boule;
 
-import java.util.Collections;
 import java.util.Iterator;
 
 /**
+ * The reads toRemovedIterable(items) / toAddedIterable(items) come from {@link ArraySplice}, so
+ * they keep their item type where an ArrayEvent is used without a type argument.
+ *
  * Describes a splice at start: removeCount items taken out and addCount put in. All array events
  * share one KEY, so each observer sees every splice.
  */
-public class ArrayEvent extends Event {
+public class ArrayEvent<T> extends Event implements ArraySplice {
     
     public static final Key KEY = new Key() {
         @Override
@@ -53,23 +55,21 @@ public class ArrayEvent extends Event {
     }
 
     /**
-     * Reads indexes start to start + removeCount from items. It is only meaningful while items
-     * still holds the removed entries, as during a before-event.
+     * The removed entries read from the array that sent this event (its source), as in a
+     * before-event.
      */
-    public <T> Iterable<T> toRemovedIterable(final BouleArray<T> items) {
-        if (!hasRemoved())
-            return Collections.emptyList();
-        return new ArrayIterable<>(items, start, start + removeCount);
+    @SuppressWarnings("unchecked")
+    public Iterable<T> toRemovedIterable() {
+        return toRemovedIterable((BouleArray<T>) getSource());
     }
 
     /**
-     * Reads indexes start to start + addCount, so items must already contain the additions, as
-     * during an after-event. For example, start 2 and addCount 3 yield indexes 2, 3 and 4.
+     * The added entries read from the array that sent this event (its source), as in an
+     * after-event.
      */
-    public <T> Iterable<T> toAddedIterable(final BouleArray<T> items) {
-        if (!hasAdded())
-            return Collections.emptyList();
-        return new ArrayIterable<>(items, start, start + addCount);
+    @SuppressWarnings("unchecked")
+    public Iterable<T> toAddedIterable() {
+        return toAddedIterable((BouleArray<T>) getSource());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.cylania.boule;
 
 import com.cylania.util.CollectionProxy;
 
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -11,15 +12,30 @@ import java.util.List;
  */
 public interface BouleArray<T> extends CollectionProxy<T>, List<T>, Bouleable {
 
+    enum Property implements Key {
+        /**
+         * Fired after a change that altered the number of items, with the old and new size.
+         */
+        size
+    }
+
+    /**
+     * Replaces all items with the given ones.
+     */
+    default void setAll(Collection<T> items) {
+        clear();
+        addAll(items);
+    }
+
     /**
      * Before-observers run from willTriggerArrayEvent, ahead of the change; plain observers run
      * from trigger, after it.
      */
-    Observer<ArrayEvent> addArrayBeforeObserver(Observer<ArrayEvent> observer);
-    void removeArrayBeforeObserver(Observer<ArrayEvent> observer);
+    Observer<ArrayEvent> addArrayBeforeObserver(Observer<? super ArrayEvent<T>> observer);
+    void removeArrayBeforeObserver(Observer<? super ArrayEvent<T>> observer);
 
-    Observer<ArrayEvent> addArrayObserver(Observer<ArrayEvent> observer);
-    void removeArrayObserver(Observer<ArrayEvent> observer);
+    Observer<ArrayEvent> addArrayObserver(Observer<? super ArrayEvent<T>> observer);
+    void removeArrayObserver(Observer<? super ArrayEvent<T>> observer);
 
     /**
      * Creates the event and notifies before-observers at once. Pass the returned event to trigger

@@ -16,20 +16,20 @@ public class BouleArrayDelegate<T> {
         this.source = source;
     }
 
-    public void addArrayBeforeObserver(Observer<ArrayEvent> observer) {
-        arrayEventer.addBeforeObserver(ArrayEvent.KEY, observer);
+    public void addArrayBeforeObserver(Observer<? super ArrayEvent<T>> observer) {
+        arrayEventer.addBeforeObserver(ArrayEvent.KEY, (Observer) observer);
     }
 
-    public void removeArrayBeforeObserver(Observer<ArrayEvent> observer) {
-        arrayEventer.removeBeforeObserver(ArrayEvent.KEY, observer);
+    public void removeArrayBeforeObserver(Observer<? super ArrayEvent<T>> observer) {
+        arrayEventer.removeBeforeObserver(ArrayEvent.KEY, (Observer) observer);
     }
 
-    public void addArrayObserver(Observer<ArrayEvent> observer) {
-        arrayEventer.addObserver(ArrayEvent.KEY, observer);
+    public void addArrayObserver(Observer<? super ArrayEvent<T>> observer) {
+        arrayEventer.addObserver(ArrayEvent.KEY, (Observer) observer);
     }
 
-    public void removeArrayObserver(Observer<ArrayEvent> observer) {
-        arrayEventer.removeObserver(ArrayEvent.KEY, observer);
+    public void removeArrayObserver(Observer<? super ArrayEvent<T>> observer) {
+        arrayEventer.removeObserver(ArrayEvent.KEY, (Observer) observer);
     }
 
     /**

@@ -10,6 +10,22 @@ import java.util.Map;
 public class ObserverRegistry<E extends Event> {
 
     private final Map<Key, Observers<E>> registry = new HashMap<Key, Observers<E>>();
+    /**
+     * Names the registry in its observer lists, for debugging.
+     */
+    private final String name;
+
+    public ObserverRegistry() {
+        this(null);
+    }
+
+    public ObserverRegistry(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
 
 
     public final Observers<E> getObservers(Key key) {
@@ -19,7 +35,7 @@ public class ObserverRegistry<E extends Event> {
     public final Observers<E> getOrCreateObservers(Key key) {
         Observers<E> observers = registry.get(key);
         if (null == observers) {
-            observers = new Observers<E>();
+            observers = new Observers<E>(name, key);
             registry.put(key, observers);
         }
         return observers;

@@ -17,6 +17,39 @@ public class Observers<E extends Event> implements Iterable<Observer<E>> {
      * A LinkedList, so removing an entry through the iterator during trigger is cheap.
      */
     private final List<Observer<E>> observers = new LinkedList<>();
+
+    /**
+     * The key of lists that do not belong to a keyed registry.
+     */
+    public static final Key NO_KEY = () -> "NO_KEY";
+
+    /**
+     * The owner's name and the key the list is kept under, for debugging.
+     */
+    private final String name;
+    private final Key key;
+
+    public Observers() {
+        this(null, NO_KEY);
+    }
+
+    public Observers(String name, Key key) {
+        this.name = name;
+        this.key = key;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Key getKey() {
+        return key;
+    }
+
+    @Override
+    public String toString() {
+        return "Observers[" + name + ", " + (null == key ? null : key.name()) + ", " + observers.size() + "]";
+    }
     private Iterator<Observer<E>> activeIterator;
     private Observer<E> activeObserver;
 

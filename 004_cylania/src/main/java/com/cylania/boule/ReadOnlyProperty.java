@@ -54,4 +54,13 @@ public interface ReadOnlyProperty<T> {
     default Observer<ChangeEvent> addSimpleListener(java.util.function.Consumer<T> consumer) {
         return addObserver(event -> consumer.accept((T) event.getNewValue()));
     }
+
+    /**
+     * Calls the listener with the old and new value on every change; returns the observer added,
+     * to remove it later.
+     */
+    @SuppressWarnings("unchecked")
+    default Observer<ChangeEvent> addListener(java.util.function.BiConsumer<? super T, ? super T> listener) {
+        return addObserver(event -> listener.accept((T) event.getOldValue(), (T) event.getNewValue()));
+    }
 }

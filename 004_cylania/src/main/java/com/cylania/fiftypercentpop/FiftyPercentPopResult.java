@@ -36,6 +36,11 @@ public class FiftyPercentPopResult {
   private String errorMessage;
   private double theoreticalPriceMovementForOneDay = Double.NaN;
   /**
+   * Average result of the worst paths (the tail beyond the confidence level), as a gain or loss
+   * per unit; null until computed or when no path could be valued at its end.
+   */
+  private Cost conditionalValueAtRisk;
+  /**
    * Holds the pipeline state of the run, which gives the caller access to intermediate values.
    */
   private Context context;
@@ -163,6 +168,14 @@ public class FiftyPercentPopResult {
 
   public void setAdjustedInitialCost(Cost adjustedInitialCost) {
     this.adjustedInitialCost = adjustedInitialCost;
+  }
+
+  public Cost getConditionalValueAtRisk() {
+    return conditionalValueAtRisk;
+  }
+
+  public void setConditionalValueAtRisk(Cost conditionalValueAtRisk) {
+    this.conditionalValueAtRisk = conditionalValueAtRisk;
   }
 
   public Context getContext() {

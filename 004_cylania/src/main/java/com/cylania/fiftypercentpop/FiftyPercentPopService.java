@@ -132,6 +132,8 @@ public class FiftyPercentPopService {
     // win.
     priceHistogram.addValues(pricePath);
     
+    // The value at the last step feeds the conditional value at risk, winners and losers alike.
+    final Cost finalCost = calcFinalCost(securityEntries, commonInput, pricePath[len - 1], timePath[len - 1]);
     for (int i = 1; i < len; i++) {
       final double stockPrice = pricePath[i];
       final double timePoint = timePath[i];
@@ -143,10 +145,23 @@ public class FiftyPercentPopService {
         winningStepsHistogram.addValue(i);
         // Stops at the first step that reaches the target; its index is the number of steps to the
         // win.
-        return new PathResult(true, i, theoCost, stockPrice);
+        return new PathResult(true, i, theoCost, stockPrice, finalCost);
       }
     }
-    return PathResult.FALSE;
+    return new PathResult(false, -1, null, pricePath[len - 1], finalCost);
+  }
+
+  /**
+   * The theoretical value at the end of a path; null where a leg cannot be valued there (e.g. no
+   * time left gives no price).
+   */
+  private static Cost calcFinalCost(List<RequestEntry> securityEntries, BlackScholes.Input commonInput,
+      double stockPrice, double timePoint) {
+    try {
+      return calcTheoreticalCost(securityEntries, commonInput, stockPrice, timePoint);
+    } catch (IllegalArgumentException e) {
+      return null;
+    }
   }
 
   public static Cost calcTheoreticalCost(List<RequestEntry> securityEntries,

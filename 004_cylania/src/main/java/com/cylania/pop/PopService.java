@@ -3,10 +3,17 @@ package com.cylania.pop;
 import com.cylania.profitability.ProfitabilityResult;
 import com.cylania.profitability.ProfitabilityZone;
 import com.cylania.trade.model.Cost;
+import com.cylania.trade.model.Order;
+import com.cylania.trade.model.SecurityEntry;
+import com.cylania.trade.model.UnderlyingQuote;
+import com.cylania.trade.util.OptionUtil;
+import com.cylania.trade.util.SecurityEntriesUtil;
 import com.cylania.trade.util.TradeUtil;
 import com.cylania.util.NumberUtil;
 import com.cylania.util.Percent;
+import com.cylania.util.Tuple;
 
+import java.util.Date;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -20,11 +27,37 @@ public class PopService
     public static final Percent FAILED_POP = Percent.NaN;
     public static final Percent MAX_POP = Percent.fromDecimal(1);
     public static final Percent MIN_POP = Percent.ZERO;
+    public static final int DEFAULT_DAYS_TO_EXPIRATION = 30;
 
     @Inject
     public PopService()
     {
 
+    }
+
+    /**
+     * Probability of profit of an order, with the inputs it was worked out from: the leg expiring
+     * soonest gives the days and volatility; an order without expiring legs uses 30 days and the
+     * underlying's implied volatility index.
+     */
+    public Tuple<Percent, Input> calcFromProfitabilityResult(ProfitabilityResult profitabilityResult,
+            Order order, UnderlyingQuote underlyingQuote)
+    {
+        final Input input = new Input();
+        final SecurityEntry leg = SecurityEntriesUtil.getEntryLowestDaysToExpiration(order.getEntryLegs());
+        if (null != leg && null != leg.getExpirationDate())
+        {
+            input.daysToExpiration = OptionUtil.daysToExpirationFraction(new Date(), leg.getExpirationDate());
+            input.volatility = OptionUtil.lookupVolatilityIndex(underlyingQuote, leg.getSecurity());
+        }
+        else
+        {
+            input.daysToExpiration = DEFAULT_DAYS_TO_EXPIRATION;
+            input.volatility = underlyingQuote.getImpliedVolatilityIndex();
+        }
+        input.stockPrice = underlyingQuote.getMidOrLast();
+        input.dividendYield = underlyingQuote.getDividendYield();
+        return Tuple.of(calcFromProfitabilityResult(input, profitabilityResult), input);
     }
 
     public Percent calcFromProfitabilityResult(Input input,

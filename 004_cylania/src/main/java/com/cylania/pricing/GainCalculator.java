@@ -1,6 +1,7 @@
 package com.cylania.pricing;
 
 import com.cylania.trade.model.Cost;
+import com.cylania.trade.model.CostEffect;
 import com.cylania.trade.model.SecurityEntry;
 
 import java.util.List;
@@ -21,5 +22,18 @@ public class GainCalculator {
 	public static Cost calculate(SecurityEntry securityEntry, Cost initialCost, double spotPrice) {
 		Cost intrinsicValue = IntrinsicValueCalculator.closingIntrinsicValueAtPrice(securityEntry, spotPrice);
 		return initialCost.adjust(intrinsicValue);
+	}
+
+	/**
+	 * Like the list form, with the closing intrinsic value scaled by the underlying's notional
+	 * multiplier.
+	 */
+	public static Cost calculate(java.util.Collection<? extends SecurityEntry> securityEntries, Cost initialCost, double spotPrice, Number notionalMultiplier) {
+		Cost intrinsicValue = IntrinsicValueCalculator.closingIntrinsicValueAtPrice(new java.util.ArrayList<>(securityEntries), spotPrice);
+		double multiplier = null == notionalMultiplier ? 1 : notionalMultiplier.doubleValue();
+		if (null == intrinsicValue || CostEffect.NO_COST == intrinsicValue.getEffect()) {
+			return initialCost;
+		}
+		return initialCost.adjust(Math.abs(intrinsicValue.getValue() * multiplier), intrinsicValue.getEffect());
 	}
 }

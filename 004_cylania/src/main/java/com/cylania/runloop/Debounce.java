@@ -50,6 +50,13 @@ public class Debounce extends BaseLoopRunnable {
         }
     }
 
+    /**
+     * True while a run is pending.
+     */
+    public boolean isScheduled() {
+        return null != scheduled;
+    }
+
     @Override
     public void cancel() {
         // Calling cancel with nothing pending does nothing.

@@ -22,4 +22,27 @@ public interface RunLoop extends Executor {
     LoopCancellable next(Runnable runnable);
 
     RequestState wrap(RequestState requestState);
+
+    /**
+     * The time this run loop works with, in milliseconds since the epoch.
+     */
+    default long getCurrentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    default ScheduleOnce scheduleOnce(Runnable runnable) {
+        return new ScheduleOnce(this, runnable);
+    }
+
+    default Debounce debounce(long delay, Runnable runnable) {
+        return new Debounce(this, delay, runnable);
+    }
+
+    default Throttle throttle(long wait, Runnable runnable) {
+        return new Throttle(this, wait, runnable);
+    }
+
+    default Interval interval(long interval, Runnable runnable) {
+        return new Interval(this, interval, runnable);
+    }
 }

@@ -11,6 +11,9 @@ import com.cylania.boule.Observer;
 import com.cylania.boule.WeakObserver;
 import com.cylania.ui.manager.BaseChangedEventer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Schedules a wrapped {@link LoopRunnable} whenever one of the observed boule sources changes, so
  * any number of changes in one pass lead to the runnable's own firing rule (once, throttled,
@@ -28,8 +31,39 @@ public class RunLoopUpdater implements LoopRunnable {
     private final Observer<Event> eventObserver = event -> schedule();
     private final WeakObserver<Event> weakEventObserver = new WeakObserver<>(eventObserver);
 
+    /**
+     * Actions added with thenRun; they run each time the wrapped runnable fires, after its own
+     * task.
+     */
+    private final List<Runnable> actions = new ArrayList<>(1);
+
     public RunLoopUpdater(LoopRunnable loopRunnable) {
         this.loopRunnable = loopRunnable;
+        if (loopRunnable instanceof BaseLoopRunnable) {
+            final BaseLoopRunnable base = (BaseLoopRunnable) loopRunnable;
+            final Runnable task = base.delegate;
+            base.delegate = () -> {
+                if (null != task) {
+                    task.run();
+                }
+                runActions();
+            };
+        }
+    }
+
+    /**
+     * Adds an action to run whenever the wrapped runnable fires. Returns this, so registrations
+     * can be chained.
+     */
+    public RunLoopUpdater thenRun(Runnable action) {
+        actions.add(action);
+        return this;
+    }
+
+    private void runActions() {
+        for (Runnable action : new ArrayList<>(actions)) {
+            action.run();
+        }
     }
 
     public static RunLoopUpdater wrap(LoopRunnable loopRunnable) {
@@ -117,9 +151,16 @@ public class RunLoopUpdater implements LoopRunnable {
         return this;
     }
 
+    /**
+     * Schedules the wrapped runnable. A runnable of another kind than BaseLoopRunnable cannot run
+     * the actions itself, so they run here at once.
+     */
     @Override
     public void schedule() {
         loopRunnable.schedule();
+        if (!(loopRunnable instanceof BaseLoopRunnable)) {
+            runActions();
+        }
     }
 
     @Override

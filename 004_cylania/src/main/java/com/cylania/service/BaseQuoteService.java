@@ -3,6 +3,7 @@ package com.cylania.service;
 import com.cylania.boule.Eventer;
 import com.cylania.model.QuoteSnapshots;
 import com.cylania.net.QuoteStreamer;
+import com.cylania.trade.model.FuturesContractHelper;
 import com.cylania.trade.model.FuturesQuote;
 import com.cylania.trade.model.OptionQuote;
 import com.cylania.trade.model.Quote;
@@ -40,10 +41,21 @@ public abstract class BaseQuoteService extends Eventer<QuoteServiceEvent> implem
 	protected final Map<Security,Quote> securityToQuoteCache = new ConcurrentHashMap<>(100);
 	protected final Map<String,Quote> symbolToQuoteCache = new ConcurrentHashMap<>(100);
 
+	/**
+	 * Looks up futures contract details for futures quotes; null when the service was built
+	 * without it.
+	 */
+	protected final FuturesContractHelper futuresContractHelper;
+
 	public BaseQuoteService(QuoteSnapshotService<UnderlyingQuote> stockQuoteSnapshotService, QuoteStreamer quoteStreamer, final SecurityParser securityParser) {
+		this(stockQuoteSnapshotService, quoteStreamer, securityParser, null);
+	}
+
+	public BaseQuoteService(QuoteSnapshotService<UnderlyingQuote> stockQuoteSnapshotService, QuoteStreamer quoteStreamer, final SecurityParser securityParser, final FuturesContractHelper futuresContractHelper) {
 		this.securityParser = securityParser;
 		this.stockQuoteSnapshotService = stockQuoteSnapshotService;
 		this.quoteStreamer = quoteStreamer;
+		this.futuresContractHelper = futuresContractHelper;
 	}
 
 	/**

@@ -45,24 +45,24 @@ public class ArrayProxy<T> extends RequestState implements BouleArray<T>, Random
     }
 
     @Override
-    public Observer<ArrayEvent> addArrayBeforeObserver(Observer<ArrayEvent> observer) {
+    public Observer<ArrayEvent> addArrayBeforeObserver(Observer<? super ArrayEvent<T>> observer) {
         bouleArrayDelegate.addArrayBeforeObserver(observer);
-        return observer;
+        return (Observer) observer;
     }
 
     @Override
-    public void removeArrayBeforeObserver(Observer<ArrayEvent> observer) {
+    public void removeArrayBeforeObserver(Observer<? super ArrayEvent<T>> observer) {
         bouleArrayDelegate.removeArrayBeforeObserver(observer);
     }
 
     @Override
-    public Observer<ArrayEvent> addArrayObserver(Observer<ArrayEvent> observer) {
+    public Observer<ArrayEvent> addArrayObserver(Observer<? super ArrayEvent<T>> observer) {
         bouleArrayDelegate.addArrayObserver(observer);
-        return observer;
+        return (Observer) observer;
     }
 
     @Override
-    public void removeArrayObserver(Observer<ArrayEvent> observer) {
+    public void removeArrayObserver(Observer<? super ArrayEvent<T>> observer) {
         bouleArrayDelegate.removeArrayObserver(observer);
     }
 
@@ -71,9 +71,23 @@ public class ArrayProxy<T> extends RequestState implements BouleArray<T>, Random
         return bouleArrayDelegate.willTriggerArrayEvent(start, removeCount, addCount);
     }
 
+    /**
+     * The size as of the last size event; starts at 0, so the first change that leaves items
+     * reports them.
+     */
+    private int reportedSize;
+
     @Override
     public void trigger(ArrayEvent event) {
         bouleArrayDelegate.trigger(event);
+        // Compared with the size last reported, so a change announced in two events still gives
+        // one correct size event.
+        final int size = size();
+        if (size != reportedSize) {
+            final int oldSize = reportedSize;
+            reportedSize = size;
+            trigger(BouleArray.Property.size, oldSize, size);
+        }
     }
 
     /**

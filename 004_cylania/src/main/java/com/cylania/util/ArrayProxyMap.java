@@ -36,6 +36,15 @@ public class ArrayProxyMap<KeyType, ValueType> extends RequestState implements B
         V createItem(K key);
     }
 
+    /**
+     * A creator for maps whose items are only ever added, never created from a key.
+     */
+    public static <K, V> Creator<K, V> noCreator() {
+        return key -> {
+            throw new UnsupportedOperationException("Items are added to this map, not created for key " + key);
+        };
+    }
+
     public ArrayProxyMap(Class<ValueType> clazz, KeyAccessor<KeyType, ? super ValueType> keyAccessor, Creator<KeyType, ValueType> creator) {
         this(clazz, 10, keyAccessor, creator);
     }
@@ -60,24 +69,24 @@ public class ArrayProxyMap<KeyType, ValueType> extends RequestState implements B
     }
 
     @Override
-    public Observer<ArrayEvent> addArrayBeforeObserver(Observer<ArrayEvent> observer) {
+    public Observer<ArrayEvent> addArrayBeforeObserver(Observer<? super ArrayEvent<ValueType>> observer) {
         bouleArrayDelegate.addArrayBeforeObserver(observer);
-        return observer;
+        return (Observer) observer;
     }
 
     @Override
-    public void removeArrayBeforeObserver(Observer<ArrayEvent> observer) {
+    public void removeArrayBeforeObserver(Observer<? super ArrayEvent<ValueType>> observer) {
         bouleArrayDelegate.removeArrayBeforeObserver(observer);
     }
 
     @Override
-    public Observer<ArrayEvent> addArrayObserver(Observer<ArrayEvent> observer) {
+    public Observer<ArrayEvent> addArrayObserver(Observer<? super ArrayEvent<ValueType>> observer) {
         bouleArrayDelegate.addArrayObserver(observer);
-        return observer;
+        return (Observer) observer;
     }
 
     @Override
-    public void removeArrayObserver(Observer<ArrayEvent> observer) {
+    public void removeArrayObserver(Observer<? super ArrayEvent<ValueType>> observer) {
         bouleArrayDelegate.removeArrayObserver(observer);
     }
 
@@ -86,9 +95,23 @@ public class ArrayProxyMap<KeyType, ValueType> extends RequestState implements B
         return bouleArrayDelegate.willTriggerArrayEvent(start, removeCount, addCount);
     }
 
+    /**
+     * The size as of the last size event; starts at 0, so the first change that leaves items
+     * reports them.
+     */
+    private int reportedSize;
+
     @Override
     public void trigger(ArrayEvent event) {
         bouleArrayDelegate.trigger(event);
+        // Compared with the size last reported, so a change announced in two events still gives
+        // one correct size event.
+        final int size = size();
+        if (size != reportedSize) {
+            final int oldSize = reportedSize;
+            reportedSize = size;
+            trigger(BouleArray.Property.size, oldSize, size);
+        }
     }
 
     public KeyType extractKey(ValueType o) {

@@ -214,4 +214,18 @@ public class NumberFormatUtil {
         }
         return new Tuple<>(sign + numeric, MAGNITUDE_SUFFIXES[suffixIndex]);
     }
+
+    /**
+     * The number rounded to a whole number, without grouping: 5.4 gives "5".
+     */
+    public static String formatDecimal0(double value) {
+        return String.format("%.0f", value);
+    }
+
+    /**
+     * The number with two decimals, without grouping: 5.25 gives "5.25".
+     */
+    public static String formatDecimal2(double value) {
+        return String.format("%.2f", value);
+    }
 }

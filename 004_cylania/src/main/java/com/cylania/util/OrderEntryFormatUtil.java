@@ -1,6 +1,8 @@
 package com.cylania.util;
 
 import com.cylania.text.TextBundle;
+import com.cylania.trade.model.Cost;
+import com.cylania.trade.model.CostEffect;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderType;
@@ -14,6 +16,39 @@ public final class OrderEntryFormatUtil {
 
 	private OrderEntryFormatUtil() {
 
+	}
+
+	/**
+	 * Names the order's estimated buying power effect: a debit decreases buying power, a credit
+	 * increases it.
+	 */
+	public static String formatEstimatedBPEffect(CostEffect effect) {
+		if (null == effect || CostEffect.NO_COST == effect) {
+			return "Est. BP Effect";
+		}
+		return effect.isDebit() ? "Est. BP Decrease" : "Est. BP Increase";
+	}
+
+	/**
+	 * Shows how the estimated trade cost comes about: limit price x quantity x multiplier, with
+	 * the effect's short code, such as "Est. Trade Cost (1.25 db x 2 x 100)"; in short form only
+	 * the part in brackets.
+	 */
+	public static String formatEstimatedTradeCost(com.cylania.orderEntry.util.OrderEntryUtil.TotalCostDetails details, OrderEntry entry, boolean shortForm) {
+		final Cost limitCost = details.getLimitCost();
+		final Security security = null == entry ? null : QuotePriceFormatter.getPriceFormatSecurity(entry);
+		final StringBuilder formula = new StringBuilder();
+		if (null != limitCost) {
+			formula.append(null == security ? QuotePriceFormatter.formatNormalPrice(limitCost.getValue()) : QuotePriceFormatter.format(limitCost.getValue(), security));
+			if (null != limitCost.getEffect() && !limitCost.getEffect().getShortCode().isEmpty()) {
+				formula.append(' ').append(limitCost.getEffect().getShortCode());
+			}
+			formula.append(" x ");
+		}
+		formula.append(QuotePriceFormatter.removeTrailingZeros(details.getQuantity()))
+				.append(" x ")
+				.append(QuotePriceFormatter.removeTrailingZeros(details.getMultiplier()));
+		return shortForm ? formula.toString() : "Est. Trade Cost (" + formula + ")";
 	}
 
 	public static String formatSummary(OrderEntry entry) {

@@ -107,6 +107,18 @@ public class WrappedRequestState<T> extends RequestState {
         return this;
     }
 
+    /**
+     * Like onError, with the handler run by the executor.
+     */
+    public WrappedRequestState<T> onErrorAsync(final Consumer<? super RequestState> handler, final Executor executor) {
+        addCompleteListener(state -> {
+            if (!isLoaded()) {
+                executor.execute(() -> handler.accept(this));
+            }
+        });
+        return this;
+    }
+
     private void failLike(final RequestState failed) {
         if (StringUtil.isPresent(failed.getErrorMessage())) {
             setErrorMessage(failed.getErrorMessage(), failed.getStatusCode());

@@ -40,7 +40,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.analytics.LoginViewIdentifier;
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.icon.TastyworksIcon;
 import com.cylania.desktop.control.HackNotifications;
 import com.cylania.desktop.icon.ToggleIconButton;

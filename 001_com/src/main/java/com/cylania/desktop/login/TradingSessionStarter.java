@@ -29,7 +29,7 @@ import javax.inject.Provider;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import com.cylania.javafx.util.DraggingUtil;
 
 /**

@@ -22,7 +22,7 @@ import javafx.scene.paint.Color;
 
 import javax.inject.Inject;
 
-import tasty.common.util.Tuple;
+import com.cylania.util.Tuple;
 import tasty.desktop.control.util.ColorUtil;
 import tasty.ui.account.UnifiedAccountsManager;
 import tasty.ui.account.UnifiedOrderStatusStateFilter;

@@ -83,7 +83,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.common.util.CollectionUtil;
-import tasty.common.util.ListUtil;
+import com.cylania.util.ListUtil;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.desktop.trade.crypto.SharedCryptoTradingController;
 import com.cylania.desktop.control.util.AlertUtil;

@@ -19,7 +19,7 @@ import com.cylania.dxchart.InstrumentUtil;
 
 import java.util.Map;
 
-import tasty.common.util.MapBuilder;
+import com.cylania.util.MapBuilder;
 import tasty.ui.account.BouleColor;
 
 /**

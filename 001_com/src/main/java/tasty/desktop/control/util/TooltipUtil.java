@@ -9,7 +9,7 @@ import javafx.scene.control.Labeled;
 import javafx.scene.control.Tooltip;
 import javafx.util.Duration;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import com.cylania.javafx.util.TextUtil;
 
 public enum TooltipUtil {

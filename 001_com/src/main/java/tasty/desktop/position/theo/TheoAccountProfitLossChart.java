@@ -3,8 +3,8 @@ package tasty.desktop.position.theo;
 import static com.cylania.util.NumberFormatUtil.magnitude;
 import static javafx.collections.FXCollections.observableArrayList;
 import static tasty.common.util.LambdaUtil.toArrayList;
-import static tasty.common.util.ListUtil.getFirst;
-import static tasty.common.util.ListUtil.getLast;
+import static com.cylania.util.ListUtil.getFirst;
+import static com.cylania.util.ListUtil.getLast;
 import static com.cylania.javafx.util.NodeUtil.addStyleClass;
 
 import com.cylania.boule.ChangeEvent;

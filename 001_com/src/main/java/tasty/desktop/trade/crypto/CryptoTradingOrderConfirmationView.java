@@ -7,7 +7,7 @@ import javafx.geometry.Insets;
 import javax.inject.Provider;
 
 import tasty.common.util.CollectionUtil;
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.desktop.trade.SingleUnderlyingOrderConfirmationView;
 import tasty.desktop.trade.grid.GridAccountSelectorCell;
 import com.cylania.javafx.util.InsetsHelper;

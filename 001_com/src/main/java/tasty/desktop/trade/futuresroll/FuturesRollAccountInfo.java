@@ -17,7 +17,7 @@ import javafx.scene.control.Labeled;
 
 import javax.inject.Provider;
 
-import tasty.common.util.NullSafeUtil;
+import com.cylania.desktop.util.NullSafeUtil;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.ui.boule.UiAccountPrivacyAware;

@@ -16,7 +16,7 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
 import tasty.common.util.CollectionUtil;
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import com.cylania.javafx.control.SimpleCollectionPane;
 import com.cylania.javafx.util.InsetsHelper;
 import tasty.javafx.util.LayoutFunction;

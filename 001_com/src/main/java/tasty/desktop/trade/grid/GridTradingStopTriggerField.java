@@ -8,7 +8,7 @@ import com.cylania.desktop.control.StepperInputEvent;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
 import com.cylania.trade.model.OrderEntry;
 
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import tasty.ui.orderentry.CommonOrderEntryState;
 import tasty.ui.orderentry.GridTradingManager;
 import tasty.ui.orderentry.GridTradingState;

@@ -10,7 +10,7 @@ import javafx.beans.property.SimpleBooleanProperty;
 import javafx.geometry.Insets;
 import javafx.scene.control.TextFormatter;
 
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import tasty.desktop.javafx.NoOpStringConverter;
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.desktop.icon.ToggleIconButton;

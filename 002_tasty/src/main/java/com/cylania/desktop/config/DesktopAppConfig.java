@@ -1,6 +1,6 @@
 package com.cylania.desktop.config;
 
-import com.cylania.config.CommonModule;
+import com.cylania.runtime.config.CommonModule;
 import com.cylania.config.OkHttpClientModule;
 import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.control.ExternalLink;

@@ -36,7 +36,7 @@ import okhttp3.Interceptor;
 
 import tasty.analytics.SnowplowApplicationId;
 import tasty.analytics.ViewportProvider;
-import tasty.common.util.SimpleThreadFactory;
+import com.cylania.util.SimpleThreadFactory;
 import tasty.desktop.analytics.DesktopViewportProvider;
 import tasty.desktop.util.FeatureFlag;
 import tasty.javafx.preference.DirectJsonPreferencesFactory;

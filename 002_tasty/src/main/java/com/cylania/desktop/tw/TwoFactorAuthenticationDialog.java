@@ -22,7 +22,7 @@ import javafx.scene.layout.VBox;
 
 import javax.inject.Inject;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import com.cylania.javafx.util.NodeUtil;
 
 public class TwoFactorAuthenticationDialog extends Pane {

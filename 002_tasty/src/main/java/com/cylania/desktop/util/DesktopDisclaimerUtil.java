@@ -10,7 +10,7 @@ import javafx.scene.control.Hyperlink;
 import javafx.scene.text.Text;
 import javafx.scene.text.TextFlow;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 
 @SuppressWarnings("WeakerAccess")
 public final class DesktopDisclaimerUtil {

@@ -1,5 +1,6 @@
 package com.cylania.tw.service;
 
+import com.cylania.trade.model.FuturesContract;
 import com.cylania.trade.model.FuturesContractHelper;
 import com.cylania.tw.model.TwEquity;
 import com.cylania.tw.model.TwFutureOptionProduct;
@@ -19,7 +20,7 @@ import javax.inject.Singleton;
 
 /**
  * The instruments the platform trades: active futures contracts (GET instruments/futures),
- * futures option products, and equities. Futures option products are kept by root symbol once
+ * futures option products, and equities. Loaded contracts answer FuturesContract's lookups. Futures option products are kept by root symbol once
  * loaded.
  */
 @Singleton
@@ -45,6 +46,11 @@ public class TwInstrumentsService {
     public WrappedRequestState<FuturesContractHelper> fetchActiveFuturesContracts() {
         WrappedRequestState<FuturesContractHelper> contracts = new WrappedRequestState<>();
         twHttpClient.show(contracts, futuresContractHelperParser, "instruments", "futures");
+        contracts.addCompleteListener(rs -> {
+            if (rs.isLoaded() && null != contracts.getValue()) {
+                FuturesContract.register(contracts.getValue());
+            }
+        });
         List<TwFutureOptionProduct> products = new ArrayList<>();
         RequestState productsRs = futureOptionProductsService.fetchFutureOptionProducts(products);
         productsRs.addCompleteListener(rs -> {

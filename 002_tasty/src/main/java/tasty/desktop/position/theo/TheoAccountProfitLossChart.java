@@ -38,7 +38,7 @@ import javafx.util.StringConverter;
 import javax.inject.Inject;
 
 import tasty.common.util.LambdaUtil;
-import tasty.common.util.ListUtil;
+import com.cylania.util.ListUtil;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.profitability.TheoAccountProfitLossManager;
 import tasty.ui.util.GraphUtil;

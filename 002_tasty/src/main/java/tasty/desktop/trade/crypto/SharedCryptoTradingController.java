@@ -19,7 +19,7 @@ import java.util.function.Consumer;
 
 import javax.inject.Inject;
 
-import tasty.common.util.Tuple;
+import com.cylania.util.Tuple;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import tasty.ui.account.UnifiedAccountsManager;
 import tasty.ui.orderentry.CryptoPositionsManager;

@@ -17,7 +17,7 @@ import javafx.scene.layout.Region;
 import javax.inject.Provider;
 
 import tasty.common.util.CollectionUtil;
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.CommonOrderEntryState;

@@ -34,7 +34,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.analytics.AnalyticsManager;
-import tasty.common.util.DateTimeUtil;
+import com.cylania.util.DateTimeUtil;
 import tasty.common.util.TimeZone;
 import tasty.desktop.boule.BouleLabel;
 import tasty.desktop.chart.BaseGridChartView;

@@ -4,8 +4,8 @@ import com.cylania.boule.BouleArray;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Observer;
 import com.cylania.boule.WeakObserver;
+import com.cylania.desktop.account.control.AccountDescriptionIndicatorCell;
 import com.cylania.desktop.account.control.AccountSelectableTableRow;
-import com.cylania.desktop.account.control.AccountShapeView;
 import com.cylania.desktop.account.control.BalancesViewManager;
 import com.cylania.desktop.account.control.CurrentAccountIndicator;
 import com.cylania.desktop.account.model.AccountColumnFactory;
@@ -59,7 +59,7 @@ public class AccountsTableView extends PaginatedTableView<MutableBouleableAccoun
     private final WeakObserver<ChangeEvent> weakShowTotalsObserver = new WeakObserver<>(showTotalsObserver);
 
     @Inject
-    public AccountsTableView(AccountController accountsPanelController, Provider<CurrentAccountIndicator> currentAccountIndicatorProvider, Provider<AccountShapeView> accountShapeViewProvider, BouleColumnMetaFactory metaFactory, AccountTableManager accountTableManager, AccountStatisticsUpdateManager statisticsUpdateManager) {
+    public AccountsTableView(AccountController accountsPanelController, Provider<CurrentAccountIndicator> currentAccountIndicatorProvider, AccountDescriptionIndicatorCell.Factory accountDescriptionCellFactory, BouleColumnMetaFactory metaFactory, AccountTableManager accountTableManager, AccountStatisticsUpdateManager statisticsUpdateManager) {
         this.accountsController = accountsPanelController;
         this.tableManager = accountTableManager;
         this.statisticsUpdateManager = statisticsUpdateManager;
@@ -77,7 +77,7 @@ public class AccountsTableView extends PaginatedTableView<MutableBouleableAccoun
         AppSession appSession = accountsController.getAppSession();
 
         getFixedColumns().addAll(
-                AccountColumnFactory.createDisplayColumn(accountsPanelController, accountShapeViewProvider),
+                AccountColumnFactory.createAccountDescriptionColumn(accountDescriptionCellFactory, accountsPanelController),
                 AccountColumnFactory.createCurrentAccountColumn(currentAccountIndicatorProvider),
                 AccountColumnFactory.createBalancesColumn(balancesViewManager),
                 AccountColumnFactory.createNetLiqColumn(appSession, metaFactory, tableSortableState),

@@ -1,6 +1,6 @@
 package com.cylania.desktop.account;
 
-import com.cylania.desktop.account.control.AccountShapeView;
+import com.cylania.desktop.account.control.AccountDescriptionIndicatorCell;
 import com.cylania.desktop.account.control.CurrentAccountIndicator;
 import com.cylania.ui.manager.AccountStatisticsUpdateManager;
 
@@ -20,7 +20,7 @@ public final class AccountsTableView_Factory implements Factory<AccountsTableVie
 
   private final Provider<CurrentAccountIndicator> currentAccountIndicatorProvider;
 
-  private final Provider<AccountShapeView> accountShapeViewProvider;
+  private final Provider<AccountDescriptionIndicatorCell.Factory> accountDescriptionCellFactoryProvider;
 
   private final Provider<BouleColumnMetaFactory> metaFactoryProvider;
 
@@ -31,13 +31,13 @@ public final class AccountsTableView_Factory implements Factory<AccountsTableVie
   public AccountsTableView_Factory(
       Provider<AccountController> accountsPanelControllerProvider,
       Provider<CurrentAccountIndicator> currentAccountIndicatorProvider,
-      Provider<AccountShapeView> accountShapeViewProvider,
+      Provider<AccountDescriptionIndicatorCell.Factory> accountDescriptionCellFactoryProvider,
       Provider<BouleColumnMetaFactory> metaFactoryProvider,
       Provider<AccountTableManager> accountTableManagerProvider,
       Provider<AccountStatisticsUpdateManager> statisticsUpdateManagerProvider) {
     this.accountsPanelControllerProvider = accountsPanelControllerProvider;
     this.currentAccountIndicatorProvider = currentAccountIndicatorProvider;
-    this.accountShapeViewProvider = accountShapeViewProvider;
+    this.accountDescriptionCellFactoryProvider = accountDescriptionCellFactoryProvider;
     this.metaFactoryProvider = metaFactoryProvider;
     this.accountTableManagerProvider = accountTableManagerProvider;
     this.statisticsUpdateManagerProvider = statisticsUpdateManagerProvider;
@@ -45,13 +45,13 @@ public final class AccountsTableView_Factory implements Factory<AccountsTableVie
 
   @Override
   public AccountsTableView get() {
-    // Controller, column meta factory, table manager and statistics manager are resolved once per
-    // get(), while the indicator and shape view providers are passed through unresolved so the
+    // Controller, cell factory, column meta factory, table manager and statistics manager are
+    // resolved once per get(), while the indicator provider is passed through unresolved so the
     // view can create its own instances.
     return newInstance(
         accountsPanelControllerProvider.get(),
         currentAccountIndicatorProvider,
-        accountShapeViewProvider,
+        accountDescriptionCellFactoryProvider.get(),
         metaFactoryProvider.get(),
         accountTableManagerProvider.get(),
         statisticsUpdateManagerProvider.get());
@@ -64,14 +64,14 @@ public final class AccountsTableView_Factory implements Factory<AccountsTableVie
   public static AccountsTableView_Factory create(
       Provider<AccountController> accountsPanelControllerProvider,
       Provider<CurrentAccountIndicator> currentAccountIndicatorProvider,
-      Provider<AccountShapeView> accountShapeViewProvider,
+      Provider<AccountDescriptionIndicatorCell.Factory> accountDescriptionCellFactoryProvider,
       Provider<BouleColumnMetaFactory> metaFactoryProvider,
       Provider<AccountTableManager> accountTableManagerProvider,
       Provider<AccountStatisticsUpdateManager> statisticsUpdateManagerProvider) {
     return new AccountsTableView_Factory(
         accountsPanelControllerProvider,
         currentAccountIndicatorProvider,
-        accountShapeViewProvider,
+        accountDescriptionCellFactoryProvider,
         metaFactoryProvider,
         accountTableManagerProvider,
         statisticsUpdateManagerProvider);
@@ -81,7 +81,7 @@ public final class AccountsTableView_Factory implements Factory<AccountsTableVie
    * Builds the view from already-resolved dependencies. The two Provider arguments let the view
    * make several indicators and shape views.
    */
-  public static AccountsTableView newInstance(AccountController accountsPanelController, Provider<CurrentAccountIndicator> currentAccountIndicatorProvider, Provider<AccountShapeView> accountShapeViewProvider, BouleColumnMetaFactory metaFactory, AccountTableManager accountTableManager, AccountStatisticsUpdateManager statisticsUpdateManager) {
-    return new AccountsTableView(accountsPanelController, currentAccountIndicatorProvider, accountShapeViewProvider, metaFactory, accountTableManager, statisticsUpdateManager);
+  public static AccountsTableView newInstance(AccountController accountsPanelController, Provider<CurrentAccountIndicator> currentAccountIndicatorProvider, AccountDescriptionIndicatorCell.Factory accountDescriptionCellFactory, BouleColumnMetaFactory metaFactory, AccountTableManager accountTableManager, AccountStatisticsUpdateManager statisticsUpdateManager) {
+    return new AccountsTableView(accountsPanelController, currentAccountIndicatorProvider, accountDescriptionCellFactory, metaFactory, accountTableManager, statisticsUpdateManager);
   }
 }

@@ -8,7 +8,7 @@ import javafx.scene.control.Skin;
 
 import javax.inject.Inject;
 
-import tasty.common.util.ListUtil;
+import com.cylania.util.ListUtil;
 import com.cylania.javafx.control.ElevatedFooterTableSkin;
 import com.cylania.javafx.control.SimpleTableView;
 import com.cylania.javafx.event.CollectionViewEvent;

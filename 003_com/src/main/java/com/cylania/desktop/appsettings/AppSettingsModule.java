@@ -9,7 +9,7 @@ import javafx.scene.Node;
 
 import javax.inject.Provider;
 
-import tasty.common.util.MapBuilder;
+import com.cylania.util.MapBuilder;
 
 @dagger.Module
 public class AppSettingsModule {

@@ -3,7 +3,7 @@ package com.cylania.desktop.appsettings;
 import javafx.scene.control.Label;
 import javafx.scene.layout.HBox;
 
-import tasty.javafx.control.BlankBoxFiller;
+import com.cylania.javafx.control.BlankBoxFiller;
 
 /**
  * Title row above the statistics editor, with a note about which fields stay visible.

@@ -41,7 +41,7 @@ import javafx.scene.layout.VBox;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.desktop.javafx.HackTextField;
 import tasty.desktop.javafx.SimpleNotification;

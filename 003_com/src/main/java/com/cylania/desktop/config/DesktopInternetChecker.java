@@ -21,6 +21,11 @@ public class DesktopInternetChecker implements UiHttpExceptionHandler.InternetCh
 {
     private static final Logger logger = LoggerFactory.getLogger(DesktopInternetChecker.class);
 
+    /**
+     * System property naming the address to probe, e.g. -DinternetCheckUrl=https://host/.
+     */
+    public static final String INTERNET_CHECK_URL_PROPERTY = "internetCheckUrl";
+
     private final OkHttpClient httpClient;
     private final AppSession appSession;
 
@@ -41,8 +46,16 @@ public class DesktopInternetChecker implements UiHttpExceptionHandler.InternetCh
             return false;
         }
 
+        // The address probed comes from the internetCheckUrl setting; without one there is nothing
+        // to probe, which counts as no connection.
+        final String checkUrl = System.getProperty(INTERNET_CHECK_URL_PROPERTY);
+        if (null == checkUrl || checkUrl.trim().isEmpty())
+        {
+            return false;
+        }
+
         Request request = new Request.Builder()
-                .url("https://www.broker.example")
+                .url(checkUrl.trim())
                 .head()
                 .build();
 

@@ -8,7 +8,7 @@ import javafx.beans.property.IntegerProperty;
 import javafx.beans.property.SimpleIntegerProperty;
 import javafx.beans.value.ChangeListener;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 
 public class CompactIntegerStepperInputField extends CompactStepperInputField<Integer> {
     /**

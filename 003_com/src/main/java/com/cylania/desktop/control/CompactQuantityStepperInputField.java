@@ -13,8 +13,8 @@ import javafx.scene.layout.Pane;
 import javafx.scene.text.Text;
 
 import tasty.common.Quantity;
-import tasty.common.util.NumberUtil;
-import tasty.common.util.StringUtil;
+import com.cylania.util.NumberUtil;
+import com.cylania.util.StringUtil;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiOrderEntryLeg;
 

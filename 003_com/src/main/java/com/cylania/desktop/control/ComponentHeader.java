@@ -17,7 +17,7 @@ import javafx.scene.layout.Region;
 import javafx.scene.text.Text;
 import javafx.scene.text.TextFlow;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.desktop.control.IconButton;

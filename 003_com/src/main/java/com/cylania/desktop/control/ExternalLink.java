@@ -7,7 +7,7 @@ import javafx.scene.control.Hyperlink;
 
 import javax.inject.Inject;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 
 /**
  * Hyperlink that opens its href through the platform host services.

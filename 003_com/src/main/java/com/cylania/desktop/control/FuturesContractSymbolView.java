@@ -18,7 +18,7 @@ import javafx.scene.text.Text;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.javafx.control.DynamicFontSizeTextUtil;
 import com.cylania.javafx.util.InsetsHelper;

@@ -17,7 +17,7 @@ import javafx.beans.property.StringProperty;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
-import tasty.common.util.DateTimeUtil;
+import com.cylania.util.DateTimeUtil;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.javafx.util.NodeUtil;

@@ -6,7 +6,7 @@ import javafx.beans.property.StringProperty;
 import javafx.scene.Node;
 import javafx.scene.layout.Pane;
 
-import tasty.javafx.control.MaskerPane;
+import org.controlsfx.control.MaskerPane;
 import com.cylania.javafx.util.InsetsHelper;
 
 /**

@@ -10,7 +10,7 @@ import javafx.util.converter.DoubleStringConverter;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 
 /**
  * Stepper field holding a double value clamped to [minValue, maxValue]; minValue defaults to 1.

@@ -14,7 +14,7 @@ import javafx.scene.shape.MoveTo;
 import javafx.scene.shape.Path;
 import javafx.scene.shape.Rectangle;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

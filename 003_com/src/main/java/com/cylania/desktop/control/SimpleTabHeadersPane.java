@@ -5,7 +5,7 @@ import javafx.geometry.Orientation;
 import javafx.scene.Node;
 import javafx.scene.control.Tab;
 
-import tasty.common.util.ListUtil;
+import com.cylania.util.ListUtil;
 import com.cylania.javafx.control.SimpleCollectionPane;
 
 public class SimpleTabHeadersPane extends SimpleCollectionPane<Tab, SimpleTabHeader> {

@@ -48,6 +48,7 @@ import com.cylania.javafx.control.SimpleTableRow;
 import com.cylania.javafx.util.BindingUtil;
 import com.cylania.javafx.util.FxmlUtil;
 import tasty.ui.text.NotificationMessage;
+import tasty.analytics.AnalyticsManager;
 
 /**
  * Detail pane for one followed trade: a table row for the trade, its leg pills, an optional reason
@@ -81,6 +82,7 @@ public class FollowTradeDetailView extends GridPane implements Initializable {
 	private final BooleanProperty hasComments = new SimpleBooleanProperty(this, "hasComments");
 
 	private final FollowController followController;
+	private final AnalyticsManager analyticsManager;
 	private final OrderEntryManager orderEntryManager;
 	private final OrderEntryController orderEntryController;
 	private final FollowTradeDisclaimer followTradeDisclaimer;
@@ -90,9 +92,11 @@ public class FollowTradeDetailView extends GridPane implements Initializable {
 		FollowController followController,
 		OrderEntryManager orderEntryManager,
 		OrderEntryController orderEntryController,
-		AppSession appSession
+		AppSession appSession,
+		AnalyticsManager analyticsManager
 	) {
 		this.followController = followController;
+		this.analyticsManager = analyticsManager;
 		this.orderEntryManager = orderEntryManager;
 		this.orderEntryController = orderEntryController;
 

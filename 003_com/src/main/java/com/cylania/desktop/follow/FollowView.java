@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import com.cylania.follow.model.PublicOrder;
 import com.cylania.javafx.control.AutoHidePopup;
-import tasty.javafx.control.MaskerPane;
+import org.controlsfx.control.MaskerPane;
 import com.cylania.javafx.event.SimpleTableEvent;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.util.PopupUtil;

@@ -8,9 +8,11 @@ import javafx.scene.image.ImageView;
 import javafx.scene.layout.Pane;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
+import tasty.desktop.util.FeatureFlag;
 
 /**
  * Carousel fills the left side; logo, login form and footer stack in a RIGHT_WIDTH column on the
@@ -31,17 +33,20 @@ public class BrokerageLoginContainerView extends Pane implements TearDownable {
         imageView.setFitWidth(RIGHT_WIDTH);
     });
 
-    private final BrokerageLoginView loginView;
+    private final Pane loginView;
     private final BrokerageLoginFooterView footerView;
     private final ArtCardCarousel artCardCarousel;
 
     private static final double HGAP = 20;
 
     @Inject
-    public BrokerageLoginContainerView(HostServices hostServices, ArtCardCarousel artCardCarousel, BrokerageLoginView loginView) {
+    public BrokerageLoginContainerView(HostServices hostServices, ArtCardCarousel artCardCarousel,
+                                       Provider<TastytradeBrokerageLoginView> tastytradeLoginViewProvider,
+                                       Provider<TastyIgBrokerageLoginView> tastyIgLoginViewProvider) {
         getStyleClass().add("main-login-container");
         this.artCardCarousel = artCardCarousel;
-        this.loginView = loginView;
+        // The partner build signs in through its own login view; only the one shown is built.
+        this.loginView = FeatureFlag.TASTY_AT_IG.isEnabled() ? tastyIgLoginViewProvider.get() : tastytradeLoginViewProvider.get();
         this.footerView = new BrokerageLoginFooterView(hostServices);
         getChildren().setAll(logo, loginView, artCardCarousel, footerView);
     }

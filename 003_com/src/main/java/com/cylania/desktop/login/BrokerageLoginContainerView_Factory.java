@@ -7,42 +7,47 @@ import javafx.application.HostServices;
 import javax.inject.Provider;
 
 /**
- * Dagger factory; each get() builds a new container view, getting a new carousel and login view
- * from their providers.
+ * Dagger factory; each get() builds a new container view with a new carousel; the login view
+ * providers are passed on, so only the view the container shows is built.
  */
 public final class BrokerageLoginContainerView_Factory implements Factory<BrokerageLoginContainerView> {
   private final Provider<HostServices> hostServicesProvider;
 
   private final Provider<ArtCardCarousel> artCardCarouselProvider;
 
-  private final Provider<BrokerageLoginView> loginViewProvider;
+  private final Provider<TastytradeBrokerageLoginView> tastytradeLoginViewProvider;
+
+  private final Provider<TastyIgBrokerageLoginView> tastyIgLoginViewProvider;
 
   public BrokerageLoginContainerView_Factory(Provider<HostServices> hostServicesProvider,
       Provider<ArtCardCarousel> artCardCarouselProvider,
-      Provider<BrokerageLoginView> loginViewProvider) {
+      Provider<TastytradeBrokerageLoginView> tastytradeLoginViewProvider,
+      Provider<TastyIgBrokerageLoginView> tastyIgLoginViewProvider) {
     this.hostServicesProvider = hostServicesProvider;
     this.artCardCarouselProvider = artCardCarouselProvider;
-    this.loginViewProvider = loginViewProvider;
+    this.tastytradeLoginViewProvider = tastytradeLoginViewProvider;
+    this.tastyIgLoginViewProvider = tastyIgLoginViewProvider;
   }
 
   @Override
   public BrokerageLoginContainerView get() {
-    // Every provider is called on each get(), so unscoped bindings give new instances every time.
-    return newInstance(hostServicesProvider.get(), artCardCarouselProvider.get(), loginViewProvider.get());
+    return newInstance(hostServicesProvider.get(), artCardCarouselProvider.get(), tastytradeLoginViewProvider, tastyIgLoginViewProvider);
   }
 
   public static BrokerageLoginContainerView_Factory create(
       Provider<HostServices> hostServicesProvider,
       Provider<ArtCardCarousel> artCardCarouselProvider,
-      Provider<BrokerageLoginView> loginViewProvider) {
-    return new BrokerageLoginContainerView_Factory(hostServicesProvider, artCardCarouselProvider, loginViewProvider);
+      Provider<TastytradeBrokerageLoginView> tastytradeLoginViewProvider,
+      Provider<TastyIgBrokerageLoginView> tastyIgLoginViewProvider) {
+    return new BrokerageLoginContainerView_Factory(hostServicesProvider, artCardCarouselProvider, tastytradeLoginViewProvider, tastyIgLoginViewProvider);
   }
 
   /**
    * Builds the view directly, bypassing providers.
    */
   public static BrokerageLoginContainerView newInstance(HostServices hostServices,
-      ArtCardCarousel artCardCarousel, BrokerageLoginView loginView) {
-    return new BrokerageLoginContainerView(hostServices, artCardCarousel, loginView);
+      ArtCardCarousel artCardCarousel, Provider<TastytradeBrokerageLoginView> tastytradeLoginViewProvider,
+      Provider<TastyIgBrokerageLoginView> tastyIgLoginViewProvider) {
+    return new BrokerageLoginContainerView(hostServices, artCardCarousel, tastytradeLoginViewProvider, tastyIgLoginViewProvider);
   }
 }

@@ -129,7 +129,7 @@ public class BrokerageLoginView extends Pane {
 
         // Two-way binding: toggling the box writes straight to preferences, and a stored value
         // ticks it when the view opens.
-        rememberCheck.selectedProperty().bindBidirectional(desktopPreferences.tw.rememberMeChecked.valueProperty());
+        rememberCheck.selectedProperty().bindBidirectional(desktopPreferences.tw.rememberUsernameChecked.valueProperty());
 
         // pre-populate the username and focus the password field if there's a value present
         final String lastLogin = (String) desktopPreferences.tw.lastLogin.getValue();

@@ -25,6 +25,7 @@ import javafx.stage.Screen;
 import javafx.stage.Window;
 
 import javax.inject.Inject;
+import tasty.desktop.util.ShutdownHooks;
 
 /**
  * Uses a single reference to a tracker to track all screen events.
@@ -41,9 +42,11 @@ public class SnowPlowTracker {
     private Subject subject;
 
     @Inject
-    public SnowPlowTracker(PlatformDetails platformDetails, TwEnvironment twEnvironment) {
+    public SnowPlowTracker(PlatformDetails platformDetails, TwEnvironment twEnvironment, ShutdownHooks shutdownHooks) {
         this.platformDetails = platformDetails;
         this.twEnvironment = twEnvironment;
+        // Events still buffered at exit are sent before the app goes.
+        shutdownHooks.add(this::close);
     }
 
     /**
@@ -83,7 +86,7 @@ public class SnowPlowTracker {
         Emitter emitter = BatchEmitter.builder()
                 .url(fullCollectorEndpoint)
                 .threadCount(1)
-                .bufferSize(10)
+                .batchSize(10)
                 .build();
 
         tracker = new Tracker.TrackerBuilder(emitter, "desktop", "APP_ID_PLACEHOLDER")

@@ -153,7 +153,7 @@ public class TastytradeBrokerageLoginView extends Pane {
 
 		// The checkbox and the stored preference stay in sync both ways, so toggling it writes the
 		// preference right away.
-		rememberCheck.selectedProperty().bindBidirectional(desktopPreferences.tw.rememberMeChecked.valueProperty());
+		rememberCheck.selectedProperty().bindBidirectional(desktopPreferences.tw.rememberUsernameChecked.valueProperty());
 
 		String lastLogin = desktopPreferences.tw.lastLogin.getValue();
 		// When a previous username is stored, the caret goes to its end and focus moves to the

@@ -64,8 +64,8 @@ public abstract class TradingSessionStarter {
      * rebuilt map would not remove the earlier registration.
      */
     private final Map<DesktopEventType, Observer<DesktopEvent>> eventBusReg = DesktopEventBus.buildReg()
-            .map(DesktopEventType.BrokerageSessionInitialized, (Observer) this::handleInitSuccess)
-            .map(DesktopEventType.BrokerageSessionInitError, (Observer) this::handleInitError)
+            .map(DesktopEventType.BrokerageSessionInitialized, (Observer<DesktopEvent>) this::handleInitSuccess)
+            .map(DesktopEventType.BrokerageSessionInitError, (Observer<DesktopEvent>) this::handleInitError)
             .build();
 
     /**

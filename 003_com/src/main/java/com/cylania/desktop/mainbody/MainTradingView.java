@@ -26,7 +26,7 @@ import javafx.stage.Window;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import tasty.javafx.inspector.Inspectable;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.util.ResponsiveSizeHelper;

@@ -2,7 +2,10 @@ package com.cylania.desktop.manager;
 
 import com.cylania.trade.util.TradeUtil;
 
-import java.time.Clock;
+import com.cylania.boule.ChangeEvent;
+import com.cylania.boule.Observer;
+import com.cylania.boule.WeakObserver;
+
 import java.time.DayOfWeek;
 import java.time.ZonedDateTime;
 import java.util.Date;
@@ -15,24 +18,21 @@ import javafx.beans.property.ReadOnlyObjectWrapper;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import com.cylania.javafx.util.JavaFxRunLoop;
-import com.cylania.runloop.Interval;
 
 /**
- * Polls the clock on the JavaFX run loop and publishes the current time and the market-open state,
+ * Publishes the shared market clock's current time and market-open state as JavaFX properties,
  * ringing bells at open and close.
  */
 @SuppressWarnings("WeakerAccess")
 @Singleton
 public class MarketTimeManager {
 
-    private final Clock clock = Clock.systemDefaultZone();
-    /**
-     * Ticks every 33 ms, about 30 times a second, but update() acts at most once per epoch second.
-     */
-    private final Interval interval = JavaFxRunLoop.createInterval(33, this::update);
-
+    private final tasty.ui.MarketTimeManager marketTimeManager;
     private final SoundEffectsManager soundEffectsManager;
+    /**
+     * Registered through a weak wrapper; this field keeps it alive as long as the manager lives.
+     */
+    private final Observer<ChangeEvent> currentObserver = event -> update();
 
     /**
      * Zero means no second has been processed yet, so the first tick always publishes.
@@ -43,15 +43,16 @@ public class MarketTimeManager {
     private final ReadOnlyBooleanWrapper marketOpen = new ReadOnlyBooleanWrapper(this, "marketOpen");
 
     @Inject
-    public MarketTimeManager(SoundEffectsManager soundEffectsManager) {
+    public MarketTimeManager(tasty.ui.MarketTimeManager marketTimeManager, SoundEffectsManager soundEffectsManager) {
+        this.marketTimeManager = marketTimeManager;
         this.soundEffectsManager = soundEffectsManager;
-        // Polling starts during construction, so the manager runs as soon as it is injected.
-        start();
+        // The clock ticks once a second from its own construction on.
+        marketTimeManager.addObserver(tasty.ui.MarketTimeManager.Property.current, new WeakObserver<>(currentObserver));
+        update();
     }
 
     public void update() {
-        ZonedDateTime now = ZonedDateTime.now(clock);
-        update(now);
+        update(marketTimeManager.getCurrent());
     }
 
     public void update(ZonedDateTime now) {
@@ -113,10 +114,10 @@ public class MarketTimeManager {
     }
 
     public void stop() {
-        interval.tearDown();
+        marketTimeManager.stop();
     }
 
     public void start() {
-        interval.schedule();
+        marketTimeManager.start();
     }
 }

@@ -85,7 +85,7 @@ public class SelectedSecurityController {
      * from remote preferences is then selected.
      */
     public void start() {
-        recentSymbolsManager.setRecentSecurities(localDesktopPreferences.recentSecurities.getList());
+        recentSymbolsManager.setRecentSecurities(localDesktopPreferences.getRecentSecurities().getList());
         recentSymbolsManager.getRecentSecurities().addArrayObserver(weakRecentSymbolsObserver);
         // Remote preferences are read through the supplier at start time, not at construction
         // time.
@@ -144,6 +144,6 @@ public class SelectedSecurityController {
      * Saves the whole recent list to local preferences on every array change.
      */
     private void persistRecentSecurities() {
-        localDesktopPreferences.recentSecurities.setValue(recentSymbolsManager.getRecentSecurities());
+        localDesktopPreferences.getRecentSecurities().setValue(recentSymbolsManager.getRecentSecurities());
     }
 }

@@ -1,6 +1,7 @@
 package com.cylania.desktop.messagecenter;
 
 import com.cylania.desktop.manager.SoundEffectsManager;
+import com.cylania.desktop.orderhistory.control.OrderStatusMessageView;
 import com.cylania.desktop.trade.OrderEntryController;
 import com.cylania.ui.manager.MessageToCustomerMonitor;
 import com.cylania.ui.manager.OrderStatusesMonitor;
@@ -9,6 +10,8 @@ import com.cylania.ui.manager.QuoteAlertsManager;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+
+import tasty.ui.account.UnifiedAccountsManager;
 
 /**
  * Builds a new controller on each get(), taking one fresh value from every provider in constructor
@@ -27,24 +30,32 @@ public final class MessageCenterController_Factory implements Factory<MessageCen
 
   private final Provider<OrderEntryController> orderEntryControllerProvider;
 
+  private final Provider<OrderStatusMessageView> orderStatusMessageViewProvider;
+
+  private final Provider<UnifiedAccountsManager> unifiedAccountsManagerProvider;
+
   public MessageCenterController_Factory(
       Provider<OrderStatusesMonitor> orderStatusesMonitorProvider,
       Provider<SoundEffectsManager> soundEffectsManagerProvider,
       Provider<MessageCenterNotifier> orderStatusNotiferProvider,
       Provider<MessageToCustomerMonitor> messageToCustomerMonitorProvider,
       Provider<QuoteAlertsManager> quoteAlertsManagerProvider,
-      Provider<OrderEntryController> orderEntryControllerProvider) {
+      Provider<OrderEntryController> orderEntryControllerProvider,
+      Provider<OrderStatusMessageView> orderStatusMessageViewProvider,
+      Provider<UnifiedAccountsManager> unifiedAccountsManagerProvider) {
     this.orderStatusesMonitorProvider = orderStatusesMonitorProvider;
     this.soundEffectsManagerProvider = soundEffectsManagerProvider;
     this.orderStatusNotiferProvider = orderStatusNotiferProvider;
     this.messageToCustomerMonitorProvider = messageToCustomerMonitorProvider;
     this.quoteAlertsManagerProvider = quoteAlertsManagerProvider;
     this.orderEntryControllerProvider = orderEntryControllerProvider;
+    this.orderStatusMessageViewProvider = orderStatusMessageViewProvider;
+    this.unifiedAccountsManagerProvider = unifiedAccountsManagerProvider;
   }
 
   /**
    * The argument order must match the controller constructor: monitor, sounds, notifier, message
-   * monitor, alerts, order entry.
+   * monitor, alerts, order entry, message view provider (passed unresolved), accounts manager.
    */
   @Override
   public MessageCenterController get() {
@@ -54,7 +65,9 @@ public final class MessageCenterController_Factory implements Factory<MessageCen
         orderStatusNotiferProvider.get(),
         messageToCustomerMonitorProvider.get(),
         quoteAlertsManagerProvider.get(),
-        orderEntryControllerProvider.get());
+        orderEntryControllerProvider.get(),
+        orderStatusMessageViewProvider,
+        unifiedAccountsManagerProvider.get());
   }
 
   /**
@@ -66,14 +79,18 @@ public final class MessageCenterController_Factory implements Factory<MessageCen
       Provider<MessageCenterNotifier> orderStatusNotiferProvider,
       Provider<MessageToCustomerMonitor> messageToCustomerMonitorProvider,
       Provider<QuoteAlertsManager> quoteAlertsManagerProvider,
-      Provider<OrderEntryController> orderEntryControllerProvider) {
+      Provider<OrderEntryController> orderEntryControllerProvider,
+      Provider<OrderStatusMessageView> orderStatusMessageViewProvider,
+      Provider<UnifiedAccountsManager> unifiedAccountsManagerProvider) {
     return new MessageCenterController_Factory(
         orderStatusesMonitorProvider,
         soundEffectsManagerProvider,
         orderStatusNotiferProvider,
         messageToCustomerMonitorProvider,
         quoteAlertsManagerProvider,
-        orderEntryControllerProvider);
+        orderEntryControllerProvider,
+        orderStatusMessageViewProvider,
+        unifiedAccountsManagerProvider);
   }
 
   /**
@@ -85,13 +102,17 @@ public final class MessageCenterController_Factory implements Factory<MessageCen
       MessageCenterNotifier orderStatusNofifer,
       MessageToCustomerMonitor messageToCustomerMonitor,
       QuoteAlertsManager quoteAlertsManager,
-      OrderEntryController orderEntryController) {
+      OrderEntryController orderEntryController,
+      Provider<OrderStatusMessageView> orderStatusMessageViewProvider,
+      UnifiedAccountsManager unifiedAccountsManager) {
     return new MessageCenterController(
         orderStatusesMonitor,
         soundEffectsManager,
         orderStatusNofifer,
         messageToCustomerMonitor,
         quoteAlertsManager,
-        orderEntryController);
+        orderEntryController,
+        orderStatusMessageViewProvider,
+        unifiedAccountsManager);
   }
 }

@@ -17,8 +17,8 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.common.util.ComparatorUtil;
-import tasty.common.util.ListUtil;
+import com.cylania.util.ComparatorUtil;
+import com.cylania.util.ListUtil;
 import com.cylania.javafx.control.SimpleTableSortableColumn;
 import com.cylania.javafx.control.SimpleTableSortableState;
 import com.cylania.javafx.control.SimpleTableView;

@@ -26,8 +26,8 @@ import com.cylania.tw.parser.TwParseUtil;
 import com.cylania.util.QuotePriceFormatter;
 
 import tasty.common.Quantity;
-import tasty.common.util.NumberUtil;
-import tasty.common.util.Tuple;
+import com.cylania.util.NumberUtil;
+import com.cylania.util.Tuple;
 import tasty.ui.account.UnifiedAccountsManager;
 
 /**

@@ -10,7 +10,7 @@ import com.cylania.boule.WeakObserver;
 import java.util.List;
 import java.util.function.Function;
 
-import tasty.common.util.Tuple;
+import com.cylania.util.Tuple;
 
 /**
  * A MappingObservableListAdapter that doesn't map objects to anything and simply passes the elements through.

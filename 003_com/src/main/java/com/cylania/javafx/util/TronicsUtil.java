@@ -4,7 +4,7 @@ import java.util.List;
 
 import javafx.scene.Node;
 
-import tasty.common.util.ListUtil;
+import com.cylania.util.ListUtil;
 
 /**
  * Single-constant enum used as a holder for static helpers and style class names.

@@ -7,12 +7,15 @@ import com.cylania.boule.TearDownable;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Follows one {@link BouleArray} and reports its splices to a {@link Callback} as lists of
- * removed and added items: removedItems runs before the change, while the array still holds the
- * removed items, and addedItems after it. The end index given to the callback is exclusive.
+ * removed and added items. The removed items are read before the change; both callbacks run after
+ * it, removedItems first. The end index given to the callback is exclusive.
  *
  * @param <T> The type of the items in the array.
  */
@@ -39,6 +42,11 @@ public class BouleArrayObserver<T> implements TearDownable {
 
     private final Callback<T> callback;
     private BouleArray<T> source;
+    /**
+     * Items read by the before-observer, per event, until its after-event arrives.
+     */
+    private final Map<ArrayEvent, List<T>> pendingRemovals = new LinkedHashMap<>();
+
     private final Observer<ArrayEvent> beforeObserver = new Observer<ArrayEvent>() {
         @Override
         public void observe(ArrayEvent event) {
@@ -47,26 +55,49 @@ public class BouleArrayObserver<T> implements TearDownable {
             List<T> removed = new ArrayList<>(event.getRemoveCount());
             for (T item : event.toRemovedIterable(source))
                 removed.add(item);
-            int start = event.getStart();
-            callback.removedItems(removed, start, start + removed.size(), isSetAt(event));
+            pendingRemovals.put(event, removed);
         }
     };
 
     private final Observer<ArrayEvent> afterObserver = new Observer<ArrayEvent>() {
         @Override
         public void observe(ArrayEvent event) {
-            if (!event.hasAdded() || null == source)
+            if (null == source)
                 return;
-            List<T> added = new ArrayList<>(event.getAddCount());
-            for (T item : event.toAddedIterable(source))
-                added.add(item);
             int start = event.getStart();
-            callback.addedItems(added, start, start + added.size(), isSetAt(event));
+            List<T> removed = takeRemoved(event);
+            if (null != removed && !removed.isEmpty())
+                callback.removedItems(removed, start, start + removed.size(), isSetAt(event, removed));
+            if (event.hasAdded()) {
+                List<T> added = new ArrayList<>(event.getAddCount());
+                for (T item : event.toAddedIterable(source))
+                    added.add(item);
+                callback.addedItems(added, start, start + added.size(), isSetAt(event, removed));
+            }
         }
     };
 
-    private static boolean isSetAt(ArrayEvent event) {
-        return event.getRemoveCount() == 1 && event.getAddCount() == 1;
+    /**
+     * The items removed by this change. A replacement may be announced as a removal before and an
+     * addition after, in two events at the same index; the removal is then matched by index.
+     */
+    private List<T> takeRemoved(ArrayEvent event) {
+        List<T> removed = pendingRemovals.remove(event);
+        if (null != removed)
+            return removed;
+        Iterator<Map.Entry<ArrayEvent, List<T>>> iterator = pendingRemovals.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry<ArrayEvent, List<T>> entry = iterator.next();
+            if (entry.getKey().getStart() == event.getStart()) {
+                iterator.remove();
+                return entry.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static boolean isSetAt(ArrayEvent event, List<?> removed) {
+        return null != removed && 1 == removed.size() && 1 == event.getAddCount();
     }
 
     public BouleArrayObserver(Callback<T> callback) {
@@ -100,6 +131,7 @@ public class BouleArrayObserver<T> implements TearDownable {
         if (null != oldSource) {
             removeObservers(oldSource);
             this.source = null;
+            pendingRemovals.clear();
             if (notify && !oldSource.isEmpty()) {
                 List<T> removed = new ArrayList<>(oldSource);
                 callback.removedItems(removed, 0, removed.size());

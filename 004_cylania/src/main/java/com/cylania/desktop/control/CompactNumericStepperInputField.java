@@ -1,7 +1,7 @@
 package com.cylania.desktop.control;
 
 import com.cylania.desktop.icon.GlyphHalflingIcon;
-import com.cylania.desktop.trade.control.OrderEntryPriceInputField;
+import com.cylania.orderEntry.util.OrderEntryUtil;
 import com.cylania.javafx.util.NodeUtil;
 
 import javafx.beans.property.DoubleProperty;
@@ -59,13 +59,13 @@ public class CompactNumericStepperInputField extends Region {
 		upButton.setDefaultButton(false);
 		upButton.setOnMouseClicked((event) -> {
 			event.consume();
-			fireEvent(new StepperInputEvent(event, StepperInputEvent.INCREMENT));
+			fireEvent(new StepperInputEvent(event.isShiftDown(), StepperInputEvent.INCREMENT));
 		});
 
 		downButton.setDefaultButton(false);
 		downButton.setOnMouseClicked((event) -> {
 			event.consume();
-			fireEvent(new StepperInputEvent(event, StepperInputEvent.DECREMENT));
+			fireEvent(new StepperInputEvent(event.isShiftDown(), StepperInputEvent.DECREMENT));
 		});
 
 		getChildren().addAll(inputField, upButton, downButton);
@@ -131,7 +131,7 @@ public class CompactNumericStepperInputField extends Region {
 		@Override
 		public void replaceText(int start, int end, String text) {
 			// Ignore input that does not match the allowed price pattern.
-			if (OrderEntryPriceInputField.ALLOWED.matcher(text).find()) {
+			if (OrderEntryUtil.ALLOWED_ORDER_ENTRY_PRICE.matcher(text).find()) {
 				super.replaceText(start, end, text);
 			}
 		}

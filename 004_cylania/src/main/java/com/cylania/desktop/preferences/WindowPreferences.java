@@ -1,6 +1,7 @@
 package com.cylania.desktop.preferences;
 
 import com.cylania.desktop.preferences.impl.BasePreferences;
+import com.cylania.desktop.preferences.impl.BooleanPreference;
 import com.cylania.desktop.preferences.impl.DebouncedPreference;
 import com.cylania.desktop.preferences.impl.DoublePreference;
 import com.cylania.desktop.preferences.impl.Preference;
@@ -25,6 +26,11 @@ public class WindowPreferences extends BasePreferences {
 	 */
 	public final Preference<Number> posX = new DebouncedPreference<>(DELAY, new DoublePreference(this, "posX", Double.NaN));
 	public final Preference<Number> posY = new DebouncedPreference<>(DELAY, new DoublePreference(this, "posY", Double.NaN));
+	/**
+	 * Scale of the app's content, 1 for 100%.
+	 */
+	public final DoublePreference zoom = new DoublePreference(this, "zoom", 1.);
+	public final BooleanPreference useLightScheme = new BooleanPreference(this, "useLightScheme", false);
 
 	public WindowPreferences(Preferences source) {
 		this(source, 1600., 1000.);

@@ -219,6 +219,19 @@ public class DXFeedStreamer extends SocketStateSupport implements QuoteStreamer 
                 FUTURES_SCHEMAS);
     }
 
+    public RequestState subscribeToCryptoData(Collection<String> cryptoToAdd) {
+        return sendSubscriptionMessage(cryptoToAdd,
+                ACTION_ADD,
+                STOCK_SCHEMAS
+        );
+    }
+
+    public RequestState unsubscribeFromCryptoData(Collection<String> cryptoToRemove) {
+        return sendSubscriptionMessage(cryptoToRemove,
+                ACTION_REMOVE,
+                STOCK_SCHEMAS);
+    }
+
     public DXTimeSeriesSubscription createTimeSeriesSubscription(String type) {
         return null;
     }

@@ -35,10 +35,10 @@ public final class DXFeedStreamer_Factory implements Factory<DXFeedStreamer> {
     public DXFeedStreamer get() {
         // Member injection happens after construction, so injected fields are not yet set while
         // the constructor runs.
-        return MembersInjectors.injectMembers(
-            dXFeedStreamerMembersInjector,
-            new DXFeedStreamer(
-                cometStreamerFactoryProvider.get(), jsonBuilderFactoryProvider.get()));
+        DXFeedStreamer instance = new DXFeedStreamer(
+                cometStreamerFactoryProvider.get(), jsonBuilderFactoryProvider.get());
+        dXFeedStreamerMembersInjector.injectMembers(instance);
+        return instance;
     }
 
     public static Factory<DXFeedStreamer> create(

@@ -113,6 +113,38 @@ public final class DXSymbolUtil implements SecurityParser {
     }
 
     /**
+     * The suffix of the symbol under which an underlying's implied volatility rank streams, as a
+     * Trade whose price is the rank in percent: "AAPL" gives "AAPL.IVR".
+     */
+    public static final String IVR_SUFFIX = ".IVR";
+
+    public static String toIvrSymbol(String symbol) {
+        return symbol + IVR_SUFFIX;
+    }
+
+    public static String toIvrSymbol(Security security) {
+        return toIvrSymbol(toSymbol(security));
+    }
+
+    public static Collection<String> toIvrSymbols(Collection<String> symbols) {
+        final Set<String> ivrSymbols = new LinkedHashSet<>(symbols.size());
+        for(final String symbol : symbols) {
+            ivrSymbols.add(toIvrSymbol(symbol));
+        }
+        return ivrSymbols;
+    }
+
+    /**
+     * The underlying symbol of an IVR symbol; any other symbol comes back unchanged.
+     */
+    public static String parseFromIvrSymbol(String ivrSymbol) {
+        if(null != ivrSymbol && ivrSymbol.endsWith(IVR_SUFFIX) && ivrSymbol.length() > IVR_SUFFIX.length()) {
+            return ivrSymbol.substring(0, ivrSymbol.length() - IVR_SUFFIX.length());
+        }
+        return ivrSymbol;
+    }
+
+    /**
      * Symbols that parse to equal securities merge; blank symbols parse to null, so one null entry
      * may appear.
      */

@@ -11,6 +11,10 @@ import com.cylania.trade.model.Cost;
 import com.cylania.trade.util.OptionUtil;
 import com.cylania.util.Percent;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 public class WalkPaths implements Stage {
 
     @Override
@@ -58,5 +62,36 @@ public class WalkPaths implements Stage {
         // A numOfPaths of zero divides zero by zero and yields NaN.
         result.setProbabilityOfMakingTarget(Percent.fromDecimal((double) winnerCount / (double) numOfPaths));
         result.setWinnerCount(winnerCount);
+        result.setConditionalValueAtRisk(calcConditionalValueAtRisk(pathResults, null != result.getAdjustedInitialCost() ? result.getAdjustedInitialCost() : input.initialCost));
     }
+
+    /**
+     * The average gain or loss of the worst CVAR_TAIL share of paths (at least one), from the
+     * initial cost to each path's final value.
+     */
+    public static Cost calcConditionalValueAtRisk(PathResult[] pathResults, Cost initialCost) {
+        final List<Double> outcomes = new ArrayList<>(pathResults.length);
+        for (PathResult pathResult : pathResults) {
+            if (null != pathResult && null != pathResult.finalCost) {
+                final Cost outcome = initialCost.adjust(pathResult.finalCost);
+                outcomes.add(outcome.isDebit() ? -outcome.getValue() : outcome.getValue());
+            }
+        }
+        if (outcomes.isEmpty()) {
+            return null;
+        }
+        Collections.sort(outcomes);
+        final int tail = Math.max(1, (int) Math.floor(outcomes.size() * CVAR_TAIL));
+        double sum = 0;
+        for (int i = 0; i < tail; i++) {
+            sum += outcomes.get(i);
+        }
+        final double average = sum / tail;
+        return average < 0 ? Cost.debit(-average) : Cost.credit(average);
+    }
+
+    /**
+     * Share of worst paths averaged into the conditional value at risk (95% confidence).
+     */
+    public static final double CVAR_TAIL = 0.05;
 }

@@ -1,12 +1,15 @@
 package com.cylania.follow.model;
 
+import com.cylania.boule.BouleObject;
+import com.cylania.boule.ChangeEvent;
+import com.cylania.boule.Key;
 import com.cylania.util.Percent;
 import com.cylania.util.StringKeyAccessor;
 
 /**
  * Trader profile; id is the key used by Traders.
  */
-public class Trader {
+public class Trader extends BouleObject {
 	/**
 	 * Lets keyed collections read and write a trader's id as its key.
 	 */
@@ -24,6 +27,10 @@ public class Trader {
 
 	};
 
+	public static enum Property implements Key {
+		selected
+	}
+
 	public static enum ExperienceLevel {
 		NOVICE, INTERMEDIATE, EXPERT;
 	}
@@ -33,6 +40,10 @@ public class Trader {
 	}
 
 	private String id;
+	/**
+	 * Whether the trader is the one picked in the follow list.
+	 */
+	private boolean selected;
 	private String slug;
 	private String name;
 	private String shortName;
@@ -307,5 +318,18 @@ public class Trader {
 		sb.append(", accountType=").append(accountType);
 		sb.append('}');
 		return sb.toString();
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		if (selected == this.selected) {
+			return;
+		}
+		ChangeEvent event = willTrigger(Property.selected, this.selected, selected);
+		this.selected = selected;
+		trigger(event);
 	}
 }

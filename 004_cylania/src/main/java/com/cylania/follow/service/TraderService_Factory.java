@@ -11,9 +11,9 @@ import javax.inject.Provider;
  * to the component.
  */
 public final class TraderService_Factory implements Factory<TraderService> {
-  private final Provider<DoughHttpClient> httpClientProvider;
+  private final Provider<? extends DoughHttpClient> httpClientProvider;
 
-  public TraderService_Factory(Provider<DoughHttpClient> httpClientProvider) {
+  public TraderService_Factory(Provider<? extends DoughHttpClient> httpClientProvider) {
     // This check only runs when assertions are enabled.
     assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
@@ -24,7 +24,7 @@ public final class TraderService_Factory implements Factory<TraderService> {
     return new TraderService(httpClientProvider.get());
   }
 
-  public static Factory<TraderService> create(Provider<DoughHttpClient> httpClientProvider) {
+  public static Factory<TraderService> create(Provider<? extends DoughHttpClient> httpClientProvider) {
     return new TraderService_Factory(httpClientProvider);
   }
 }

@@ -32,9 +32,9 @@ public final class OkHttpClientJavaFxImpl_Factory implements Factory<OkHttpClien
   public OkHttpClientJavaFxImpl get() {
     // Providers are queried on every get(), so each call builds a new instance unless a scope
     // caches it.
-    return   MembersInjectors.injectMembers(
-    okHttpClientJavaFxImplMembersInjector, new OkHttpClientJavaFxImpl(clientProvider.get(), invalidSessionHandlerProvider.get())
-  );
+    OkHttpClientJavaFxImpl instance = new OkHttpClientJavaFxImpl(clientProvider.get(), invalidSessionHandlerProvider.get());
+    okHttpClientJavaFxImplMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<OkHttpClientJavaFxImpl> create(MembersInjector<OkHttpClientJavaFxImpl> okHttpClientJavaFxImplMembersInjector, Provider<OkHttpClient> clientProvider, Provider<InvalidSessionHandler> invalidSessionHandlerProvider) {  

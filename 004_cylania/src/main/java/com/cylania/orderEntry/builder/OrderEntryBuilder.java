@@ -9,6 +9,10 @@ import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.UnderlyingQuote;
 import com.cylania.util.MapBuilder;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -33,7 +37,31 @@ public class OrderEntryBuilder {
 			.map(Strategy.COVERED, new CoveredBuilder())
 			.map(Strategy.CALENDAR, new CalendarBuilder())
 			.map(Strategy.JADE_LIZARD, new JadeLizardBuilder())
+			.map(Strategy.FUTURES, new StockBuilder())
 			.done();
+
+	/**
+	 * The strategies offered to pick from, in the order shown; futures are started from the
+	 * STOCK entry on a futures underlying.
+	 */
+	public static final List<Strategy> DROP_DOWN_LIST = Collections.unmodifiableList(Arrays.asList(
+			Strategy.STOCK,
+			Strategy.OPTION,
+			Strategy.VERTICAL,
+			Strategy.STRANGLE,
+			Strategy.STRADDLE,
+			Strategy.BUTTERFLY,
+			Strategy.IRON_CONDOR,
+			Strategy.COVERED,
+			Strategy.CALENDAR,
+			Strategy.JADE_LIZARD));
+
+	/**
+	 * The strategies that may be allocated to a liquidity pool: single securities only.
+	 */
+	public static final Set<Strategy> STRATEGIES_LIQUIDITY_POOLS = Collections.unmodifiableSet(EnumSet.of(
+			Strategy.STOCK,
+			Strategy.OPTION));
 	
 	@Inject
 	public OrderEntryBuilder() {

@@ -19,7 +19,7 @@ extends StrategyBuilder {
 		
 		OrderEntry entry = createOrderEntry(context);
 		
-		Action action = context.getStrategyPlay() == StrategyPlay.STOCK_LONG ? Action.BUY_TO_OPEN : Action.SELL_TO_OPEN;
+		Action action = context.getStrategyPlay().isLong() ? Action.BUY_TO_OPEN : Action.SELL_TO_OPEN;
 		// Stocks use the stock default (100 shares without preferences); any other non-index type
 		// uses the futures default.
 		int quantity = type.isStock() ? context.getDefaultStockQuantity() : context.getDefaultFuturesQuantity();

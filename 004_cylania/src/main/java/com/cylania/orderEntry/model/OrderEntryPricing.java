@@ -52,6 +52,16 @@ public class OrderEntryPricing {
         return legCosts;
     }
 
+    /**
+     * The label of the mid price: "mid", or "mid n/a" when there is no pricing or no mid.
+     */
+    public static String toMidText(OrderEntryPricing pricing) {
+        if (null == pricing || INCALCULABLE == pricing || null == pricing.getMidCost()) {
+            return "mid n/a";
+        }
+        return "mid";
+    }
+
     @Override
     public String toString() {
         // Leg costs are left out of the text.

@@ -41,6 +41,7 @@ public class OrderEntryMutatorService {
      */
     private static final Map<Strategy, OrderEntryMutator> MUTATORS = MapBuilder.enumMap(Strategy.class, OrderEntryMutator.class)
             .map(Strategy.STOCK, GENERIC_LEG_MUTATOR)
+            .map(Strategy.FUTURES, GENERIC_LEG_MUTATOR)
             .map(Strategy.OPTION, GENERIC_LEG_MUTATOR)
             .map(Strategy.VERTICAL, COLLISION_DETECTING_LEG_MUTATOR)
             .map(Strategy.COVERED, GENERIC_LEG_MUTATOR)

@@ -6,6 +6,8 @@ import com.cylania.follow.model.PublicOrderLeg;
 import com.cylania.orderEntry.model.StopTriggerDirection;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.Cost;
+import com.cylania.trade.model.FuturesContract;
+import com.cylania.trade.model.FuturesContractHelper;
 import com.cylania.trade.model.OptionChain;
 import com.cylania.trade.model.OptionExpiration;
 import com.cylania.trade.model.OptionStrike;
@@ -20,11 +22,13 @@ import com.cylania.trade.model.StockQuote;
 import com.cylania.trade.model.TimeInForce;
 import com.cylania.trade.util.OptionUtil;
 import com.cylania.trade.util.SecurityEntriesUtil;
+import com.cylania.trade.util.TimeInForceUtil;
 import com.cylania.util.DateFormatter;
 import com.cylania.util.NumberUtil;
 import com.cylania.util.NumericFindingMode;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Order entry utility class.
@@ -185,6 +189,135 @@ public class OrderEntryUtil {
     //endregion
 
     //endregion
+
+    /**
+     * Copies the order; its legs (as new legs on the same securities) and its order id come along
+     * only when asked for.
+     */
+    public static OrderEntry clone(OrderEntry orderEntry, boolean withLegs, boolean withOrderId) {
+        final OrderEntry clone = clone(orderEntry);
+        if (!withLegs) {
+            clone.getLegs().clear();
+        }
+        if (withOrderId) {
+            clone.setOrderId(orderEntry.getOrderId());
+        }
+        return clone;
+    }
+
+    /**
+     * Prices typed into order entry: digits with at most one decimal point, e.g. "12", "1.25", ".5".
+     */
+    public static final Pattern ALLOWED_ORDER_ENTRY_PRICE = Pattern.compile("^[0-9]*\\.?[0-9]*$");
+
+    public static boolean isMultiLeg(OrderEntry orderEntry) {
+        return null != orderEntry && orderEntry.getLegs().size() > 1;
+    }
+
+    /**
+     * Trading sessions beyond regular hours apply to stock orders only.
+     */
+    public static boolean shouldShowTradingHours(OrderEntry orderEntry) {
+        return !isEmpty(orderEntry) && orderEntry.isStockOnly() && orderEntry.getFirstLeg().isStock();
+    }
+
+    /**
+     * Puts the order on a time in force it may use: the current one if it is an option of the
+     * order, else the first option (DAY).
+     */
+    public static void updateTimeInForce(OrderEntry orderEntry) {
+        final List<TimeInForce> options = TimeInForceUtil.determineTimeInForceOptions(orderEntry);
+        if (!options.isEmpty() && !options.contains(orderEntry.getTimeInForce())) {
+            orderEntry.setTimeInForce(options.get(0));
+        }
+    }
+
+    /**
+     * True when every leg is a futures contract (no futures options, no other assets).
+     */
+    public static boolean isFutureContractOnlyOrder(OrderEntry orderEntry) {
+        if (isEmpty(orderEntry)) {
+            return false;
+        }
+        for (OrderEntryLeg leg : orderEntry.getLegs()) {
+            if (!leg.isFutures()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * What an order costs in all: the limit cost per unit times the quantity times the multiplier
+     * (the contract multiplier, or a futures contract's notional multiplier).
+     */
+    public static class TotalCostDetails {
+        private final Cost limitCost;
+        private final double quantity;
+        private final double multiplier;
+        private final Cost total;
+
+        public TotalCostDetails(Cost limitCost, double quantity, double multiplier) {
+            this.limitCost = limitCost;
+            this.quantity = quantity;
+            this.multiplier = multiplier;
+            this.total = Cost.multiply(limitCost, quantity * multiplier);
+        }
+
+        public Cost getLimitCost() {
+            return limitCost;
+        }
+
+        public double getQuantity() {
+            return quantity;
+        }
+
+        public double getMultiplier() {
+            return multiplier;
+        }
+
+        public Cost getTotal() {
+            return total;
+        }
+    }
+
+    /**
+     * Null for an empty order or one without a limit cost (market orders). Futures orders use the
+     * notional multiplier of their contract.
+     */
+    public static TotalCostDetails getTotalCostDetails(OrderEntry orderEntry, FuturesContractHelper futuresContractHelper) {
+        if (isEmpty(orderEntry) || null == orderEntry.getLimitCost()) {
+            return null;
+        }
+        final OrderEntryLeg firstLeg = orderEntry.getFirstLeg();
+        if (firstLeg.isFutures() || firstLeg.isFuturesOption()) {
+            final double quantity = SecurityEntriesUtil.getQuantityGcd(orderEntry.getLegs());
+            double multiplier = FuturesContractHelper.DEFAULT_NOTIONAL_MULTIPLIER;
+            if (null != futuresContractHelper) {
+                final Security futures = firstLeg.isFutures() ? firstLeg.getSecurity() : firstLeg.getSecurity().getUnderlyingSecurity();
+                final FuturesContract contract = null == futures ? null : futuresContractHelper.getContract(futures.getSymbol());
+                if (null != contract && contract.getNotionalMultiplier() > 0) {
+                    multiplier = contract.getNotionalMultiplier();
+                }
+            }
+            return new TotalCostDetails(orderEntry.getLimitCost(), quantity, multiplier);
+        }
+        final double deliverable = orderEntry.getDeliverableQuantityGcd();
+        final double quantity = SecurityEntriesUtil.getQuantityGcd(orderEntry.getLegs());
+        return new TotalCostDetails(orderEntry.getLimitCost(), quantity, 0 == quantity ? 0 : deliverable / quantity);
+    }
+
+    public static Cost getTotalCost(OrderEntry orderEntry, FuturesContractHelper futuresContractHelper) {
+        final TotalCostDetails details = getTotalCostDetails(orderEntry, futuresContractHelper);
+        return null == details ? null : details.getTotal();
+    }
+
+    /**
+     * The limit cost times the deliverable quantity; null without a limit cost.
+     */
+    public static Cost getTotalCost(OrderEntry orderEntry) {
+        return isEmpty(orderEntry) ? null : orderEntry.getTotalLimitCost();
+    }
 
     public static boolean isEmpty( OrderEntry orderEntry) {
         return null == orderEntry || orderEntry.isEmpty();

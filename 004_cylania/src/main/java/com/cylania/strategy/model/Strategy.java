@@ -24,6 +24,7 @@ public enum Strategy {
     JADE_LIZARD, 
     CALENDAR, 
     STOCK,
+    FUTURES,
     NONE, 
     CUSTOM;
     

@@ -25,6 +25,12 @@ public enum StrategyPlay {
     STOCK_LONG  (0x48, Strategy.STOCK, PositionType.LONG),
     STOCK_SHORT (0x44, Strategy.STOCK, PositionType.SHORT),
 
+    /**
+     * A single futures contract position, long or short.
+     */
+    FUTURES_LONG  (0x10048, Strategy.FUTURES, PositionType.LONG),
+    FUTURES_SHORT (0x10044, Strategy.FUTURES, PositionType.SHORT),
+
     OPTION_SHORT_CALL (0x89, Strategy.OPTION, PositionType.SHORT, OptionType.CALL),
     OPTION_LONG_CALL  (0x85, Strategy.OPTION, PositionType.LONG, OptionType.CALL),
     OPTION_SHORT_PUT  (0x8a, Strategy.OPTION, PositionType.SHORT, OptionType.PUT),

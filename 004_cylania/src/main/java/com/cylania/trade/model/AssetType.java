@@ -10,7 +10,7 @@ public enum AssetType {
     /**
      * Each type has a one-character short code and a unit type, which is empty where none applies.
      */
-    STOCK("S", "sh"), OPTION("O", "co"), FUTURES("/", "co"), FUTURES_OPTION("Z", "co"), INDEX("I", "sh"), BOND("B", ""), MUTUAL_FUND("F", "sh"), WARRANT("W", ""), UNITS("U", ""), CRYPTO("C", ""), INDICATOR("N", ""), UNKNOWN("X", "");
+    STOCK("S", "sh"), OPTION("O", "co"), FUTURES("/", "co"), FUTURES_OPTION("Z", "co"), INDEX("I", "sh"), BOND("B", ""), MUTUAL_FUND("F", "sh"), WARRANT("W", ""), UNITS("U", ""), CRYPTO("C", ""), INDICATOR("N", ""), LIQUIDITY_POOL("L", ""), UNKNOWN("X", "");
 
     /**
      * Types that can be traded directly; INDEX and the others cannot.
@@ -53,6 +53,10 @@ public enum AssetType {
 
     public boolean isCrypto() {
         return this == CRYPTO;
+    }
+
+    public boolean isLiquidityPool() {
+        return this == LIQUIDITY_POOL;
     }
 
     /**

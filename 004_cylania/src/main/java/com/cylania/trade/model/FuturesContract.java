@@ -38,6 +38,25 @@ public class FuturesContract {
     }
 
     /**
+     * The notional multiplier of the security's contract; the default multiplier where no
+     * contract is known.
+     */
+    public static tasty.common.Quantity lookupNotionalMultiplier(Security security) {
+        final FuturesContract contract = lookupContract(security);
+        return tasty.common.Quantity.of(null == contract || contract.getNotionalMultiplier() <= 0
+                ? FuturesContractHelper.DEFAULT_NOTIONAL_MULTIPLIER
+                : contract.getNotionalMultiplier());
+    }
+
+    /**
+     * The fund tracking the same market as the security's contract; null where none is known.
+     */
+    public static Security lookupEtfEquivalent(Security security) {
+        final FuturesContract contract = lookupContract(security);
+        return null == contract || null == contract.getEtfEquivalent() ? null : contract.getEtfEquivalent().getSecurity();
+    }
+
+    /**
      * Contracts quoted in fractions (e.g. 32nds) show their net change in a longer form.
      */
     public static boolean isLongNetChange(Security security) {
@@ -68,6 +87,25 @@ public class FuturesContract {
     private final Date closingOnlyDate;
     private final boolean activeMonth;
     private final boolean isClosingOnly;
+    /**
+     * The exchange-traded fund that tracks the same market, where the contract data names one.
+     */
+    private EtfEquivalent etfEquivalent;
+
+    /**
+     * The fund that tracks the market a futures contract trades.
+     */
+    public static class EtfEquivalent {
+        private final Security security;
+
+        public EtfEquivalent(Security security) {
+            this.security = security;
+        }
+
+        public Security getSecurity() {
+            return security;
+        }
+    }
 
     public FuturesContract(Security security, String productCode, double contractSize, double tickSize, double notionalMultiplier, double mainFraction, double subFraction, double displayFactor, Date lastTradeDate, Date expirationDate, Date closingOnlyDate, boolean activeMonth, boolean isClosingOnly) {
         this.security = security;
@@ -140,6 +178,14 @@ public class FuturesContract {
 
     public boolean isClosingOnly() {
         return isClosingOnly;
+    }
+
+    public EtfEquivalent getEtfEquivalent() {
+        return etfEquivalent;
+    }
+
+    public void setEtfEquivalent(EtfEquivalent etfEquivalent) {
+        this.etfEquivalent = etfEquivalent;
     }
 
     /**

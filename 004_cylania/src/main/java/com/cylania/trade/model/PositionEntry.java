@@ -14,6 +14,7 @@ import com.cylania.util.Percent;
 
 import java.util.Date;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
 /**
  * One open position for a security within an account. Derived values are computed properties that
@@ -156,6 +157,10 @@ public class PositionEntry extends SecurityEntry implements BouleablePositionSta
     private double averagePrice = 0;
     private Cost currentValue = Cost.ZERO;
     private Date createdAt;
+    /**
+     * Set from the account's capital requirements report; null until known.
+     */
+    private Cost marginRequirement;
     private final Account account;
     private final Security security;
 
@@ -456,6 +461,28 @@ public class PositionEntry extends SecurityEntry implements BouleablePositionSta
     @Override
     public boolean isInTheMoney() {
         return adapter.isInTheMoney();
+    }
+
+    @Override
+    public boolean isInTheMoneyDanger() {
+        return isInTheMoney() && isShort() && isOptionLike();
+    }
+
+    @Override
+    public int getDaysSinceCreated() {
+        if (null == createdAt) {
+            return -1;
+        }
+        return (int) TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - createdAt.getTime());
+    }
+
+    @Override
+    public Cost getMarginRequirement() {
+        return marginRequirement;
+    }
+
+    public void setMarginRequirement(Cost marginRequirement) {
+        this.marginRequirement = marginRequirement;
     }
 
     @Override

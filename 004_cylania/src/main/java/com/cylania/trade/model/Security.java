@@ -155,6 +155,10 @@ public class Security implements Serializable, Instrument {
          * without a root symbol fails here rather than at a setter.
          */
         public Security toSecurity() {
+            // Futures contracts are their own kind of security.
+            if (AssetType.FUTURES == assetType) {
+                return new FuturesSecurity(symbol, underlyingSecurity, description, expirationDate, daysToExpiration, rootSymbol, tickSize);
+            }
             return new Security(symbol, assetType, underlyingSecurity, description, optionChainType, expirationDate, callOrPut, strikePrice, daysToExpiration, rootSymbol, tickSize);
         }
     }

@@ -27,6 +27,8 @@ public class StockQuote extends UnderlyingQuote {
         liquidityRating,
         marketCap,
         lendability,
+        sector,
+        industry,
         corrSpy3Month;
     }
 
@@ -211,6 +213,30 @@ public class StockQuote extends UnderlyingQuote {
     public void setLendability(String lendability) {
         ChangeEvent event = willTrigger(Property.lendability, this.lendability, lendability);
         this.lendability = lendability;
+        trigger(event);
+    }
+
+    // Classification of the company; each setter fires its Property key.
+    private String sector;
+    private String industry;
+
+    public String getSector() {
+        return sector;
+    }
+
+    public void setSector(String sector) {
+        ChangeEvent event = willTrigger(Property.sector, this.sector, sector);
+        this.sector = sector;
+        trigger(event);
+    }
+
+    public String getIndustry() {
+        return industry;
+    }
+
+    public void setIndustry(String industry) {
+        ChangeEvent event = willTrigger(Property.industry, this.industry, industry);
+        this.industry = industry;
         trigger(event);
     }
 }

@@ -510,6 +510,16 @@ public class UnderlyingPositionEntries extends BouleObject implements MutableBou
 		return adapter.isInTheMoney();
 	}
 
+	@Override
+	public boolean isInTheMoneyDanger() {
+		for (PositionEntry entry : getFlattenedEntries()) {
+			if (entry.isInTheMoneyDanger()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 
 
 	@Override

@@ -16,6 +16,8 @@ public class UnderlyingQuote extends Quote {
         impliedVolatilityRank,
         impliedVolatility30Day,
         historicalVolatility30Day,
+        historicalVolatility60Day,
+        historicalVolatility90Day,
         yearHigh,
         yearLow,
         highLimitPrice,
@@ -292,6 +294,29 @@ public class UnderlyingQuote extends Quote {
     public void setTradingHaltedEndAt(java.util.Date tradingHaltedEndAt) {
         ChangeEvent event = willTrigger(Property.tradingHaltedEndAt, this.tradingHaltedEndAt, tradingHaltedEndAt);
         this.tradingHaltedEndAt = tradingHaltedEndAt;
+        trigger(event);
+    }
+
+    private Percent historicalVolatility60Day = Percent.NaN;
+    private Percent historicalVolatility90Day = Percent.NaN;
+
+    public Percent getHistoricalVolatility60Day() {
+        return historicalVolatility60Day;
+    }
+
+    public void setHistoricalVolatility60Day(Percent historicalVolatility60Day) {
+        ChangeEvent event = willTrigger(Property.historicalVolatility60Day, this.historicalVolatility60Day, historicalVolatility60Day);
+        this.historicalVolatility60Day = historicalVolatility60Day;
+        trigger(event);
+    }
+
+    public Percent getHistoricalVolatility90Day() {
+        return historicalVolatility90Day;
+    }
+
+    public void setHistoricalVolatility90Day(Percent historicalVolatility90Day) {
+        ChangeEvent event = willTrigger(Property.historicalVolatility90Day, this.historicalVolatility90Day, historicalVolatility90Day);
+        this.historicalVolatility90Day = historicalVolatility90Day;
         trigger(event);
     }
 }

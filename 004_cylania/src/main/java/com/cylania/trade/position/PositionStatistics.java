@@ -44,6 +44,7 @@ public interface PositionStatistics {
     vegaNet,
     vegaPerQuantity,
     inTheMoney,
+    inTheMoneyDanger,
     commissions,
     fees,
     beta,
@@ -204,6 +205,36 @@ public interface PositionStatistics {
    * @return true if the position is in the money.
    */
   public boolean isInTheMoney();
+
+  /**
+   * True for a short option in the money, which may be assigned. Only single positions and their
+   * underlying groups tell; other statistics are never in danger.
+   */
+  default boolean isInTheMoneyDanger() {
+    return false;
+  }
+
+  /**
+   * The gain realized today.
+   */
+  default Cost getRealizedToday() {
+    return getRealizedDayGain();
+  }
+
+  /**
+   * Whole days since the position was opened; -1 where no opening date applies (sums of
+   * positions).
+   */
+  default int getDaysSinceCreated() {
+    return -1;
+  }
+
+  /**
+   * The margin the position holds; null while the capital requirements are not known.
+   */
+  default Cost getMarginRequirement() {
+    return null;
+  }
 
   /**
    * @return The total commissions spent

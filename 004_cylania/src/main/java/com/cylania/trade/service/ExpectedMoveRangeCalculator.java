@@ -13,6 +13,8 @@ import com.cylania.util.OptionQuoteRequestState;
 import com.cylania.util.RequestState;
 import com.cylania.util.WrappedRequestState;
 
+import com.cylania.runloop.RunLoop;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -84,10 +86,12 @@ public class ExpectedMoveRangeCalculator implements QuotePriceRangeCalculator {
     }
 
     private final QuoteService quoteService;
+    private final RunLoop runLoop;
 
     @Inject
-    public ExpectedMoveRangeCalculator(QuoteService quoteService) {
+    public ExpectedMoveRangeCalculator(QuoteService quoteService, RunLoop runLoop) {
         this.quoteService = quoteService;
+        this.runLoop = runLoop;
     }
 
     @Override
@@ -125,8 +129,9 @@ public class ExpectedMoveRangeCalculator implements QuotePriceRangeCalculator {
 
                         // Runs only after every option quote has loaded, so getLastOrMid reflects
                         // loaded data.
-                        QuotePriceRange range = calculateRange(context);
-                        requestState.setLoaded(range);
+                        // The range is handed over on the run loop, where its listeners expect it.
+                        final QuotePriceRange range = calculateRange(context);
+                        runLoop.next(() -> requestState.setLoaded(range));
                     }
                 });
             }

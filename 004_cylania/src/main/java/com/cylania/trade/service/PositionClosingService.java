@@ -18,6 +18,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import com.cylania.net.AppSession;
+import com.cylania.ui.orderEntry.manager.OrderEntryLegHelper;
+import com.cylania.ui.orderEntry.manager.OrderEntryPreferenceHelper;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -31,9 +35,19 @@ public class PositionClosingService {
 
     private final OrderEntryMutatorService orderEntryMutatorService;
 
+    private final OrderEntryPreferenceHelper orderEntryPreferenceHelper;
+    private final OrderEntryLegHelper orderEntryLegHelper;
+    private final AppSession appSession;
+
     @Inject
-    public PositionClosingService(OrderEntryMutatorService orderEntryMutatorService) {
+    public PositionClosingService(OrderEntryMutatorService orderEntryMutatorService,
+                                  OrderEntryPreferenceHelper orderEntryPreferenceHelper,
+                                  OrderEntryLegHelper orderEntryLegHelper,
+                                  AppSession appSession) {
         this.orderEntryMutatorService = orderEntryMutatorService;
+        this.orderEntryPreferenceHelper = orderEntryPreferenceHelper;
+        this.orderEntryLegHelper = orderEntryLegHelper;
+        this.appSession = appSession;
     }
 
     /**

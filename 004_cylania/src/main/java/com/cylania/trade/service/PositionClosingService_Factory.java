@@ -1,29 +1,50 @@
 package com.cylania.trade.service;
 
+import com.cylania.net.AppSession;
 import com.cylania.orderEntry.service.OrderEntryMutatorService;
+import com.cylania.ui.orderEntry.manager.OrderEntryLegHelper;
+import com.cylania.ui.orderEntry.manager.OrderEntryPreferenceHelper;
 
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-/**
- * Builds a new service on each get, taking the mutator service from the provider at that time.
- */
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
 public final class PositionClosingService_Factory implements Factory<PositionClosingService> {
   private final Provider<OrderEntryMutatorService> orderEntryMutatorServiceProvider;
 
-  public PositionClosingService_Factory(Provider<OrderEntryMutatorService> orderEntryMutatorServiceProvider) {  
-    // Checked only when assertions are enabled.
-    assert orderEntryMutatorServiceProvider != null;
+  private final Provider<OrderEntryPreferenceHelper> orderEntryPreferenceHelperProvider;
+
+  private final Provider<OrderEntryLegHelper> orderEntryLegHelperProvider;
+
+  private final Provider<AppSession> appSessionProvider;
+
+  public PositionClosingService_Factory(Provider<OrderEntryMutatorService> orderEntryMutatorServiceProvider, Provider<OrderEntryPreferenceHelper> orderEntryPreferenceHelperProvider, Provider<OrderEntryLegHelper> orderEntryLegHelperProvider, Provider<AppSession> appSessionProvider) {
     this.orderEntryMutatorServiceProvider = orderEntryMutatorServiceProvider;
+    this.orderEntryPreferenceHelperProvider = orderEntryPreferenceHelperProvider;
+    this.orderEntryLegHelperProvider = orderEntryLegHelperProvider;
+    this.appSessionProvider = appSessionProvider;
   }
 
   @Override
-  public PositionClosingService get() {  
-    return new PositionClosingService(orderEntryMutatorServiceProvider.get());
+  public PositionClosingService get() {
+    return newInstance(orderEntryMutatorServiceProvider.get(), orderEntryPreferenceHelperProvider.get(), orderEntryLegHelperProvider.get(), appSessionProvider.get());
   }
 
-  public static Factory<PositionClosingService> create(Provider<OrderEntryMutatorService> orderEntryMutatorServiceProvider) {  
-    return new PositionClosingService_Factory(orderEntryMutatorServiceProvider);
+  public static PositionClosingService_Factory create(Provider<OrderEntryMutatorService> orderEntryMutatorServiceProvider, Provider<OrderEntryPreferenceHelper> orderEntryPreferenceHelperProvider, Provider<OrderEntryLegHelper> orderEntryLegHelperProvider, Provider<AppSession> appSessionProvider) {
+    return new PositionClosingService_Factory(orderEntryMutatorServiceProvider, orderEntryPreferenceHelperProvider, orderEntryLegHelperProvider, appSessionProvider);
+  }
+
+  public static PositionClosingService newInstance(OrderEntryMutatorService orderEntryMutatorService, OrderEntryPreferenceHelper orderEntryPreferenceHelper, OrderEntryLegHelper orderEntryLegHelper, AppSession appSession) {
+    return new PositionClosingService(orderEntryMutatorService, orderEntryPreferenceHelper, orderEntryLegHelper, appSession);
   }
 }

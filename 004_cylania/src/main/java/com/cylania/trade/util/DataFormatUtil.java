@@ -42,6 +42,21 @@ public class DataFormatUtil {
     }
 
     /**
+     * The quantity without its direction; whole quantities without decimals, e.g. "2" or "0.5".
+     * The position type and security do not change the magnitude.
+     */
+    public static String quantityMagnitude(tasty.common.Quantity quantity, PositionType positionType, Security security) {
+        if (null == quantity || Double.isNaN(quantity.toDouble())) {
+            return ZERO_STR;
+        }
+        final double magnitude = Math.abs(quantity.toDouble());
+        if (magnitude == Math.rint(magnitude)) {
+            return Long.toString((long) magnitude);
+        }
+        return Double.toString(magnitude);
+    }
+
+    /**
      * Days to expiration of an expiring entry (options, futures); empty for the others.
      */
     public static String daysToExpiration(SecurityEntry securityEntry) {
@@ -49,6 +64,25 @@ public class DataFormatUtil {
             return "";
         }
         return Integer.toString(securityEntry.getDaysToExpiration());
+    }
+
+    /**
+     * Signed by the position type like quantity(double, PositionType); a fractional quantity (e.g.
+     * of crypto) keeps its decimals.
+     */
+    public static String quantity(double quantity, PositionType positionType, Security security) {
+        if (Double.isNaN(quantity) || null == positionType) {
+            return ZERO_STR;
+        }
+        final double signed = PositionUtil.getDirectionEffect(positionType) * quantity;
+        if (signed == Math.rint(signed)) {
+            return Long.toString((long) signed);
+        }
+        return Double.toString(signed);
+    }
+
+    public static String quantity(tasty.common.Quantity quantity, PositionType positionType, Security security) {
+        return quantity(null == quantity ? Double.NaN : quantity.toDouble(), positionType, security);
     }
 
     /**
@@ -159,6 +193,13 @@ public class DataFormatUtil {
     }
     
     public static String ivRank(Percent percent) {
+        return decimal1Place(percent.getPercent());
+    }
+
+    /**
+     * The implied volatility index in percent with one decimal, like the rank.
+     */
+    public static String ivIndex(Percent percent) {
         return decimal1Place(percent.getPercent());
     }
     

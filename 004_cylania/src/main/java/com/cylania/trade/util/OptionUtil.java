@@ -9,6 +9,7 @@ import com.cylania.trade.model.QuoteExpiration;
 import com.cylania.trade.model.QuoteExpirations;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.UnderlyingQuote;
+import com.cylania.util.DateHelper;
 import com.cylania.util.DateUtil;
 import com.cylania.util.Percent;
 
@@ -69,6 +70,17 @@ public class OptionUtil {
             return (int) (days + 1);
         }
         return (int) days;
+    }
+
+    /**
+     * Whole days from a point in time to an expiration; an AM-settled option is counted to the
+     * start of trading on its expiration day.
+     */
+    public static int daysToExpiration(long currentTime, Date expirationDate, boolean amSettled) {
+        final Date expiration = amSettled
+                ? new DateHelper(expirationDate).setToStartOfTradingTime().toDate()
+                : expirationDate;
+        return daysToExpiration(new Date(currentTime), expiration);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cylania.trade.util;
 
-import com.cylania.math.util.Precision;
+import org.apache.commons.math3.util.Precision;
 import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.CostEffect;

@@ -280,6 +280,20 @@ public final class SecurityEntriesUtil {
 		return optionEntries;
 	}
 	
+	/**
+	 * The option entries of one expiration date and one chain type (e.g. standard or a
+	 * non-standard chain sharing the date).
+	 */
+	public static <T extends SecurityEntry> List<T> getOptionEntries(Collection<T> entries, Date expirationDate, OptionChainType optionChainType) {
+		List<T> optionEntries = new ArrayList<T>(entries.size());
+		for (T entry : getOptionEntries(entries, expirationDate)) {
+			if (optionChainType == entry.getOptionChainType()) {
+				optionEntries.add(entry);
+			}
+		}
+		return optionEntries;
+	}
+	
 	public static <T extends SecurityEntry> T getFirstOptionEntry(Iterable<T> entries) {
 		for (T entry : entries) {
 			if (entry.isOptionLike()) {

@@ -89,6 +89,13 @@ public enum TimeInForceUtil {
     }
 
     /**
+     * The time in force an order is placed with for its session; see toRoutedTif.
+     */
+    public static TimeInForce computeRoutedOrderTif(TimeInForce timeInForce, TradingHours tradingHours) {
+        return toRoutedTif(timeInForce, tradingHours);
+    }
+
+    /**
      * Regular hours take any time in force. Extended hours take those that route to an extended
      * time in force (DAY, GTC, EXT, GTC_EXT). The 24-hour session needs overnight trading enabled
      * and takes DAY, GTC or GTD. A missing time in force is not judged here.

@@ -5,7 +5,9 @@ import com.cylania.net.HttpExceptionHandler;
 import com.cylania.net.InvalidSessionHandler;
 import com.cylania.net.JsonResponseConverter;
 import com.cylania.trade.service.SessionService;
+import com.cylania.service.PlatformDetails;
 import com.cylania.tw.net.TwHttpClient;
+import com.cylania.util.AsyncTaskService;
 import com.cylania.tw.net.TwSession;
 import com.cylania.tw.service.TwSessionService;
 
@@ -30,9 +32,11 @@ public class TwNetModule
 											 TwSession twSession,
 											 JsonResponseConverter jsonResponseConverter,
 											 InvalidSessionHandler invalidSessionHandler,
-											 HttpExceptionHandler httpExceptionHandler )
+											 HttpExceptionHandler httpExceptionHandler,
+											 AsyncTaskService asyncTaskService,
+											 PlatformDetails platformDetails )
 	{
-		return new TwHttpClient( twEnvironment, httpClient, twSession, jsonResponseConverter, invalidSessionHandler, httpExceptionHandler );
+		return new TwHttpClient( twEnvironment, httpClient, twSession, jsonResponseConverter, invalidSessionHandler, httpExceptionHandler, asyncTaskService, platformDetails );
 	}
 
 	/**

@@ -4,7 +4,9 @@ import com.cylania.net.HttpClient;
 import com.cylania.net.HttpExceptionHandler;
 import com.cylania.net.InvalidSessionHandler;
 import com.cylania.net.JsonResponseConverter;
+import com.cylania.service.PlatformDetails;
 import com.cylania.tw.net.TwHttpClient;
+import com.cylania.util.AsyncTaskService;
 import com.cylania.tw.net.TwSession;
 
 import dagger.internal.Factory;
@@ -26,6 +28,8 @@ public final class TwNetModule_ProvideTwHttpClientFactory implements Factory<TwH
   private final Provider<JsonResponseConverter> jsonResponseConverterProvider;
   private final Provider<InvalidSessionHandler> invalidSessionHandlerProvider;
   private final Provider<HttpExceptionHandler> httpExceptionHandlerProvider;
+  private final Provider<AsyncTaskService> asyncTaskServiceProvider;
+  private final Provider<PlatformDetails> platformDetailsProvider;
 
   /**
    * Arguments come in the same order as the module method's parameters; changing that method's
@@ -38,7 +42,11 @@ public final class TwNetModule_ProvideTwHttpClientFactory implements Factory<TwH
       Provider<TwSession> twSessionProvider,
       Provider<JsonResponseConverter> jsonResponseConverterProvider,
       Provider<InvalidSessionHandler> invalidSessionHandlerProvider,
-      Provider<HttpExceptionHandler> httpExceptionHandlerProvider) {
+      Provider<HttpExceptionHandler> httpExceptionHandlerProvider,
+      Provider<AsyncTaskService> asyncTaskServiceProvider,
+      Provider<PlatformDetails> platformDetailsProvider) {
+    this.asyncTaskServiceProvider = asyncTaskServiceProvider;
+    this.platformDetailsProvider = platformDetailsProvider;
     assert module != null;
     this.module = module;
     assert twEnvironmentProvider != null;
@@ -71,7 +79,9 @@ public final class TwNetModule_ProvideTwHttpClientFactory implements Factory<TwH
             twSessionProvider.get(),
             jsonResponseConverterProvider.get(),
             invalidSessionHandlerProvider.get(),
-            httpExceptionHandlerProvider.get()),
+            httpExceptionHandlerProvider.get(),
+            asyncTaskServiceProvider.get(),
+            platformDetailsProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -82,7 +92,9 @@ public final class TwNetModule_ProvideTwHttpClientFactory implements Factory<TwH
       Provider<TwSession> twSessionProvider,
       Provider<JsonResponseConverter> jsonResponseConverterProvider,
       Provider<InvalidSessionHandler> invalidSessionHandlerProvider,
-      Provider<HttpExceptionHandler> httpExceptionHandlerProvider) {
+      Provider<HttpExceptionHandler> httpExceptionHandlerProvider,
+      Provider<AsyncTaskService> asyncTaskServiceProvider,
+      Provider<PlatformDetails> platformDetailsProvider) {
     return new TwNetModule_ProvideTwHttpClientFactory(
         module,
         twEnvironmentProvider,
@@ -90,6 +102,8 @@ public final class TwNetModule_ProvideTwHttpClientFactory implements Factory<TwH
         twSessionProvider,
         jsonResponseConverterProvider,
         invalidSessionHandlerProvider,
-        httpExceptionHandlerProvider);
+        httpExceptionHandlerProvider,
+        asyncTaskServiceProvider,
+        platformDetailsProvider);
   }
 }

@@ -38,7 +38,7 @@ public class TwTradingModule
 
 	@Provides
 	@Singleton
-	public BrokerDetails provideBrokerDetails()
+	public static BrokerDetails provideBrokerDetails()
 	{
 		// Always returns the shared INSTANCE, so nothing is constructed per injection.
 		return TwBrokerDetails.INSTANCE;

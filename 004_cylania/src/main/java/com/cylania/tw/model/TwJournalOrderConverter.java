@@ -7,12 +7,15 @@ import com.cylania.trade.model.Account;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.tw.service.TwOrderEntryService;
 
+import javax.inject.Inject;
+
 /**
  * Adds the broker's edit-order text to journal entries built by the base converter.
  */
 public class TwJournalOrderConverter extends BaseJournalOrderConverter {
     private final TwOrderEntryService twOrderEntryService;
 
+    @Inject
     public TwJournalOrderConverter(final PlatformDetails platformDetails,
                                    final TwOrderEntryService orderEntryService) {
         super(platformDetails, TwBrokerDetails.INSTANCE, orderEntryService);

@@ -9,7 +9,9 @@ import com.cylania.net.InvalidSessionHandler;
 import com.cylania.net.JsonRequestParameters;
 import com.cylania.net.JsonResponseConverter;
 import com.cylania.net.RequestParameters;
+import com.cylania.service.PlatformDetails;
 import com.cylania.tw.config.TwEnvironment;
+import com.cylania.util.AsyncTaskService;
 import com.cylania.util.LruCache;
 import com.cylania.util.PaginatedResponse;
 import com.cylania.util.RequestState;
@@ -42,11 +44,16 @@ public class TwHttpClient {
     private final JsonResponseConverter jsonResponseConverter;
     private final InvalidSessionHandler invalidSessionHandler;
     private final HttpExceptionHandler httpExceptionHandler;
+    private final AsyncTaskService asyncTaskService;
+    private final PlatformDetails platformDetails;
 
     @Inject
     public TwHttpClient(TwEnvironment twEnvironment, HttpClient httpClient,
                         TwSession twSession, JsonResponseConverter jsonResponseConverter,
-                        InvalidSessionHandler invalidSessionHandler, HttpExceptionHandler httpExceptionHandler) {
+                        InvalidSessionHandler invalidSessionHandler, HttpExceptionHandler httpExceptionHandler,
+                        AsyncTaskService asyncTaskService, PlatformDetails platformDetails) {
+        this.asyncTaskService = asyncTaskService;
+        this.platformDetails = platformDetails;
         this.httpClient = httpClient;
         this.serviceUrl = twEnvironment.getServiceUrl();
         this.twSession = twSession;

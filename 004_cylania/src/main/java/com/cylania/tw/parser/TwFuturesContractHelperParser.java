@@ -50,7 +50,7 @@ public class TwFuturesContractHelperParser implements RequestStateParser<Wrapped
         boolean activeMonth = helper.getBoolean("active-month");
         boolean closingOnly = helper.getBoolean("is-closing-only");
 
-        return new FuturesContract(
+        final FuturesContract contract = new FuturesContract(
             security, productCode,
             contractSize, tickSize, notionalMultiplier,
             mainFraction, subFraction, displayFactor,
@@ -58,5 +58,11 @@ public class TwFuturesContractHelperParser implements RequestStateParser<Wrapped
             activeMonth,
             closingOnly
         );
+        // Optional: the fund that tracks the same market, e.g. for charting its IV rank.
+        final String etfEquivalent = helper.get("etf-equivalent-symbol");
+        if (null != etfEquivalent && !etfEquivalent.isEmpty()) {
+            contract.setEtfEquivalent(new FuturesContract.EtfEquivalent(Security.stock(etfEquivalent)));
+        }
+        return contract;
     }
 }

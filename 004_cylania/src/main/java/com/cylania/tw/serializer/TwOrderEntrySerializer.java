@@ -12,7 +12,6 @@ import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.TimeInForce;
-import com.cylania.trade.util.TimeInForceUtil;
 import com.cylania.trade.util.TwSymbolUtil;
 import com.cylania.util.DateTimeUtil;
 import com.cylania.util.QuotePriceFormatter;
@@ -223,10 +222,8 @@ public class TwOrderEntrySerializer implements JsonObjectSerializer<OrderEntry> 
      * for GTD.
      */
     public static void addGtc(OrderEntry target, JsonObjectBuilder builder) {
-        // The session turns the chosen time in force into the one routed, e.g. DAY in extended
-        // hours is sent as Ext.
-        TimeInForce timeInForce = TimeInForceUtil.toRoutedTif(target.getTimeInForce(), target.getTradingHours());
-        String serialized = TimeInForce.toString(timeInForce);
+        TimeInForce timeInForce = target.getTimeInForce();
+        String serialized = TimeInForce.toString(target.getTimeInForce());
 
         if (!StringUtil.isPresent(serialized)) {
             throw new IllegalStateException("Unsupported timeInForce: " + timeInForce);

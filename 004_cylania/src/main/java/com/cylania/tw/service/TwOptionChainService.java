@@ -11,7 +11,7 @@ import com.cylania.tw.net.TwHttpClient;
 import com.cylania.tw.parser.TwFuturesNestedOptionChainParser;
 import com.cylania.tw.parser.TwNestedOptionChainParser;
 import com.cylania.tw.parser.TwResponseParserUtil;
-import com.cylania.util.AsyncTaskService;
+import com.cylania.runloop.RunLoop;
 import com.cylania.util.RequestState;
 import com.cylania.util.RequestStateParser;
 import com.cylania.util.StringUtil;
@@ -29,12 +29,12 @@ public class TwOptionChainService implements OptionChainService {
     private final TwNestedOptionChainParser parser = new TwNestedOptionChainParser();
     private final TwFuturesNestedOptionChainParser futuresParser;
     private final TwHttpClient twHttpClient;
-    private final AsyncTaskService asyncTaskService;
+    private final RunLoop runLoop;
 
     @Inject
-    public TwOptionChainService(TwHttpClient twHttpClient, AsyncTaskService asyncTaskService) {
+    public TwOptionChainService(TwHttpClient twHttpClient, RunLoop runLoop) {
         this.twHttpClient = twHttpClient;
-        this.asyncTaskService = asyncTaskService;
+        this.runLoop = runLoop;
         this.futuresParser = new TwFuturesNestedOptionChainParser();
     }
 
@@ -76,20 +76,16 @@ public class TwOptionChainService implements OptionChainService {
             @Override
             public void onComplete(RequestState state) {
                 if (async.isLoaded()) {
-                    asyncTaskService.backgroundCallable(new AsyncTaskService.Supplier<OptionChain>() {
+                    // Parsed where the response completes, off the run loop; marked loaded on it.
+                    TwResponseParserUtil.parseSingular(optionChain, parser, async.getValue());
+                    runLoop.next(new Runnable() {
                         @Override
-                        public OptionChain get() {
-                            TwResponseParserUtil.parseSingular(optionChain, parser, async.getValue());
-                            return optionChain;
-                        }
-                    }, new AsyncTaskService.Consumer<OptionChain>() {
-                        @Override
-                        public void accept(OptionChain chain) {
-                            chain.setLoaded();
+                        public void run() {
+                            optionChain.setLoaded();
                         }
                     });
                 } else {
-                    asyncTaskService.onRunLoop(new Runnable() {
+                    runLoop.next(new Runnable() {
                         @Override
                         public void run() {
                             // A 404 counts as loaded with no entries rather than as an error.

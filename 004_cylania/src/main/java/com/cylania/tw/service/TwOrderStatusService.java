@@ -12,8 +12,11 @@ import com.cylania.tw.dao.TwReadOnlyDao;
 import com.cylania.tw.net.TwHttpClient;
 import com.cylania.tw.parser.TwOrderStatusParser;
 import com.cylania.tw.util.TwDateUtil;
+import com.cylania.ui.manager.OrderStatusesMonitor;
 import com.cylania.util.AllRequestState;
 import com.cylania.util.DateTimeUtil;
+import com.cylania.util.DoughLogger;
+import com.cylania.util.DoughLoggerFactory;
 import com.cylania.util.LruCache;
 import com.cylania.util.PaginatedResponse;
 import com.cylania.util.RequestState;
@@ -42,8 +45,14 @@ public class TwOrderStatusService implements OrderStatusService {
    */
   private final TwReadOnlyDao<OrderStatus> multiAccountDao;
   
+  private final OrderStatusesMonitor orderStatusesMonitor;
+  private final DoughLogger logger;
+
   @Inject
-  public TwOrderStatusService(TwHttpClient httpClient, TwOrderStatusParser twOrderStatusParser) {
+  public TwOrderStatusService(TwHttpClient httpClient, TwOrderStatusParser twOrderStatusParser,
+      OrderStatusesMonitor orderStatusesMonitor, DoughLoggerFactory loggerFactory) {
+    this.orderStatusesMonitor = orderStatusesMonitor;
+    this.logger = loggerFactory.getLogger(TwOrderStatusService.class);
     this.orderStatusDao = new TwReadOnlyDao<OrderStatus>(
         httpClient, "accounts", OrderStatusAdapter.INSTANCE, twOrderStatusParser);
     this.multiAccountDao = new TwReadOnlyDao<OrderStatus>(
@@ -120,8 +129,14 @@ public class TwOrderStatusService implements OrderStatusService {
       }
     };
     
-    return orderStatusDao.index(
+    final OrderStatuses result = orderStatusDao.index(
         creator, orderStatuses, account.getAccountId(), ORDERS, LIVE);
+    result.addCompleteListener(rs -> {
+      if (rs.isError()) {
+        logger.warn("Failed to load live orders of {}: {}", account.getAccountId(), rs.getErrorMessage());
+      }
+    });
+    return result;
   }
 
   /**

@@ -9,7 +9,7 @@ import com.cylania.ui.manager.MessageToCustomerMonitor;
  * Forwards a streamed customer message to the monitor with a fixed monitor type. The event type
  * and monitor type are set once per subclass.
  */
-public class GenericMessageToCustomerHandler implements StreamerEventHandler {
+public class GenericMessageToCustomerHandler implements TwStreamerEventHandler {
 	private final MessageToCustomerMonitor messageToCustomerMonitor;
 	private final TwWebSocketStreamer.EventType eventType;
 	private final MessageToCustomerMonitor.Type monitorType;

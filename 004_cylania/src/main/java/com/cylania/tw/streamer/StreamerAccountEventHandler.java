@@ -10,7 +10,7 @@ import com.cylania.util.DoughLoggerFactory;
  * Base for handlers whose events carry an "account-number"; resolves it against the session's
  * accounts.
  */
-public abstract class StreamerAccountEventHandler implements StreamerEventHandler {
+public abstract class StreamerAccountEventHandler implements TwStreamerEventHandler {
     protected final DoughLogger logger;
     protected final TradeSession tradeSession;
 

@@ -53,4 +53,18 @@ public class TwCostUtil {
         double abs = Math.abs(value);
         return value < 0 ? Cost.credit(abs) : Cost.debit(abs);
     }
+
+    /**
+     * A negative value is a debit, a positive one a credit; NaN gives null.
+     */
+    public static Cost toCostNegativeIsDebit(double value) {
+        if (Double.isNaN(value)) {
+            return null;
+        }
+        if (NumberUtil.isZero(value)) {
+            return Cost.ZERO;
+        }
+        double abs = Math.abs(value);
+        return value < 0 ? Cost.debit(abs) : Cost.credit(abs);
+    }
 }

@@ -18,6 +18,7 @@ import com.cylania.trade.model.Security;
 import com.cylania.trade.model.SecurityEntry;
 import com.cylania.trade.model.SingleLegPriceMode;
 import com.cylania.trade.util.SecurityEntriesUtil;
+import com.cylania.runloop.RunLoop;
 import com.cylania.util.AsyncTaskService;
 import com.cylania.util.Tuple;
 
@@ -61,9 +62,9 @@ public class OrderStatusMarketPricingCalculator extends BouleObject {
     private OrderStatus orderStatus;
 
     @Inject
-    public OrderStatusMarketPricingCalculator( AppSession session, AsyncTaskService asyncTaskService, QuoteService quoteService ) {
+    public OrderStatusMarketPricingCalculator( AppSession session, RunLoop runLoop, QuoteService quoteService ) {
         // Default throttle window is 1000.
-        this( session, asyncTaskService, quoteService, 1000l );
+        this( session, new AsyncTaskService(runLoop), quoteService, 1000l );
     }
 
     public OrderStatusMarketPricingCalculator( AppSession session, AsyncTaskService asyncTaskService, QuoteService quoteService, long timeout) {

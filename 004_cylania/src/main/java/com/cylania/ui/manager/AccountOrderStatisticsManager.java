@@ -7,6 +7,7 @@ import com.cylania.boule.WeakObserver;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.util.ArrayProxyMap;
+import com.cylania.runloop.RunLoop;
 import com.cylania.util.AsyncTaskService;
 import com.cylania.util.ListUtil;
 
@@ -49,9 +50,9 @@ public class AccountOrderStatisticsManager implements TearDownable {
     private final WeakObserver<ChangeEvent> weakAddAccountsObserver = new WeakObserver<>(addAccountsObserver);
 
     @Inject
-    public AccountOrderStatisticsManager(TradeSession tradeSession, AsyncTaskService asyncTaskService) {
+    public AccountOrderStatisticsManager(TradeSession tradeSession, RunLoop runLoop) {
         this.tradeSession = tradeSession;
-        this.asyncTaskService = asyncTaskService;
+        this.asyncTaskService = new AsyncTaskService(runLoop);
 
         // The before-observer clears the map and the after-observer refills it; both are needed
         // for a replacement to leave no stale keys.

@@ -1,39 +1,35 @@
 package com.cylania.ui.manager;
 
+import com.cylania.runloop.RunLoop;
 import com.cylania.trade.model.TradeSession;
-import com.cylania.util.AsyncTaskService;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds a new manager on every get(); singleton behaviour comes from the enclosing component.
+ * Dagger factory for AccountOrderStatisticsManager; the session provider may give any trade session type.
  */
-public final class AccountOrderStatisticsManager_Factory
-    implements Factory<AccountOrderStatisticsManager> {
-  private final Provider<TradeSession> tradeSessionProvider;
-  private final Provider<AsyncTaskService> asyncTaskServiceProvider;
+public final class AccountOrderStatisticsManager_Factory implements Factory<AccountOrderStatisticsManager> {
+  private final Provider<? extends TradeSession> tradeSessionProvider;
 
-  public AccountOrderStatisticsManager_Factory(
-      Provider<TradeSession> tradeSessionProvider,
-      Provider<AsyncTaskService> asyncTaskServiceProvider) {
-    // Null checks run only when assertions are enabled.
-    assert tradeSessionProvider != null;
+  private final Provider<RunLoop> runLoopProvider;
+
+  public AccountOrderStatisticsManager_Factory(Provider<? extends TradeSession> tradeSessionProvider, Provider<RunLoop> runLoopProvider) {
     this.tradeSessionProvider = tradeSessionProvider;
-    assert asyncTaskServiceProvider != null;
-    this.asyncTaskServiceProvider = asyncTaskServiceProvider;
+    this.runLoopProvider = runLoopProvider;
   }
 
   @Override
   public AccountOrderStatisticsManager get() {
-    return new AccountOrderStatisticsManager(
-        tradeSessionProvider.get(), asyncTaskServiceProvider.get());
+    return newInstance(tradeSessionProvider.get(), runLoopProvider.get());
   }
 
-  public static Factory<AccountOrderStatisticsManager> create(
-      Provider<TradeSession> tradeSessionProvider,
-      Provider<AsyncTaskService> asyncTaskServiceProvider) {
-    return new AccountOrderStatisticsManager_Factory(tradeSessionProvider, asyncTaskServiceProvider);
+  public static AccountOrderStatisticsManager_Factory create(Provider<? extends TradeSession> tradeSessionProvider, Provider<RunLoop> runLoopProvider) {
+    return new AccountOrderStatisticsManager_Factory(tradeSessionProvider, runLoopProvider);
+  }
+
+  public static AccountOrderStatisticsManager newInstance(TradeSession tradeSession, RunLoop runLoop) {
+    return new AccountOrderStatisticsManager(tradeSession, runLoop);
   }
 }

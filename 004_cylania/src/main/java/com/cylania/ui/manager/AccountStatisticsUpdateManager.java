@@ -23,6 +23,8 @@ import com.cylania.trade.position.SimplePositionStatistics;
 import com.cylania.trade.position.SummaryAccountStatistics;
 import com.cylania.util.ArrayProxyMap;
 import com.cylania.util.AsyncTaskService;
+import com.cylania.util.DoughLogger;
+import com.cylania.util.DoughLoggerFactory;
 import com.cylania.util.Percent;
 
 import java.util.HashMap;
@@ -51,6 +53,8 @@ public class AccountStatisticsUpdateManager implements Observer<ChangeEvent> {
     private final TradeSession tradeSession;
     private final SelectedAccountsManager selectedAccountsManager;
     private final RunLoop runLoop;
+    private final BetaQuoteManager betaQuoteManager;
+    private final DoughLogger logger;
     private Map<Account, PositionEntryToQuotesMap> accountQuotesMap;
     private Map<Account, Map<Security, Double>> accountCalcCache;
     private Map<Account, RealizedDayGainManager> realizedDayGainManagerMap;
@@ -59,16 +63,8 @@ public class AccountStatisticsUpdateManager implements Observer<ChangeEvent> {
     private final Observer<ChangeEvent> betaWeightSymbolObserver = new Observer<ChangeEvent>() {
         @Override
         public void observe(ChangeEvent event) {
-            // Drops the subscription for the previous beta symbol before fetching the new one, so
-            // the old quote is released.
-            if (null != betaQuote) {
-                quoteService.unsubscribeQuote(betaQuote);
-            }
-
-            Preference preference = appSession.getUser().getPreference();
-            // Assumes the beta-weighting symbol resolves to an underlying quote; any other quote
-            // type makes the cast throw.
-            betaQuote = (UnderlyingQuote)quoteService.getQuote(preference.getAccount().getBetaWeightingSymbol());
+            // The beta manager follows the beta-weighting symbol and releases the old quote.
+            betaQuote = betaQuoteManager.getBetaQuote();
         }
     };
 
@@ -79,13 +75,17 @@ public class AccountStatisticsUpdateManager implements Observer<ChangeEvent> {
     private final SimpleArrayObserver selectedAccountsObserver;
 
     @Inject
-    public AccountStatisticsUpdateManager(PositionStatisticsUpdater positionStatisticsUpdater,
+    public AccountStatisticsUpdateManager(DoughLoggerFactory doughLoggerFactory,
+                                          PositionStatisticsUpdater positionStatisticsUpdater,
                                           AccountOrderStatisticsManager accountOrderStatisticsManager,
                                           AppSession appSession,
                                           QuoteService quoteService,
                                           TradeSession tradeSession,
                                           SelectedAccountsManager selectedAccountsManager,
-                                          RunLoop runLoop) {
+                                          RunLoop runLoop,
+                                          BetaQuoteManager betaQuoteManager) {
+        this.logger = doughLoggerFactory.getLogger(AccountStatisticsUpdateManager.class);
+        this.betaQuoteManager = betaQuoteManager;
         this.positionStatisticsUpdater = positionStatisticsUpdater;
         this.accountOrderStatisticsManager = accountOrderStatisticsManager;
         this.appSession = appSession;
@@ -128,8 +128,7 @@ public class AccountStatisticsUpdateManager implements Observer<ChangeEvent> {
         }
 
         tradeSession.addObserver(TradeSession.Property.accounts, this);
-        appSession.getUser().getPreference()
-                .getAccount().addObserver(AccountPreference.Property.betaWeightingSymbol, betaWeightSymbolObserver);
+        betaQuoteManager.addObserver(BetaQuoteManager.Property.betaQuote, betaWeightSymbolObserver);
         selectedAccountsObserver.setSource(selectedAccountsManager.getIncludedAccounts());
 
         // Called once by hand so that betaQuote is set before the first update.
@@ -152,6 +151,7 @@ public class AccountStatisticsUpdateManager implements Observer<ChangeEvent> {
             accountCalcCache.put(account, new HashMap<Security, Double>(totalPositionEntries));
             realizedDayGainManagerMap.put(account, new RealizedDayGainManager(runLoop, account));
         }
+        logger.debug("Account statistics set up for {} accounts", capacity);
     }
 
     public void start() {
@@ -189,8 +189,7 @@ public class AccountStatisticsUpdateManager implements Observer<ChangeEvent> {
         // Detaching the source stops selection changes from scheduling updates after teardown.
         selectedAccountsObserver.setSource(null);
 
-        Preference preference = appSession.getUser().getPreference();
-        preference.getAccount().removeObserver(AccountPreference.Property.betaWeightingSymbol, betaWeightSymbolObserver);
+        betaQuoteManager.removeObserver(BetaQuoteManager.Property.betaQuote, betaWeightSymbolObserver);
         tradeSession.removeObserver(TradeSession.Property.accounts, this);
         for (Map.Entry<Account, PositionEntryToQuotesMap> entry : accountQuotesMap.entrySet()) {
             entry.getValue().tearDown();

@@ -29,9 +29,9 @@ public final class OpenOrderStatusesMonitor_Factory implements Factory<OpenOrder
   {
     // The monitor is built first and members injected afterwards, so injected fields are not yet
     // set while the constructor registers observers.
-    return MembersInjectors.injectMembers(
-        openOrderStatusesMonitorMembersInjector,
-        new OpenOrderStatusesMonitor(orderStatusesManagerProvider.get()));
+    OpenOrderStatusesMonitor instance = new OpenOrderStatusesMonitor(orderStatusesManagerProvider.get());
+    openOrderStatusesMonitorMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<OpenOrderStatusesMonitor> create(

@@ -7,6 +7,7 @@ import com.cylania.trade.model.OptionQuote;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.UnderlyingQuote;
+import com.cylania.runloop.RunLoop;
 import com.cylania.util.AsyncTaskService;
 
 import java.util.Collection;
@@ -38,8 +39,8 @@ public class OptionStatisticsManager {
     private final long wait;
 
     @Inject
-    public OptionStatisticsManager(QuoteService quoteService, AsyncTaskService asyncTaskService) {
-        this(quoteService, asyncTaskService, DEFAULT_WAIT);
+    public OptionStatisticsManager(QuoteService quoteService, RunLoop runLoop) {
+        this(quoteService, new AsyncTaskService(runLoop), DEFAULT_WAIT);
     }
 
     public OptionStatisticsManager(QuoteService quoteService, final AsyncTaskService asyncTaskService, long wait) {

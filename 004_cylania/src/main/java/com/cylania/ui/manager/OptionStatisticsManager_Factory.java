@@ -1,40 +1,35 @@
 package com.cylania.ui.manager;
 
+import com.cylania.runloop.RunLoop;
 import com.cylania.service.QuoteService;
-import com.cylania.util.AsyncTaskService;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class OptionStatisticsManager_Factory implements Factory<OptionStatisticsManager>
-{
+/**
+ * Dagger factory for OptionStatisticsManager.
+ */
+public final class OptionStatisticsManager_Factory implements Factory<OptionStatisticsManager> {
   private final Provider<QuoteService> quoteServiceProvider;
 
-  private final Provider<AsyncTaskService> asyncTaskServiceProvider;
+  private final Provider<RunLoop> runLoopProvider;
 
-  public OptionStatisticsManager_Factory(
-      Provider<QuoteService> quoteServiceProvider,
-      Provider<AsyncTaskService> asyncTaskServiceProvider)
-  {
-    // Assertions only; with them disabled a null provider surfaces at get().
-    assert quoteServiceProvider != null;
+  public OptionStatisticsManager_Factory(Provider<QuoteService> quoteServiceProvider, Provider<RunLoop> runLoopProvider) {
     this.quoteServiceProvider = quoteServiceProvider;
-    assert asyncTaskServiceProvider != null;
-    this.asyncTaskServiceProvider = asyncTaskServiceProvider;
+    this.runLoopProvider = runLoopProvider;
   }
 
   @Override
-  public OptionStatisticsManager get()
-  {
-    // Uses the injected constructor, so DEFAULT_WAIT applies.
-    return new OptionStatisticsManager(quoteServiceProvider.get(), asyncTaskServiceProvider.get());
+  public OptionStatisticsManager get() {
+    return newInstance(quoteServiceProvider.get(), runLoopProvider.get());
   }
 
-  public static Factory<OptionStatisticsManager> create(
-      Provider<QuoteService> quoteServiceProvider,
-      Provider<AsyncTaskService> asyncTaskServiceProvider)
-  {
-    return new OptionStatisticsManager_Factory(quoteServiceProvider, asyncTaskServiceProvider);
+  public static OptionStatisticsManager_Factory create(Provider<QuoteService> quoteServiceProvider, Provider<RunLoop> runLoopProvider) {
+    return new OptionStatisticsManager_Factory(quoteServiceProvider, runLoopProvider);
+  }
+
+  public static OptionStatisticsManager newInstance(QuoteService quoteService, RunLoop runLoop) {
+    return new OptionStatisticsManager(quoteService, runLoop);
   }
 }

@@ -5,14 +5,21 @@ import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Observer;
 import com.cylania.boule.WeakObserver;
 import com.cylania.boule.util.BouleArrayObserver;
+import com.cylania.net.AppSession;
+import com.cylania.preference.account.AccountPreferences;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.util.ArrayProxy;
 import com.cylania.util.ArrayProxyMap;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableSet;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -24,12 +31,13 @@ import javax.inject.Singleton;
 @Singleton
 public class SelectedAccountsManager extends BaseChangedEventer<SelectedAccountsEvent> {
     private final TradeSession tradeSession;
+    private final AppSession appSession;
     private final BouleArray<Account> includedAccounts = new ArrayProxy<>();
     private final BouleArray<Account> focusedAccounts = new ArrayProxy<>();
     /**
      * LinkedHashSet keeps the selection in insertion order and free of duplicates.
      */
-    private final Set<Account> selectedAccounts = new LinkedHashSet<>();
+    private final ObservableSet<Account> selectedAccounts = FXCollections.observableSet(new LinkedHashSet<>());
     private final BouleArrayObserver<Account> accountsObserver = new BouleArrayObserver<>(new BouleArrayObserver.Callback<Account>() {
         @Override
         public void removedItems(List<Account> items, int startIndex, int endIndex) {
@@ -48,11 +56,13 @@ public class SelectedAccountsManager extends BaseChangedEventer<SelectedAccounts
     private final Observer<ChangeEvent> tradeSessionAccountsObserver;
 
     @Inject
-    public SelectedAccountsManager(final TradeSession tradeSession) {
+    public SelectedAccountsManager(final TradeSession tradeSession, final AppSession appSession) {
         super(SelectedAccountsEvent.Property.changed);
         this.tradeSession = tradeSession;
+        this.appSession = appSession;
         if(null != tradeSession.getAccounts()) {
             includedAccounts.addAll(tradeSession.getAccounts());
+            excludeSavedAccounts();
             accountsObserver.setSource(tradeSession.getAccounts());
         }
 
@@ -67,6 +77,7 @@ public class SelectedAccountsManager extends BaseChangedEventer<SelectedAccounts
                 accountsObserver.setSource(newAccounts);
                 if (null != newAccounts) {
                     includedAccounts.addAll(newAccounts);
+                    excludeSavedAccounts();
                 }
 
                 triggerEvent();
@@ -76,6 +87,27 @@ public class SelectedAccountsManager extends BaseChangedEventer<SelectedAccounts
 
         // Emits the initial added event for all included accounts.
         setSelectedAccounts(includedAccounts);
+    }
+
+    /**
+     * The accounts the account preferences leave out are excluded again whenever the session's
+     * accounts are (re)loaded, keeping at least one account included.
+     */
+    private void excludeSavedAccounts() {
+        final AccountPreferences preferences = null == appSession ? null : appSession.getAccountPreferences();
+        final String[] excluded = null == preferences ? null : preferences.getExcludedAccounts();
+        if (null == excluded) {
+            return;
+        }
+        final List<String> excludedIds = Arrays.asList(excluded);
+        for (Account account : new ArrayList<>(includedAccounts)) {
+            if (includedAccounts.size() < 2) {
+                break;
+            }
+            if (excludedIds.contains(account.getExternalId())) {
+                includedAccounts.remove(account);
+            }
+        }
     }
 
     public boolean isSelected(Account account) {
@@ -109,6 +141,13 @@ public class SelectedAccountsManager extends BaseChangedEventer<SelectedAccounts
 
     public Set<Account> getSelectedAccounts() {
         return selectedAccounts;
+    }
+
+    /**
+     * The same selection as an unmodifiable observable set, in selection order.
+     */
+    public ObservableSet<Account> getObservableSelectedAccounts() {
+        return FXCollections.unmodifiableObservableSet(selectedAccounts);
     }
 
     /**
@@ -230,6 +269,20 @@ public class SelectedAccountsManager extends BaseChangedEventer<SelectedAccounts
             triggerEvent();
         }
         return result;
+    }
+
+    /**
+     * Makes this the only focused account; like focusAccount it needs at least two included
+     * accounts, one of them this.
+     */
+    public boolean focusExclusively(Account account) {
+        if (!includedAccounts.contains(account) || includedAccounts.size() < 2) {
+            return false;
+        }
+        focusedAccounts.clear();
+        focusedAccounts.add(account);
+        triggerEvent();
+        return true;
     }
 
     public void toggleFocused(Account account) {

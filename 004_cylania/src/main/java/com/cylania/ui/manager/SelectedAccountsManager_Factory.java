@@ -1,40 +1,35 @@
 package com.cylania.ui.manager;
 
+import com.cylania.net.AppSession;
 import com.cylania.trade.model.TradeSession;
 
-import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
 /**
- * Constructs the manager, then runs members injection on the new instance.
+ * Dagger factory for SelectedAccountsManager; the session provider may give any trade session type.
  */
 public final class SelectedAccountsManager_Factory implements Factory<SelectedAccountsManager> {
-  private final MembersInjector<SelectedAccountsManager> selectedAccountsManagerMembersInjector;
+  private final Provider<? extends TradeSession> tradeSessionProvider;
 
-  private final Provider<TradeSession> tradeSessionProvider;
+  private final Provider<AppSession> appSessionProvider;
 
-  public SelectedAccountsManager_Factory(
-      MembersInjector<SelectedAccountsManager> selectedAccountsManagerMembersInjector,
-      Provider<TradeSession> tradeSessionProvider) {
-    // Only enforced with assertions enabled.
-    assert selectedAccountsManagerMembersInjector != null;
-    this.selectedAccountsManagerMembersInjector = selectedAccountsManagerMembersInjector;
-    assert tradeSessionProvider != null;
+  public SelectedAccountsManager_Factory(Provider<? extends TradeSession> tradeSessionProvider, Provider<AppSession> appSessionProvider) {
     this.tradeSessionProvider = tradeSessionProvider;
+    this.appSessionProvider = appSessionProvider;
   }
 
   @Override
   public SelectedAccountsManager get() {
-    return MembersInjectors.injectMembers(
-        selectedAccountsManagerMembersInjector, new SelectedAccountsManager(tradeSessionProvider.get()));
+    return newInstance(tradeSessionProvider.get(), appSessionProvider.get());
   }
 
-  public static Factory<SelectedAccountsManager> create(
-      MembersInjector<SelectedAccountsManager> selectedAccountsManagerMembersInjector,
-      Provider<TradeSession> tradeSessionProvider) {
-    return new SelectedAccountsManager_Factory(selectedAccountsManagerMembersInjector, tradeSessionProvider);
+  public static SelectedAccountsManager_Factory create(Provider<? extends TradeSession> tradeSessionProvider, Provider<AppSession> appSessionProvider) {
+    return new SelectedAccountsManager_Factory(tradeSessionProvider, appSessionProvider);
+  }
+
+  public static SelectedAccountsManager newInstance(TradeSession tradeSession, AppSession appSession) {
+    return new SelectedAccountsManager(tradeSession, appSession);
   }
 }

@@ -1,44 +1,40 @@
 package com.cylania.ui.manager;
 
+import com.cylania.runloop.RunLoop;
+import com.cylania.service.QuoteService;
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
 
-import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
 /**
- * Builds the manager with a fresh OrderEntryLoadingState from the provider, then runs member
- * injection on the new instance.
+ * Dagger factory for SelectedSecurityManager: resolves the loading state, quote service and run loop
+ * only when get() is called.
  */
 public final class SelectedSecurityManager_Factory implements Factory<SelectedSecurityManager> {
-  private final MembersInjector<SelectedSecurityManager> selectedSecurityManagerMembersInjector;
   private final Provider<OrderEntryLoadingState> orderEntryLoadingStateProvider;
 
-  public SelectedSecurityManager_Factory(
-      MembersInjector<SelectedSecurityManager> selectedSecurityManagerMembersInjector,
-      Provider<OrderEntryLoadingState> orderEntryLoadingStateProvider) {
-    // The asserts only run with assertions enabled; otherwise a null argument surfaces later, when
-    // get() is called.
-    assert selectedSecurityManagerMembersInjector != null;
-    this.selectedSecurityManagerMembersInjector = selectedSecurityManagerMembersInjector;
-    assert orderEntryLoadingStateProvider != null;
+  private final Provider<QuoteService> quoteServiceProvider;
+
+  private final Provider<RunLoop> runLoopProvider;
+
+  public SelectedSecurityManager_Factory(Provider<OrderEntryLoadingState> orderEntryLoadingStateProvider, Provider<QuoteService> quoteServiceProvider, Provider<RunLoop> runLoopProvider) {
     this.orderEntryLoadingStateProvider = orderEntryLoadingStateProvider;
+    this.quoteServiceProvider = quoteServiceProvider;
+    this.runLoopProvider = runLoopProvider;
   }
 
   @Override
   public SelectedSecurityManager get() {
-    // Member injection runs after construction, so the constructor cannot rely on injected fields.
-    return MembersInjectors.injectMembers(
-        selectedSecurityManagerMembersInjector,
-        new SelectedSecurityManager(orderEntryLoadingStateProvider.get()));
+    return newInstance(orderEntryLoadingStateProvider.get(), quoteServiceProvider.get(), runLoopProvider.get());
   }
 
-  public static Factory<SelectedSecurityManager> create(
-      MembersInjector<SelectedSecurityManager> selectedSecurityManagerMembersInjector,
-      Provider<OrderEntryLoadingState> orderEntryLoadingStateProvider) {
-    return new SelectedSecurityManager_Factory(
-        selectedSecurityManagerMembersInjector, orderEntryLoadingStateProvider);
+  public static SelectedSecurityManager_Factory create(Provider<OrderEntryLoadingState> orderEntryLoadingStateProvider, Provider<QuoteService> quoteServiceProvider, Provider<RunLoop> runLoopProvider) {
+    return new SelectedSecurityManager_Factory(orderEntryLoadingStateProvider, quoteServiceProvider, runLoopProvider);
+  }
+
+  public static SelectedSecurityManager newInstance(OrderEntryLoadingState orderEntryLoadingState, QuoteService quoteService, RunLoop runLoop) {
+    return new SelectedSecurityManager(orderEntryLoadingState, quoteService, runLoop);
   }
 }

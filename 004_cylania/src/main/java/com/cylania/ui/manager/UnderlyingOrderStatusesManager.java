@@ -175,7 +175,7 @@ public class UnderlyingOrderStatusesManager implements TearDownable {
     private final Observer<ArrayEvent> handleBeforeArrayEvent = new Observer<ArrayEvent>() {
         @Override
         public void observe(ArrayEvent evt) {
-            removeEntries(evt.toRemovedIterable((BouleArray<? extends OrderStatus>) evt.getSource()));
+            removeEntries(evt.toRemovedIterable((BouleArray<OrderStatus>) evt.getSource()));
         }
     };
 
@@ -185,7 +185,7 @@ public class UnderlyingOrderStatusesManager implements TearDownable {
     private final Observer<ArrayEvent> handleAfterArrayEvent = new Observer<ArrayEvent>() {
         @Override
         public void observe(ArrayEvent evt) {
-            addEntries(evt.toAddedIterable((BouleArray<? extends OrderStatus>) evt.getSource()));
+            addEntries(evt.toAddedIterable((BouleArray<OrderStatus>) evt.getSource()));
         }
     };
 

@@ -7,6 +7,7 @@ import com.cylania.service.WatchlistService;
 import com.cylania.trade.model.MultiAccountPositionWatchlist;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.TradeSession;
+import com.cylania.runloop.RunLoop;
 import com.cylania.util.AsyncTaskService;
 import com.cylania.util.RequestState;
 
@@ -26,10 +27,10 @@ public class WatchlistsManager implements TearDownable {
     private final MultiAccountPositionWatchlist multiAccountWatchlist;
 
     @Inject
-    public WatchlistsManager(AsyncTaskService asyncTaskService, TradeSession tradeSession,
+    public WatchlistsManager(RunLoop runLoop, TradeSession tradeSession,
             SelectedAccountsManager selectedAccountsManager, WatchlistService watchlistService) {
         this(tradeSession, watchlistService,
-                 new MultiAccountPositionWatchlist(selectedAccountsManager, asyncTaskService)
+                 new MultiAccountPositionWatchlist(selectedAccountsManager, new AsyncTaskService(runLoop))
         );
     }
 

@@ -1,59 +1,42 @@
 package com.cylania.ui.manager;
 
+import com.cylania.runloop.RunLoop;
 import com.cylania.service.WatchlistService;
 import com.cylania.trade.model.TradeSession;
-import com.cylania.util.AsyncTaskService;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds WatchlistsManager through its injected four-argument constructor.
+ * Dagger factory for WatchlistsManager; the session provider may give any trade session type.
  */
 public final class WatchlistsManager_Factory implements Factory<WatchlistsManager> {
-  private final Provider<AsyncTaskService> asyncTaskServiceProvider;
-  private final Provider<TradeSession> tradeSessionProvider;
+  private final Provider<RunLoop> runLoopProvider;
+
+  private final Provider<? extends TradeSession> tradeSessionProvider;
+
   private final Provider<SelectedAccountsManager> selectedAccountsManagerProvider;
+
   private final Provider<WatchlistService> watchlistServiceProvider;
 
-  public WatchlistsManager_Factory(
-      Provider<AsyncTaskService> asyncTaskServiceProvider,
-      Provider<TradeSession> tradeSessionProvider,
-      Provider<SelectedAccountsManager> selectedAccountsManagerProvider,
-      Provider<WatchlistService> watchlistServiceProvider) {
-    // These asserts run only when the JVM has assertions enabled. Otherwise a null provider
-    // surfaces later, in get.
-    assert asyncTaskServiceProvider != null;
-    this.asyncTaskServiceProvider = asyncTaskServiceProvider;
-    assert tradeSessionProvider != null;
+  public WatchlistsManager_Factory(Provider<RunLoop> runLoopProvider, Provider<? extends TradeSession> tradeSessionProvider, Provider<SelectedAccountsManager> selectedAccountsManagerProvider, Provider<WatchlistService> watchlistServiceProvider) {
+    this.runLoopProvider = runLoopProvider;
     this.tradeSessionProvider = tradeSessionProvider;
-    assert selectedAccountsManagerProvider != null;
     this.selectedAccountsManagerProvider = selectedAccountsManagerProvider;
-    assert watchlistServiceProvider != null;
     this.watchlistServiceProvider = watchlistServiceProvider;
   }
 
   @Override
   public WatchlistsManager get() {
-    // Each call builds a new instance. Singleton scoping is applied by the component that wraps
-    // this factory.
-    return new WatchlistsManager(
-        asyncTaskServiceProvider.get(),
-        tradeSessionProvider.get(),
-        selectedAccountsManagerProvider.get(),
-        watchlistServiceProvider.get());
+    return newInstance(runLoopProvider.get(), tradeSessionProvider.get(), selectedAccountsManagerProvider.get(), watchlistServiceProvider.get());
   }
 
-  public static Factory<WatchlistsManager> create(
-      Provider<AsyncTaskService> asyncTaskServiceProvider,
-      Provider<TradeSession> tradeSessionProvider,
-      Provider<SelectedAccountsManager> selectedAccountsManagerProvider,
-      Provider<WatchlistService> watchlistServiceProvider) {
-    return new WatchlistsManager_Factory(
-        asyncTaskServiceProvider,
-        tradeSessionProvider,
-        selectedAccountsManagerProvider,
-        watchlistServiceProvider);
+  public static WatchlistsManager_Factory create(Provider<RunLoop> runLoopProvider, Provider<? extends TradeSession> tradeSessionProvider, Provider<SelectedAccountsManager> selectedAccountsManagerProvider, Provider<WatchlistService> watchlistServiceProvider) {
+    return new WatchlistsManager_Factory(runLoopProvider, tradeSessionProvider, selectedAccountsManagerProvider, watchlistServiceProvider);
+  }
+
+  public static WatchlistsManager newInstance(RunLoop runLoop, TradeSession tradeSession, SelectedAccountsManager selectedAccountsManager, WatchlistService watchlistService) {
+    return new WatchlistsManager(runLoop, tradeSession, selectedAccountsManager, watchlistService);
   }
 }

@@ -42,10 +42,10 @@ public final class TraderStreamerManager_Factory implements Factory<TraderStream
   public TraderStreamerManager get() {
     // Members are injected after construction, so any injected fields are still unset while the
     // constructor runs.
-    return MembersInjectors.injectMembers(
-        traderStreamerManagerMembersInjector,
-        new TraderStreamerManager(
-            traderServiceProvider.get(), doughStreamerProvider.get(), runLoopProvider.get()));
+    TraderStreamerManager instance = new TraderStreamerManager(
+            traderServiceProvider.get(), doughStreamerProvider.get(), runLoopProvider.get());
+    traderStreamerManagerMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.function.Supplier;
 
-import tasty.common.util.NullSafeUtil;
+import com.cylania.desktop.util.NullSafeUtil;
 import tasty.ui.boule.UiPositionStatisticsDirection;
 import tasty.ui.boule.UiTransaction;
 

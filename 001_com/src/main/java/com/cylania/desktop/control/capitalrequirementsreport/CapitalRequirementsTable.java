@@ -26,8 +26,8 @@ import javafx.scene.control.skin.VirtualFlow;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.common.Percent;
-import tasty.common.util.ComparatorUtil;
+import com.cylania.util.Percent;
+import com.cylania.util.ComparatorUtil;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.javafx.control.HackedVirtualFlow;

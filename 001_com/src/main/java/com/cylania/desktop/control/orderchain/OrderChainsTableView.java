@@ -16,7 +16,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.common.util.CollectionUtil;
-import tasty.common.util.ListUtil;
+import com.cylania.util.ListUtil;
 import com.cylania.javafx.control.CollectionView;
 import tasty.javafx.control.ElevatedFooterPaginatedTableSkin;
 import com.cylania.javafx.control.PaginatedTableView;

@@ -1,6 +1,6 @@
 package com.cylania.desktop.control.portfolioanalysis;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.portfolioanalysis.BasePortfolioRiskAnalysisRowEntry;
 import tasty.ui.portfolioanalysis.OptionExpirationHeaderRowEntry;

@@ -24,7 +24,7 @@ import javafx.scene.input.KeyEvent;
 
 import javax.inject.Inject;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.desktop.javafx.HackCustomTextFieldSkin;
 import tasty.desktop.javafx.NoOpStringConverter;
 import tasty.icon.GlyphiconsIcon;

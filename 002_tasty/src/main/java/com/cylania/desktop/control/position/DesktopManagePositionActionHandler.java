@@ -14,7 +14,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import tasty.common.Quantity;
 import tasty.desktop.trade.advanced.bracket.BracketOrderEntryController;
 import tasty.desktop.trade.advanced.conditional.ConditionalOrderEntryController;

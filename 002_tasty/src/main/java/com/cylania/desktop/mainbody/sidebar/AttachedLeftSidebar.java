@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.analytics.AnalyticsManager;
-import tasty.common.util.Tuple;
+import com.cylania.util.Tuple;
 import tasty.desktop.analytics.ButtonClick;
 import tasty.desktop.dashboard.DashboardController;
 import tasty.desktop.handoff.HandoffDestination;

@@ -27,7 +27,7 @@ import javafx.beans.property.SimpleStringProperty;
 import javafx.beans.property.StringProperty;
 import javafx.beans.value.ChangeListener;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import tasty.common.Quantity;
 
 /**

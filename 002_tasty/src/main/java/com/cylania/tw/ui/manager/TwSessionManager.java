@@ -3,6 +3,7 @@ package com.cylania.tw.ui.manager;
 import com.cylania.boule.Eventer;
 import com.cylania.boule.Key;
 import com.cylania.permission.PlatformConfigurationManager;
+import com.cylania.permission.TradeFlag;
 import com.cylania.preference.PreferenceManager;
 import com.cylania.trade.model.Account;
 import com.cylania.tw.amargination.TwAmarginationService;
@@ -20,6 +21,7 @@ import com.cylania.util.DoughLoggerFactory;
 import com.cylania.util.RequestState;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -74,6 +76,8 @@ public class TwSessionManager extends Eventer<TwSessionEvent> implements Brokera
         this.preferenceManager = preferenceManager;
         this.amarginationService = amarginationService;
         this.platformConfigurationManager = platformConfigurationManager;
+        platformConfigurationManager.addObserver(PlatformConfigurationManager.Property.configuration,
+                event -> updateCryptoEnabledAccounts());
     }
 
     protected void triggerEvent(Property property) {
@@ -171,10 +175,19 @@ public class TwSessionManager extends Eventer<TwSessionEvent> implements Brokera
     protected void updateSessionState(List<Account> accounts) {
         boolean futuresEnabled = accounts.stream().anyMatch(Account::isFuturesEnabled);
         twSession.setFuturesEnabled(futuresEnabled);
+        updateCryptoEnabledAccounts();
         if (null == twSession.getCurrentAccount() && !accounts.isEmpty()) {
             twSession.setCurrentAccount(accounts.get(0));
         }
         twSessionKeepAliveManager.start();
+    }
+
+    /**
+     * The session's accounts may trade crypto when the region's configuration permits it.
+     */
+    protected void updateCryptoEnabledAccounts() {
+        boolean permitted = platformConfigurationManager.getTradePermission(TradeFlag.TRADE_CRYPTOCURRENCY_UNDERLYING).isEnabled();
+        twSession.setCryptoEnabledAccounts(permitted ? getAccounts() : Collections.emptyList());
     }
 
     /**

@@ -10,7 +10,7 @@ import javafx.beans.value.ChangeListener;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.desktop.trade.ComplexOrderConfirmationView;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.control.NodeGroup;

@@ -6,7 +6,7 @@ import com.cylania.desktop.trade.confirmation.control.ConfirmationNotesPane;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.desktop.trade.ComplexOrderConfirmationView;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.control.NodeGroup;

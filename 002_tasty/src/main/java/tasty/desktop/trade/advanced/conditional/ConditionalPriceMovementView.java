@@ -13,7 +13,7 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 import javafx.util.StringConverter;
 
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.ConditionalOrderEntryManager;

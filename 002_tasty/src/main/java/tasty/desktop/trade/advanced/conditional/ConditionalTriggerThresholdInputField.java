@@ -8,7 +8,7 @@ import com.cylania.trade.model.Security;
 import com.cylania.ui.orderEntry.util.PriceStepConfig;
 import com.cylania.util.QuotePriceFormatter;
 
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import tasty.ui.orderentry.complex.ConditionalOrderEntryManager;
 import tasty.ui.orderentry.complex.ConditionalTriggerState;
 

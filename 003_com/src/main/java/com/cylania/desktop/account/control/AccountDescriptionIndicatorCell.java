@@ -5,6 +5,11 @@ import com.cylania.trade.model.Account;
 import com.cylania.trade.position.MutableBouleableAccountStatistics;
 import com.cylania.trade.position.SummaryAccountStatistics;
 
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedFactory;
+import dagger.assisted.AssistedInject;
+
+import javafx.scene.Node;
 import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.Label;
 import javafx.scene.control.Labeled;
@@ -26,6 +31,14 @@ import tasty.ui.boule.UiAccountPrivacyAware;
  * label for the summary row.
  */
 public class AccountDescriptionIndicatorCell extends SimpleTableCell<MutableBouleableAccountStatistics> {
+  /**
+   * Creates cells; with editIconColor the shape is a menu for picking the account's icon color.
+   */
+  @AssistedFactory
+  public interface Factory {
+    AccountDescriptionIndicatorCell create(boolean editIconColor);
+  }
+
   public static final String CSS_CLASS = "account-summary-display-name-cell";
   public static final String DESCRIPTION_CLASS = CSS_CLASS + "-description";
 
@@ -35,18 +48,18 @@ public class AccountDescriptionIndicatorCell extends SimpleTableCell<MutableBoul
    */
   private class AccountDescription extends Region {
     private AccountDescription() {
-      getChildren().setAll(accountShapeView, displayNameLabel, accountIdLabel, autoTradeIndicator);
+      getChildren().setAll(shapeNode, displayNameLabel, accountIdLabel, autoTradeIndicator);
     }
 
     @Override protected void layoutChildren() {
       InsetsHelper helper = InsetsHelper.create(this);
       double x = helper.contentX;
 
-      double indicatorHeight = accountShapeView.prefHeight(-1);
+      double indicatorHeight = shapeNode.prefHeight(-1);
       // Centres the shape vertically. For example, content 20 high with a shape 12 high puts the
       // shape at contentY + 4.
       double indicatorY = helper.contentY + (helper.contentHeight - indicatorHeight)/2;
-      x = helper.leftToRight(accountShapeView, x, indicatorY, accountShapeView.prefWidth(-1), indicatorHeight);
+      x = helper.leftToRight(shapeNode, x, indicatorY, shapeNode.prefWidth(-1), indicatorHeight);
       // Fixed 3px gap between the shape and the name.
       x += 3;
 
@@ -78,6 +91,11 @@ public class AccountDescriptionIndicatorCell extends SimpleTableCell<MutableBoul
 
 
   private final AccountShapeView accountShapeView;
+  /**
+   * Null unless the icon color can be edited; then it holds accountShapeView and is what is shown.
+   */
+  private final EditableAccountShapeView editableAccountShapeView;
+  private final Node shapeNode;
   private final Label displayNameLabel = NodeUtil.addStyleClass(new Label(), DESCRIPTION_CLASS);
   private final FxBouleAdapter.PrivacyAware<MutableBouleableAccountStatistics, Labeled> displayNameRenderer;
   private final Label accountIdLabel = NodeUtil.addStyleClass(new Label(), DESCRIPTION_CLASS);
@@ -85,11 +103,22 @@ public class AccountDescriptionIndicatorCell extends SimpleTableCell<MutableBoul
   private final Label autoTradeIndicator = buildAutoTradeIndicator();
   private final Label totalLabel = NodeUtil.addStyleClass(new Label("TOTALS"), DESCRIPTION_CLASS);
 
+  @AssistedInject
   public AccountDescriptionIndicatorCell(
       AppSession appSession,
-      Provider<AccountShapeView> accountShapeViewProvider
+      Provider<AccountShapeView> accountShapeViewProvider,
+      Provider<EditableAccountShapeView> editableAccountShapeViewProvider,
+      @Assisted boolean editIconColor
   ) {
-    accountShapeView = accountShapeViewProvider.get();
+    if (editIconColor) {
+      editableAccountShapeView = editableAccountShapeViewProvider.get();
+      accountShapeView = null;
+      shapeNode = editableAccountShapeView;
+    } else {
+      editableAccountShapeView = null;
+      accountShapeView = accountShapeViewProvider.get();
+      shapeNode = accountShapeView;
+    }
     getStyleClass().add(CSS_CLASS);
     setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
     displayNameRenderer = FxBoule.privacyAwareLabel(appSession, displayNameLabel);
@@ -111,7 +140,11 @@ public class AccountDescriptionIndicatorCell extends SimpleTableCell<MutableBoul
     // Null and empty items clear every part through a null account, and the badge is then hidden.
     Account account = null == item ? null : item.getAccount();
 
-    accountShapeView.setAccount(account);
+    if (null == editableAccountShapeView) {
+      accountShapeView.setAccount(account);
+    } else {
+      editableAccountShapeView.resetShapeColorMenuSafely(account);
+    }
     displayNameRenderer.setSource(account);
     accountIdRenderer.setSource(account);
     autoTradeIndicator.setVisible(null != account && account.isAutoTradeEnabled());

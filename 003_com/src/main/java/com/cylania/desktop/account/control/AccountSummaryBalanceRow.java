@@ -65,7 +65,7 @@ public class AccountSummaryBalanceRow extends Region implements CellRenderer<UiA
 
   @Override
   public UiAccount getItem() {
-    return right.getField();
+    return (UiAccount) right.getField();
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.cylania.trade.model.Transaction;
 import com.cylania.util.DateFormatter;
 import com.cylania.util.TransactionFormatUtil;
 
-import tasty.common.util.NullSafeUtil;
+import com.cylania.desktop.util.NullSafeUtil;
 import tasty.desktop.boule.FxBoule;
 import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.javafx.control.SimpleTableColumn;

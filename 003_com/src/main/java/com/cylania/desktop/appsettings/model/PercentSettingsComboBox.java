@@ -12,7 +12,7 @@ import javafx.scene.control.ComboBox;
 import javafx.scene.control.TextFormatter;
 import javafx.util.StringConverter;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import tasty.common.util.LambdaUtil;
 
 /**

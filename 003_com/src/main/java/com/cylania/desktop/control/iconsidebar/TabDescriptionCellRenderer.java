@@ -12,7 +12,7 @@ import javafx.scene.control.Skin;
 import javafx.scene.control.Tab;
 import javafx.scene.control.skin.ButtonSkin;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import com.cylania.javafx.control.CellRenderer;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.BindingUtil;

@@ -14,7 +14,7 @@ import javafx.geometry.Insets;
 import javafx.scene.Node;
 import javafx.scene.layout.Region;
 
-import tasty.common.util.MathUtil;
+import com.cylania.util.MathUtil;
 import com.cylania.javafx.util.InsetsHelper;
 
 /**

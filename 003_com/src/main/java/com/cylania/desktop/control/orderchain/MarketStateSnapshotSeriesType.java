@@ -8,7 +8,7 @@ import com.cylania.util.QuotePriceFormatter;
 
 import java.util.Optional;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 
 /**
  * Chartable series of market state snapshots, each pairing a metric extractor with a formatter for

@@ -34,7 +34,7 @@ import javafx.collections.ObservableList;
 import javax.inject.Inject;
 
 import tasty.common.util.LambdaUtil;
-import tasty.common.util.Tuple;
+import com.cylania.util.Tuple;
 import com.cylania.runloop.RunLoop;
 import com.cylania.runloop.ScheduleOnce;
 import tasty.ui.orderchains.OrderChainsPositionGroupManager;

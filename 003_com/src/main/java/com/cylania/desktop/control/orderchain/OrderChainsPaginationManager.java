@@ -27,7 +27,7 @@ import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 
 /**
  * Pages order chains for the selected accounts and security, filtered by win/loss, open/closed

@@ -13,8 +13,8 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.scene.control.TextField;
 
-import tasty.common.Percent;
-import tasty.common.util.NullSafeUtil;
+import com.cylania.util.Percent;
+import com.cylania.desktop.util.NullSafeUtil;
 import tasty.ui.util.PercentStepperHelper;
 
 /**

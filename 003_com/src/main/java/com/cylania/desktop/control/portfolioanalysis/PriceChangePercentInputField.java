@@ -8,7 +8,7 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.scene.control.TextField;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.portfolioanalysis.PriceSlice;

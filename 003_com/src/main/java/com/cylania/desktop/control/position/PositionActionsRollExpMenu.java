@@ -10,7 +10,7 @@ import javafx.scene.control.Menu;
 import javafx.scene.control.MenuItem;
 
 import tasty.common.util.LambdaUtil;
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import tasty.ui.position.ManagePositionActionMenuFactory;
 import tasty.ui.util.BouleMenuGroup;
 

@@ -5,7 +5,7 @@ import com.cylania.trade.model.SecurityComparators;
 
 import java.util.Comparator;
 
-import tasty.common.util.ComparatorUtil;
+import com.cylania.util.ComparatorUtil;
 
 enum QuoteAlertComparator {
     $;

@@ -11,7 +11,7 @@ import javafx.beans.property.SimpleObjectProperty;
 import javafx.geometry.Bounds;
 import javafx.scene.control.Label;
 
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import tasty.javafx.util.JavaFxLoopRunnable;
 import com.cylania.javafx.util.JavaFxRunLoop;
 

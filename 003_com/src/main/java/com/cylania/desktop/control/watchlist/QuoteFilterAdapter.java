@@ -16,8 +16,8 @@ import javafx.beans.property.ReadOnlyProperty;
 import javafx.beans.property.SimpleBooleanProperty;
 import javafx.beans.property.SimpleDoubleProperty;
 
-import tasty.common.Percent;
-import tasty.common.util.StringUtil;
+import com.cylania.util.Percent;
+import com.cylania.util.StringUtil;
 import tasty.desktop.preference.remote.WatchlistPreferences;
 import tasty.ui.WatchlistTableManager;
 

@@ -25,7 +25,7 @@ import javafx.stage.Popup;
 
 import javax.inject.Provider;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.desktop.javafx.SimpleNotification;
 import tasty.desktop.preference.remote.WatchlistsPreference;

@@ -16,7 +16,7 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.desktop.preference.remote.SymbolOverviewTabPreferences;
 import com.cylania.javafx.util.InsetsHelper;

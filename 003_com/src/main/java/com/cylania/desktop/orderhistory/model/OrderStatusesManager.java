@@ -26,12 +26,12 @@ import javafx.collections.WeakListChangeListener;
 
 import javax.inject.Inject;
 
-import tasty.common.util.NullSafeUtil;
+import com.cylania.desktop.util.NullSafeUtil;
 import tasty.desktop.preference.remote.OrderHistoryPreferences;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.LoopRunnable;
 import tasty.ui.orderstatus.OrderStatusInputFilter;
-import tasty.ui.orderstatus.UnderlyingOrderStatusesManager;
+import com.cylania.ui.manager.UnderlyingOrderStatusesManager;
 import tasty.ui.orderstatus.VisualOrderStatusState;
 
 /**

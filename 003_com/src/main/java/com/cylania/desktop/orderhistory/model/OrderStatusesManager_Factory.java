@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import tasty.ui.orderstatus.UnderlyingOrderStatusesManager;
+import com.cylania.ui.manager.UnderlyingOrderStatusesManager;
 
 /**
  * Builds OrderStatusesManager instances. Each get call draws new values from all four providers,

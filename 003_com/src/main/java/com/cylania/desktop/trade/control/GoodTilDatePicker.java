@@ -19,7 +19,7 @@ import javafx.scene.control.TextFormatter;
 
 import tasty.common.util.LocalDateUtil;
 import tasty.desktop.javafx.NoOpStringConverter;
-import tasty.javafx.control.PastDisableDateCell;
+import com.cylania.javafx.control.PastDisableDateCell;
 
 public class GoodTilDatePicker extends DatePicker
 {

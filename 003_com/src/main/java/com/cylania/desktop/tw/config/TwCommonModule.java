@@ -6,6 +6,7 @@ import com.cylania.desktop.trade.DesktopOrderStatusManagementController;
 import com.cylania.desktop.tw.DesktopTwSession;
 import com.cylania.desktop.tw.DesktopWarningOrderStatusHandler;
 import com.cylania.desktop.tw.manager.DesktopComplexOrderManagerCallbacks;
+import com.cylania.desktop.tw.manager.DesktopConditionalOrderManagerCallbacks;
 import com.cylania.desktop.tw.manager.DesktopTwStreamerManager;
 import com.cylania.dx.net.DXFeedStreamer;
 import com.cylania.dxchart.DxChartModule;
@@ -53,6 +54,7 @@ import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.desktop.preference.remote.RemoteDesktopPreferencesPlugin;
 import tasty.iexclient.IexNewsService;
 import tasty.ui.orderentry.complex.ComplexOrderManagerUiCallbacks;
+import tasty.ui.orderentry.complex.ConditionalOrderManagerUiCallbacks;
 import tasty.ui.orderstatus.ManageOrderStatusActionHandler;
 import tasty.ui.orderstatus.UnderlyingOrderStatusesManager;
 import tasty.ui.orderstatus.WarningOrderStatusHandler;
@@ -157,6 +159,10 @@ public abstract class TwCommonModule {
     @SessionScope
     @Binds
     public abstract ComplexOrderManagerUiCallbacks provideComplexOrderManagerUiCallbacks(DesktopComplexOrderManagerCallbacks callbacks);
+
+    @SessionScope
+    @Binds
+    public abstract ConditionalOrderManagerUiCallbacks provideConditionalOrderManagerUiCallbacks(DesktopConditionalOrderManagerCallbacks callbacks);
 
     @Reusable
     @Binds

@@ -2,10 +2,12 @@ package com.cylania.desktop.tw.config;
 
 import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.appsettings.AppSettingsModule;
+import com.cylania.desktop.login.AuthTokenValidator;
 import com.cylania.desktop.login.TradingSessionStarter;
 import com.cylania.desktop.login.UserTradingSessionStarter;
 import com.cylania.desktop.preferences.LocalDesktopPreferences;
 import com.cylania.desktop.tw.DesktopTwSession;
+import com.cylania.desktop.tw.manager.AtIGDesktopLoginManager;
 import com.cylania.desktop.tw.manager.DesktopTwLoginManager;
 import com.cylania.desktop.tw.manager.DesktopTwSessionManager;
 import com.cylania.dxfeed.DxFeedQdsQuoteService;
@@ -38,6 +40,7 @@ import tasty.follow.config.FollowFeedModule;
 import tasty.follow.config.ProductionFollowFeedEnvironment;
 import tasty.follow.config.StagingFollowFeedEnvironment;
 import tasty.follow.config.TradePublishModule;
+import tasty.desktop.util.FeatureFlag;
 import tasty.ui.BouleUiTradingModule;
 
 /**
@@ -79,8 +82,8 @@ public abstract class TwDesktopTradingModule {
     // Session-scoped, so each session component holds one DesktopTwSession.
     @Provides
     @SessionScope
-    public static DesktopTwSession provideDesktopTwSession() {
-        return new DesktopTwSession();
+    public static DesktopTwSession provideDesktopTwSession(AuthTokenValidator authTokenValidator) {
+        return new DesktopTwSession(authTokenValidator);
     }
 
     @SessionScope
@@ -105,9 +108,12 @@ public abstract class TwDesktopTradingModule {
     public abstract BrokerageSessionManager provideBrokerageSessionManager(DesktopTwSessionManager sessionManager);
 
 
+    // The partner build signs in through its own login manager.
+    @Provides
     @SessionScope
-    @Binds
-    public abstract BrokerageLoginManager provideBrokerageLoginManager(DesktopTwLoginManager loginManager);
+    public static BrokerageLoginManager provideBrokerageLoginManager(AtIGDesktopLoginManager atIgLoginManager, DesktopTwLoginManager desktopTwLoginManager) {
+        return FeatureFlag.TASTY_AT_IG.isEnabled() ? atIgLoginManager : desktopTwLoginManager;
+    }
 
     // Picks the websocket or the QDS implementation by the network preference
     @Provides

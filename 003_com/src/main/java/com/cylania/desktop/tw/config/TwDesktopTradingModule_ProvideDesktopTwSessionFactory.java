@@ -1,13 +1,13 @@
 package com.cylania.desktop.tw.config;
 
+import com.cylania.desktop.login.AuthTokenValidator;
 import com.cylania.desktop.tw.DesktopTwSession;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-/**
- * Stateless factory, so one shared instance serves all callers.
- */
+import javax.inject.Provider;
+
 @SuppressWarnings({
     "unchecked",
     "rawtypes",
@@ -15,24 +15,26 @@ import dagger.internal.Preconditions;
     "KotlinInternalInJava"
 })
 public final class TwDesktopTradingModule_ProvideDesktopTwSessionFactory implements Factory<DesktopTwSession> {
+  private final Provider<AuthTokenValidator> authTokenValidatorProvider;
+
+  public TwDesktopTradingModule_ProvideDesktopTwSessionFactory(
+      Provider<AuthTokenValidator> authTokenValidatorProvider) {
+    this.authTokenValidatorProvider = authTokenValidatorProvider;
+  }
+
   @Override
   public DesktopTwSession get() {
     // Each call builds a new DesktopTwSession. Reuse within a session comes from the component's
     // scope.
-    return provideDesktopTwSession();
+    return provideDesktopTwSession(authTokenValidatorProvider.get());
   }
 
-  public static TwDesktopTradingModule_ProvideDesktopTwSessionFactory create() {
-    return InstanceHolder.INSTANCE;
+  public static TwDesktopTradingModule_ProvideDesktopTwSessionFactory create(
+      Provider<AuthTokenValidator> authTokenValidatorProvider) {
+    return new TwDesktopTradingModule_ProvideDesktopTwSessionFactory(authTokenValidatorProvider);
   }
 
-  public static DesktopTwSession provideDesktopTwSession() {
-    return Preconditions.checkNotNullFromProvides(TwDesktopTradingModule.provideDesktopTwSession());
-  }
-
-  // Holder idiom: the instance is created lazily on first create, with thread safety from class
-  // initialization.
-  private static final class InstanceHolder {
-    private static final TwDesktopTradingModule_ProvideDesktopTwSessionFactory INSTANCE = new TwDesktopTradingModule_ProvideDesktopTwSessionFactory();
+  public static DesktopTwSession provideDesktopTwSession(AuthTokenValidator authTokenValidator) {
+    return Preconditions.checkNotNullFromProvides(TwDesktopTradingModule.provideDesktopTwSession(authTokenValidator));
   }
 }

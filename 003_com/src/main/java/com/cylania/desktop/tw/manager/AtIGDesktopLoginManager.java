@@ -13,10 +13,12 @@ import com.cylania.trade.model.TradingUser;
 import com.cylania.tw.config.TwEnvironment;
 import com.cylania.tw.model.TwUser;
 import com.cylania.tw.net.AppTwSession;
+import com.cylania.tw.service.TwDeviceChallengeService;
 import com.cylania.tw.service.TwSessionService;
 import com.cylania.tw.ui.ig.AtIGOAuthService;
 import com.cylania.tw.ui.ig.WebViewMetaData;
 import com.cylania.tw.ui.manager.TwLoginManager;
+import com.cylania.tw.ui.manager.TwDeviceChallengeDelegate;
 import com.cylania.tw.ui.manager.UnsupportedOtpManager;
 import com.cylania.ui.manager.BrokerageLoginManager;
 import com.cylania.util.RequestState;
@@ -68,8 +70,10 @@ public class AtIGDesktopLoginManager extends TwLoginManager implements Brokerage
                                    PreferenceManager preferenceManager,
                                    AtIGOAuthService atIGOAuthService,
                                    TwEnvironment twEnvironment,
-                                   UnsupportedOtpManager unsupportedOtpManager) {
-        super(appTwSession, twSessionService, appSession, preferenceManager, unsupportedOtpManager);
+                                   UnsupportedOtpManager unsupportedOtpManager,
+                                   TwDeviceChallengeDelegate deviceChallengeDelegate,
+                                   TwDeviceChallengeService deviceChallengeService) {
+        super(appTwSession, twSessionService, appSession, preferenceManager, unsupportedOtpManager, deviceChallengeDelegate, deviceChallengeService);
         this.localDesktopPreferences = localDesktopPreferences;
         this.atIGOAuthService = atIGOAuthService;
         this.twEnvironment = twEnvironment;

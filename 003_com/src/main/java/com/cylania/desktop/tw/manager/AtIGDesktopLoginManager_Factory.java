@@ -5,8 +5,10 @@ import com.cylania.net.AppSession;
 import com.cylania.preference.PreferenceManager;
 import com.cylania.tw.config.TwEnvironment;
 import com.cylania.tw.net.AppTwSession;
+import com.cylania.tw.service.TwDeviceChallengeService;
 import com.cylania.tw.service.TwSessionService;
 import com.cylania.tw.ui.ig.AtIGOAuthService;
+import com.cylania.tw.ui.manager.TwDeviceChallengeDelegate;
 import com.cylania.tw.ui.manager.UnsupportedOtpManager;
 
 import dagger.internal.DaggerGenerated;
@@ -40,6 +42,10 @@ public final class AtIGDesktopLoginManager_Factory implements Factory<AtIGDeskto
 
   private final Provider<UnsupportedOtpManager> unsupportedOtpManagerProvider;
 
+  private final Provider<TwDeviceChallengeDelegate> deviceChallengeDelegateProvider;
+
+  private final Provider<TwDeviceChallengeService> deviceChallengeServiceProvider;
+
   /**
    * Holds providers rather than instances, so nothing is resolved until get() is called.
    */
@@ -51,7 +57,9 @@ public final class AtIGDesktopLoginManager_Factory implements Factory<AtIGDeskto
       Provider<PreferenceManager> preferenceManagerProvider,
       Provider<AtIGOAuthService> atIGOAuthServiceProvider,
       Provider<TwEnvironment> twEnvironmentProvider,
-      Provider<UnsupportedOtpManager> unsupportedOtpManagerProvider) {
+      Provider<UnsupportedOtpManager> unsupportedOtpManagerProvider,
+      Provider<TwDeviceChallengeDelegate> deviceChallengeDelegateProvider,
+      Provider<TwDeviceChallengeService> deviceChallengeServiceProvider) {
     this.localDesktopPreferencesProvider = localDesktopPreferencesProvider;
     this.appTwSessionProvider = appTwSessionProvider;
     this.twSessionServiceProvider = twSessionServiceProvider;
@@ -60,13 +68,15 @@ public final class AtIGDesktopLoginManager_Factory implements Factory<AtIGDeskto
     this.atIGOAuthServiceProvider = atIGOAuthServiceProvider;
     this.twEnvironmentProvider = twEnvironmentProvider;
     this.unsupportedOtpManagerProvider = unsupportedOtpManagerProvider;
+    this.deviceChallengeDelegateProvider = deviceChallengeDelegateProvider;
+    this.deviceChallengeServiceProvider = deviceChallengeServiceProvider;
   }
 
   @Override
   public AtIGDesktopLoginManager get() {
     // Resolves every provider on each call, in the constructor's parameter order. A provider that
     // fails stops construction before the manager exists.
-    return newInstance(localDesktopPreferencesProvider.get(), appTwSessionProvider.get(), twSessionServiceProvider.get(), appSessionProvider.get(), preferenceManagerProvider.get(), atIGOAuthServiceProvider.get(), twEnvironmentProvider.get(), unsupportedOtpManagerProvider.get());
+    return newInstance(localDesktopPreferencesProvider.get(), appTwSessionProvider.get(), twSessionServiceProvider.get(), appSessionProvider.get(), preferenceManagerProvider.get(), atIGOAuthServiceProvider.get(), twEnvironmentProvider.get(), unsupportedOtpManagerProvider.get(), deviceChallengeDelegateProvider.get(), deviceChallengeServiceProvider.get());
   }
 
   /**
@@ -81,8 +91,10 @@ public final class AtIGDesktopLoginManager_Factory implements Factory<AtIGDeskto
       Provider<PreferenceManager> preferenceManagerProvider,
       Provider<AtIGOAuthService> atIGOAuthServiceProvider,
       Provider<TwEnvironment> twEnvironmentProvider,
-      Provider<UnsupportedOtpManager> unsupportedOtpManagerProvider) {
-    return new AtIGDesktopLoginManager_Factory(localDesktopPreferencesProvider, appTwSessionProvider, twSessionServiceProvider, appSessionProvider, preferenceManagerProvider, atIGOAuthServiceProvider, twEnvironmentProvider, unsupportedOtpManagerProvider);
+      Provider<UnsupportedOtpManager> unsupportedOtpManagerProvider,
+      Provider<TwDeviceChallengeDelegate> deviceChallengeDelegateProvider,
+      Provider<TwDeviceChallengeService> deviceChallengeServiceProvider) {
+    return new AtIGDesktopLoginManager_Factory(localDesktopPreferencesProvider, appTwSessionProvider, twSessionServiceProvider, appSessionProvider, preferenceManagerProvider, atIGOAuthServiceProvider, twEnvironmentProvider, unsupportedOtpManagerProvider, deviceChallengeDelegateProvider, deviceChallengeServiceProvider);
   }
 
   /**
@@ -93,7 +105,7 @@ public final class AtIGDesktopLoginManager_Factory implements Factory<AtIGDeskto
       LocalDesktopPreferences localDesktopPreferences, AppTwSession appTwSession,
       TwSessionService twSessionService, AppSession appSession,
       PreferenceManager preferenceManager, AtIGOAuthService atIGOAuthService,
-      TwEnvironment twEnvironment, UnsupportedOtpManager unsupportedOtpManager) {
-    return new AtIGDesktopLoginManager(localDesktopPreferences, appTwSession, twSessionService, appSession, preferenceManager, atIGOAuthService, twEnvironment, unsupportedOtpManager);
+      TwEnvironment twEnvironment, UnsupportedOtpManager unsupportedOtpManager, TwDeviceChallengeDelegate deviceChallengeDelegate, TwDeviceChallengeService deviceChallengeService) {
+    return new AtIGDesktopLoginManager(localDesktopPreferences, appTwSession, twSessionService, appSession, preferenceManager, atIGOAuthService, twEnvironment, unsupportedOtpManager, deviceChallengeDelegate, deviceChallengeService);
   }
 }

@@ -7,7 +7,6 @@ import com.cylania.trade.model.Account;
 import com.cylania.trade.service.AccountService;
 import com.cylania.tw.net.AppTwSession;
 import com.cylania.tw.net.TwAncillaryStreamer;
-import com.cylania.tw.net.TwQuoteAlertStreamer;
 import com.cylania.tw.net.TwRunLoopWebSocketStreamer;
 import com.cylania.tw.service.TwLastStateTimestampService;
 import com.cylania.tw.service.TwSessionService;
@@ -28,14 +27,12 @@ import com.cylania.runloop.RunLoop;
 import tasty.ui.account.UnifiedAccountsManager;
 
 /**
- * Desktop streamer manager. It exposes the streamer state as a JavaFX property and subscribes
- * quote alerts again after a reconnect. Dagger's Reusable allows instances to be cached but does
- * not promise a single shared one.
+ * Desktop streamer manager. It exposes the streamer state as a JavaFX property. Dagger's Reusable
+ * allows instances to be cached but does not promise a single shared one.
  */
 @Reusable
 public class DesktopTwStreamerManager extends TwStreamerManager {
     private final UnifiedAccountsManager unifiedAccountsManager;
-    private final TwQuoteAlertStreamer twQuoteAlertStreamer;
     /**
      * Adapts the streamerState property of this object into a read-only JavaFX property that UI
      * code can bind to.
@@ -43,10 +40,9 @@ public class DesktopTwStreamerManager extends TwStreamerManager {
     private final ReadOnlyPropertyAdapter<BrokerageStreamerManager, SocketStateSupport.State> jfxStreamerStateProperty = new ReadOnlyPropertyAdapter<>(this, BrokerageStreamerManager.Property.streamerState, BrokerageStreamerManager::getStreamerState);
 
     @Inject
-    public DesktopTwStreamerManager(RunLoop runLoop, DoughLoggerFactory loggerFactory, TwRunLoopWebSocketStreamer webSocketStreamer, AppTwSession appTwSession, AccountService accountService, UnifiedAccountsManager unifiedAccountsManager, TwLastStateTimestampService lastAccountStateService, TwAncillaryStreamer ancillaryStreamer, TwSessionService twSessionService, Set<TwStreamerEventHandler> twStreamerEventHandlers, TwQuoteAlertStreamer twQuoteAlertStreamer) {
+    public DesktopTwStreamerManager(RunLoop runLoop, DoughLoggerFactory loggerFactory, TwRunLoopWebSocketStreamer webSocketStreamer, AppTwSession appTwSession, AccountService accountService, UnifiedAccountsManager unifiedAccountsManager, TwLastStateTimestampService lastAccountStateService, TwAncillaryStreamer ancillaryStreamer, TwSessionService twSessionService, Set<TwStreamerEventHandler> twStreamerEventHandlers) {
         super(loggerFactory, webSocketStreamer, appTwSession, accountService, lastAccountStateService, twStreamerEventHandlers, runLoop, ancillaryStreamer, twSessionService);
         this.unifiedAccountsManager = unifiedAccountsManager;
-        this.twQuoteAlertStreamer = twQuoteAlertStreamer;
         // The adapter is given its target inside the constructor because this cannot be passed as
         // the target in the field initializer.
         jfxStreamerStateProperty.setTargetBoule(this);
@@ -61,13 +57,5 @@ public class DesktopTwStreamerManager extends TwStreamerManager {
 
     public ReadOnlyProperty<SocketStateSupport.State> jfxStreamerStateProperty() {
         return jfxStreamerStateProperty;
-    }
-
-    @Override
-    public void handleReconnectSuccess() {
-        // The base reconnect handling runs first, so the connection is back up before quote alerts
-        // are subscribed again.
-        super.handleReconnectSuccess();
-        twQuoteAlertStreamer.subscribeUser();
     }
 }

@@ -3,7 +3,6 @@ package com.cylania.desktop.tw.manager;
 import com.cylania.trade.service.AccountService;
 import com.cylania.tw.net.AppTwSession;
 import com.cylania.tw.net.TwAncillaryStreamer;
-import com.cylania.tw.net.TwQuoteAlertStreamer;
 import com.cylania.tw.net.TwRunLoopWebSocketStreamer;
 import com.cylania.tw.service.TwLastStateTimestampService;
 import com.cylania.tw.service.TwSessionService;
@@ -44,7 +43,6 @@ public final class DesktopTwStreamerManager_Factory implements Factory<DesktopTw
 
   private final Provider<Set<TwStreamerEventHandler>> twStreamerEventHandlersProvider;
 
-  private final Provider<TwQuoteAlertStreamer> twQuoteAlertStreamerProvider;
 
   /**
    * Providers are only stored here; nothing is resolved until get is called.
@@ -57,8 +55,7 @@ public final class DesktopTwStreamerManager_Factory implements Factory<DesktopTw
       Provider<TwLastStateTimestampService> lastAccountStateServiceProvider,
       Provider<TwAncillaryStreamer> ancillaryStreamerProvider,
       Provider<TwSessionService> twSessionServiceProvider,
-      Provider<Set<TwStreamerEventHandler>> twStreamerEventHandlersProvider,
-      Provider<TwQuoteAlertStreamer> twQuoteAlertStreamerProvider) {
+      Provider<Set<TwStreamerEventHandler>> twStreamerEventHandlersProvider) {
     this.runLoopProvider = runLoopProvider;
     this.loggerFactoryProvider = loggerFactoryProvider;
     this.webSocketStreamerProvider = webSocketStreamerProvider;
@@ -69,7 +66,6 @@ public final class DesktopTwStreamerManager_Factory implements Factory<DesktopTw
     this.ancillaryStreamerProvider = ancillaryStreamerProvider;
     this.twSessionServiceProvider = twSessionServiceProvider;
     this.twStreamerEventHandlersProvider = twStreamerEventHandlersProvider;
-    this.twQuoteAlertStreamerProvider = twQuoteAlertStreamerProvider;
   }
 
   /**
@@ -88,8 +84,7 @@ public final class DesktopTwStreamerManager_Factory implements Factory<DesktopTw
         lastAccountStateServiceProvider.get(),
         ancillaryStreamerProvider.get(),
         twSessionServiceProvider.get(),
-        twStreamerEventHandlersProvider.get(),
-        twQuoteAlertStreamerProvider.get());
+        twStreamerEventHandlersProvider.get());
   }
 
   /**
@@ -103,9 +98,8 @@ public final class DesktopTwStreamerManager_Factory implements Factory<DesktopTw
       Provider<TwLastStateTimestampService> lastAccountStateServiceProvider,
       Provider<TwAncillaryStreamer> ancillaryStreamerProvider,
       Provider<TwSessionService> twSessionServiceProvider,
-      Provider<Set<TwStreamerEventHandler>> twStreamerEventHandlersProvider,
-      Provider<TwQuoteAlertStreamer> twQuoteAlertStreamerProvider) {
-    return new DesktopTwStreamerManager_Factory(runLoopProvider, loggerFactoryProvider, webSocketStreamerProvider, appTwSessionProvider, accountServiceProvider, unifiedAccountsManagerProvider, lastAccountStateServiceProvider, ancillaryStreamerProvider, twSessionServiceProvider, twStreamerEventHandlersProvider, twQuoteAlertStreamerProvider);
+      Provider<Set<TwStreamerEventHandler>> twStreamerEventHandlersProvider) {
+    return new DesktopTwStreamerManager_Factory(runLoopProvider, loggerFactoryProvider, webSocketStreamerProvider, appTwSessionProvider, accountServiceProvider, unifiedAccountsManagerProvider, lastAccountStateServiceProvider, ancillaryStreamerProvider, twSessionServiceProvider, twStreamerEventHandlersProvider);
   }
 
   /**
@@ -117,8 +111,7 @@ public final class DesktopTwStreamerManager_Factory implements Factory<DesktopTw
       AppTwSession appTwSession, AccountService accountService,
       UnifiedAccountsManager unifiedAccountsManager,
       TwLastStateTimestampService lastAccountStateService, TwAncillaryStreamer ancillaryStreamer,
-      TwSessionService twSessionService, Set<TwStreamerEventHandler> twStreamerEventHandlers,
-      TwQuoteAlertStreamer twQuoteAlertStreamer) {
-    return new DesktopTwStreamerManager(runLoop, loggerFactory, webSocketStreamer, appTwSession, accountService, unifiedAccountsManager, lastAccountStateService, ancillaryStreamer, twSessionService, twStreamerEventHandlers, twQuoteAlertStreamer);
+      TwSessionService twSessionService, Set<TwStreamerEventHandler> twStreamerEventHandlers) {
+    return new DesktopTwStreamerManager(runLoop, loggerFactory, webSocketStreamer, appTwSession, accountService, unifiedAccountsManager, lastAccountStateService, ancillaryStreamer, twSessionService, twStreamerEventHandlers);
   }
 }

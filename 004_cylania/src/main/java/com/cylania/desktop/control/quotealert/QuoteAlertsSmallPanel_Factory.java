@@ -37,10 +37,10 @@ public final class QuoteAlertsSmallPanel_Factory implements Factory<QuoteAlertsS
   @Override
   public QuoteAlertsSmallPanel get() {
     // Constructor injection first, then field and method injection on the same instance.
-    return MembersInjectors.injectMembers(
-        quoteAlertsSmallPanelMembersInjector,
-        new QuoteAlertsSmallPanel(
-            selectedSecurityManagerProvider.get(), quoteAlertsManagerProvider.get()));
+    QuoteAlertsSmallPanel instance = new QuoteAlertsSmallPanel(
+            selectedSecurityManagerProvider.get(), quoteAlertsManagerProvider.get());
+    quoteAlertsSmallPanelMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

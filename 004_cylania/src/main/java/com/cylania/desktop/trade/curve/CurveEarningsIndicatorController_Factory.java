@@ -47,12 +47,12 @@ public final class CurveEarningsIndicatorController_Factory implements Factory<C
   public CurveEarningsIndicatorController get() {
     // Each call asks every provider anew and builds a fresh controller, so scoping is left to the
     // providers.
-    return MembersInjectors.injectMembers(
-        curveEarningsIndicatorControllerMembersInjector,
-        new CurveEarningsIndicatorController(
+    CurveEarningsIndicatorController instance = new CurveEarningsIndicatorController(
             earningsIndicatorAdapterProvider.get(),
             asyncTaskServiceProvider.get(),
-            curveVisibleStateProvider.get()));
+            curveVisibleStateProvider.get());
+    curveEarningsIndicatorControllerMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

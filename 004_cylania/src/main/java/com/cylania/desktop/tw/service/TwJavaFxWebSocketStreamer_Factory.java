@@ -74,9 +74,7 @@ public final class TwJavaFxWebSocketStreamer_Factory implements Factory<TwJavaFx
   public TwJavaFxWebSocketStreamer get() {
     // Member injection runs after construction, so injected fields are not yet set inside the
     // constructor.
-    return MembersInjectors.injectMembers(
-        twJavaFxWebSocketStreamerMembersInjector,
-        new TwJavaFxWebSocketStreamer(
+    TwJavaFxWebSocketStreamer instance = new TwJavaFxWebSocketStreamer(
             webSocketClientFactoryProvider.get(),
             jsonBuilderFactoryProvider.get(),
             jsonResponseConverterProvider.get(),
@@ -84,7 +82,9 @@ public final class TwJavaFxWebSocketStreamer_Factory implements Factory<TwJavaFx
             twSessionProvider.get(),
             runLoopProvider.get(),
             platformDetailsProvider.get(),
-            doughLoggerFactoryProvider.get()));
+            doughLoggerFactoryProvider.get());
+    twJavaFxWebSocketStreamerMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -24,6 +24,10 @@ class StockDetector extends AbstractDetector {
     @Override
     public StrategyPlay detect(List<? extends SecurityEntry> securityEntries) {
         SecurityEntry securityEntry = securityEntries.get(0);
+        // A single futures contract is the futures counterpart of a stock position.
+        if (securityEntry.getAssetType() == AssetType.FUTURES) {
+            return securityEntry.isLong() ? StrategyPlay.FUTURES_LONG : StrategyPlay.FUTURES_SHORT;
+        }
         if (securityEntry.getAssetType() != AssetType.STOCK) {
             return null;
         }

@@ -41,12 +41,12 @@ public final class RunLoopDxFeedStreamer_Factory implements Factory<RunLoopDxFee
   public RunLoopDxFeedStreamer get() {
     // Each call builds a new instance; single-instance scoping has to come from whatever wraps
     // this factory.
-    return MembersInjectors.injectMembers(
-        runLoopDxFeedStreamerMembersInjector,
-        new RunLoopDxFeedStreamer(
+    RunLoopDxFeedStreamer instance = new RunLoopDxFeedStreamer(
             asyncTaskServiceProvider.get(),
             cometStreamerFactoryProvider.get(),
-            jsonBuilderFactoryProvider.get()));
+            jsonBuilderFactoryProvider.get());
+    runLoopDxFeedStreamerMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -34,11 +34,11 @@ public final class AccountPositionsMonitor_Factory implements Factory<AccountPos
   public AccountPositionsMonitor get() {
     // Member injection runs after the constructor, so injected members are not yet set while the
     // constructor is running.
-    return MembersInjectors.injectMembers(
-        accountPositionsMonitorMembersInjector,
-        new AccountPositionsMonitor(
+    AccountPositionsMonitor instance = new AccountPositionsMonitor(
             tradeSessionProvider.get(),
-            asyncTaskServiceProvider.get()));
+            asyncTaskServiceProvider.get());
+    accountPositionsMonitorMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

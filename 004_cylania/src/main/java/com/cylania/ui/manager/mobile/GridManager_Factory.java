@@ -45,8 +45,10 @@ public final class GridManager_Factory implements Factory<GridManager> {
   public GridManager get() {
     // Constructing the manager already starts a watchlist fetch and registers the account
     // observer, before member injection runs.
-    return MembersInjectors.injectMembers(gridManagerMembersInjector, new GridManager(
-        tradeSessionProvider.get(), quoteServiceProvider.get(), watchlistsManagerProvider.get(), preferenceManagerProvider.get()));
+    GridManager instance = new GridManager(
+        tradeSessionProvider.get(), quoteServiceProvider.get(), watchlistsManagerProvider.get(), preferenceManagerProvider.get());
+    gridManagerMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<GridManager> create(

@@ -39,9 +39,9 @@ public final class OrderActivityManager_Factory implements Factory<OrderActivity
    */
   @Override
   public OrderActivityManager get() {
-    return MembersInjectors.injectMembers(
-        orderActivityManagerMembersInjector,
-        new OrderActivityManager(tradeSessionProvider.get(), asyncTaskServiceProvider.get()));
+    OrderActivityManager instance = new OrderActivityManager(tradeSessionProvider.get(), asyncTaskServiceProvider.get());
+    orderActivityManagerMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<OrderActivityManager> create(

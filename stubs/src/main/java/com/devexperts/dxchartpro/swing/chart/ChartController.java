@@ -73,6 +73,7 @@ public class ChartController implements Chart {
     private final ModelListener<Object> configurationListener = event -> configurationChanged();
     private final ChartStateListener stateListener = event -> stateChanged(event.getChangedKey());
     private volatile double lastPrice = Double.NaN;
+    private int visualGroupIndex;
 
     public ChartController(ChartFactory factory, ChartConfiguration configuration) {
         this.factory = factory;
@@ -268,6 +269,15 @@ public class ChartController implements Chart {
 
     public GuiChartSpecification<? extends ChartControlsContainer> getChartSpecification() {
         return chartSpecification;
+    }
+
+    /** Index of the visual group (e.g. a grid's set of charts) the chart belongs to. */
+    public void setVisualGroupIndex(int visualGroupIndex) {
+        this.visualGroupIndex = visualGroupIndex;
+    }
+
+    public int getVisualGroupIndex() {
+        return visualGroupIndex;
     }
 
     /** Null for a chart whose specification has no context menu. */

@@ -2,6 +2,7 @@
 package com.devexperts.dxchartpro.swing.chart;
 
 import com.devexperts.dxchartpro.api.data.Aggregation;
+import com.devexperts.dxchartpro.chart.ChartSpecification;
 import com.devexperts.dxchartpro.chart.ViewportController;
 import com.devexperts.dxchartpro.data.TimeFrame;
 import com.devexperts.dxchartpro.data.TimePeriod;
@@ -15,13 +16,17 @@ import com.devexperts.dxchartpro.statemodel.ChartStateModel;
 import com.devexperts.dxchartpro.statemodel.CoreChartStateKeys;
 import com.devexperts.dxchartpro.swing.drawing.DrawingToolCombo;
 import com.devexperts.dxchartpro.swing.tools.settings.tunable.CandleTunable;
+import com.devexperts.dxchartpro.swing.ui.ChartPopup;
 import com.devexperts.dxchartpro.swing.ui.CompressibleComboBox;
 import com.devexperts.dxchartpro.swing.ui.EditableChartControl;
+import com.devexperts.dxchartpro.swing.ui.Tunable;
 import com.devexperts.dxchartpro.swing.ui.TuningButton;
 import com.dxfeed.event.candle.CandlePrice;
 
 import java.awt.FlowLayout;
 import java.util.Objects;
+import java.util.function.BiFunction;
+import java.util.function.Consumer;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -35,7 +40,7 @@ import javax.swing.SwingUtilities;
  * crosshair mode, drawing tool, price type, and time frame (aggregation and period).
  */
 public class DefaultChartControls implements ChartControlsContainer {
-    private final EditableChartControl<String> symbolControl;
+    private final JComponent symbolComponent;
     private final JButton indicatorsControl = new JButton("Indicators");
     private final JPanel priceTypeControl = row();
     private final JPanel timeFrameControl = row();
@@ -48,9 +53,21 @@ public class DefaultChartControls implements ChartControlsContainer {
     public DefaultChartControls(EditableChartControl<String> symbolControl,
                                 GuiChartSpecification<? extends ChartControlsContainer> chartSpecification,
                                 ChartStateModel chartStateModel, ChartConfiguration chartConfiguration, ChartData<?> chartData) {
-        this.symbolControl = symbolControl;
+        this(symbolControl.getComponent(), symbolControl::setValue, chartSpecification,
+                (parent, tunable) -> chartSpecification.createSettingsPopup(parent, tunable, "Chart Settings", null),
+                chartStateModel, chartConfiguration);
+    }
+
+    /**
+     * @param symbolShown told the configuration's symbol when it changes
+     * @param tuningPopups makes the chart settings popup opened from the tuning button
+     */
+    protected DefaultChartControls(JComponent symbolComponent, Consumer<String> symbolShown, ChartSpecification chartSpecification,
+                                   BiFunction<JComponent, Tunable<?, ?>, ? extends ChartPopup> tuningPopups,
+                                   ChartStateModel chartStateModel, ChartConfiguration chartConfiguration) {
+        this.symbolComponent = symbolComponent;
         this.zoomController = new ZoomController(new ViewportController(chartStateModel));
-        symbolControl.setValue(chartConfiguration.getSymbol());
+        symbolShown.accept(chartConfiguration.getSymbol());
 
         indicatorsControl.addActionListener(e -> chartStateModel.raiseAction(ChartControlsEvent.SHOW_INDICATORS_POPUP));
 
@@ -59,8 +76,8 @@ public class DefaultChartControls implements ChartControlsContainer {
         CompressibleComboBox<OhlcRepresentation> chartType = new CompressibleComboBox<>(OhlcRepresentation.values());
         bind(chartType, chartStateModel, CoreChartStateKeys.CHART_TYPE_KEY);
         chartTypeControl.add(chartType);
-        TuningButton tuningButton = new TuningButton("...", () -> chartSpecification
-                .createSettingsPopup(chartTypeControl, new CandleTunable(chartStateModel), "Chart Settings", null).showPopup());
+        TuningButton tuningButton = new TuningButton("...",
+                () -> tuningPopups.apply(chartTypeControl, new CandleTunable(chartStateModel)).showPopup());
         chartTypeControl.add(tuningButton);
 
         CrosshairModeCombo crosshair = new CrosshairModeCombo();
@@ -88,8 +105,8 @@ public class DefaultChartControls implements ChartControlsContainer {
         timeFrameControl.add(period);
 
         chartConfiguration.addModelListener((ConfigurationEvent event) -> SwingUtilities.invokeLater(() -> {
-            if ("symbol".equals(event.getProperty()) && !Objects.equals(symbolControl.getValue(), chartConfiguration.getSymbol())) {
-                symbolControl.setValue(chartConfiguration.getSymbol());
+            if ("symbol".equals(event.getProperty())) {
+                symbolShown.accept(chartConfiguration.getSymbol());
             } else if ("timeFrame".equals(event.getProperty())) {
                 showTimeFrame(chartConfiguration.getTimeFrame(), aggregation, period);
             }
@@ -122,7 +139,7 @@ public class DefaultChartControls implements ChartControlsContainer {
     }
 
     public JComponent getSymbolControl() {
-        return symbolControl.getComponent();
+        return symbolComponent;
     }
 
     public JComponent getIndicatorsControl() {

@@ -3,6 +3,7 @@ package com.devexperts.dxchartpro.swing.chart;
 
 import com.devexperts.dxchartpro.api.trading.integration.WaterMarkPaintStrategy;
 import com.devexperts.dxchartpro.core.ChartCanvas;
+import com.devexperts.dxchartpro.swing.drawing.ActivatableDrawing;
 import com.devexperts.dxchartpro.localization.dxl10n.messageBundles.CrosshairMode;
 import com.devexperts.dxchartpro.theme.ThemeLoader;
 
@@ -13,6 +14,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JPanel;
 
@@ -20,6 +22,7 @@ public class SubgraphsPanel extends JPanel {
     private final ChartController controller;
     private volatile WaterMarkPaintStrategy waterMark;
     private volatile Point crosshair;
+    private final List<ActivatableDrawing<?>> drawings = new CopyOnWriteArrayList<>();
 
     public SubgraphsPanel(ChartController controller) {
         this.controller = controller;
@@ -28,6 +31,12 @@ public class SubgraphsPanel extends JPanel {
 
     public void setWaterMarkPaintStrategy(WaterMarkPaintStrategy waterMark) {
         this.waterMark = waterMark;
+        repaint();
+    }
+
+    /** A drawing painted over the placeholder, e.g. the trading labels panel. */
+    public void addDrawing(ActivatableDrawing<?> drawing) {
+        drawings.add(drawing);
         repaint();
     }
 
@@ -47,6 +56,7 @@ public class SubgraphsPanel extends JPanel {
         try {
             WaterMarkPaintStrategy w = waterMark;
             if (null != w) w.drawWaterMark(new ChartCanvas(g, getWidth(), getHeight()));
+            for (ActivatableDrawing<?> drawing : drawings) drawing.paint(new ChartCanvas(g, getWidth(), getHeight()));
 
             Font font = controller.getInfoboxSettings().getWidgetFont();
             g.setFont(font);

@@ -2,7 +2,7 @@ package com.cylania.desktop.trade.activetrader.manager;
 
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
-import com.tastyworks.optiontheoretical.util.Precision;
+import org.apache.commons.math3.util.Precision;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,7 +11,7 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 
 /**
  * Accumulates traded size per price level from quotes, keyed by the transformed last price, and

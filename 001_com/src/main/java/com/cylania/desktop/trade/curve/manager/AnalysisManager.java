@@ -57,7 +57,7 @@ import javax.inject.Inject;
 import lombok.Getter;
 import lombok.val;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import tasty.common.Quantity;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.ui.orderentry.curve.CurveDistributionState;

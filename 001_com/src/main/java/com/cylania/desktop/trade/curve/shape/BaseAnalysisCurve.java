@@ -39,8 +39,8 @@ import javafx.scene.text.TextAlignment;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.common.Percent;
-import tasty.common.util.NumberUtil;
+import com.cylania.util.Percent;
+import com.cylania.util.NumberUtil;
 import tasty.javafx.util.CanvasUtil;
 import com.cylania.javafx.util.ColorUtil;
 import com.cylania.javafx.util.TextUtil;

@@ -16,7 +16,7 @@ import javafx.scene.shape.Line;
 import org.controlsfx.control.RangeSlider;
 
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.javafx.control.BlankBoxFiller;
+import com.cylania.javafx.control.BlankBoxFiller;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;

@@ -18,7 +18,7 @@ import javafx.scene.text.TextFlow;
 
 import tasty.analytics.AnalyticsManager;
 import tasty.analytics.CallToActionEventType;
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.desktop.handoff.HandoffDestination;
 import tasty.desktop.handoff.WebHandoff;
 import com.cylania.javafx.control.CellRenderer;

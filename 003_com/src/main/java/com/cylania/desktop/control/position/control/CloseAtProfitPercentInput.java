@@ -8,7 +8,7 @@ import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import tasty.desktop.javafx.IntegerStringConverter;
 import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.util.PercentStepperHelper;

@@ -9,7 +9,7 @@ import java.util.function.Function;
 import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.Skin;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import com.cylania.javafx.control.SimpleTableCell;

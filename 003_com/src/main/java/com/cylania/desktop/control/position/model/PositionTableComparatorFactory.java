@@ -18,8 +18,8 @@ import java.util.function.Function;
 import java.util.function.ToDoubleFunction;
 import java.util.function.ToIntFunction;
 
-import tasty.common.Percent;
-import tasty.common.util.ComparatorUtil;
+import com.cylania.util.Percent;
+import com.cylania.util.ComparatorUtil;
 import tasty.ui.position.model.BasePositionRowEntry;
 
 public final class PositionTableComparatorFactory {

@@ -11,7 +11,7 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Inject;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.desktop.javafx.HackTextField;
 import tasty.desktop.trade.bracket.PillsView;
 import com.cylania.javafx.util.InsetsHelper;

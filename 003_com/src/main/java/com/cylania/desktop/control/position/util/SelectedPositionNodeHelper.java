@@ -10,7 +10,7 @@ import javafx.beans.property.Property;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.scene.Node;
 
-import tasty.common.util.NullSafeUtil;
+import com.cylania.desktop.util.NullSafeUtil;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.javafx.util.PseudoUtil;
 import com.cylania.runloop.ScheduleOnce;

@@ -17,8 +17,8 @@ import javax.inject.Inject;
 
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.ScheduleOnce;
-import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
-import tasty.ui.position.UnderlyingPositionEntriesMapManager;
+import com.cylania.ui.manager.UnderlyingWorkingOrderStatusesManager;
+import com.cylania.ui.manager.UnderlyingPositionEntriesMapManager;
 
 /**
  * Exposes whether the current quote's security has valid position entries or working order

@@ -4,8 +4,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
-import tasty.ui.position.UnderlyingPositionEntriesMapManager;
+import com.cylania.ui.manager.UnderlyingWorkingOrderStatusesManager;
+import com.cylania.ui.manager.UnderlyingPositionEntriesMapManager;
 
 /**
  * Builds QuotePositionHelper instances, taking both managers from their providers on every get().

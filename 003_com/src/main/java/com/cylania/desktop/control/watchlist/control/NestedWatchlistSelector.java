@@ -23,8 +23,8 @@ import javafx.scene.control.MenuItem;
 import javafx.scene.control.SeparatorMenuItem;
 
 import tasty.common.util.LambdaUtil;
-import tasty.common.util.NullSafeUtil;
-import tasty.common.util.StringUtil;
+import com.cylania.desktop.util.NullSafeUtil;
+import com.cylania.util.StringUtil;
 import com.cylania.javafx.util.BindingUtil;
 
 /**

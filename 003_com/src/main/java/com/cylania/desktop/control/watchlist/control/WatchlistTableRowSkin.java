@@ -9,7 +9,7 @@ import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.value.ObservableValue;
 import javafx.scene.shape.Circle;
 
-import tasty.common.util.NullSafeUtil;
+import com.cylania.desktop.util.NullSafeUtil;
 import com.cylania.javafx.control.CollectionViewUtil;
 import com.cylania.javafx.control.PaginatedTableRow;
 import com.cylania.javafx.control.PaginatedTableRowSkin;

@@ -18,8 +18,8 @@ import org.apache.commons.csv.CSVFormat;
 import org.apache.commons.csv.CSVParser;
 import org.apache.commons.csv.CSVRecord;
 
-import tasty.common.util.StringUtil;
-import tasty.common.util.Tuple;
+import com.cylania.util.StringUtil;
+import com.cylania.util.Tuple;
 
 /**
  * Reads a list of securities from a CSV whose symbol column and header row are located by

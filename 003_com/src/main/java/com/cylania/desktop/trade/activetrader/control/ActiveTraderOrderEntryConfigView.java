@@ -10,7 +10,7 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.VBox;
 
 import tasty.common.util.LocalDateUtil;
-import tasty.javafx.control.PastDisableDateCell;
+import com.cylania.javafx.control.PastDisableDateCell;
 
 /**
  * Contains the configuration for an in-progress {@link ActiveTraderOrderEntryView}, which includes

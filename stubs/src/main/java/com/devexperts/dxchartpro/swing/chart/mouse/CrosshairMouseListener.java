@@ -103,8 +103,4 @@ public class CrosshairMouseListener implements MouseListener, MouseMotionListene
     public EventListener getOwner() {
         return owner;
     }
-
-    public ChartData<?> getChartData() {
-        return chartData;
-    }
 }

@@ -53,6 +53,7 @@ public class TradingChartController extends ChartController {
         labelsPan = drawingFactory.create(TradingLabelsPanModel.DRAWING_TYPE, new TradingLabelsPanModel(
                 () -> Math.max(0, subgraphsPanel.getWidth() - configuration.getChartSettings().getTradingLabelsPanelWidth()),
                 () -> configuration.getChartSettings().getTradingLabelsPanelWidth()));
+        if (null != labelsPan) subgraphsPanel.addDrawing(labelsPan);
 
         inputListener = createInputListener(timeAxis, List.of(getMainSubgraphController()));
         subgraphsPanel.addMouseListener(inputListener);
@@ -92,10 +93,6 @@ public class TradingChartController extends ChartController {
 
     public Observable<List<Alert>> getAlertsObservable() {
         return alerts;
-    }
-
-    public ActivatableDrawing<?> getLabelsPan() {
-        return labelsPan;
     }
 
     @Override

@@ -20,7 +20,7 @@ import javafx.beans.value.ChangeListener;
  * Price marker at a position's average price, labelled "BASIS". The average price property doubles
  * as the price position, and it is NaN when there is no entry.
  */
-public class ActiveTraderCostBasisView extends ActiveTraderPriceMarkerView<PlainText> {
+public class ActiveTraderCostBasisView extends ActiveTraderPriceMarkerView {
     /**
      * Collapses bursts of average price changes into one update on the JavaFX run loop.
      */
@@ -34,7 +34,7 @@ public class ActiveTraderCostBasisView extends ActiveTraderPriceMarkerView<Plain
     private final DoubleProperty averagePrice = new SimpleDoubleProperty(this, "averagePrice", Double.NaN);
 
     public ActiveTraderCostBasisView() {
-        super(new PlainText());
+        super();
         this.title.setText("BASIS");
 
         caret.getStyleClass().add("active-trader-price-caret-cost-basis");

@@ -40,6 +40,5 @@ public class CursorDrawingLabel extends JLabel {
     private void refresh() {
         setText((null == side ? "" : side + " ") + (null == type ? "" : type + " ")
                 + (null == priceFormatter ? "" : priceFormatter.format(price)));
-        setSize(getPreferredSize());
     }
 }

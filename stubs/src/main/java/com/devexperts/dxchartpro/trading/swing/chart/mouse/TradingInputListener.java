@@ -22,7 +22,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.util.Collection;
-import java.util.List;
 
 /**
  * Events go to {@link #delegate}, the crosshair listener unless a subclass swapped it. A click
@@ -34,9 +33,6 @@ public class TradingInputListener implements MouseListener, MouseMotionListener,
 
     private final CrosshairMouseListener defaultDelegate;
     private final TradingChartController chartController;
-    private final TimeAxisConverter timeAxisConverter;
-    private final ViewportController viewportController;
-    private final List<SwingSubgraphController<?>> subgraphControllers;
     private final CursorDrawingLabel cursorLabel;
     private ChartOrderType orderCreatingType;
 
@@ -44,9 +40,6 @@ public class TradingInputListener implements MouseListener, MouseMotionListener,
                                 ViewportController viewportController, Collection<SwingSubgraphController<?>> subgraphControllers,
                                 GuiChartSpecification<? extends ChartControlsContainer> chartSpecification) {
         this.chartController = chartController;
-        this.timeAxisConverter = timeAxisConverter;
-        this.viewportController = viewportController;
-        this.subgraphControllers = List.copyOf(subgraphControllers);
         this.defaultDelegate = new CrosshairMouseListener(this, chartController.getModel().getData());
         this.delegate = defaultDelegate;
         this.cursorLabel = ((TradingChartSpecification<?>) chartSpecification).createTradingCursorLabel();
@@ -76,6 +69,7 @@ public class TradingInputListener implements MouseListener, MouseMotionListener,
         double price = utils.getPriceAtY(e.getY());
         cursorLabel.setSide(price > utils.getCurrentMarketPrice() ? OrderSide.SELL : OrderSide.BUY);
         cursorLabel.setPrice(price);
+        cursorLabel.setSize(cursorLabel.getPreferredSize());
         cursorLabel.setLocation(e.getX() + 12, e.getY() - cursorLabel.getHeight() - 2);
         cursorLabel.setVisible(true);
     }
@@ -134,16 +128,4 @@ public class TradingInputListener implements MouseListener, MouseMotionListener,
     @Override public void keyReleased(KeyEvent e) { delegate.keyReleased(e); }
     @Override public void focusGained(FocusEvent e) { delegate.focusGained(e); }
     @Override public void focusLost(FocusEvent e) { delegate.focusLost(e); }
-
-    public TimeAxisConverter getTimeAxisConverter() {
-        return timeAxisConverter;
-    }
-
-    public ViewportController getViewportController() {
-        return viewportController;
-    }
-
-    public List<SwingSubgraphController<?>> getSubgraphControllers() {
-        return subgraphControllers;
-    }
 }

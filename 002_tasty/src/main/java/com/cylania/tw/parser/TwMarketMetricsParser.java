@@ -1,0 +1,62 @@
+package com.cylania.tw.parser;
+
+import com.cylania.mapping.SourceHelper;
+import com.cylania.trade.model.StockQuote;
+import com.cylania.trade.model.UnderlyingQuote;
+import com.cylania.util.DoughLogger;
+import com.cylania.util.DoughLoggerFactory;
+import com.cylania.util.Percent;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Writes one symbol's market metrics onto its quote: {"symbol", "implied-volatility-index",
+ * "implied-volatility-index-rank", "implied-volatility-30-day", "historical-volatility-30-day",
+ * "implied-volatility-index-5-day-change", "beta", "liquidity-rating", "liquidity-value"};
+ * volatilities and ranks are fractions (0.25 = 25%). Absent metrics leave the quote as it is.
+ */
+@Singleton
+public class TwMarketMetricsParser {
+
+    private final DoughLogger logger;
+
+    @Inject
+    public TwMarketMetricsParser(DoughLoggerFactory loggerFactory) {
+        this.logger = loggerFactory.getLogger(TwMarketMetricsParser.class);
+    }
+
+    public void parse(UnderlyingQuote quote, SourceHelper source) {
+        try {
+            if (source.hasField("implied-volatility-index")) {
+                quote.setImpliedVolatilityIndex(Percent.fromDecimal(source.getDouble("implied-volatility-index")));
+            }
+            if (source.hasField("implied-volatility-index-rank")) {
+                quote.setImpliedVolatilityRank(Percent.fromDecimal(source.getDouble("implied-volatility-index-rank")));
+            }
+            if (source.hasField("implied-volatility-30-day")) {
+                quote.setImpliedVolatility30Day(Percent.fromDecimal(source.getDouble("implied-volatility-30-day")));
+            }
+            if (source.hasField("historical-volatility-30-day")) {
+                quote.setHistoricalVolatility30Day(Percent.fromDecimal(source.getDouble("historical-volatility-30-day")));
+            }
+            if (source.hasField("implied-volatility-index-5-day-change")) {
+                quote.setImpliedVolatilityIndex5DayChange(source.getDouble("implied-volatility-index-5-day-change"));
+            }
+            if (source.hasField("beta")) {
+                quote.setBeta(source.getDouble("beta"));
+            }
+            if (quote instanceof StockQuote) {
+                StockQuote stockQuote = (StockQuote) quote;
+                if (source.hasField("liquidity-rating")) {
+                    stockQuote.setLiquidityRating(source.getInt("liquidity-rating"));
+                }
+                if (source.hasField("liquidity-value")) {
+                    stockQuote.setLiquidityValue(source.getDouble("liquidity-value"));
+                }
+            }
+        } catch (RuntimeException e) {
+            logger.warn("Unreadable market metrics for {}: {}", source.getString("symbol"), e);
+        }
+    }
+}

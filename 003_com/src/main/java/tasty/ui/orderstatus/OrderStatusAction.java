@@ -1,0 +1,16 @@
+package tasty.ui.orderstatus;
+
+/**
+ * What an order status menu entry does.
+ */
+public enum OrderStatusAction {
+    CANCEL,
+    CANCEL_COMPLEX,
+    REPLACE,
+    REPLACE_COMPLEX,
+    SIMILAR,
+    SIMILAR_COMPLEX,
+    OPPOSITE,
+    VIEW_COMPLEX,
+    REPLACE_FUTURES_SPREAD,
+}

@@ -1,0 +1,65 @@
+package tasty.ui.position;
+
+import com.cylania.runloop.RunLoop;
+import com.cylania.ui.manager.UnderlyingPositionEntriesMapManager;
+import com.cylania.ui.manager.UnderlyingWorkingOrderStatusesManager;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class PositionManager_Factory implements Factory<PositionManager> {
+  private final Provider<UnderlyingPositionEntriesMapManager> underlyingPositionEntriesMapManagerProvider;
+
+  private final Provider<UnderlyingWorkingOrderStatusesManager> underlyingWorkingOrderStatusesManagerProvider;
+
+  private final Provider<RunLoop> runLoopProvider;
+
+  private final Provider<PositionTableSorterOrderChains> positionTableSorterOrderChainsProvider;
+
+  private final Provider<PositionTableSorterCustomPositionGroups> positionTableSorterCustomPositionGroupsProvider;
+
+  private final Provider<PositionTableState> positionTableStateProvider;
+
+  private final Provider<PositionPaginatedColumnsManager> paginatedColumnsManagerProvider;
+
+  private final Provider<PositionTableRowManagerFactory> positionTableRowManagerFactoryProvider;
+
+  private final Provider<SelectedPositionsManager> selectedPositionsManagerProvider;
+
+  private final Provider<PositionTableSorterCategoryGroupsFactory> positionTableSorterCategoryGroupsFactoryProvider;
+
+  public PositionManager_Factory(Provider<UnderlyingPositionEntriesMapManager> underlyingPositionEntriesMapManagerProvider, Provider<UnderlyingWorkingOrderStatusesManager> underlyingWorkingOrderStatusesManagerProvider, Provider<RunLoop> runLoopProvider, Provider<PositionTableSorterOrderChains> positionTableSorterOrderChainsProvider, Provider<PositionTableSorterCustomPositionGroups> positionTableSorterCustomPositionGroupsProvider, Provider<PositionTableState> positionTableStateProvider, Provider<PositionPaginatedColumnsManager> paginatedColumnsManagerProvider, Provider<PositionTableRowManagerFactory> positionTableRowManagerFactoryProvider, Provider<SelectedPositionsManager> selectedPositionsManagerProvider, Provider<PositionTableSorterCategoryGroupsFactory> positionTableSorterCategoryGroupsFactoryProvider) {
+    this.underlyingPositionEntriesMapManagerProvider = underlyingPositionEntriesMapManagerProvider;
+    this.underlyingWorkingOrderStatusesManagerProvider = underlyingWorkingOrderStatusesManagerProvider;
+    this.runLoopProvider = runLoopProvider;
+    this.positionTableSorterOrderChainsProvider = positionTableSorterOrderChainsProvider;
+    this.positionTableSorterCustomPositionGroupsProvider = positionTableSorterCustomPositionGroupsProvider;
+    this.positionTableStateProvider = positionTableStateProvider;
+    this.paginatedColumnsManagerProvider = paginatedColumnsManagerProvider;
+    this.positionTableRowManagerFactoryProvider = positionTableRowManagerFactoryProvider;
+    this.selectedPositionsManagerProvider = selectedPositionsManagerProvider;
+    this.positionTableSorterCategoryGroupsFactoryProvider = positionTableSorterCategoryGroupsFactoryProvider;
+  }
+
+  @Override
+  public PositionManager get() {
+    return newInstance(underlyingPositionEntriesMapManagerProvider.get(), underlyingWorkingOrderStatusesManagerProvider.get(), runLoopProvider.get(), positionTableSorterOrderChainsProvider.get(), positionTableSorterCustomPositionGroupsProvider.get(), positionTableStateProvider.get(), paginatedColumnsManagerProvider.get(), positionTableRowManagerFactoryProvider.get(), selectedPositionsManagerProvider.get(), positionTableSorterCategoryGroupsFactoryProvider.get());
+  }
+
+  public static PositionManager_Factory create(Provider<UnderlyingPositionEntriesMapManager> underlyingPositionEntriesMapManagerProvider, Provider<UnderlyingWorkingOrderStatusesManager> underlyingWorkingOrderStatusesManagerProvider, Provider<RunLoop> runLoopProvider, Provider<PositionTableSorterOrderChains> positionTableSorterOrderChainsProvider, Provider<PositionTableSorterCustomPositionGroups> positionTableSorterCustomPositionGroupsProvider, Provider<PositionTableState> positionTableStateProvider, Provider<PositionPaginatedColumnsManager> paginatedColumnsManagerProvider, Provider<PositionTableRowManagerFactory> positionTableRowManagerFactoryProvider, Provider<SelectedPositionsManager> selectedPositionsManagerProvider, Provider<PositionTableSorterCategoryGroupsFactory> positionTableSorterCategoryGroupsFactoryProvider) {
+    return new PositionManager_Factory(underlyingPositionEntriesMapManagerProvider, underlyingWorkingOrderStatusesManagerProvider, runLoopProvider, positionTableSorterOrderChainsProvider, positionTableSorterCustomPositionGroupsProvider, positionTableStateProvider, paginatedColumnsManagerProvider, positionTableRowManagerFactoryProvider, selectedPositionsManagerProvider, positionTableSorterCategoryGroupsFactoryProvider);
+  }
+
+  public static PositionManager newInstance(UnderlyingPositionEntriesMapManager underlyingPositionEntriesMapManager, UnderlyingWorkingOrderStatusesManager underlyingWorkingOrderStatusesManager, RunLoop runLoop, PositionTableSorterOrderChains positionTableSorterOrderChains, PositionTableSorterCustomPositionGroups positionTableSorterCustomPositionGroups, PositionTableState positionTableState, PositionPaginatedColumnsManager paginatedColumnsManager, PositionTableRowManagerFactory positionTableRowManagerFactory, SelectedPositionsManager selectedPositionsManager, PositionTableSorterCategoryGroupsFactory positionTableSorterCategoryGroupsFactory) {
+    return new PositionManager(underlyingPositionEntriesMapManager, underlyingWorkingOrderStatusesManager, runLoop, positionTableSorterOrderChains, positionTableSorterCustomPositionGroups, positionTableState, paginatedColumnsManager, positionTableRowManagerFactory, selectedPositionsManager, positionTableSorterCategoryGroupsFactory);
+  }
+}

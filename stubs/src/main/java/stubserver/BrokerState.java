@@ -1,0 +1,1189 @@
+// Part of the stand-in brokerage server (stubs/): the brokerage's state in memory and its rules.
+package stubserver;
+
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * One user, their accounts (cash, positions, orders, transactions), watchlists, remote preferences
+ * and the quote table, started from the data file. Every change of an account is published to the
+ * listeners (the streamer) in the shapes the program's streamer handlers read: "Order" (an order),
+ * "CurrentPosition" (a position), "AccountBalance" (the balances), "LastAccountState". Methods
+ * answer the "data" part of the HTTP answers, or throw ApiError.
+ */
+final class BrokerState {
+
+    /** An HTTP error answer: status, code and message of the error envelope. */
+    static final class ApiError extends RuntimeException {
+        final int status;
+        final String code;
+
+        ApiError(int status, String code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    /** Receives the account and quote changes, on one dispatching thread, in order. */
+    interface Listener {
+        void accountEvent(String accountNumber, String type, Map<String, Object> data);
+
+        void quotesChanged(Collection<String> symbols);
+    }
+
+    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+    private static final Set<String> ACTIONS = Set.of("Buy to Open", "Sell to Open", "Buy to Close", "Sell to Close", "Buy", "Sell");
+    private static final Set<String> ORDER_TYPES = Set.of("Market", "Limit", "Stop", "Stop Limit", "Notional Market");
+    private static final Set<String> TIME_IN_FORCES = Set.of("Day", "GTC", "GTD", "Ext", "GTC Ext");
+    private static final Set<String> TERMINAL = Set.of("Filled", "Cancelled", "Rejected", "Expired", "Removed", "Partially Removed");
+
+    private final String username;
+    private final String password;
+    private final Map<String, Object> user;
+    private volatile String appVersion;
+    private final QuoteBook quotes;
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> watchlists = new LinkedHashMap<>();
+    private final List<Map<String, Object>> publicWatchlists = new ArrayList<>();
+    private final Map<String, Map<String, Object>> preferences = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Set<String> quoteTokens = new HashSet<>();
+    private final SecureRandom random = new SecureRandom();
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final BlockingQueue<Runnable> events = new LinkedBlockingQueue<>();
+    private long nextOrderId = 100001;
+    private long nextTransactionId = 500001;
+    private long nextExecId = 1;
+    private long lastUpdatedAt;
+
+    private static final class Account {
+        final String number;
+        final Map<String, Object> info;
+        final boolean margin;
+        double cash;
+        final Map<String, Position> positions = new LinkedHashMap<>();
+        final List<Map<String, Object>> orders = new ArrayList<>();
+        final List<Map<String, Object>> transactions = new ArrayList<>();
+        /** Per underlying: realized gain, commissions, fees of the year. */
+        final Map<String, double[]> yearGain = new LinkedHashMap<>();
+        long lastStateTimestamp;
+
+        Account(String number, Map<String, Object> info) {
+            this.number = number;
+            this.info = info;
+            this.margin = !"Cash".equalsIgnoreCase(Json.str(info, "margin-or-cash"));
+        }
+    }
+
+    private static final class Position {
+        final String symbol;
+        final String instrumentType;
+        final String underlying;
+        final double multiplier;
+        double quantity; // signed: short is negative
+        double averageOpenPrice;
+        double closePrice;
+        double realizedDayGain;
+        String createdAt;
+
+        Position(String symbol, String instrumentType, String underlying, double multiplier) {
+            this.symbol = symbol;
+            this.instrumentType = instrumentType;
+            this.underlying = underlying;
+            this.multiplier = multiplier;
+        }
+    }
+
+    BrokerState(Map<String, Object> data, String username, String password, String appVersion) {
+        this.username = username;
+        this.password = password;
+        this.user = null == Json.child(data, "user") ? new LinkedHashMap<>() : Json.child(data, "user");
+        this.user.put("username", username);
+        this.appVersion = null != appVersion ? appVersion : null != Json.str(data, "app-version") ? Json.str(data, "app-version") : "1.0.0";
+        this.quotes = new QuoteBook(null == Json.child(data, "quotes") ? Map.of() : Json.child(data, "quotes"));
+        for (Map<String, Object> accountData : Json.children(data, "accounts")) {
+            loadAccount(accountData);
+        }
+        for (Map<String, Object> watchlist : Json.children(data, "watchlists")) {
+            watchlists.put(Json.str(watchlist, "name"), watchlist);
+        }
+        publicWatchlists.addAll(Json.children(data, "public-watchlists"));
+        Thread dispatcher = new Thread(this::dispatch, "stub-server-events");
+        dispatcher.setDaemon(true);
+        dispatcher.start();
+    }
+
+    private void loadAccount(Map<String, Object> data) {
+        Map<String, Object> info = new LinkedHashMap<>(data);
+        info.remove("cash-balance");
+        info.remove("positions");
+        info.remove("transactions");
+        info.remove("year-gain");
+        Account account = new Account(Json.str(data, "account-number"), info);
+        account.cash = Json.num(data, "cash-balance");
+        if (Double.isNaN(account.cash)) {
+            account.cash = 0;
+        }
+        for (Map<String, Object> p : Json.children(data, "positions")) {
+            String symbol = Json.str(p, "symbol");
+            Position position = newPosition(symbol);
+            position.quantity = Json.num(p, "quantity");
+            position.averageOpenPrice = Json.num(p, "average-open-price");
+            double close = quotes.prevCloseFor(QuoteBook.marketSymbol(symbol));
+            position.closePrice = Double.isNaN(close) ? position.averageOpenPrice : close;
+            position.createdAt = null != Json.str(p, "created-at") ? Json.str(p, "created-at") : now();
+            account.positions.put(symbol, position);
+        }
+        for (Map<String, Object> t : Json.children(data, "transactions")) {
+            Map<String, Object> transaction = new LinkedHashMap<>(t);
+            transaction.put("id", Long.toString(nextTransactionId++));
+            transaction.put("account-number", account.number);
+            account.transactions.add(transaction);
+        }
+        Map<String, Object> yearGain = Json.child(data, "year-gain");
+        if (null != yearGain) {
+            for (Map.Entry<String, Object> entry : yearGain.entrySet()) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> gain = (Map<String, Object>) entry.getValue();
+                account.yearGain.put(entry.getKey(), new double[]{Json.num(gain, "realized"),
+                        zeroIfNaN(Json.num(gain, "commissions")), zeroIfNaN(Json.num(gain, "fees"))});
+            }
+        }
+        account.lastStateTimestamp = System.currentTimeMillis();
+        accounts.put(account.number, account);
+    }
+
+    void addListener(Listener listener) {
+        listeners.add(listener);
+    }
+
+    private void dispatch() {
+        while (true) {
+            try {
+                events.take().run();
+            } catch (InterruptedException e) {
+                return;
+            } catch (RuntimeException e) {
+                System.err.println("stub server: event delivery failed: " + e);
+            }
+        }
+    }
+
+    private void publish(String accountNumber, String type, Map<String, Object> data) {
+        events.add(() -> {
+            for (Listener listener : listeners) {
+                listener.accountEvent(accountNumber, type, data);
+            }
+        });
+    }
+
+    // Time and ids
+    // ------------
+
+    static String now() {
+        return ISO.format(OffsetDateTime.now(ZoneOffset.UTC));
+    }
+
+    static String iso(long millis) {
+        return ISO.format(Instant.ofEpochMilli(millis).atOffset(ZoneOffset.UTC));
+    }
+
+    static LocalDate today() {
+        return LocalDate.now(QuoteBook.NEW_YORK);
+    }
+
+    /** The New York date of an ISO date-time or a plain date; null when absent or unreadable. */
+    static LocalDate dateOf(String text) {
+        if (null == text || text.length() < 10) {
+            return null;
+        }
+        try {
+            return text.length() == 10 ? LocalDate.parse(text)
+                    : OffsetDateTime.parse(text).atZoneSameInstant(QuoteBook.NEW_YORK).toLocalDate();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Strictly rising epoch milliseconds, so every order update is newer than the one before. */
+    private long updatedAt() {
+        lastUpdatedAt = Math.max(System.currentTimeMillis(), lastUpdatedAt + 1);
+        return lastUpdatedAt;
+    }
+
+    private String token() {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+
+    private static double zeroIfNaN(double value) {
+        return Double.isNaN(value) ? 0 : value;
+    }
+
+    // Sessions
+    // --------
+
+    synchronized Map<String, Object> login(String login, String givenPassword) {
+        boolean known = null != login && (login.equals(username) || login.equalsIgnoreCase(Json.str(user, "email")));
+        if (!known || !password.equals(givenPassword)) {
+            throw new ApiError(401, "invalid_credentials", "Invalid login, please check your username and password");
+        }
+        String sessionToken = token();
+        sessions.put(sessionToken, username);
+        return Json.obj("user", Json.copy(user), "session-token", sessionToken);
+    }
+
+    synchronized boolean isSession(String sessionToken) {
+        return null != sessionToken && sessions.containsKey(sessionToken);
+    }
+
+    /** The user as the session validation answers it (flat). */
+    synchronized Map<String, Object> validate(String sessionToken) {
+        requireSession(sessionToken);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> flat = (Map<String, Object>) Json.copy(user);
+        flat.put("id", Json.str(user, "external-id"));
+        return flat;
+    }
+
+    synchronized void requireSession(String sessionToken) {
+        if (!isSession(sessionToken)) {
+            throw new ApiError(401, "invalid_session", "Your session has expired, please sign in again");
+        }
+    }
+
+    synchronized void logout(String sessionToken) {
+        requireSession(sessionToken);
+        sessions.remove(sessionToken);
+    }
+
+    synchronized Map<String, Object> quoteStreamerToken(String baseUrl) {
+        String quoteToken = token();
+        quoteTokens.add(quoteToken);
+        return Json.obj("token", quoteToken, "streamer-url", baseUrl, "websocket-url", baseUrl, "level", "live");
+    }
+
+    synchronized boolean isQuoteToken(String quoteToken) {
+        return quoteTokens.contains(quoteToken);
+    }
+
+    String getAppVersion() {
+        return appVersion;
+    }
+
+    void setAppVersion(String version) {
+        this.appVersion = version;
+    }
+
+    // Accounts
+    // --------
+
+    private Account account(String number) {
+        Account account = accounts.get(number);
+        if (null == account) {
+            throw new ApiError(404, "record_not_found", "Account " + number + " not found");
+        }
+        return account;
+    }
+
+    synchronized List<Object> customerAccounts() {
+        List<Object> items = new ArrayList<>();
+        for (Account account : accounts.values()) {
+            items.add(Json.obj("authority-level", "owner", "account", Json.copy(account.info)));
+        }
+        return items;
+    }
+
+    synchronized Map<String, Object> accountInfo(String number) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> info = (Map<String, Object>) Json.copy(account(number).info);
+        return info;
+    }
+
+    synchronized Map<String, Object> tradingStatus(String number) {
+        Account account = account(number);
+        return Json.obj("account-number", account.number,
+                "is-frozen", false, "is-closing-only", false, "is-in-margin-call", false,
+                "day-trade-count", 0L, "is-pattern-day-trader", false,
+                "is-futures-enabled", Json.bool(account.info, "is-futures-enabled"),
+                "options-level", Json.str(account.info, "option-level"));
+    }
+
+    synchronized long lastStateTimestamp(String number) {
+        return account(number).lastStateTimestamp;
+    }
+
+    synchronized List<Object> positions(String number, boolean includeClosed) {
+        Account account = account(number);
+        List<Object> items = new ArrayList<>();
+        for (Position position : account.positions.values()) {
+            if (includeClosed || position.quantity != 0) {
+                items.add(positionJson(account, position));
+            }
+        }
+        return items;
+    }
+
+    private Map<String, Object> positionJson(Account account, Position position) {
+        double realized = position.realizedDayGain;
+        return Json.obj(
+                "account-number", account.number,
+                "symbol", position.symbol,
+                "instrument-type", position.instrumentType,
+                "underlying-symbol", position.underlying,
+                "quantity", Math.abs(position.quantity),
+                "quantity-direction", position.quantity > 0 ? "Long" : position.quantity < 0 ? "Short" : "Zero",
+                "close-price", position.closePrice,
+                "average-open-price", QuoteBook.round4(position.averageOpenPrice),
+                "average-yearly-market-close-price", position.closePrice,
+                "average-daily-market-close-price", position.closePrice,
+                "multiplier", position.multiplier,
+                "cost-effect", position.quantity < 0 ? "Credit" : "Debit",
+                "is-suppressed", false,
+                "is-frozen", false,
+                "realized-day-gain", QuoteBook.round2(Math.abs(realized)),
+                "realized-day-gain-effect", realized > 0 ? "Credit" : realized < 0 ? "Debit" : "None",
+                "realized-day-gain-date", today().toString(),
+                "created-at", position.createdAt,
+                "updated-at", now());
+    }
+
+    private Position newPosition(String symbol) {
+        QuoteBook.Option option = QuoteBook.Option.parse(symbol);
+        return null == option
+                ? new Position(symbol, quotes.instrumentType(symbol), symbol, 1)
+                : new Position(symbol, "Equity Option", option.root, 100);
+    }
+
+    private double markOf(Position position) {
+        double mark = quotes.markFor(QuoteBook.marketSymbol(position.symbol));
+        return Double.isNaN(mark) ? position.closePrice : mark;
+    }
+
+    /** Margin requirement: half the stock value on margin, option value plus a fifth of the underlying for short options. */
+    private double requirement(Account account) {
+        double requirement = 0;
+        for (Position position : account.positions.values()) {
+            double value = position.quantity * markOf(position) * position.multiplier;
+            if ("Equity Option".equals(position.instrumentType)) {
+                if (position.quantity < 0) {
+                    double spot = quotes.markFor(position.underlying);
+                    requirement += -value + (Double.isNaN(spot) ? 0 : 0.2 * spot * position.multiplier * -position.quantity);
+                }
+            } else {
+                requirement += (account.margin ? 0.5 : 1.0) * Math.abs(value);
+            }
+        }
+        return requirement;
+    }
+
+    synchronized Map<String, Object> balances(String number) {
+        return balanceJson(account(number));
+    }
+
+    private Map<String, Object> balanceJson(Account account) {
+        double longEquity = 0, shortEquity = 0, longDerivative = 0, shortDerivative = 0;
+        for (Position position : account.positions.values()) {
+            double value = position.quantity * markOf(position) * position.multiplier;
+            boolean option = "Equity Option".equals(position.instrumentType);
+            if (value > 0) {
+                if (option) longDerivative += value; else longEquity += value;
+            } else {
+                if (option) shortDerivative -= value; else shortEquity -= value;
+            }
+        }
+        double netLiq = account.cash + longEquity - shortEquity + longDerivative - shortDerivative;
+        double requirement = requirement(account);
+        double derivativeBuyingPower = account.margin
+                ? Math.max(0, netLiq - requirement)
+                : Math.max(0, account.cash - requirement + longEquity);
+        double equityBuyingPower = account.margin ? 2 * derivativeBuyingPower : derivativeBuyingPower;
+        return Json.obj(
+                "account-number", account.number,
+                "cash-balance", QuoteBook.round2(account.cash),
+                "long-equity-value", QuoteBook.round2(longEquity),
+                "short-equity-value", QuoteBook.round2(shortEquity),
+                "long-derivative-value", QuoteBook.round2(longDerivative),
+                "short-derivative-value", QuoteBook.round2(shortDerivative),
+                "net-liquidating-value", QuoteBook.round2(netLiq),
+                "equity-buying-power", QuoteBook.round2(equityBuyingPower),
+                "derivative-buying-power", QuoteBook.round2(derivativeBuyingPower),
+                "day-trading-buying-power", QuoteBook.round2(account.margin ? 4 * derivativeBuyingPower : 0),
+                "day-trade-excess", QuoteBook.round2(derivativeBuyingPower),
+                "maintenance-requirement", QuoteBook.round2(requirement),
+                "margin-equity", QuoteBook.round2(netLiq),
+                "available-trading-funds", QuoteBook.round2(Math.max(0, account.cash)),
+                "pending-cash", 0.0,
+                "pending-cash-effect", "None",
+                "snapshot-date", today().toString(),
+                "updated-at", now());
+    }
+
+    /** Realized gains of the year per account asked for; a negative number is a credit (a gain). */
+    synchronized Map<String, Object> yearGain(Collection<String> numbers) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        for (String number : numbers.isEmpty() ? accounts.keySet() : numbers) {
+            Account account = accounts.get(number);
+            if (null == account) {
+                continue;
+            }
+            double[] total = new double[3];
+            Map<String, Object> underlyings = new LinkedHashMap<>();
+            for (Map.Entry<String, double[]> entry : account.yearGain.entrySet()) {
+                double[] gain = entry.getValue();
+                for (int i = 0; i < 3; i++) {
+                    total[i] += gain[i];
+                }
+                underlyings.put(entry.getKey(), gainJson(gain));
+            }
+            result.put(number, Json.obj("total", gainJson(total), "underlyings", underlyings));
+        }
+        return result;
+    }
+
+    private static Map<String, Object> gainJson(double[] gain) {
+        return Json.obj("realized", QuoteBook.round2(-gain[0]), "commissions", QuoteBook.round2(gain[1]),
+                "fees", QuoteBook.round2(gain[2]));
+    }
+
+    // Orders
+    // ------
+
+    /**
+     * A new order from the order JSON the program sends (order-type, time-in-force, price,
+     * price-effect, stop-trigger, legs, rules), checked; with dryRun nothing changes.
+     */
+    synchronized Map<String, Object> placeOrder(String number, Map<String, Object> body, boolean dryRun) {
+        Account account = account(number);
+        Map<String, Object> order = buildOrder(account, body, !dryRun);
+        Map<String, Object> result = new LinkedHashMap<>();
+        double impact = checkBuyingPower(account, order);
+        if (dryRun) {
+            order.remove("id");
+            result.put("order", order);
+        } else {
+            account.orders.add(order);
+            publishOrder(account, order);
+            order.put("status", null == order.get("rules") ? "Live" : "Contingent");
+            order.put("updated-at", updatedAt());
+            evaluate(account, order);
+            if ("Live".equals(order.get("status")) || "Contingent".equals(order.get("status"))) {
+                publishOrder(account, order);
+            }
+            result.put("order", Json.copy(order));
+        }
+        result.putAll(preflightJson(account, order, impact));
+        return result;
+    }
+
+    /** A replacement of a working order: the original is cancelled, the new order keeps its legs. */
+    synchronized Map<String, Object> replaceOrder(String number, String orderId, Map<String, Object> body, boolean dryRun) {
+        Account account = account(number);
+        Map<String, Object> original = order(account, orderId);
+        if (!Json.bool(original, "editable")) {
+            throw new ApiError(422, "order_not_editable", "Order " + orderId + " can no longer be edited");
+        }
+        Map<String, Object> merged = new LinkedHashMap<>(body);
+        merged.put("legs", Json.children(original, "legs"));
+        if (null != original.get("rules")) {
+            merged.put("rules", original.get("rules"));
+        }
+        Map<String, Object> replacement = buildOrder(account, merged, !dryRun);
+        Map<String, Object> result = new LinkedHashMap<>();
+        double impact = checkBuyingPower(account, replacement);
+        if (dryRun) {
+            replacement.remove("id");
+            result.put("order", replacement);
+        } else {
+            cancel(account, original, "Cancelled");
+            replacement.put("replaces-order-id", orderId);
+            original.put("replacing-order-id", replacement.get("id"));
+            account.orders.add(replacement);
+            replacement.put("status", "Contingent".equals(original.get("status")) ? "Contingent" : "Live");
+            publishOrder(account, replacement);
+            evaluate(account, replacement);
+            result.put("order", Json.copy(replacement));
+        }
+        result.putAll(preflightJson(account, replacement, impact));
+        return result;
+    }
+
+    synchronized Map<String, Object> cancelOrder(String number, String orderId) {
+        Account account = account(number);
+        Map<String, Object> order = order(account, orderId);
+        if (!Json.bool(order, "cancellable")) {
+            throw new ApiError(422, "order_not_cancellable", "Order " + orderId + " can no longer be cancelled");
+        }
+        cancel(account, order, "Cancelled");
+        return copyOf(order);
+    }
+
+    /** Fills a working order at the given price (for a single leg) or at the quotes. */
+    synchronized Map<String, Object> adminFill(String orderId, double price) {
+        for (Account account : accounts.values()) {
+            for (Map<String, Object> order : account.orders) {
+                if (orderId.equals(order.get("id"))) {
+                    if (TERMINAL.contains(Json.str(order, "status"))) {
+                        throw new ApiError(422, "order_not_working", "Order " + orderId + " is " + order.get("status"));
+                    }
+                    List<Map<String, Object>> legs = Json.children(order, "legs");
+                    double[] prices = new double[legs.size()];
+                    for (int i = 0; i < legs.size(); i++) {
+                        prices[i] = legs.size() == 1 && !Double.isNaN(price) ? price : naturalPrice(legs.get(i));
+                        if (Double.isNaN(prices[i])) {
+                            prices[i] = Json.num(order, "price");
+                        }
+                        if (Double.isNaN(prices[i])) {
+                            throw new ApiError(422, "no_price", "No price to fill " + Json.str(legs.get(i), "symbol") + " at");
+                        }
+                    }
+                    fill(account, order, prices);
+                    return copyOf(order);
+                }
+            }
+        }
+        throw new ApiError(404, "record_not_found", "Order " + orderId + " not found");
+    }
+
+    private static Map<String, Object> copyOf(Map<String, Object> map) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> copy = (Map<String, Object>) Json.copy(map);
+        return copy;
+    }
+
+    private Map<String, Object> order(Account account, String orderId) {
+        for (Map<String, Object> order : account.orders) {
+            if (orderId.equals(order.get("id"))) {
+                return order;
+            }
+        }
+        throw new ApiError(404, "record_not_found", "Order " + orderId + " not found");
+    }
+
+    private Map<String, Object> buildOrder(Account account, Map<String, Object> body, boolean assignId) {
+        String orderType = Json.str(body, "order-type");
+        if (!ORDER_TYPES.contains(orderType)) {
+            throw new ApiError(422, "invalid_order_type", "Order type " + orderType + " is not supported");
+        }
+        String timeInForce = Json.str(body, "time-in-force");
+        if (!TIME_IN_FORCES.contains(timeInForce)) {
+            throw new ApiError(422, "invalid_time_in_force", "Time in force " + timeInForce + " is not supported");
+        }
+        List<Map<String, Object>> legsIn = Json.children(body, "legs");
+        if (legsIn.isEmpty()) {
+            throw new ApiError(422, "missing_legs", "An order needs at least one leg");
+        }
+        List<Object> legs = new ArrayList<>();
+        String underlying = null;
+        for (Map<String, Object> legIn : legsIn) {
+            String symbol = Json.str(legIn, "symbol");
+            String action = Json.str(legIn, "action");
+            double quantity = Json.num(legIn, "quantity");
+            if (null == symbol || !quotes.isKnown(symbol)) {
+                throw new ApiError(422, "invalid_symbol", "Unknown symbol " + symbol);
+            }
+            if (!ACTIONS.contains(action)) {
+                throw new ApiError(422, "invalid_action", "Action " + action + " is not supported");
+            }
+            if (Double.isNaN(quantity) || quantity <= 0) {
+                throw new ApiError(422, "invalid_quantity", "Quantity must be greater than zero");
+            }
+            QuoteBook.Option option = QuoteBook.Option.parse(symbol);
+            String legUnderlying = null == option ? symbol : option.root;
+            underlying = null == underlying ? legUnderlying : underlying;
+            legs.add(Json.obj("instrument-type", quotes.instrumentType(symbol), "symbol", symbol,
+                    "quantity", quantity, "remaining-quantity", quantity, "action", action, "fills", new ArrayList<>()));
+        }
+        double price = Json.num(body, "price");
+        String priceEffect = Json.str(body, "price-effect");
+        boolean limit = "Limit".equals(orderType) || "Stop Limit".equals(orderType);
+        if (limit && (Double.isNaN(price) || price <= 0 && legs.size() == 1)) {
+            throw new ApiError(422, "invalid_price", "A limit order needs a price");
+        }
+        if (limit && !"Debit".equals(priceEffect) && !"Credit".equals(priceEffect)) {
+            throw new ApiError(422, "invalid_price_effect", "A limit order needs a price effect of Debit or Credit");
+        }
+        double stopTrigger = Json.num(body, "stop-trigger");
+        if (orderType.startsWith("Stop") && (Double.isNaN(stopTrigger) || stopTrigger <= 0)) {
+            throw new ApiError(422, "invalid_stop_trigger", "A stop order needs a stop trigger");
+        }
+        long updated = updatedAt();
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("id", Long.toString(assignId ? nextOrderId++ : nextOrderId));
+        order.put("account-number", account.number);
+        order.put("time-in-force", timeInForce);
+        if ("GTD".equals(timeInForce)) {
+            order.put("gtc-date", Json.str(body, "gtc-date"));
+        }
+        order.put("order-type", orderType);
+        order.put("size", Json.num(legsIn.get(0), "quantity"));
+        order.put("underlying-symbol", underlying);
+        order.put("underlying-instrument-type", quotes.instrumentType(underlying));
+        if (limit) {
+            order.put("price", QuoteBook.round4(price));
+            order.put("price-effect", priceEffect);
+        }
+        if (orderType.startsWith("Stop")) {
+            order.put("stop-trigger", stopTrigger);
+        }
+        order.put("status", "Received");
+        order.put("cancellable", true);
+        order.put("editable", true);
+        order.put("edited", false);
+        order.put("ext-global-order-number", order.get("id"));
+        order.put("received-at", iso(updated));
+        order.put("updated-at", updated);
+        order.put("legs", legs);
+        if (null != Json.child(body, "rules")) {
+            order.put("rules", Json.copy(Json.child(body, "rules")));
+        }
+        if (null != Json.str(body, "source")) {
+            order.put("source", Json.str(body, "source"));
+        }
+        return order;
+    }
+
+    /** Change of buying power the order would cause (negative: it uses buying power); refuses what exceeds it. */
+    private double checkBuyingPower(Account account, Map<String, Object> order) {
+        double cost = 0;
+        for (Map<String, Object> leg : Json.children(order, "legs")) {
+            String symbol = Json.str(leg, "symbol");
+            double legPrice = naturalPrice(leg);
+            if (Double.isNaN(legPrice)) {
+                legPrice = quotes.markFor(QuoteBook.marketSymbol(symbol));
+            }
+            boolean option = null != QuoteBook.Option.parse(symbol);
+            double multiplier = option ? 100 : 1;
+            double value = zeroIfNaN(legPrice) * Json.num(leg, "quantity") * multiplier;
+            boolean buy = Json.str(leg, "action").startsWith("Buy");
+            boolean closing = Json.str(leg, "action").endsWith("Close");
+            if (buy) {
+                cost += option || !account.margin ? value : value / 2;
+            } else if (!closing) {
+                cost += option ? value + 0.2 * zeroIfNaN(quotes.markFor(QuoteBook.Option.parse(symbol).root)) * multiplier
+                        * Json.num(leg, "quantity") - value : value / 2;
+            }
+        }
+        double buyingPower = Json.num(balanceJson(account), "derivative-buying-power");
+        if (cost > buyingPower + 0.005) {
+            throw new ApiError(422, "insufficient_buying_power", String.format(Locale.ROOT,
+                    "This order requires %.2f of buying power; the account has %.2f", cost, buyingPower));
+        }
+        return -cost;
+    }
+
+    private Map<String, Object> preflightJson(Account account, Map<String, Object> order, double impact) {
+        double current = Json.num(balanceJson(account), "derivative-buying-power");
+        double[] fees = new double[2];
+        for (Map<String, Object> leg : Json.children(order, "legs")) {
+            double[] legFees = fees(Json.str(leg, "symbol"), Json.str(leg, "action"), Json.num(leg, "quantity"));
+            fees[0] += legFees[0];
+            fees[1] += legFees[1];
+        }
+        double total = fees[0] + fees[1];
+        return Json.obj(
+                "warnings", new ArrayList<>(),
+                "buying-power-effect", Json.obj(
+                        "change-in-buying-power", QuoteBook.round2(Math.abs(impact)),
+                        "change-in-buying-power-effect", impact < 0 ? "Debit" : "None",
+                        "current-buying-power", QuoteBook.round2(current),
+                        "current-buying-power-effect", "Credit",
+                        "new-buying-power", QuoteBook.round2(current + impact),
+                        "new-buying-power-effect", "Credit",
+                        "impact", QuoteBook.round2(Math.abs(impact)),
+                        "effect", impact < 0 ? "Debit" : "None"),
+                "fee-calculation", Json.obj(
+                        "commission", QuoteBook.round2(fees[0]), "commission-effect", fees[0] > 0 ? "Debit" : "None",
+                        "clearing-fees", QuoteBook.round2(fees[1]), "clearing-fees-effect", fees[1] > 0 ? "Debit" : "None",
+                        "regulatory-fees", 0.0, "regulatory-fees-effect", "None",
+                        "proprietary-index-option-fees", 0.0, "proprietary-index-option-fees-effect", "None",
+                        "total-fees", QuoteBook.round2(total), "total-fees-effect", total > 0 ? "Debit" : "None"),
+                "total-fees", QuoteBook.round2(total),
+                "total-fees-effect", total > 0 ? "Debit" : "None");
+    }
+
+    /** {commission, clearing fees}: options cost 1.00 a contract to open and 0.10 a contract to clear; stock is free. */
+    private static double[] fees(String symbol, String action, double quantity) {
+        if (null == QuoteBook.Option.parse(symbol)) {
+            return new double[]{0, 0};
+        }
+        boolean opening = null != action && action.endsWith("Open");
+        return new double[]{opening ? Math.min(10, quantity) : 0, 0.10 * quantity};
+    }
+
+    /** The price a leg would trade at now: the ask to buy, the bid to sell; NaN without a quote. */
+    private double naturalPrice(Map<String, Object> leg) {
+        String market = QuoteBook.marketSymbol(Json.str(leg, "symbol"));
+        return Json.str(leg, "action").startsWith("Buy") ? quotes.askFor(market) : quotes.bidFor(market);
+    }
+
+    /**
+     * Fills a working order when the quotes allow: a market order at once, a limit order when its
+     * net price is reached, a stop order once the last price crosses its trigger, a conditional
+     * order only after its condition holds.
+     */
+    private void evaluate(Account account, Map<String, Object> order) {
+        String status = Json.str(order, "status");
+        if ("Contingent".equals(status)) {
+            if (!conditionMet(Json.child(order, "rules"))) {
+                return;
+            }
+            order.put("status", "Live");
+            order.put("updated-at", updatedAt());
+            publishOrder(account, order);
+        } else if (!"Live".equals(status)) {
+            return;
+        }
+        String orderType = Json.str(order, "order-type");
+        if (orderType.startsWith("Stop") && !Json.bool(order, "stop-triggered")) {
+            List<Map<String, Object>> legs = Json.children(order, "legs");
+            String market = QuoteBook.marketSymbol(Json.str(legs.get(0), "symbol"));
+            Map<String, Object> record = quotes.wireRecord(market);
+            double last = null == record ? Double.NaN : Json.num(record, "price");
+            if (Double.isNaN(last)) {
+                last = quotes.markFor(market);
+            }
+            double trigger = Json.num(order, "stop-trigger");
+            boolean buy = Json.str(legs.get(0), "action").startsWith("Buy");
+            if (Double.isNaN(last) || (buy ? last < trigger : last > trigger)) {
+                return;
+            }
+            order.put("stop-triggered", true);
+        }
+        List<Map<String, Object>> legs = Json.children(order, "legs");
+        double[] prices = new double[legs.size()];
+        double net = 0;
+        double unit = Double.MAX_VALUE;
+        for (Map<String, Object> leg : legs) {
+            unit = Math.min(unit, Json.num(leg, "quantity"));
+        }
+        for (int i = 0; i < legs.size(); i++) {
+            Map<String, Object> leg = legs.get(i);
+            prices[i] = naturalPrice(leg);
+            if (Double.isNaN(prices[i])) {
+                return;
+            }
+            double ratio = Json.num(leg, "quantity") / unit;
+            net += (Json.str(leg, "action").startsWith("Buy") ? 1 : -1) * prices[i] * ratio;
+        }
+        if ("Limit".equals(orderType) || "Stop Limit".equals(orderType)) {
+            double limit = Json.num(order, "price");
+            boolean debit = "Debit".equals(Json.str(order, "price-effect"));
+            if (debit ? net > limit + 1e-9 : -net < limit - 1e-9) {
+                return;
+            }
+        }
+        fill(account, order, prices);
+    }
+
+    private boolean conditionMet(Map<String, Object> rules) {
+        if (null == rules) {
+            return true;
+        }
+        for (Map<String, Object> condition : Json.children(rules, "conditions")) {
+            String market = QuoteBook.marketSymbol(Json.str(condition, "symbol"));
+            Map<String, Object> record = quotes.wireRecord(market);
+            if (null == record) {
+                return false;
+            }
+            String indicator = Json.str(condition, "indicator");
+            double value = "bid".equals(indicator) ? Json.num(record, "bidPrice")
+                    : "ask".equals(indicator) ? Json.num(record, "askPrice")
+                    : "mark".equals(indicator) ? quotes.markFor(market) : Json.num(record, "price");
+            double threshold = Json.num(condition, "threshold");
+            if (Double.isNaN(value) || ("gte".equals(Json.str(condition, "comparator")) ? value < threshold : value > threshold)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private void fill(Account account, Map<String, Object> order, double[] prices) {
+        String filledAt = now();
+        List<Map<String, Object>> legs = Json.children(order, "legs");
+        Set<String> touched = new HashSet<>();
+        for (int i = 0; i < legs.size(); i++) {
+            Map<String, Object> leg = legs.get(i);
+            double quantity = Json.num(leg, "remaining-quantity");
+            if (quantity <= 0) {
+                continue;
+            }
+            double price = QuoteBook.round4(prices[i]);
+            @SuppressWarnings("unchecked")
+            List<Object> fills = (List<Object>) leg.get("fills");
+            fills.add(Json.obj("ext-exec-id", "E" + nextExecId++, "ext-group-fill-id", order.get("id"),
+                    "fill-price", price, "quantity", quantity, "filled-at", filledAt, "destination-venue", "STUB"));
+            leg.put("remaining-quantity", 0.0);
+            String symbol = Json.str(leg, "symbol");
+            String action = Json.str(leg, "action");
+            trade(account, symbol, action, quantity, price, Json.str(order, "id"), filledAt);
+            touched.add(symbol);
+        }
+        order.put("status", "Filled");
+        order.put("cancellable", false);
+        order.put("editable", false);
+        order.put("terminal-at", filledAt);
+        order.put("updated-at", updatedAt());
+        publishOrder(account, order);
+        for (String symbol : touched) {
+            publish(account.number, "CurrentPosition", positionJson(account, account.positions.get(symbol)));
+        }
+        publishBalance(account);
+    }
+
+    /** One execution: the position, the cash, the year's gains and a transaction. */
+    private void trade(Account account, String symbol, String action, double quantity, double price, String orderId, String executedAt) {
+        Position position = account.positions.get(symbol);
+        if (null == position) {
+            position = newPosition(symbol);
+            double close = quotes.prevCloseFor(QuoteBook.marketSymbol(symbol));
+            position.closePrice = Double.isNaN(close) ? price : close;
+            position.createdAt = executedAt;
+            account.positions.put(symbol, position);
+        }
+        boolean buy = action.startsWith("Buy");
+        double signed = buy ? quantity : -quantity;
+        double realized = 0;
+        if (position.quantity == 0 || Math.signum(position.quantity) == Math.signum(signed)) {
+            double total = Math.abs(position.quantity) + quantity;
+            position.averageOpenPrice = (Math.abs(position.quantity) * position.averageOpenPrice + quantity * price) / total;
+            if (position.quantity == 0) {
+                position.createdAt = executedAt;
+            }
+            position.quantity += signed;
+        } else {
+            double closing = Math.min(quantity, Math.abs(position.quantity));
+            realized = closing * (price - position.averageOpenPrice) * position.multiplier * Math.signum(position.quantity);
+            double remaining = position.quantity + signed;
+            if (Math.signum(remaining) != 0 && Math.signum(remaining) != Math.signum(position.quantity)) {
+                position.averageOpenPrice = price;
+                position.createdAt = executedAt;
+            }
+            position.quantity = remaining;
+        }
+        position.realizedDayGain += realized;
+        double value = quantity * price * position.multiplier;
+        double[] fees = fees(symbol, action, quantity);
+        account.cash += (buy ? -value : value) - fees[0] - fees[1];
+        double[] gain = account.yearGain.computeIfAbsent(position.underlying, u -> new double[3]);
+        gain[0] += realized;
+        gain[1] += fees[0];
+        gain[2] += fees[1];
+
+        Map<String, Object> transaction = new LinkedHashMap<>();
+        transaction.put("id", Long.toString(nextTransactionId++));
+        transaction.put("account-number", account.number);
+        transaction.put("order-id", orderId);
+        transaction.put("symbol", symbol);
+        transaction.put("instrument-type", position.instrumentType);
+        transaction.put("underlying-symbol", position.underlying);
+        transaction.put("transaction-type", "Trade");
+        transaction.put("transaction-sub-type", action);
+        transaction.put("action", action);
+        transaction.put("description", String.format(Locale.ROOT, "%s %s %s @ %s", buy ? "Bought" : "Sold",
+                QuoteBook.strikeText(quantity), symbol.replaceAll("\\s+", " "), QuoteBook.strikeText(price)));
+        transaction.put("quantity", quantity);
+        transaction.put("price", price);
+        transaction.put("value", QuoteBook.round2(value));
+        transaction.put("value-effect", buy ? "Debit" : "Credit");
+        transaction.put("commission", fees[0]);
+        transaction.put("commission-effect", fees[0] > 0 ? "Debit" : "None");
+        transaction.put("clearing-fees", QuoteBook.round2(fees[1]));
+        transaction.put("clearing-fees-effect", fees[1] > 0 ? "Debit" : "None");
+        transaction.put("regulatory-fees", 0.0);
+        transaction.put("regulatory-fees-effect", "None");
+        transaction.put("proprietary-index-option-fees", 0.0);
+        transaction.put("proprietary-index-option-fees-effect", "None");
+        double net = (buy ? -value : value) - fees[0] - fees[1];
+        transaction.put("net-value", QuoteBook.round2(Math.abs(net)));
+        transaction.put("net-value-effect", net < 0 ? "Debit" : "Credit");
+        transaction.put("executed-at", executedAt);
+        transaction.put("transaction-date", today().toString());
+        account.transactions.add(transaction);
+    }
+
+    private void cancel(Account account, Map<String, Object> order, String status) {
+        String at = now();
+        order.put("status", status);
+        order.put("cancellable", false);
+        order.put("editable", false);
+        order.put("cancelled-at", at);
+        order.put("terminal-at", at);
+        order.put("updated-at", updatedAt());
+        publishOrder(account, order);
+    }
+
+    private void publishOrder(Account account, Map<String, Object> order) {
+        account.lastStateTimestamp = System.currentTimeMillis();
+        publish(account.number, "Order", copyOf(order));
+        publish(account.number, "LastAccountState", Json.obj("account-number", account.number, "timestamp", account.lastStateTimestamp));
+    }
+
+    private void publishBalance(Account account) {
+        account.lastStateTimestamp = System.currentTimeMillis();
+        publish(account.number, "AccountBalance", balanceJson(account));
+        publish(account.number, "LastAccountState", Json.obj("account-number", account.number, "timestamp", account.lastStateTimestamp));
+    }
+
+    /** Today's orders: working ones and those that ended today. */
+    synchronized List<Object> liveOrders(String number) {
+        Account account = account(number);
+        LocalDate today = today();
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> order : account.orders) {
+            if (!TERMINAL.contains(Json.str(order, "status")) || today.equals(dateOf(Json.str(order, "terminal-at")))) {
+                items.add(copyOf(order));
+            }
+        }
+        return items;
+    }
+
+    /** Orders of the accounts, newest first, received between the dates, optionally of one underlying. */
+    synchronized List<Map<String, Object>> orders(Collection<String> numbers, LocalDate start, LocalDate end, String underlying) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String number : numbers) {
+            for (Map<String, Object> order : account(number).orders) {
+                LocalDate date = dateOf(Json.str(order, "received-at"));
+                if ((null == start || null != date && !date.isBefore(start)) && (null == end || null != date && !date.isAfter(end))
+                        && (null == underlying || underlying.equals(order.get("underlying-symbol")))) {
+                    items.add(copyOf(order));
+                }
+            }
+        }
+        items.sort(Comparator.comparing((Map<String, Object> o) -> Json.str(o, "received-at")).reversed());
+        return items;
+    }
+
+    /** Transactions of an account, newest first, filtered by type, date range and underlying. */
+    synchronized List<Map<String, Object>> transactions(String number, String type, LocalDate start, LocalDate end, String underlying) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> transaction : account(number).transactions) {
+            LocalDate date = dateOf(Json.str(transaction, "transaction-date"));
+            if ((null == type || type.equals(transaction.get("transaction-type")))
+                    && (null == start || null != date && !date.isBefore(start)) && (null == end || null != date && !date.isAfter(end))
+                    && (null == underlying || underlying.equals(transaction.get("underlying-symbol")))) {
+                items.add(copyOf(transaction));
+            }
+        }
+        items.sort(Comparator.comparing((Map<String, Object> t) -> String.valueOf(t.get("executed-at"))).reversed());
+        return items;
+    }
+
+    // Quotes
+    // ------
+
+    /** The wire records of the symbols the table knows. */
+    synchronized Map<String, Object> quoteRecords(Collection<String> symbols) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        for (String symbol : symbols) {
+            Map<String, Object> record = quotes.wireRecord(symbol);
+            if (null != record) {
+                result.put(symbol, record);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Changes a symbol's quote; working orders that became marketable fill, and the balances of
+     * accounts holding the symbol (or its options) are published again.
+     */
+    synchronized Map<String, Object> updateQuote(String symbol, Map<String, Object> fields) {
+        Map<String, Object> record = copyOf(quotes.update(symbol, fields));
+        for (Account account : accounts.values()) {
+            for (Map<String, Object> order : new ArrayList<>(account.orders)) {
+                evaluate(account, order);
+            }
+            boolean holds = false;
+            for (Position position : account.positions.values()) {
+                holds |= position.quantity != 0 && symbol.equals(position.underlying);
+            }
+            if (holds) {
+                publishBalance(account);
+            }
+        }
+        List<String> changed = List.of(symbol);
+        events.add(() -> {
+            for (Listener listener : listeners) {
+                listener.quotesChanged(changed);
+            }
+        });
+        return record;
+    }
+
+    synchronized Map<String, Object> optionChain(String symbol) {
+        Map<String, Object> chain = quotes.nestedChain(symbol);
+        if (null == chain) {
+            throw new ApiError(404, "record_not_found", "No option chain for " + symbol);
+        }
+        return chain;
+    }
+
+    synchronized List<Object> marketMetrics(Collection<String> symbols) {
+        List<Object> items = new ArrayList<>();
+        for (String symbol : symbols) {
+            Map<String, Object> metrics = quotes.marketMetrics(symbol.trim());
+            if (null != metrics) {
+                items.add(metrics);
+            }
+        }
+        return items;
+    }
+
+    synchronized List<Object> searchSymbols(String text) {
+        return quotes.search(text);
+    }
+
+    synchronized Map<String, Object> equity(String symbol) {
+        Map<String, Object> record = quotes.base(symbol);
+        if (null == record || !"Equity".equals(quotes.instrumentType(symbol))) {
+            throw new ApiError(404, "record_not_found", "No equity " + symbol);
+        }
+        return Json.obj("symbol", symbol, "description", Json.str(record, "description"),
+                "instrument-type", "Equity", "is-etf", Json.bool(record, "etf"), "active", true,
+                "overnight-trading-permitted", false,
+                "options-session-time-in-forces", List.of("Day", "GTC", "GTD"));
+    }
+
+    // Watchlists
+    // ----------
+
+    synchronized List<Object> watchlists() {
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> watchlist : watchlists.values()) {
+            items.add(copyOf(watchlist));
+        }
+        return items;
+    }
+
+    synchronized Map<String, Object> watchlist(String name) {
+        Map<String, Object> watchlist = watchlists.get(name);
+        if (null == watchlist) {
+            throw new ApiError(404, "record_not_found", "Watchlist " + name + " not found");
+        }
+        return copyOf(watchlist);
+    }
+
+    /**
+     * Saves a watchlist under the name in its body; when saved under another name (a rename),
+     * the old name is dropped.
+     */
+    synchronized Map<String, Object> saveWatchlist(String oldName, Map<String, Object> body, boolean create) {
+        String name = Json.str(body, "name");
+        if (null == name || name.trim().isEmpty()) {
+            throw new ApiError(422, "invalid_name", "A watchlist needs a name");
+        }
+        if (create && watchlists.containsKey(name)) {
+            throw new ApiError(422, "watchlist_exists", "A watchlist named " + name + " already exists");
+        }
+        List<Object> entries = new ArrayList<>();
+        for (Map<String, Object> entry : Json.children(body, "watchlist-entries")) {
+            String symbol = Json.str(entry, "symbol");
+            if (null != symbol) {
+                String type = Json.str(entry, "instrument-type");
+                entries.add(Json.obj("symbol", symbol, "instrument-type", null != type ? type : quotes.instrumentType(symbol)));
+            }
+        }
+        Map<String, Object> watchlist = Json.obj("name", name, "watchlist-entries", entries,
+                "group-name", null != Json.str(body, "group-name") ? Json.str(body, "group-name") : "main",
+                "order-index", null != body.get("order-index") ? body.get("order-index") : (long) watchlists.size());
+        if (null != oldName && !oldName.equals(name)) {
+            watchlists.remove(oldName);
+        }
+        watchlists.put(name, watchlist);
+        return copyOf(watchlist);
+    }
+
+    synchronized Map<String, Object> deleteWatchlist(String name) {
+        Map<String, Object> removed = watchlists.remove(name);
+        if (null == removed) {
+            throw new ApiError(404, "record_not_found", "Watchlist " + name + " not found");
+        }
+        return removed;
+    }
+
+    synchronized List<Object> publicWatchlists() {
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> watchlist : publicWatchlists) {
+            items.add(copyOf(watchlist));
+        }
+        return items;
+    }
+
+    // Preferences
+    // -----------
+
+    synchronized Map<String, Object> preferences(String namespace) {
+        Map<String, Object> document = preferences.get(namespace);
+        return null == document ? null : copyOf(document);
+    }
+
+    /** Merges a partial document into the stored one; a JSON null removes a value. */
+    synchronized Map<String, Object> patchPreferences(String namespace, Map<String, Object> changes) {
+        Map<String, Object> document = preferences.computeIfAbsent(namespace, n -> new LinkedHashMap<>());
+        merge(document, changes);
+        return copyOf(document);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void merge(Map<String, Object> target, Map<String, Object> changes) {
+        for (Map.Entry<String, Object> entry : changes.entrySet()) {
+            Object value = entry.getValue();
+            if (null == value) {
+                target.remove(entry.getKey());
+            } else if (value instanceof Map && target.get(entry.getKey()) instanceof Map) {
+                merge((Map<String, Object>) target.get(entry.getKey()), (Map<String, Object>) value);
+            } else {
+                target.put(entry.getKey(), Json.copy(value));
+            }
+        }
+    }
+
+    /** Everything, for a look from outside (GET /admin/state). */
+    synchronized Map<String, Object> snapshot() {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("app-version", appVersion);
+        result.put("sessions", sessions.size());
+        List<Object> accountList = new ArrayList<>();
+        for (Account account : accounts.values()) {
+            accountList.add(Json.obj("account", Json.copy(account.info), "balances", balanceJson(account),
+                    "positions", positions(account.number, true), "orders", Json.copy(account.orders),
+                    "transactions", Json.copy(account.transactions)));
+        }
+        result.put("accounts", accountList);
+        result.put("watchlists", watchlists());
+        Map<String, Object> quoteTable = new LinkedHashMap<>();
+        for (String symbol : quotes.symbols()) {
+            quoteTable.put(symbol, copyOf(quotes.base(symbol)));
+        }
+        result.put("quotes", quoteTable);
+        return result;
+    }
+
+    synchronized Set<String> accountNumbers() {
+        return new java.util.LinkedHashSet<>(accounts.keySet());
+    }
+}

@@ -1,0 +1,143 @@
+// Part of the stand-in brokerage server (stubs/): starts the HTTP API and the streamer on loopback ports.
+package stubserver;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * The stand-in brokerage server:
+ * <pre>
+ * java -cp CLASSES stubserver.StubServer --user demo --password secret [--port 8765]
+ *      [--streamer-port PORT+1] [--data FILE] [--app-version 1.0.0] [--quiet]
+ * </pre>
+ * Runs until killed. The program is pointed at it with -Ddevelopment
+ * -DAPI_BASE_URL=http://127.0.0.1:PORT/ -DSTREAMER_URL=ws://127.0.0.1:STREAMER_PORT
+ * (and -DANCILLARY_STREAMER_URL=ws://127.0.0.1:STREAMER_PORT/ancillary-streamer,
+ * -Ds3BucketUrl=http://127.0.0.1:PORT/updates/ for the launcher's update check).
+ */
+public final class StubServer {
+    static final String DEFAULT_DATA = "/stubserver/stub-data.json";
+
+    private final HttpServer httpServer;
+    private final StreamerServer streamerServer;
+    private final BrokerState state;
+
+    private StubServer(HttpServer httpServer, StreamerServer streamerServer, BrokerState state) {
+        this.httpServer = httpServer;
+        this.streamerServer = streamerServer;
+        this.state = state;
+    }
+
+    /**
+     * Starts a server on loopback ports (0 picks free ones) with the data file's content, or the
+     * shipped data when dataFile is null.
+     */
+    public static StubServer start(int port, int streamerPort, String user, String password, String dataFile,
+                                   String appVersion, boolean quiet) throws IOException {
+        Map<String, Object> data = Json.parseObject(readData(dataFile));
+        BrokerState state = new BrokerState(data, user, password, appVersion);
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        HttpServer httpServer = HttpServer.create(new InetSocketAddress(loopback, port), 50);
+        String host = loopback.getHostAddress().contains(":") ? "[" + loopback.getHostAddress() + "]" : loopback.getHostAddress();
+        String baseUrl = "http://" + host + ":" + httpServer.getAddress().getPort();
+        httpServer.createContext("/", new ApiHandler(state, baseUrl, quiet));
+        httpServer.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "stub-http");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        StreamerServer streamerServer = new StreamerServer(state, streamerPort);
+        httpServer.start();
+        return new StubServer(httpServer, streamerServer, state);
+    }
+
+    private static String readData(String dataFile) throws IOException {
+        if (null != dataFile) {
+            return new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
+        }
+        try (InputStream in = StubServer.class.getResourceAsStream(DEFAULT_DATA)) {
+            if (null == in) {
+                throw new IOException("Data file " + DEFAULT_DATA + " is not on the class path; give --data FILE");
+            }
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    public int getPort() {
+        return httpServer.getAddress().getPort();
+    }
+
+    public int getStreamerPort() {
+        return streamerServer.getPort();
+    }
+
+    /** The API base address, ending in a slash, as API_BASE_URL wants it. */
+    public String getApiBaseUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    public String getStreamerUrl() {
+        return "ws://127.0.0.1:" + getStreamerPort();
+    }
+
+    public void stop() {
+        httpServer.stop(0);
+        try {
+            streamerServer.stop();
+        } catch (IOException e) {
+            // closing anyway
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        Map<String, String> options = new HashMap<>();
+        for (int i = 0; i < args.length; i++) {
+            String arg = args[i];
+            if ("--quiet".equals(arg)) {
+                options.put("quiet", "true");
+            } else if (arg.startsWith("--") && i + 1 < args.length) {
+                options.put(arg.substring(2), args[++i]);
+            } else {
+                usage("Unknown argument: " + arg);
+            }
+        }
+        String user = options.get("user");
+        String password = options.get("password");
+        if (null == user || null == password) {
+            usage("--user and --password are required");
+        }
+        int port = Integer.parseInt(options.getOrDefault("port", "8765"));
+        int streamerPort = Integer.parseInt(options.getOrDefault("streamer-port", Integer.toString(0 == port ? 0 : port + 1)));
+        StubServer server = start(port, streamerPort, user, password, options.get("data"), options.get("app-version"),
+                options.containsKey("quiet"));
+        System.out.println("Stand-in brokerage server for user " + user + " (version " + server.state.getAppVersion() + ")");
+        System.out.println("  -Ddevelopment -DAPI_BASE_URL=" + server.getApiBaseUrl() + " -DSTREAMER_URL=" + server.getStreamerUrl());
+        System.out.println("  -DANCILLARY_STREAMER_URL=" + server.getStreamerUrl() + StreamerServer.ANCILLARY_PATH
+                + " -Ds3BucketUrl=" + server.getApiBaseUrl() + "updates/");
+        System.out.println("  admin: POST " + server.getApiBaseUrl() + "admin/quote {\"symbol\":\"AAPL\",\"price\":190}, "
+                + "admin/fill {\"id\":\"100001\"}, admin/version {\"appVersion\":\"2.0.0\"}; GET admin/state");
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        try {
+            new java.util.concurrent.CountDownLatch(1).await();
+        } catch (InterruptedException e) {
+            server.stop();
+        }
+    }
+
+    private static void usage(String message) {
+        System.err.println(message);
+        System.err.println("usage: stubserver.StubServer --user NAME --password SECRET [--port 8765] [--streamer-port PORT+1]"
+                + " [--data FILE] [--app-version VERSION] [--quiet]");
+        System.exit(2);
+    }
+}
