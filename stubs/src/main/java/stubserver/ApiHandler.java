@@ -143,6 +143,7 @@ final class ApiHandler implements HttpHandler {
     private int route(Call call) throws IOException {
         String first = call.segment(0);
         if (null == first) {
+            // the address of the internetCheckUrl setting's probe (HEAD) as well
             return sendData(call, 200, Json.obj("server", "stand-in brokerage", "version", state.getAppVersion()));
         }
         switch (first) {
@@ -167,6 +168,8 @@ final class ApiHandler implements HttpHandler {
                 break;
             case "sessions":
                 return sessions(call);
+            case "symbols":
+                return symbols(call);
             default:
                 break;
         }
@@ -260,9 +263,21 @@ final class ApiHandler implements HttpHandler {
                     return sendItems(call, state.marketMetrics(null == symbols ? List.of() : Arrays.asList(symbols.split(","))));
                 }
                 break;
-            case "symbols":
-                if (call.is("GET", first, "search", "*")) {
-                    return sendItems(call, state.searchSymbols(call.segment(2)));
+            case "quote-alerts":
+                if (call.is("GET", first)) {
+                    return sendItems(call, state.quoteAlerts());
+                }
+                if (call.is("POST", first)) {
+                    return sendData(call, 201, state.createQuoteAlert(call.bodyObject()));
+                }
+                if (call.is("DELETE", first, "*")) {
+                    state.deleteQuoteAlert(call.segment(1));
+                    return sendData(call, 200, Json.obj("alert-external-id", call.segment(1)));
+                }
+                break;
+            case "market-data":
+                if (call.is("GET", first, "nbbo") && null != call.param("symbol")) {
+                    return sendData(call, 200, state.nbbo(call.param("symbol")));
                 }
                 break;
             case "order-chains":
@@ -272,6 +287,23 @@ final class ApiHandler implements HttpHandler {
                 break;
             default:
                 break;
+        }
+        throw notFound(call);
+    }
+
+    /** Symbol search (no session needed): symbols/search/{text} and symbols/info?symbols=A,B. */
+    private int symbols(Call call) throws IOException {
+        if (call.is("GET", "symbols", "search", "*")) {
+            String text = call.segment(2);
+            if (text.matches(".*%[0-9A-Fa-f]{2}.*")) {
+                // the caller encodes the text before the path encodes it again
+                text = URLDecoder.decode(text.replace("+", "%2B"), StandardCharsets.UTF_8);
+            }
+            return sendItems(call, state.searchSymbols(text));
+        }
+        if (call.is("GET", "symbols", "info")) {
+            String symbols = call.param("symbols");
+            return sendItems(call, state.symbolInfo(null == symbols ? List.of() : Arrays.asList(symbols.split(","))));
         }
         throw notFound(call);
     }
@@ -338,8 +370,34 @@ final class ApiHandler implements HttpHandler {
                 break;
             case "orders":
                 return orders(call, number);
+            case "complex-orders":
+                return complexOrders(call, number);
             default:
                 break;
+        }
+        throw notFound(call);
+    }
+
+    private int complexOrders(Call call, String number) throws IOException {
+        String third = call.segment(3);
+        if (call.is("POST", "accounts", "*", "complex-orders")) {
+            return sendData(call, 201, state.placeComplexOrder(number, call.bodyObject(), false));
+        }
+        if (call.is("POST", "accounts", "*", "complex-orders", "dry-run")
+                || call.is("POST", "accounts", "*", "complex-orders", "*", "dry-run")) {
+            return sendData(call, 201, state.placeComplexOrder(number, call.bodyObject(), true));
+        }
+        if (call.is("GET", "accounts", "*", "complex-orders", "live")) {
+            return sendPage(call, state.liveComplexOrders(number));
+        }
+        if (call.is("GET", "accounts", "*", "complex-orders", "*")) {
+            return sendData(call, 200, state.complexOrderJson(number, third));
+        }
+        if (call.is("PUT", "accounts", "*", "complex-orders", "*") || call.is("PATCH", "accounts", "*", "complex-orders", "*")) {
+            return sendData(call, 200, state.replaceComplexOrder(number, third, call.bodyObject()));
+        }
+        if (call.is("DELETE", "accounts", "*", "complex-orders", "*")) {
+            return sendData(call, 200, state.cancelComplexOrder(number, third));
         }
         throw notFound(call);
     }
@@ -537,6 +595,10 @@ final class ApiHandler implements HttpHandler {
     private static int send(HttpExchange exchange, int status, Object body) throws IOException {
         byte[] bytes = Json.write(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if ("HEAD".equalsIgnoreCase(exchange.getRequestMethod())) {
+            exchange.sendResponseHeaders(status, -1);
+            return status;
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

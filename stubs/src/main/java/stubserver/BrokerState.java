@@ -32,6 +32,7 @@ final class BrokerState {
 
     /** An HTTP error answer: status, code and message of the error envelope. */
     static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status;
         final String code;
 
@@ -45,6 +46,9 @@ final class BrokerState {
     /** Receives the account and quote changes, on one dispatching thread, in order. */
     interface Listener {
         void accountEvent(String accountNumber, String type, Map<String, Object> data);
+
+        /** A message to the user (the connections that subscribed to the user's messages). */
+        void userEvent(String type, Map<String, Object> data);
 
         void quotesChanged(Collection<String> symbols);
     }
@@ -72,6 +76,8 @@ final class BrokerState {
     private long nextOrderId = 100001;
     private long nextTransactionId = 500001;
     private long nextExecId = 1;
+    private long nextComplexOrderId = 9001;
+    private final Map<String, Map<String, Object>> quoteAlerts = new LinkedHashMap<>();
     private long lastUpdatedAt;
 
     private static final class Account {
@@ -82,6 +88,8 @@ final class BrokerState {
         final Map<String, Position> positions = new LinkedHashMap<>();
         final List<Map<String, Object>> orders = new ArrayList<>();
         final List<Map<String, Object>> transactions = new ArrayList<>();
+        /** Complex orders by id: {id, type, trigger-order-id (or absent), order-ids}. */
+        final Map<String, Map<String, Object>> complexOrders = new LinkedHashMap<>();
         /** Per underlying: realized gain, commissions, fees of the year. */
         final Map<String, double[]> yearGain = new LinkedHashMap<>();
         long lastStateTimestamp;
@@ -185,6 +193,14 @@ final class BrokerState {
                 System.err.println("stub server: event delivery failed: " + e);
             }
         }
+    }
+
+    private void publishToUser(String type, Map<String, Object> data) {
+        events.add(() -> {
+            for (Listener listener : listeners) {
+                listener.userEvent(type, data);
+            }
+        });
     }
 
     private void publish(String accountNumber, String type, Map<String, Object> data) {
@@ -518,6 +534,20 @@ final class BrokerState {
             replacement.remove("id");
             result.put("order", replacement);
         } else {
+            Map<String, Object> complex = null == original.get("complex-order-id") ? null
+                    : account.complexOrders.get(Json.str(original, "complex-order-id"));
+            if (null != complex) {
+                // the replacement takes the original's place in its complex order
+                replacement.put("complex-order-id", complex.get("id"));
+                if (orderId.equals(complex.get("trigger-order-id"))) {
+                    complex.put("trigger-order-id", replacement.get("id"));
+                } else {
+                    @SuppressWarnings("unchecked")
+                    List<Object> ids = (List<Object>) complex.get("order-ids");
+                    ids.replaceAll(id -> orderId.equals(id) ? replacement.get("id") : id);
+                }
+                original.remove("complex-order-id");
+            }
             cancel(account, original, "Cancelled");
             replacement.put("replaces-order-id", orderId);
             original.put("replacing-order-id", replacement.get("id"));
@@ -696,12 +726,18 @@ final class BrokerState {
     }
 
     private Map<String, Object> preflightJson(Account account, Map<String, Object> order, double impact) {
+        return preflightJson(account, List.of(order), impact);
+    }
+
+    private Map<String, Object> preflightJson(Account account, List<Map<String, Object>> orders, double impact) {
         double current = Json.num(balanceJson(account), "derivative-buying-power");
         double[] fees = new double[2];
-        for (Map<String, Object> leg : Json.children(order, "legs")) {
-            double[] legFees = fees(Json.str(leg, "symbol"), Json.str(leg, "action"), Json.num(leg, "quantity"));
-            fees[0] += legFees[0];
-            fees[1] += legFees[1];
+        for (Map<String, Object> order : orders) {
+            for (Map<String, Object> leg : Json.children(order, "legs")) {
+                double[] legFees = fees(Json.str(leg, "symbol"), Json.str(leg, "action"), Json.num(leg, "quantity"));
+                fees[0] += legFees[0];
+                fees[1] += legFees[1];
+            }
         }
         double total = fees[0] + fees[1];
         return Json.obj(
@@ -720,7 +756,8 @@ final class BrokerState {
                         "clearing-fees", QuoteBook.round2(fees[1]), "clearing-fees-effect", fees[1] > 0 ? "Debit" : "None",
                         "regulatory-fees", 0.0, "regulatory-fees-effect", "None",
                         "proprietary-index-option-fees", 0.0, "proprietary-index-option-fees-effect", "None",
-                        "total-fees", QuoteBook.round2(total), "total-fees-effect", total > 0 ? "Debit" : "None"),
+                        "total-fees", QuoteBook.round2(total), "total-fees-effect", total > 0 ? "Debit" : "None",
+                        "regulatory-fees-breakdown", new ArrayList<>()),
                 "total-fees", QuoteBook.round2(total),
                 "total-fees-effect", total > 0 ? "Debit" : "None");
     }
@@ -748,7 +785,7 @@ final class BrokerState {
     private void evaluate(Account account, Map<String, Object> order) {
         String status = Json.str(order, "status");
         if ("Contingent".equals(status)) {
-            if (!conditionMet(Json.child(order, "rules"))) {
+            if (triggerPending(account, order) || !conditionMet(Json.child(order, "rules"))) {
                 return;
             }
             order.put("status", "Live");
@@ -852,6 +889,10 @@ final class BrokerState {
             publish(account.number, "CurrentPosition", positionJson(account, account.positions.get(symbol)));
         }
         publishBalance(account);
+        Map<String, Object> gain = Json.child(yearGain(List.of(account.number)), account.number);
+        gain.put("account-number", account.number);
+        publish(account.number, "UnderlyingYearGainSummary", gain);
+        afterComplexOrderChange(account, order);
     }
 
     /** One execution: the position, the cash, the year's gains and a transaction. */
@@ -934,6 +975,7 @@ final class BrokerState {
         order.put("terminal-at", at);
         order.put("updated-at", updatedAt());
         publishOrder(account, order);
+        afterComplexOrderChange(account, order);
     }
 
     private void publishOrder(Account account, Map<String, Object> order) {
@@ -992,6 +1034,274 @@ final class BrokerState {
         return items;
     }
 
+    // Complex orders
+    // --------------
+
+    private static final Set<String> COMPLEX_TYPES = Set.of("OCO", "OTO", "OTOCO", "PAIRS");
+
+    /**
+     * A complex order from {"type", "trigger-order", "orders": [...]}: OTO and OTOCO orders wait
+     * ("Contingent") until their trigger order fills; of OCO and OTOCO orders, the first to fill
+     * cancels the others; PAIRS orders work side by side.
+     */
+    synchronized Map<String, Object> placeComplexOrder(String number, Map<String, Object> body, boolean dryRun) {
+        Account account = account(number);
+        String type = null == Json.str(body, "type") ? null : Json.str(body, "type").toUpperCase(Locale.ROOT);
+        if (!COMPLEX_TYPES.contains(type)) {
+            throw new ApiError(422, "invalid_complex_order_type", "Complex order type " + type + " is not supported");
+        }
+        Map<String, Object> triggerIn = Json.child(body, "trigger-order");
+        boolean triggered = "OTO".equals(type) || "OTOCO".equals(type);
+        if (triggered != (null != triggerIn)) {
+            throw new ApiError(422, "invalid_trigger_order", triggered ? type + " needs a trigger order" : type + " takes no trigger order");
+        }
+        List<Map<String, Object>> ordersIn = Json.children(body, "orders");
+        if (ordersIn.isEmpty() || !"OTO".equals(type) && ordersIn.size() < 2) {
+            throw new ApiError(422, "invalid_orders", type + " needs " + ("OTO".equals(type) ? "an order" : "two orders"));
+        }
+        Map<String, Object> trigger = null == triggerIn ? null : buildOrder(account, triggerIn, !dryRun);
+        List<Map<String, Object>> orders = new ArrayList<>();
+        for (Map<String, Object> orderIn : ordersIn) {
+            orders.add(buildOrder(account, orderIn, !dryRun));
+        }
+        List<Map<String, Object>> all = new ArrayList<>();
+        if (null != trigger) {
+            all.add(trigger);
+        }
+        all.addAll(orders);
+        double impact = 0;
+        for (Map<String, Object> order : null != trigger ? List.of(trigger) : orders) {
+            double orderImpact = checkBuyingPower(account, order);
+            impact = "OCO".equals(type) ? Math.min(impact, orderImpact) : impact + orderImpact;
+        }
+        Map<String, Object> complex = Json.obj("id", dryRun ? null : Long.toString(nextComplexOrderId++),
+                "account-number", account.number, "type", type,
+                "trigger-order-id", null == trigger ? null : trigger.get("id"), "order-ids", new ArrayList<Object>());
+        for (Map<String, Object> order : orders) {
+            @SuppressWarnings("unchecked")
+            List<Object> ids = (List<Object>) complex.get("order-ids");
+            ids.add(order.get("id"));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        if (dryRun) {
+            for (Map<String, Object> order : all) {
+                order.remove("id");
+            }
+            result.put("complex-order", Json.obj("account-number", account.number, "type", type,
+                    "trigger-order", trigger, "orders", orders));
+        } else {
+            account.complexOrders.put(Json.str(complex, "id"), complex);
+            for (Map<String, Object> order : all) {
+                order.put("complex-order-id", complex.get("id"));
+                boolean waits = triggered && order != trigger;
+                order.put("status", waits || null != order.get("rules") ? "Contingent" : "Live");
+                account.orders.add(order);
+                publishOrder(account, order);
+            }
+            for (Map<String, Object> order : all) {
+                evaluate(account, order);
+            }
+            result.put("complex-order", complexJson(account, complex));
+        }
+        result.putAll(preflightJson(account, all, impact));
+        return result;
+    }
+
+    /** Cancels what still works of a complex order and places the new one in its stead. */
+    synchronized Map<String, Object> replaceComplexOrder(String number, String complexOrderId, Map<String, Object> body) {
+        cancelComplexOrder(number, complexOrderId);
+        return placeComplexOrder(number, body, false);
+    }
+
+    synchronized Map<String, Object> cancelComplexOrder(String number, String complexOrderId) {
+        Account account = account(number);
+        Map<String, Object> complex = complexOrder(account, complexOrderId);
+        for (Map<String, Object> order : complexMembers(account, complex)) {
+            if (!TERMINAL.contains(Json.str(order, "status"))) {
+                cancel(account, order, "Cancelled");
+            }
+        }
+        return complexJson(account, complex);
+    }
+
+    synchronized Map<String, Object> complexOrderJson(String number, String complexOrderId) {
+        Account account = account(number);
+        return complexJson(account, complexOrder(account, complexOrderId));
+    }
+
+    /** The complex orders of which an order still works. */
+    synchronized List<Object> liveComplexOrders(String number) {
+        Account account = account(number);
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> complex : account.complexOrders.values()) {
+            for (Map<String, Object> order : complexMembers(account, complex)) {
+                if (!TERMINAL.contains(Json.str(order, "status"))) {
+                    items.add(complexJson(account, complex));
+                    break;
+                }
+            }
+        }
+        return items;
+    }
+
+    private Map<String, Object> complexOrder(Account account, String complexOrderId) {
+        Map<String, Object> complex = account.complexOrders.get(complexOrderId);
+        if (null == complex) {
+            throw new ApiError(404, "record_not_found", "Complex order " + complexOrderId + " not found");
+        }
+        return complex;
+    }
+
+    private List<Map<String, Object>> complexMembers(Account account, Map<String, Object> complex) {
+        List<Map<String, Object>> members = new ArrayList<>();
+        if (null != complex.get("trigger-order-id")) {
+            members.add(order(account, Json.str(complex, "trigger-order-id")));
+        }
+        for (Object id : (List<?>) complex.get("order-ids")) {
+            members.add(order(account, String.valueOf(id)));
+        }
+        return members;
+    }
+
+    private Map<String, Object> complexJson(Account account, Map<String, Object> complex) {
+        List<Object> orders = new ArrayList<>();
+        for (Object id : (List<?>) complex.get("order-ids")) {
+            orders.add(copyOf(order(account, String.valueOf(id))));
+        }
+        return Json.obj("id", complex.get("id"), "account-number", account.number, "type", complex.get("type"),
+                "trigger-order", null == complex.get("trigger-order-id") ? null : copyOf(order(account, Json.str(complex, "trigger-order-id"))),
+                "orders", orders);
+    }
+
+    /** True while the order waits for the trigger order of its complex order to fill. */
+    private boolean triggerPending(Account account, Map<String, Object> order) {
+        Map<String, Object> complex = null == order.get("complex-order-id") ? null : account.complexOrders.get(Json.str(order, "complex-order-id"));
+        if (null == complex || null == complex.get("trigger-order-id") || complex.get("trigger-order-id").equals(order.get("id"))) {
+            return false;
+        }
+        return !"Filled".equals(order(account, Json.str(complex, "trigger-order-id")).get("status"));
+    }
+
+    /**
+     * After an order of a complex order filled or ended: a filled trigger frees its orders, a
+     * cancelled one takes them along; the first of OCO/OTOCO orders to fill cancels the others.
+     */
+    private void afterComplexOrderChange(Account account, Map<String, Object> order) {
+        Map<String, Object> complex = null == order.get("complex-order-id") ? null : account.complexOrders.get(Json.str(order, "complex-order-id"));
+        if (null == complex) {
+            return;
+        }
+        String status = Json.str(order, "status");
+        boolean isTrigger = order.get("id").equals(complex.get("trigger-order-id"));
+        for (Map<String, Object> member : complexMembers(account, complex)) {
+            if (member == order || TERMINAL.contains(Json.str(member, "status")) || member.get("id").equals(complex.get("trigger-order-id"))) {
+                continue;
+            }
+            if (isTrigger && "Filled".equals(status)) {
+                if (null == member.get("rules")) {
+                    member.put("status", "Live");
+                    member.put("updated-at", updatedAt());
+                    publishOrder(account, member);
+                }
+                evaluate(account, member);
+            } else if (isTrigger || "Filled".equals(status) && !"PAIRS".equals(complex.get("type")) && !"OTO".equals(complex.get("type"))) {
+                cancel(account, member, "Cancelled");
+            }
+        }
+        publish(account.number, "ComplexOrder", complexJson(account, complex));
+    }
+
+    // Quote alerts
+    // ------------
+
+    synchronized List<Object> quoteAlerts() {
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> alert : quoteAlerts.values()) {
+            items.add(copyOf(alert));
+        }
+        return items;
+    }
+
+    /** An alert from {symbol, instrument-type, dx-symbol, field (Last, Bid, Ask, IV), operator (> or <), threshold}. */
+    synchronized Map<String, Object> createQuoteAlert(Map<String, Object> body) {
+        String symbol = Json.str(body, "symbol");
+        String field = Json.str(body, "field");
+        double threshold = Json.num(body, "threshold-numeric");
+        if (Double.isNaN(threshold)) {
+            threshold = Json.num(body, "threshold");
+        }
+        if (null == symbol && null == Json.str(body, "dx-symbol") || null == field || Double.isNaN(threshold)
+                || !">".equals(Json.str(body, "operator")) && !"<".equals(Json.str(body, "operator"))) {
+            throw new ApiError(422, "invalid_quote_alert", "A quote alert needs a symbol, a field, an operator (> or <) and a threshold");
+        }
+        Map<String, Object> alert = new LinkedHashMap<>(body);
+        alert.put("alert-external-id", java.util.UUID.randomUUID().toString());
+        alert.put("user-external-id", Json.str(user, "external-id"));
+        alert.put("threshold-numeric", threshold);
+        alert.put("created-at", now());
+        alert.put("triggered-at", null);
+        alert.put("dismissed-at", null);
+        quoteAlerts.put(Json.str(alert, "alert-external-id"), alert);
+        checkQuoteAlerts();
+        return copyOf(alert);
+    }
+
+    synchronized void deleteQuoteAlert(String id) {
+        if (null == quoteAlerts.remove(id)) {
+            throw new ApiError(404, "record_not_found", "Quote alert " + id + " not found");
+        }
+    }
+
+    /** Triggers the alerts whose quote crossed the threshold, and tells the user. */
+    private void checkQuoteAlerts() {
+        for (Map<String, Object> alert : quoteAlerts.values()) {
+            if (null != alert.get("triggered-at")) {
+                continue;
+            }
+            String market = null != Json.str(alert, "dx-symbol") ? Json.str(alert, "dx-symbol") : QuoteBook.marketSymbol(Json.str(alert, "symbol"));
+            Map<String, Object> record = quotes.wireRecord(market);
+            if (null == record) {
+                continue;
+            }
+            String field = Json.str(alert, "field");
+            double value = Json.num(record, "Bid".equalsIgnoreCase(field) ? "bidPrice" : "Ask".equalsIgnoreCase(field) ? "askPrice"
+                    : "IV".equalsIgnoreCase(field) ? "volatility" : "price");
+            double threshold = Json.num(alert, "threshold-numeric");
+            boolean above = ">".equals(Json.str(alert, "operator"));
+            if (!Double.isNaN(value) && (above ? value > threshold : value < threshold)) {
+                alert.put("triggered-at", now());
+                publishToUser("QuoteAlert", copyOf(alert));
+            }
+        }
+    }
+
+    /** The best bid and offer and the last trade of a symbol, as the order confirmation shows them. */
+    synchronized Map<String, Object> nbbo(String symbol) {
+        Map<String, Object> record = quotes.wireRecord(QuoteBook.marketSymbol(symbol));
+        if (null == record) {
+            throw new ApiError(404, "record_not_found", "No quote for " + symbol);
+        }
+        return Json.obj("symbol", symbol,
+                "bid", record.get("bidPrice"), "bid-size", record.get("bidSize"), "bid-exchange", record.get("bidExchangeCode"),
+                "ask", record.get("askPrice"), "ask-size", record.get("askSize"), "ask-exchange", record.get("askExchangeCode"),
+                "last", record.get("price"), "last-size", record.get("size"), "last-exchange", record.get("exchangeCode"),
+                "updated-at", now());
+    }
+
+    /** Exact symbols the server knows, with their description and instrument type. */
+    synchronized List<Object> symbolInfo(Collection<String> symbols) {
+        List<Object> items = new ArrayList<>();
+        for (String symbol : symbols) {
+            String trimmed = symbol.trim();
+            Map<String, Object> record = quotes.isKnown(trimmed) ? quotes.wireRecord(QuoteBook.marketSymbol(trimmed)) : null;
+            if (null != record) {
+                items.add(Json.obj("symbol", trimmed, "description", record.get("description"),
+                        "instrument-type", quotes.instrumentType(trimmed)));
+            }
+        }
+        return items;
+    }
+
     // Quotes
     // ------
 
@@ -1025,6 +1335,7 @@ final class BrokerState {
                 publishBalance(account);
             }
         }
+        checkQuoteAlerts();
         List<String> changed = List.of(symbol);
         events.add(() -> {
             for (Listener listener : listeners) {

@@ -28,8 +28,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Web sockets on a loopback port. Any path speaks the account streamer's JSON: the program sends
  * {"action": "heartbeat" | "account-subscribe" | "user-message-subscribe", "auth-token", "value",
  * "request-id", "source"} and gets {"action", "status", "request-id"} back; account changes go to
- * the connections subscribed to that account as {"type": "Order" | "CurrentPosition" |
- * "AccountBalance" | "LastAccountState", "data": {...}, "timestamp"}. The path
+ * the connections subscribed to that account as {"type": "Order" | "ComplexOrder" | "CurrentPosition" |
+ * "AccountBalance" | "UnderlyingYearGainSummary" | "LastAccountState", "data": {...}, "timestamp"},
+ * and quote alerts to the connections subscribed to the user's messages ("QuoteAlert"). The path
  * "/ancillary-streamer" speaks STOMP instead: CONNECT, SUBSCRIBE, and MESSAGE frames with the
  * market metrics of changed quotes on "/topic/market-metrics".
  */
@@ -58,6 +59,7 @@ final class StreamerServer implements BrokerState.Listener {
     void stop() throws IOException {
         serverSocket.close();
         for (Connection connection : connections) {
+            connection.sendFrame(0x8, new byte[]{0x03, (byte) 0xE9}); // 1001: going away
             connection.close();
         }
     }
@@ -82,6 +84,7 @@ final class StreamerServer implements BrokerState.Listener {
         final OutputStream out;
         final String path;
         final Set<String> accounts = ConcurrentHashMap.newKeySet();
+        volatile boolean userMessages;
         /** STOMP destination -> subscription id. */
         final Map<String, String> subscriptions = new ConcurrentHashMap<>();
         volatile boolean stompConnected;
@@ -304,6 +307,8 @@ final class StreamerServer implements BrokerState.Listener {
                 }
             }
             reply.put("value", subscribed);
+        } else if ("user-message-subscribe".equals(action)) {
+            connection.userMessages = true;
         } else if ("account-unsubscribe".equals(action)) {
             Object value = request.get("value");
             Collection<?> numbers = value instanceof Collection ? (Collection<?>) value : null == value ? List.of() : List.of(value);
@@ -320,6 +325,16 @@ final class StreamerServer implements BrokerState.Listener {
         String text = Json.write(Json.obj("type", type, "data", data, "timestamp", System.currentTimeMillis()));
         for (Connection connection : connections) {
             if (!connection.isStomp() && connection.accounts.contains(accountNumber)) {
+                connection.sendText(text);
+            }
+        }
+    }
+
+    @Override
+    public void userEvent(String type, Map<String, Object> data) {
+        String text = Json.write(Json.obj("type", type, "data", data, "timestamp", System.currentTimeMillis()));
+        for (Connection connection : connections) {
+            if (!connection.isStomp() && connection.userMessages) {
                 connection.sendText(text);
             }
         }

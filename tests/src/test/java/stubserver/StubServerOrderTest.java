@@ -29,7 +29,9 @@ class StubServerOrderTest {
             client.signIn();
             TwAccount account = new TwAccount("5WT00001");
             JsonBuilderFactory json = new JsonBuilderFactoryImpl();
-            TwOrderEntryService orders = new TwOrderEntryService(client.httpClient, json, client.platform);
+            // Placing and cancelling use the HTTP client, the JSON builders and the platform only.
+            TwOrderEntryService orders = new TwOrderEntryService(client.httpClient, json, client.platform,
+                    null, null, null, null, null, null, null);
 
             OrderEntry entry = new OrderEntry();
             entry.setOrderType(OrderType.LIMIT);

@@ -20,14 +20,14 @@ import tasty.follow.service.TradePublishService;
 public final class TradePublishModule_ProvideFollowFeedPublishServiceFactory implements Factory<TradePublishService> {
   private final Provider<FollowHttpClient> followHttpClientProvider;
 
-  private final Provider<JsonBuilderFactory> jsonBuilderFactoryProvider;
+  private final Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider;
 
-  private final Provider<JournalOrderConverter> journalOrderConverterProvider;
+  private final Provider<? extends JournalOrderConverter> journalOrderConverterProvider;
 
   public TradePublishModule_ProvideFollowFeedPublishServiceFactory(
       Provider<FollowHttpClient> followHttpClientProvider,
-      Provider<JsonBuilderFactory> jsonBuilderFactoryProvider,
-      Provider<JournalOrderConverter> journalOrderConverterProvider) {
+      Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider,
+      Provider<? extends JournalOrderConverter> journalOrderConverterProvider) {
     this.followHttpClientProvider = followHttpClientProvider;
     this.jsonBuilderFactoryProvider = jsonBuilderFactoryProvider;
     this.journalOrderConverterProvider = journalOrderConverterProvider;
@@ -40,8 +40,8 @@ public final class TradePublishModule_ProvideFollowFeedPublishServiceFactory imp
 
   public static TradePublishModule_ProvideFollowFeedPublishServiceFactory create(
       Provider<FollowHttpClient> followHttpClientProvider,
-      Provider<JsonBuilderFactory> jsonBuilderFactoryProvider,
-      Provider<JournalOrderConverter> journalOrderConverterProvider) {
+      Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider,
+      Provider<? extends JournalOrderConverter> journalOrderConverterProvider) {
     return new TradePublishModule_ProvideFollowFeedPublishServiceFactory(followHttpClientProvider, jsonBuilderFactoryProvider, journalOrderConverterProvider);
   }
 

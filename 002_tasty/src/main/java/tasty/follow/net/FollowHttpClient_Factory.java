@@ -16,20 +16,20 @@ import tasty.follow.config.FollowFeedEnvironment;
 @QualifierMetadata
 @DaggerGenerated
 public final class FollowHttpClient_Factory implements Factory<FollowHttpClient> {
-  private final Provider<FollowFeedEnvironment> environmentProvider;
-  private final Provider<HttpClient> httpClientProvider;
-  private final Provider<JsonResponseConverter> jsonResponseConverterProvider;
+  private final Provider<? extends FollowFeedEnvironment> environmentProvider;
+  private final Provider<? extends HttpClient> httpClientProvider;
+  private final Provider<? extends JsonResponseConverter> jsonResponseConverterProvider;
   private final Provider<JsonArrayResponseConverter> jsonArrayResponseConverterProvider;
   private final Provider<FollowSession> followSessionProvider;
-  private final Provider<InvalidSessionHandler> invalidSessionHandlerProvider;
+  private final Provider<? extends InvalidSessionHandler> invalidSessionHandlerProvider;
   private final Provider<DoughLoggerFactory> loggerFactoryProvider;
 
-  public FollowHttpClient_Factory(Provider<FollowFeedEnvironment> environmentProvider,
-      Provider<HttpClient> httpClientProvider,
-      Provider<JsonResponseConverter> jsonResponseConverterProvider,
+  public FollowHttpClient_Factory(Provider<? extends FollowFeedEnvironment> environmentProvider,
+      Provider<? extends HttpClient> httpClientProvider,
+      Provider<? extends JsonResponseConverter> jsonResponseConverterProvider,
       Provider<JsonArrayResponseConverter> jsonArrayResponseConverterProvider,
       Provider<FollowSession> followSessionProvider,
-      Provider<InvalidSessionHandler> invalidSessionHandlerProvider,
+      Provider<? extends InvalidSessionHandler> invalidSessionHandlerProvider,
       Provider<DoughLoggerFactory> loggerFactoryProvider) {
     this.environmentProvider = environmentProvider;
     this.httpClientProvider = httpClientProvider;
@@ -45,12 +45,12 @@ public final class FollowHttpClient_Factory implements Factory<FollowHttpClient>
     return newInstance(environmentProvider.get(), httpClientProvider.get(), jsonResponseConverterProvider.get(), jsonArrayResponseConverterProvider.get(), followSessionProvider.get(), invalidSessionHandlerProvider.get(), loggerFactoryProvider.get());
   }
 
-  public static FollowHttpClient_Factory create(Provider<FollowFeedEnvironment> environmentProvider,
-      Provider<HttpClient> httpClientProvider,
-      Provider<JsonResponseConverter> jsonResponseConverterProvider,
+  public static FollowHttpClient_Factory create(Provider<? extends FollowFeedEnvironment> environmentProvider,
+      Provider<? extends HttpClient> httpClientProvider,
+      Provider<? extends JsonResponseConverter> jsonResponseConverterProvider,
       Provider<JsonArrayResponseConverter> jsonArrayResponseConverterProvider,
       Provider<FollowSession> followSessionProvider,
-      Provider<InvalidSessionHandler> invalidSessionHandlerProvider,
+      Provider<? extends InvalidSessionHandler> invalidSessionHandlerProvider,
       Provider<DoughLoggerFactory> loggerFactoryProvider) {
     return new FollowHttpClient_Factory(environmentProvider, httpClientProvider, jsonResponseConverterProvider, jsonArrayResponseConverterProvider, followSessionProvider, invalidSessionHandlerProvider, loggerFactoryProvider);
   }

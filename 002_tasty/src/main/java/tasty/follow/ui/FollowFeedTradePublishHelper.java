@@ -1,11 +1,13 @@
 package tasty.follow.ui;
 
+import com.cylania.orderEntry.util.OrderEntryUtil;
 import com.cylania.pop.PopService;
 import com.cylania.profitability.ProfitabilityResult;
 import com.cylania.profitability.ProfitabilityService;
 import com.cylania.service.QuoteService;
 import com.cylania.strategy.model.StrategyPlay;
 import com.cylania.strategy.service.detection.StrategyPlayDetectionService;
+import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.UnderlyingQuote;
@@ -62,14 +64,16 @@ public class FollowFeedTradePublishHelper {
     }
 
     /**
-     * Order matters: the detected play and the underlying quote feed the profitability result,
-     * which feeds the probability of profit.
+     * Order matters: the underlying quote feeds the profitability result, which feeds the
+     * probability of profit; the detected play names the strategy.
      */
     public RequestState publish(OrderStatus orderStatus) {
         final StrategyPlay strategyPlay = strategyPlayDetectionService.detect(orderStatus.getEntryLegs());
         final UnderlyingQuote underlyingQuote = (UnderlyingQuote) quoteService.getQuote(orderStatus.getUnderlyingSecurity());
         final Map<Security, UnderlyingQuote> quoteLookup = Collections.singletonMap(underlyingQuote.getSecurity(), underlyingQuote);
-        final ProfitabilityResult profitabilityResult = profitabilityService.calculate(orderStatus, strategyPlay, quoteLookup);
+        // The published order is worked out as opening, without the account's positions.
+        final OrderEntry orderEntry = OrderEntryUtil.createFromOrderStatus(orderStatus);
+        final ProfitabilityResult profitabilityResult = profitabilityService.calculate(orderEntry, quoteLookup, Collections.emptyMap());
         final Tuple<Percent, PopService.Input> pop = popService.calcFromProfitabilityResult(profitabilityResult, orderStatus, underlyingQuote);
         return followFeedPublishService.publish(orderStatus, underlyingQuote, pop.getFirst(), strategyPlay);
     }

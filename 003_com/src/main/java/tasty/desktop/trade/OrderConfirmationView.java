@@ -24,7 +24,7 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Provider;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.desktop.trade.nbbo.NbboBidAsk;
 import tasty.desktop.trade.nbbo.NbboLast;
 import com.cylania.desktop.control.TextLeftGraphicRightLabel;

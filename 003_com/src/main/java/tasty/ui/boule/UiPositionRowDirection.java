@@ -35,8 +35,8 @@ public enum UiPositionRowDirection implements UiBouleDirectionField<BasePosition
      */
     GAIN_WITH_PERCENT(UiPositionStatisticsDirection.GAIN, UiPositionStatisticsDirection.GAIN_CHANGE),
     DAY_GAIN_WITH_PERCENT(UiPositionStatisticsDirection.DAY_GAIN, UiPositionStatisticsDirection.DAY_GAIN_CHANGE),
-    QUOTE_NET_CHANGE(UiQuoteDirection.NET_CHANGE),
-    QUOTE_NET_CHANGE_PERCENT(UiQuoteDirection.NET_CHANGE_PERCENT),
+    QUOTE_NET_CHANGE(null, null, UiQuoteDirection.NET_CHANGE),
+    QUOTE_NET_CHANGE_PERCENT(null, null, UiQuoteDirection.NET_CHANGE_PERCENT),
     ;
 
     private final UiBouleDirectionField<BouleablePositionStatistics> statsField;
@@ -44,19 +44,22 @@ public enum UiPositionRowDirection implements UiBouleDirectionField<BasePosition
     private final UiBouleDirectionField<Quote> quoteField;
 
     UiPositionRowDirection(final UiBouleDirectionField<BouleablePositionStatistics> statsField) {
-        this(statsField, null);
+        this(statsField, null, null);
     }
 
     UiPositionRowDirection(final UiBouleDirectionField<BouleablePositionStatistics> statsField,
                            final UiBouleDirectionField<BouleablePositionStatistics> percentField) {
-        this.statsField = statsField;
-        this.percentField = percentField;
-        this.quoteField = null;
+        this(statsField, percentField, null);
     }
 
-    UiPositionRowDirection(final UiBouleDirectionField<Quote> quoteField) {
-        this.statsField = null;
-        this.percentField = null;
+    /**
+     * Either the statistics field (with an optional percent field) or the quote field is given.
+     */
+    UiPositionRowDirection(final UiBouleDirectionField<BouleablePositionStatistics> statsField,
+                           final UiBouleDirectionField<BouleablePositionStatistics> percentField,
+                           final UiBouleDirectionField<Quote> quoteField) {
+        this.statsField = statsField;
+        this.percentField = percentField;
         this.quoteField = quoteField;
     }
 

@@ -90,6 +90,22 @@ public class CustomPositionGroupManager {
     }
 
     /**
+     * The custom group holding the position; null when it is in none.
+     */
+    public PositionGroup findGroup(final PositionEntry positionEntry) {
+        for (PositionGroup group : positionGroups) {
+            if (group.getEntries().contains(positionEntry)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    public void delete(final PositionGroup group) {
+        positionGroups.remove(group);
+    }
+
+    /**
      * The name given when the group was saved.
      */
     public static String getGroupName(final PositionGroup group) {

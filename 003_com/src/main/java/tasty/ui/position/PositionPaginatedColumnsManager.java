@@ -5,6 +5,7 @@ import com.cylania.runloop.RunLoop;
 import javax.inject.Inject;
 
 import tasty.ui.boule.table.BouleColumnMetaFactory;
+import tasty.ui.boule.table.BouleColumnTextBundleFactory;
 import tasty.ui.boule.table.BoulePaginatedColumnsManager;
 import tasty.ui.position.model.BasePositionRowEntry;
 
@@ -14,7 +15,8 @@ import tasty.ui.position.model.BasePositionRowEntry;
 public class PositionPaginatedColumnsManager extends BoulePaginatedColumnsManager<BasePositionRowEntry> {
 
     @Inject
-    public PositionPaginatedColumnsManager(final RunLoop runLoop, final BouleColumnMetaFactory metaFactory) {
+    public PositionPaginatedColumnsManager(final RunLoop runLoop, final BouleColumnMetaFactory metaFactory,
+                                           final BouleColumnTextBundleFactory textBundleFactory) {
         super(runLoop, metaFactory);
     }
 }

@@ -7,6 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 import tasty.ui.boule.table.BouleColumnMetaFactory;
+import tasty.ui.boule.table.BouleColumnTextBundleFactory;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -20,21 +21,24 @@ public final class PositionPaginatedColumnsManager_Factory implements Factory<Po
 
   private final Provider<BouleColumnMetaFactory> metaFactoryProvider;
 
-  public PositionPaginatedColumnsManager_Factory(Provider<RunLoop> runLoopProvider, Provider<BouleColumnMetaFactory> metaFactoryProvider) {
+  private final Provider<BouleColumnTextBundleFactory> textBundleFactoryProvider;
+
+  public PositionPaginatedColumnsManager_Factory(Provider<RunLoop> runLoopProvider, Provider<BouleColumnMetaFactory> metaFactoryProvider, Provider<BouleColumnTextBundleFactory> textBundleFactoryProvider) {
     this.runLoopProvider = runLoopProvider;
     this.metaFactoryProvider = metaFactoryProvider;
+    this.textBundleFactoryProvider = textBundleFactoryProvider;
   }
 
   @Override
   public PositionPaginatedColumnsManager get() {
-    return newInstance(runLoopProvider.get(), metaFactoryProvider.get());
+    return newInstance(runLoopProvider.get(), metaFactoryProvider.get(), textBundleFactoryProvider.get());
   }
 
-  public static PositionPaginatedColumnsManager_Factory create(Provider<RunLoop> runLoopProvider, Provider<BouleColumnMetaFactory> metaFactoryProvider) {
-    return new PositionPaginatedColumnsManager_Factory(runLoopProvider, metaFactoryProvider);
+  public static PositionPaginatedColumnsManager_Factory create(Provider<RunLoop> runLoopProvider, Provider<BouleColumnMetaFactory> metaFactoryProvider, Provider<BouleColumnTextBundleFactory> textBundleFactoryProvider) {
+    return new PositionPaginatedColumnsManager_Factory(runLoopProvider, metaFactoryProvider, textBundleFactoryProvider);
   }
 
-  public static PositionPaginatedColumnsManager newInstance(RunLoop runLoop, BouleColumnMetaFactory metaFactory) {
-    return new PositionPaginatedColumnsManager(runLoop, metaFactory);
+  public static PositionPaginatedColumnsManager newInstance(RunLoop runLoop, BouleColumnMetaFactory metaFactory, BouleColumnTextBundleFactory textBundleFactory) {
+    return new PositionPaginatedColumnsManager(runLoop, metaFactory, textBundleFactory);
   }
 }

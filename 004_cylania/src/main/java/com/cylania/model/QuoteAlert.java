@@ -301,4 +301,24 @@ public class QuoteAlert extends RequestState {
 	public void setThresholdNumeric(double threshold) {
 		setThreshold(threshold);
 	}
+
+	/**
+	 * When the alert was created on the server; null for an alert not yet saved.
+	 */
+	private Date createdAt;
+
+	public Date getCreatedAt() {
+		return createdAt;
+	}
+
+	public void setCreatedAt(Date createdAt) {
+		this.createdAt = createdAt;
+	}
+
+	/**
+	 * The threshold as a number; the same value getThreshold() returns.
+	 */
+	public double getThresholdNumeric() {
+		return threshold;
+	}
 }

@@ -67,4 +67,34 @@ public final class PublicOrderFormatUtil {
 		return "Neutral";
 	}
 
+	/**
+	 * The underlying price when the order was published, formatted with the underlying security's
+	 * rules.
+	 */
+	public static String originalPrice(PublicOrder order) {
+		if (null == order) {
+			return EMPTY_STRING;
+		}
+		return QuotePriceFormatter.format(order.getUnderlyingPrice(), order.getUnderlyingSecurity());
+	}
+
+	/**
+	 * The first matching flag wins: an earnings play that is also a hedge shows "Earnings".
+	 */
+	public static String play(PublicOrder order) {
+		if (null == order) {
+			return EMPTY_STRING;
+		}
+		if (order.isEarningsPlay()) {
+			return "Earnings";
+		}
+		if (order.isScalpTrade()) {
+			return "Scalp";
+		}
+		if (order.isHedge()) {
+			return "Hedge";
+		}
+		return EMPTY_STRING;
+	}
+
 }

@@ -1,7 +1,8 @@
 package com.cylania.javafx.boule;
 
 import com.cylania.boule.BouleBooleanReadOnlyProperty;
-import com.cylania.boule.BouleReadOnlyProperty;
+import com.cylania.boule.Bouleable;
+import com.cylania.boule.Key;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Observer;
 import com.cylania.boule.ReadOnlyProperty;
@@ -9,6 +10,7 @@ import com.cylania.boule.TearDownable;
 import com.cylania.boule.WeakObserver;
 
 import java.util.function.Consumer;
+import java.util.function.Function;
 
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.Property;
@@ -22,11 +24,11 @@ public enum BoulePropertyUtil {
     /**
      * Binds to the label's node, so the text updates stop once the label becomes unreachable.
      */
-    public static TearDownable bind(BouleReadOnlyProperty<String> bouleReadOnlyStringProperty, Labeled labeled) {
+    public static TearDownable bind(ReadOnlyProperty<String> bouleReadOnlyStringProperty, Labeled labeled) {
         return observe(labeled, bouleReadOnlyStringProperty, labeled::setText);
     }
 
-    public static TearDownable bind(BouleReadOnlyProperty<String> bouleReadOnlyStringProperty, Text text) {
+    public static TearDownable bind(ReadOnlyProperty<String> bouleReadOnlyStringProperty, Text text) {
         return observe(text, bouleReadOnlyStringProperty, text::setText);
     }
 
@@ -45,12 +47,13 @@ public enum BoulePropertyUtil {
         ;
         // The node's properties map holds a strong reference to the observer, so it lives as long
         // as the node does. The source registers only a weak observer.
-        owner.getProperties().put(sourceProperty.getKey(), changeEventObserver);
-        // Tearing down removes the weak observer and releases the strong reference. A second
-        // binding with the same key on the same node would replace the first one's reference.
+        // Held under a key of its own, so several bindings on one node never replace each other.
+        final Object holderKey = new Object();
+        owner.getProperties().put(holderKey, changeEventObserver);
+        // Tearing down removes the weak observer and releases the strong reference.
         return () -> {
             sourceProperty.removeObserver(changeEventWeakObserver);
-            owner.getProperties().remove(sourceProperty.getKey());
+            owner.getProperties().remove(holderKey);
         };
 
     }
@@ -78,10 +81,52 @@ public enum BoulePropertyUtil {
         WeakObserver<ChangeEvent> changeEventWeakObserver =
                 sourceProperty.addWeakObserverAndTrigger(changeEventObserver)
         ;
-        owner.getProperties().put(sourceProperty.getKey(), changeEventObserver);
+        final Object holderKey = new Object();
+        owner.getProperties().put(holderKey, changeEventObserver);
         return () -> {
             sourceProperty.removeObserver(changeEventWeakObserver);
-            owner.getProperties().remove(sourceProperty.getKey());
+            owner.getProperties().remove(holderKey);
+        };
+    }
+
+    /**
+     * Like bind(owner, source, target), setting every target property to the source value.
+     */
+    @SafeVarargs
+    public static <T> TearDownable bind(
+            Node owner,
+            ReadOnlyProperty<T> sourceProperty,
+            Property<T> firstTarget,
+            Property<T>... moreTargets
+    ) {
+        return observe(owner, sourceProperty, value -> {
+            firstTarget.setValue(value);
+            for (Property<T> target : moreTargets) {
+                target.setValue(value);
+            }
+        });
+    }
+
+    /**
+     * Calls the consumer with getter(source) right away and again on every change of key on the
+     * source, for as long as the owner node is alive or until teardown.
+     */
+    public static <S extends Bouleable, T> TearDownable observe(
+            Node owner,
+            S source,
+            Key key,
+            Function<? super S, ? extends T> getter,
+            Consumer<? super T> consumer
+    ) {
+        Observer<ChangeEvent> changeEventObserver = e -> consumer.accept(getter.apply(source));
+        WeakObserver<ChangeEvent> changeEventWeakObserver = new WeakObserver<>(changeEventObserver);
+        source.addObserver(key, changeEventWeakObserver);
+        changeEventObserver.observe(new ChangeEvent(source, key, null, getter.apply(source)));
+        final Object holderKey = new Object();
+        owner.getProperties().put(holderKey, changeEventObserver);
+        return () -> {
+            source.removeObserver(key, changeEventWeakObserver);
+            owner.getProperties().remove(holderKey);
         };
     }
 }

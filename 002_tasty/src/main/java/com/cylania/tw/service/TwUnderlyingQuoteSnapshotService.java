@@ -6,13 +6,16 @@ import com.cylania.trade.model.UnderlyingQuote;
 import com.cylania.util.RequestState;
 import com.cylania.util.WrappedRequestState;
 
-import java.util.Collections;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Fills an underlying quote with its current market metrics.
+ * Fills underlying quotes with their current market metrics, all in one request.
  */
 @Singleton
 public class TwUnderlyingQuoteSnapshotService {
@@ -24,23 +27,35 @@ public class TwUnderlyingQuoteSnapshotService {
         this.marketMetricQuoteSnapshotService = marketMetricQuoteSnapshotService;
     }
 
-    public RequestState fetchSnapshot(UnderlyingQuote quote) {
-        String symbol = quote.getSecurity().getSymbol();
-        WrappedRequestState<SourceHelper> metrics =
-                marketMetricQuoteSnapshotService.fetchMarketMetrics(Collections.singleton(symbol));
-        metrics.addCompleteListener(rs -> {
+    /**
+     * The metrics are applied to the quotes through the executor (the run loop, whose thread the
+     * quotes belong to); the returned state completes after that.
+     */
+    public RequestState fetchSnapshots(Collection<? extends UnderlyingQuote> quotes, Executor executor) {
+        Map<String, UnderlyingQuote> bySymbol = new HashMap<>();
+        for (UnderlyingQuote quote : quotes) {
+            bySymbol.put(quote.getSecurity().getSymbol(), quote);
+        }
+        RequestState result = new RequestState();
+        if (bySymbol.isEmpty()) {
+            result.setLoaded();
+            return result;
+        }
+        WrappedRequestState<SourceHelper> metrics = marketMetricQuoteSnapshotService.fetchMarketMetrics(bySymbol.keySet());
+        metrics.addCompleteListener(rs -> executor.execute(() -> {
             SourceHelper data = metrics.getValue();
-            if (!rs.isLoaded() || null == data || !data.hasField("items")) {
-                return;
-            }
-            SourceArrayHelper items = data.getArray("items");
-            for (int i = 0; i < items.length(); i++) {
-                SourceHelper item = items.getChild(i);
-                if (symbol.equals(item.getString("symbol"))) {
-                    marketMetricQuoteSnapshotService.getParser().parse(quote, item);
+            if (rs.isLoaded() && null != data && data.hasField("items")) {
+                SourceArrayHelper items = data.getArray("items");
+                for (int i = 0; i < items.length(); i++) {
+                    SourceHelper item = items.getChild(i);
+                    UnderlyingQuote quote = bySymbol.get(item.getString("symbol"));
+                    if (null != quote) {
+                        marketMetricQuoteSnapshotService.getParser().parse(quote, item);
+                    }
                 }
             }
-        });
-        return metrics;
+            result.syncWithAnotherRequest(rs);
+        }));
+        return result;
     }
 }

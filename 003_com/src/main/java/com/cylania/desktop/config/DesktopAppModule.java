@@ -23,7 +23,7 @@ import java.util.prefs.Preferences;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import tasty.common.util.SimpleThreadFactory;
+import com.cylania.util.SimpleThreadFactory;
 import tasty.javafx.preference.DirectJsonPreferencesFactory;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import tasty.javafx.util.ThreadUtil;

@@ -31,7 +31,7 @@ public class TradingHaltedIndicator extends Button {
 	 * Tooltip text is applied through the JavaFX run loop, so updates reach the tooltip on the FX
 	 * thread.
 	 */
-	private final UiBouleRenderer<UiViewAdapter,Quote> haltedTooltipTextRender = new UiBouleRenderer<>(JavaFxRunLoop.INSTANCE, tooltipText -> { haltedTooltip.setText(tooltipText); });
+	private final UiBouleRenderer<UiViewAdapter,Quote> haltedTooltipTextRender = new UiBouleRenderer<>(JavaFxRunLoop.INSTANCE, tooltipText -> { haltedTooltip.setText(null == tooltipText ? null : tooltipText.toString()); });
 	private final BouleBinding<UnderlyingQuote,Boolean> haltedBinding = new BouleBinding<>(UnderlyingQuote.Property.tradingHalted, UnderlyingQuote::isTradingHalted);
 
 	@Inject

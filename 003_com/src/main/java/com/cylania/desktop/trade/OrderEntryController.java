@@ -82,7 +82,7 @@ import org.slf4j.LoggerFactory;
 
 import tasty.analytics.AnalyticsManager;
 import tasty.common.util.CollectionUtil;
-import tasty.common.util.ListUtil;
+import com.cylania.util.ListUtil;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.desktop.trade.crypto.SharedCryptoTradingController;
 import tasty.desktop.util.FeatureFlag;

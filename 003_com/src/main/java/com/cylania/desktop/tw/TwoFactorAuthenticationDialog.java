@@ -28,7 +28,7 @@ import javax.inject.Inject;
 import tasty.desktop.control.ThemeAwareImageView;
 
 import static com.cylania.tw.ui.manager.TwOneTimePasscodeManager.isValidOneTimePassword;
-import static tasty.common.util.StringUtil.isPresent;
+import static com.cylania.util.StringUtil.isPresent;
 import static com.cylania.javafx.util.NodeUtil.addStyleClass;
 
 /**

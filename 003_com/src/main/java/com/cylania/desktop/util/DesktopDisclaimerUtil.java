@@ -4,7 +4,7 @@ import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.control.ExternalLink;
 import com.cylania.ui.util.Disclaimer;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 
 public final class DesktopDisclaimerUtil {
 

@@ -141,6 +141,15 @@ public class JavaFxLoopUpdater implements TearDownable, LoopRunnable {
 		return this;
 	}
 
+	/**
+	 * A list property is both a value and a list; it is followed as a value, so this runs when the
+	 * list is replaced, not on each change of its contents (pass it as an ObservableList for those).
+	 */
+	public JavaFxLoopUpdater on(final javafx.beans.property.ReadOnlyListProperty<?> property) {
+		javaFxLoopRunnable.on((ObservableValue<?>) property);
+		return this;
+	}
+
 	public <E extends Event> JavaFxLoopUpdater on(final BaseChangedEventer<E> tracker) {
 		boulangerieLoopUpdater.on(tracker);
 		return this;

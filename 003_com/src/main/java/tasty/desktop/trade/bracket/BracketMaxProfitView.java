@@ -13,7 +13,7 @@ import javafx.geometry.Insets;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;

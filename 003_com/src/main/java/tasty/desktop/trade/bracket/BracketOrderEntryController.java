@@ -42,7 +42,7 @@ import javafx.beans.property.ReadOnlyStringWrapper;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.desktop.trade.ComplexOrderEntryController;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.ScheduleOnce;

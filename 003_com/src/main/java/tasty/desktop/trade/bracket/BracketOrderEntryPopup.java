@@ -15,7 +15,7 @@ import javafx.stage.StageStyle;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.common.util.OperatingSystem;
+import com.cylania.desktop.util.OperatingSystem;
 import tasty.javafx.inspector.Inspectable;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;
 

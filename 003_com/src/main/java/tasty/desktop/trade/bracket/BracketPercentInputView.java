@@ -10,7 +10,7 @@ import javafx.scene.control.Skin;
 import javafx.scene.control.TextFormatter;
 import javafx.scene.layout.Region;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import tasty.desktop.javafx.NoOpStringConverter;
 import com.cylania.javafx.util.BindingUtil;
 import com.cylania.javafx.util.InsetsHelper;

@@ -32,7 +32,7 @@ import javafx.scene.control.Label;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.common.util.DateTimeUtil;
+import com.cylania.util.DateTimeUtil;
 import tasty.common.util.TimeZone;
 import tasty.desktop.boule.BouleLabel;
 import tasty.desktop.chart.BaseGridChartView;

@@ -7,7 +7,7 @@ import javafx.geometry.Insets;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.common.util.StringUtil;
+import com.cylania.util.StringUtil;
 import tasty.desktop.trade.ComplexOrderConfirmationView;
 import com.cylania.javafx.util.InsetsHelper;
 

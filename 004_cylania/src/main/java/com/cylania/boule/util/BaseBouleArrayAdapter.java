@@ -50,6 +50,13 @@ public abstract class BaseBouleArrayAdapter<T> extends ArrayProxy<T> implements 
     }
 
     /**
+     * The adapted items: this array itself.
+     */
+    public BouleArray<T> getResultArray() {
+        return this;
+    }
+
+    /**
      * Follows the given array (null to stop following) and rebuilds the content from it.
      */
     public void setSource(BouleArray<T> source) {

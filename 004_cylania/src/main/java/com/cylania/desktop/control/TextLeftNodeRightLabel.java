@@ -28,6 +28,18 @@ public class TextLeftNodeRightLabel extends Region {
 		getChildren().addAll(headerText, right);
 	}
 
+	/**
+	 * Changes the header text at the left.
+	 */
+	public void setText(String header) {
+		headerText.setText(header);
+		requestLayout();
+	}
+
+	public String getText() {
+		return headerText.getText();
+	}
+
 	@Override protected void layoutChildren() {
 		InsetsHelper helper = InsetsHelper.create(this);
 		headerText.setLayoutX(helper.contentX);

@@ -31,22 +31,22 @@ public class ObservableListBouleArrayWrapper<T> implements BouleArray<T> {
     }
 
     @Override
-    public Observer<ArrayEvent> addArrayBeforeObserver(Observer<ArrayEvent> observer) {
+    public Observer<ArrayEvent> addArrayBeforeObserver(Observer<? super ArrayEvent<T>> observer) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void removeArrayBeforeObserver(Observer<ArrayEvent> observer) {
+    public void removeArrayBeforeObserver(Observer<? super ArrayEvent<T>> observer) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Observer<ArrayEvent> addArrayObserver(Observer<ArrayEvent> observer) {
+    public Observer<ArrayEvent> addArrayObserver(Observer<? super ArrayEvent<T>> observer) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void removeArrayObserver(Observer<ArrayEvent> observer) {
+    public void removeArrayObserver(Observer<? super ArrayEvent<T>> observer) {
         throw new UnsupportedOperationException();
     }
 

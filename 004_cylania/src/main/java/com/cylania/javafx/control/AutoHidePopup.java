@@ -39,6 +39,36 @@ public class AutoHidePopup extends Popup {
       getContent().addAll(nodes);
    }
 
+   /**
+    * Gives any popup the same behaviour: hides on Escape, on outside clicks and when its owner
+    * window is resized. The resize listener is held by the popup's properties, so it lives as long
+    * as the popup.
+    */
+   public static <P extends Popup> P addBehavior(P popup) {
+      popup.setHideOnEscape(true);
+      popup.setAutoFix(true);
+      popup.setAutoHide(true);
+      final ChangeListener<Number> resize = (observable, oldValue, newValue) -> popup.hide();
+      final WeakChangeListener<Number> weakResize = new WeakChangeListener<>(resize);
+      popup.getProperties().put(AutoHidePopup.class, resize);
+      final Window[] boundWindow = new Window[1];
+      popup.showingProperty().addListener((observable, oldValue, newValue) -> {
+         if (newValue) {
+            final Window window = popup.getOwnerWindow();
+            if (null != window) {
+               window.widthProperty().addListener(weakResize);
+               window.heightProperty().addListener(weakResize);
+               boundWindow[0] = window;
+            }
+         } else if (null != boundWindow[0]) {
+            boundWindow[0].widthProperty().removeListener(weakResize);
+            boundWindow[0].heightProperty().removeListener(weakResize);
+            boundWindow[0] = null;
+         }
+      });
+      return popup;
+   }
+
    private void bindToWindow() {
       Window window = getOwnerWindow();
       window.widthProperty().addListener(weakHandleWindowResizeListener);

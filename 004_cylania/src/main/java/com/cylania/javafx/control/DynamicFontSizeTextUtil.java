@@ -2,6 +2,7 @@ package com.cylania.javafx.control;
 
 import com.cylania.util.NumberUtil;
 
+import java.util.function.DoubleSupplier;
 import java.util.function.ToDoubleFunction;
 
 import javafx.beans.property.ObjectProperty;
@@ -24,6 +25,14 @@ public final class DynamicFontSizeTextUtil {
 	 */
 	public static void adjustFontSizeToFitWidth(ObjectProperty<Font> fontProperty, Node target, double width) {
 		adjustFontSizeToFit(fontProperty, target, width, node -> node.prefWidth(-1));
+	}
+
+	/**
+	 * Same, measuring with the given width supplier (read after each font change), for a node
+	 * whose preferred width is not what must fit.
+	 */
+	public static void adjustFontSizeToFitWidth(ObjectProperty<Font> fontProperty, Node target, double width, DoubleSupplier measuredWidth) {
+		adjustFontSizeToFit(fontProperty, target, width, node -> measuredWidth.getAsDouble());
 	}
 
 	public static void adjustFontSizeToFitHeight(ObjectProperty<Font> fontProperty, Node target, double height) {

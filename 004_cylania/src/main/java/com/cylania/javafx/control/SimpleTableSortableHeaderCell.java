@@ -32,7 +32,7 @@ public class SimpleTableSortableHeaderCell<S> extends SimpleTableHeaderCell<S> {
 		setGraphic(iconView);
 		
 		iconView.iconProperty().bind(icon);
-		icon.bind(BindingUtil.createObjectBinding(sortDirectionProperty(), this::iconForSortDirection));
+		icon.bind(BindingUtil.createObjectBinding(sortDirectionProperty(), SimpleTableSortableHeaderCell::iconForSortDirection));
 		
 		addEventHandler(MouseEvent.MOUSE_CLICKED, event -> toggleSortDirection(event));
 		// another column took over sorting, so this one is no longer sorted
@@ -74,7 +74,10 @@ public class SimpleTableSortableHeaderCell<S> extends SimpleTableHeaderCell<S> {
 		}
 	}
 	
-	protected FontIcon iconForSortDirection(SortDirection sortDirection) {
+	public static FontIcon iconForSortDirection(SortDirection sortDirection) {
+		if (null == sortDirection) {
+			return null;
+		}
 		switch(sortDirection) {
 		case ASC:
 			return GlyphHalflingIcon.CHEVRON_UP;

@@ -1,6 +1,7 @@
 package com.cylania.javafx.util;
 
 import javafx.scene.paint.Color;
+import javafx.scene.paint.Paint;
 
 public final class ColorUtil {
     private ColorUtil() {
@@ -8,6 +9,13 @@ public final class ColorUtil {
 
     public static Color withOpacity(Color base, double opacity) {
         return new Color(base.getRed(), base.getGreen(), base.getBlue(), opacity);
+    }
+
+    /**
+     * A colour gets the opacity; any other paint (a gradient, say) is returned unchanged.
+     */
+    public static Paint withOpacity(Paint base, double opacity) {
+        return base instanceof Color ? withOpacity((Color) base, opacity) : base;
     }
 
     /**

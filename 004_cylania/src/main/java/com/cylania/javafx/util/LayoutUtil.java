@@ -112,4 +112,32 @@ public final class LayoutUtil {
         region.setPrefWidth(width);
         region.setMaxWidth(width);
     }
+
+    /**
+     * Like the overload without the parent, with the child also moved down by the parent's top
+     * inset, so y is measured inside the parent's content box; returns the right edge.
+     */
+    public static double verticalCenter(Region parent, double contentHeight, Node target, double x, double width) {
+        return verticalCenter(parent, contentHeight, target, x, width, target.prefHeight(-1));
+    }
+
+    public static double verticalCenter(Region parent, double contentHeight, Node target, double x, double width, double height) {
+        double offsetY = parent.snappedTopInset() + (contentHeight - height) / 2d;
+        target.resizeRelocate(x, offsetY, width, height);
+        return x + width;
+    }
+
+    /**
+     * Like the overload without the parent, with the child also moved right by the parent's left
+     * inset; returns the bottom edge.
+     */
+    public static double horizontalCenter(Region parent, double contentWidth, Node target, double y, double height) {
+        return horizontalCenter(parent, contentWidth, target, y, target.prefWidth(-1), height);
+    }
+
+    public static double horizontalCenter(Region parent, double contentWidth, Node target, double y, double width, double height) {
+        double offsetX = parent.snappedLeftInset() + (contentWidth - width) / 2d;
+        target.resizeRelocate(offsetX, y, width, height);
+        return y + height;
+    }
 }

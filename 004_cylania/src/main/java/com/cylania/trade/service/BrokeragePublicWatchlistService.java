@@ -2,6 +2,7 @@ package com.cylania.trade.service;
 
 import com.cylania.model.Watchlist;
 import com.cylania.model.Watchlists;
+import com.cylania.runloop.RunLoop;
 import com.cylania.service.WatchlistService;
 import com.cylania.trade.model.Account;
 import com.cylania.util.RequestState;
@@ -20,6 +21,11 @@ public class BrokeragePublicWatchlistService
   private final WatchlistService brokerageWatchlistService;
 
   /**
+   * Where the merge listeners run; null runs them where the requests complete.
+   */
+  private final RunLoop runLoop;
+
+  /**
    * The public service is always queried without an account, and the brokerage service is queried
    * with one.
    */
@@ -27,8 +33,27 @@ public class BrokeragePublicWatchlistService
     WatchlistService publicWatchlistService,
     WatchlistService brokerageWatchlistService)
   {
+    this(publicWatchlistService, brokerageWatchlistService, null);
+  }
+
+  public BrokeragePublicWatchlistService(
+    WatchlistService publicWatchlistService,
+    WatchlistService brokerageWatchlistService,
+    RunLoop runLoop)
+  {
     this.publicWatchlistService = publicWatchlistService;
     this.brokerageWatchlistService = brokerageWatchlistService;
+    this.runLoop = runLoop;
+  }
+
+  /**
+   * The listener as run on the run loop, so the merged list changes only there.
+   */
+  private RequestState.CompleteListener onLoop(final RequestState.CompleteListener listener) {
+    if (null == runLoop) {
+      return listener;
+    }
+    return requestState -> runLoop.next(() -> listener.onComplete(requestState));
   }
 
   @Override
@@ -49,11 +74,11 @@ public class BrokeragePublicWatchlistService
     // loaded, and only after the public lists finish, so public lists always come before brokerage
     // lists.
     publicLists.addCompleteListener(
-      new PublicListsComplete(watchlists, publicLists)
+      onLoop(new PublicListsComplete(watchlists, publicLists))
     );
     brokerageLists = brokerageWatchlistService.getWatchlists(account);
     brokerageLists.addCompleteListener(
-      new BrokerageListsComplete(watchlists, publicLists, brokerageLists)
+      onLoop(new BrokerageListsComplete(watchlists, publicLists, brokerageLists))
     );
 
     return watchlists;

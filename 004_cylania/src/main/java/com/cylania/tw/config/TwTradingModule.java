@@ -18,6 +18,9 @@ import com.cylania.tw.service.TwWatchlistService;
 import dagger.Module;
 import dagger.Provides;
 
+import com.cylania.runloop.RunLoop;
+import com.cylania.tw.service.TwPublicWatchlistService;
+
 import javax.inject.Named;
 import javax.inject.Singleton;
 
@@ -51,14 +54,12 @@ public class TwTradingModule
 	@Provides
 	@Singleton
 	@Named("twWatchlistService")
-	public WatchlistService provideTwWatchlistService( TwHttpClient twHttpClient, 
-													   JsonBuilderFactory jsonBuilderFactory,
-													   @Named("doughWatchlistService") WatchlistService publicWatchlistService )
+	public static WatchlistService provideTwWatchlistService( TwWatchlistService watchlistService,
+															  TwPublicWatchlistService publicWatchlistService,
+															  RunLoop runLoop )
 	{
-		// The broker service is created here and held only by the wrapper below, so it is not
-		// injectable on its own.
-		TwWatchlistService watchlistService = new TwWatchlistService( twHttpClient, jsonBuilderFactory);
-		return new BrokeragePublicWatchlistService( publicWatchlistService, watchlistService );
+		// The brokerage's own lists are merged after the public ones, on the run loop.
+		return new BrokeragePublicWatchlistService( publicWatchlistService, watchlistService, runLoop );
 	}
 
 	@Provides

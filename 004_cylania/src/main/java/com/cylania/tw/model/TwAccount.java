@@ -32,6 +32,7 @@ public class TwAccount extends Account {
     private String authorityLevel;
     private String accountType;
     private String optionLevel;
+    private com.cylania.tw.amargination.CapitalRequirementsReport capitalRequirements;
 
     public TwAccount(String accountId) {
         super(accountId);
@@ -59,5 +60,18 @@ public class TwAccount extends Account {
 
     public void setOptionLevel(String optionLevel) {
         this.optionLevel = optionLevel;
+    }
+
+    /**
+     * The last capital requirements report fetched for this account; null until one loads.
+     */
+    public com.cylania.tw.amargination.CapitalRequirementsReport getCapitalRequirements() {
+        return capitalRequirements;
+    }
+
+    public void setCapitalRequirements(com.cylania.tw.amargination.CapitalRequirementsReport capitalRequirements) {
+        com.cylania.boule.ChangeEvent event = willTrigger(Property.capitalRequirements, this.capitalRequirements, capitalRequirements);
+        this.capitalRequirements = capitalRequirements;
+        trigger(event);
     }
 }

@@ -23,6 +23,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.cylania.runloop.RunLoop;
+import com.cylania.tw.amargination.TwAmarginationService;
+import com.cylania.ui.manager.AccountStatisticsUpdateManager;
+import com.cylania.util.DoughLoggerFactory;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -41,11 +46,17 @@ public class TwAccountService implements AccountService {
     private final TwReadOnlyDao<Map<String, Account>> yearGainDao;
     private final TwOrderStatusService orderStatusService;
     private final boolean includeClosedPositions;
+    private TwComplexOrderStatusService complexOrderStatusService;
 
     @Inject
-    public TwAccountService(TwHttpClient httpClient, TwOrderStatusService orderStatusService) {
+    public TwAccountService(RunLoop runLoop, TwHttpClient httpClient, TwOrderStatusService orderStatusService,
+                            AccountStatisticsUpdateManager accountStatisticsUpdateManager,
+                            TwAmarginationService amarginationService,
+                            TwComplexOrderStatusService complexOrderStatusService,
+                            DoughLoggerFactory loggerFactory) {
         // Closed positions are requested by default when built through injection.
         this(httpClient, orderStatusService, true);
+        this.complexOrderStatusService = complexOrderStatusService;
     }
 
     public TwAccountService(TwHttpClient httpClient, TwOrderStatusService orderStatusService, boolean includeClosedPositions) {
@@ -160,6 +171,10 @@ public class TwAccountService implements AccountService {
     @Override
     @Deprecated
     public OrderStatuses updateOrderStatuses(Account account) {
+        // The account's live complex orders are refreshed together with its orders.
+        if (null != complexOrderStatusService) {
+            complexOrderStatusService.fetchLiveComplexOrders(account);
+        }
         return this.orderStatusService.getLiveOrderStatuses(account);
     }
 

@@ -24,6 +24,11 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import com.cylania.trade.service.AccountService;
+import com.cylania.tw.net.TwRunLoopWebSocketStreamer;
+import com.cylania.ui.manager.BrokerageStreamerManager;
+import com.cylania.ui.manager.OrderStatusesMonitor;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -43,11 +48,30 @@ public class TwOrderEntryService implements OrderEntryService {
     private final JsonBuilderFactory jsonBuilderFactory;
     private final PlatformDetails platformDetails;
 
+    private final AccountService accountService;
+    private final TwNbboSnapshotService nbboSnapshotService;
+    private final TwRunLoopWebSocketStreamer webSocketStreamer;
+    private final TwOrderUpdateHelper orderUpdateHelper;
+    private final BrokerageStreamerManager streamerManager;
+    private final OrderStatusesMonitor orderStatusesMonitor;
+    private final TwOrderStatusService orderStatusService;
+
     @Inject
-    public TwOrderEntryService(TwHttpClient twHttpClient, JsonBuilderFactory jsonBuilderFactory, PlatformDetails platformDetails) {
+    public TwOrderEntryService(TwHttpClient twHttpClient, JsonBuilderFactory jsonBuilderFactory, PlatformDetails platformDetails,
+                               AccountService accountService, TwNbboSnapshotService nbboSnapshotService,
+                               TwRunLoopWebSocketStreamer webSocketStreamer, TwOrderUpdateHelper orderUpdateHelper,
+                               BrokerageStreamerManager streamerManager, OrderStatusesMonitor orderStatusesMonitor,
+                               TwOrderStatusService orderStatusService) {
         this.twHttpClient = twHttpClient;
         this.jsonBuilderFactory = jsonBuilderFactory;
         this.platformDetails = platformDetails;
+        this.accountService = accountService;
+        this.nbboSnapshotService = nbboSnapshotService;
+        this.webSocketStreamer = webSocketStreamer;
+        this.orderUpdateHelper = orderUpdateHelper;
+        this.streamerManager = streamerManager;
+        this.orderStatusesMonitor = orderStatusesMonitor;
+        this.orderStatusService = orderStatusService;
     }
 
     @Override
@@ -86,6 +110,10 @@ public class TwOrderEntryService implements OrderEntryService {
                 OrderPreflightUtil.checkForNoBid(result, orderEntry, quoteMap);
             }
         });
+        // A single-leg order shows the best bid and offer of its security beside the preflight.
+        if (orderEntry.isSingleLeg()) {
+            result.setNbboQuoteRs(nbboSnapshotService.fetchNbbo(orderEntry.getFirstLeg().getSecurity()));
+        }
         return dryRun(result, account, orderEntry);
     }
 

@@ -1,78 +1,46 @@
 package com.cylania.tw.streamer;
 
 import com.cylania.trade.model.TradeSession;
-import com.cylania.tw.parser.TwOrderStatusParser;
-import com.cylania.ui.manager.OrderStatusesMonitor;
+import com.cylania.tw.service.TwOrderUpdateHelper;
 import com.cylania.util.DoughLoggerFactory;
 
-import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-/**
- * Dagger factory for OrderMessageHandler: every get() pulls each dependency from its provider and
- * builds a new instance, so the Singleton scope must come from a scoped wrapper around this
- * factory.
- */
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
 public final class OrderMessageHandler_Factory implements Factory<OrderMessageHandler> {
-  private final MembersInjector<OrderMessageHandler> orderMessageHandlerMembersInjector;
-
   private final Provider<DoughLoggerFactory> loggerFactoryProvider;
 
-  private final Provider<TradeSession> tradeSessionProvider;
+  private final Provider<? extends TradeSession> tradeSessionProvider;
 
-  private final Provider<TwOrderStatusParser> orderStatusParserProvider;
+  private final Provider<TwOrderUpdateHelper> orderUpdateHelperProvider;
 
-  private final Provider<OrderStatusesMonitor> orderStatusesMonitorProvider;
-
-  public OrderMessageHandler_Factory(
-      MembersInjector<OrderMessageHandler> orderMessageHandlerMembersInjector,
-      Provider<DoughLoggerFactory> loggerFactoryProvider,
-      Provider<TradeSession> tradeSessionProvider,
-      Provider<TwOrderStatusParser> orderStatusParserProvider,
-      Provider<OrderStatusesMonitor> orderStatusesMonitorProvider) {
-    // These asserts guard against null providers only when assertions are enabled; with them off,
-    // nulls are stored and fail on the first get().
-    assert orderMessageHandlerMembersInjector != null;
-    this.orderMessageHandlerMembersInjector = orderMessageHandlerMembersInjector;
-    assert loggerFactoryProvider != null;
+  public OrderMessageHandler_Factory(Provider<DoughLoggerFactory> loggerFactoryProvider, Provider<? extends TradeSession> tradeSessionProvider, Provider<TwOrderUpdateHelper> orderUpdateHelperProvider) {
     this.loggerFactoryProvider = loggerFactoryProvider;
-    assert tradeSessionProvider != null;
     this.tradeSessionProvider = tradeSessionProvider;
-    assert orderStatusParserProvider != null;
-    this.orderStatusParserProvider = orderStatusParserProvider;
-    assert orderStatusesMonitorProvider != null;
-    this.orderStatusesMonitorProvider = orderStatusesMonitorProvider;
+    this.orderUpdateHelperProvider = orderUpdateHelperProvider;
   }
 
   @Override
   public OrderMessageHandler get() {
-    // The constructor argument order must match OrderMessageHandler's constructor: logger factory,
-    // trade session, parser, monitor.
-    final OrderMessageHandler instance = new OrderMessageHandler(
-            loggerFactoryProvider.get(),
-            tradeSessionProvider.get(),
-            orderStatusParserProvider.get(),
-            orderStatusesMonitorProvider.get());
-    orderMessageHandlerMembersInjector.injectMembers(instance);
-    return instance;
+    return newInstance(loggerFactoryProvider.get(), tradeSessionProvider.get(), orderUpdateHelperProvider.get());
   }
 
-  /**
-   * Static entry point that forwards to the constructor with identical arguments.
-   */
-  public static Factory<OrderMessageHandler> create(
-      MembersInjector<OrderMessageHandler> orderMessageHandlerMembersInjector,
-      Provider<DoughLoggerFactory> loggerFactoryProvider,
-      Provider<TradeSession> tradeSessionProvider,
-      Provider<TwOrderStatusParser> orderStatusParserProvider,
-      Provider<OrderStatusesMonitor> orderStatusesMonitorProvider) {
-    return new OrderMessageHandler_Factory(
-        orderMessageHandlerMembersInjector,
-        loggerFactoryProvider,
-        tradeSessionProvider,
-        orderStatusParserProvider,
-        orderStatusesMonitorProvider);
+  public static OrderMessageHandler_Factory create(Provider<DoughLoggerFactory> loggerFactoryProvider, Provider<? extends TradeSession> tradeSessionProvider, Provider<TwOrderUpdateHelper> orderUpdateHelperProvider) {
+    return new OrderMessageHandler_Factory(loggerFactoryProvider, tradeSessionProvider, orderUpdateHelperProvider);
+  }
+
+  public static OrderMessageHandler newInstance(DoughLoggerFactory loggerFactory, TradeSession tradeSession, TwOrderUpdateHelper orderUpdateHelper) {
+    return new OrderMessageHandler(loggerFactory, tradeSession, orderUpdateHelper);
   }
 }

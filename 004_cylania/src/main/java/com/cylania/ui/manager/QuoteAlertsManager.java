@@ -1,62 +1,81 @@
 package com.cylania.ui.manager;
 
+import com.cylania.boule.BouleObject;
 import com.cylania.boule.ChangeEvent;
+import com.cylania.boule.Key;
 import com.cylania.boule.Observer;
 import com.cylania.boule.ObserverRegistry;
 import com.cylania.boule.WeakObserver;
 import com.cylania.boule.util.BouleArrayObserver;
 import com.cylania.mapping.SourceHelper;
 import com.cylania.model.QuoteAlert;
-import com.cylania.net.AppSession;
-import com.cylania.net.DoughStreamer;
-import com.cylania.net.DoughStreamerSubscription;
-import com.cylania.net.StreamerMessage;
-import com.cylania.parser.QuoteAlertParser;
 import com.cylania.runloop.RunLoop;
-import com.cylania.service.QuoteAlertService;
+import com.cylania.service.QuoteService;
+import com.cylania.trade.model.AssetType;
+import com.cylania.trade.model.Quote;
+import com.cylania.trade.model.Security;
+import com.cylania.tw.net.AppTwSession;
+import com.cylania.tw.net.TwQuoteAlertStreamer;
+import com.cylania.tw.net.event.StreamerEvent;
+import com.cylania.tw.service.TwQuoteAlertService;
 import com.cylania.ui.model.QuoteAlertTriggeredEvent;
+import com.cylania.ui.orderEntry.util.PriceStepConfig;
+import com.cylania.ui.orderEntry.util.PriceStepConfigUtil;
 import com.cylania.util.ArrayProxy;
 import com.cylania.util.ArrayProxyMap;
-import com.cylania.util.AsyncTaskService;
 import com.cylania.util.KeyAccessor;
+import com.cylania.util.QuotePriceFormatter;
 import com.cylania.util.RequestState;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Keeps every alert of the current user in allAlerts and, in visibleAlerts keyed by id, only those
- * whose canBeDismissed() is true; also relays alerts pushed over the streamer topic to trigger
- * observers.
+ * Keeps every alert of the current user in allAlerts and, in visibleAlerts keyed by its external
+ * id (uuid), only those whose canBeDismissed() is true; also relays alerts pushed by the quote
+ * alert streamer to trigger observers.
+ * <p>
+ * Also holds the alert form's state: the security the alert is for (the selected security unless
+ * one is set here), the trigger field, the operator and the threshold value (fires
+ * Property.thresholdValue), which resetPrice() fills from the security's quote and
+ * increment()/decrement() step by the security's price step.
  */
 @Singleton
-public class QuoteAlertsManager {
-    private final AppSession appSession;
-    private final QuoteAlertService quoteAlertService;
-    private final DoughStreamer doughStreamer;
-    private final AsyncTaskService.Consumer<StreamerMessage> streamerHandler = new AsyncTaskService.Consumer<StreamerMessage>() {
-        @Override
-        public void accept(StreamerMessage value) {
-            handleStreamerMessage(value);
-        }
-    };
-    private DoughStreamerSubscription streamerSubscription;
+public class QuoteAlertsManager extends BouleObject {
+    public enum Property implements Key {
+        thresholdValue,
+        selectedSecurity,
+        triggerType,
+        operator
+    }
+
+    private final TwQuoteAlertService quoteAlertService;
+    private final TwQuoteAlertStreamer quoteAlertStreamer;
+    private final SelectedSecurityManager selectedSecurityManager;
+    private final AppTwSession session;
+    private final QuoteService quoteService;
+    private final Observer<StreamerEvent> streamerHandler = this::handleStreamerMessage;
+    private boolean started;
     private final ArrayProxy<QuoteAlert> allAlerts = new ArrayProxy<>();
     private final RunLoop runLoop;
     /**
-     * Keyed by getId(), so an alert must have its id before it is added here; the key is read-only
-     * and set() always throws.
+     * Keyed by getUuid(), so an alert must have its external id before it is added here; the key
+     * is read-only and set() always throws.
      */
-    private final ArrayProxyMap<Integer, QuoteAlert> visibleAlerts = new ArrayProxyMap<>(QuoteAlert.class, new KeyAccessor<Integer, QuoteAlert>() {
+    private final ArrayProxyMap<String, QuoteAlert> visibleAlerts = new ArrayProxyMap<>(QuoteAlert.class, new KeyAccessor<String, QuoteAlert>() {
         @Override
-        public Integer get(QuoteAlert object) {
-            return object.getId();
+        public String get(QuoteAlert object) {
+            return object.getUuid();
         }
 
         @Override
-        public void set(QuoteAlert object, Integer value) {
+        public void set(QuoteAlert object, String value) {
             throw new UnsupportedOperationException();
         }
     });
@@ -69,7 +88,9 @@ public class QuoteAlertsManager {
         public void observe(ChangeEvent event) {
             QuoteAlert alert = (QuoteAlert) event.getSource();
             if (alert.canBeDismissed()) {
-                visibleAlerts.add(alert);
+                if (allAlerts.contains(alert) && !visibleAlerts.contains(alert)) {
+                    visibleAlerts.add(alert);
+                }
             }
             else {
                 visibleAlerts.remove(alert);
@@ -104,69 +125,93 @@ public class QuoteAlertsManager {
         }
     });
 
-    private String quoteAlertTopicName;
+    private ArrayProxy<QuoteAlert> loadingAlerts;
     private final ObserverRegistry<QuoteAlertTriggeredEvent> quoteAlertTriggeredEventObserverRegistry = new ObserverRegistry<>();
 
     @Inject
-    public QuoteAlertsManager(AppSession appSession, QuoteAlertService quoteAlertService,
-                              DoughStreamer doughStreamer,
-                              RunLoop runLoop) {
-        this.appSession = appSession;
+    public QuoteAlertsManager(TwQuoteAlertService quoteAlertService, TwQuoteAlertStreamer quoteAlertStreamer,
+                              RunLoop runLoop, SelectedSecurityManager selectedSecurityManager,
+                              AppTwSession session, QuoteService quoteService) {
         this.quoteAlertService = quoteAlertService;
-        this.doughStreamer = doughStreamer;
+        this.quoteAlertStreamer = quoteAlertStreamer;
         this.runLoop = runLoop;
+        this.selectedSecurityManager = selectedSecurityManager;
+        this.session = session;
+        this.quoteService = quoteService;
     }
 
     /**
-     * Must be paired with stop(); a second start() without stop() throws because a subscription
-     * already exists.
+     * Must be paired with stop(); loads the user's alerts from the service and follows the alert
+     * streamer. A second start() without stop() does nothing.
      */
     public void start() {
-        if (null != streamerSubscription) {
-            throw new IllegalStateException();
+        if (started) {
+            return;
         }
-        List<QuoteAlert> alerts = appSession.getUser().getAlerts();
-        // Filled before the observer is attached; the replay from setSource(allAlerts, true) then
-        // hooks up each of these alerts.
-        allAlerts.addAll(alerts);
-        quoteAlertTopicName = "/topic/users.quoteAlert." + appSession.getUser().getSlug();
-        streamerSubscription = doughStreamer.subscribe(quoteAlertTopicName);
-        streamerSubscription.addListener(streamerHandler);
-        // Attached last, so observer wiring and visibleAlerts are built once over the full initial
-        // list.
+        started = true;
+        quoteAlertStreamer.addAlertObserver(streamerHandler);
+        // Attached first; alerts added later (loaded, streamed, created) are hooked up as they come.
         alertsObserver.setSource(allAlerts, true);
+        reloadAlerts();
     }
 
     /**
-     * A no-op when not started. allAlerts itself is not cleared, so a later start() adds the
-     * user's alerts on top of what is already there.
+     * A no-op when not started. allAlerts is cleared, so a later start() (another login) begins
+     * afresh.
      */
     public void stop() {
-        if (null == streamerSubscription) {
+        if (!started) {
             return;
         }
-        streamerSubscription.removeListener(streamerHandler);
-        doughStreamer.unsubscribe(quoteAlertTopicName);
+        started = false;
+        quoteAlertStreamer.removeAlertObserver(streamerHandler);
+        loadingAlerts = null;
+        allAlerts.clear();
         alertsObserver.setSource(null, true);
-        streamerSubscription = null;
+        visibleAlerts.clear();
+        releaseThresholdQuote();
     }
 
     /**
-     * Messages without a dx_alert child or without an id field are dropped silently.
+     * Replaces allAlerts with the service's list once it has loaded; alerts streamed in meanwhile
+     * are kept when the list does not have them.
      */
-    private void handleStreamerMessage(StreamerMessage value) {
-        SourceHelper body = value.getBody();
-        final SourceHelper dxAlertHelper = body.getChild("dx_alert");
-        if (null == dxAlertHelper) {
+    public RequestState reloadAlerts() {
+        final ArrayProxy<QuoteAlert> loading = quoteAlertService.getAlerts();
+        loadingAlerts = loading;
+        loading.addCompleteListener(state -> runLoop.next(() -> {
+            if (loading != loadingAlerts || !state.isLoaded()) {
+                return;
+            }
+            loadingAlerts = null;
+            final List<QuoteAlert> merged = new ArrayList<>(loading);
+            for (QuoteAlert alert : allAlerts) {
+                if (null == findById(merged, alert.getUuid())) {
+                    merged.add(alert);
+                }
+            }
+            allAlerts.clear();
+            allAlerts.addAll(merged);
+            sortAlerts();
+        }));
+        return loading;
+    }
+
+    /**
+     * Messages without data or without an alert-external-id field are dropped silently.
+     */
+    private void handleStreamerMessage(StreamerEvent value) {
+        final SourceHelper dxAlertHelper = value.getData();
+        if (null == dxAlertHelper || !started) {
             return;
         }
-        if (!dxAlertHelper.hasField("id")) {
+        if (!dxAlertHelper.hasField("alert-external-id")) {
             return;
         }
-        int id = dxAlertHelper.getInt("id");
+        String id = dxAlertHelper.getString("alert-external-id");
         // The lookup runs here, while parsing and insertion are deferred to the run loop; two
         // messages for the same unknown id can therefore both build new alerts.
-        QuoteAlert alert = findById(id);
+        QuoteAlert alert = findById(allAlerts, id);
         boolean newAlert = false;
         if(null == alert) {
             alert = new QuoteAlert();
@@ -178,19 +223,24 @@ public class QuoteAlertsManager {
         runLoop.next(new Runnable() {
             @Override
             public void run() {
-                QuoteAlertParser.INSTANCE.parse(finalAlert, dxAlertHelper);
-                triggerAlert(finalAlert, finalNewAlert);
+                final boolean wasTriggered = finalAlert.isTriggered();
+                TwQuoteAlertService.parse(finalAlert, dxAlertHelper);
+                triggerAlert(finalAlert, finalNewAlert, wasTriggered);
             }
         });
     }
 
-    private void triggerAlert(QuoteAlert alert, boolean newAlert) {
+    private void triggerAlert(QuoteAlert alert, boolean newAlert, boolean wasTriggered) {
         if(newAlert) {
             // Added only after parsing, so the id is set before the alerts observer keys it into
             // visibleAlerts.
             allAlerts.add(alert);
+            sortAlerts();
         }
-        quoteAlertTriggeredEventObserverRegistry.trigger(new QuoteAlertTriggeredEvent(this, alert));
+        // Observers hear of an alert once, when it triggers.
+        if (alert.canBeDismissed() && !wasTriggered) {
+            quoteAlertTriggeredEventObserverRegistry.trigger(new QuoteAlertTriggeredEvent(this, alert));
+        }
     }
 
     public Observer<QuoteAlertTriggeredEvent> addAlertTriggerObserver(Observer<QuoteAlertTriggeredEvent> observer) {
@@ -201,9 +251,12 @@ public class QuoteAlertsManager {
         quoteAlertTriggeredEventObserverRegistry.remove(QuoteAlertTriggeredEvent.Property.triggered, observer);
     }
 
-    private QuoteAlert findById(int id) {
-        for (QuoteAlert alert : allAlerts) {
-            if(id == alert.getId()) {
+    private static QuoteAlert findById(List<QuoteAlert> alerts, String id) {
+        if (null == id) {
+            return null;
+        }
+        for (QuoteAlert alert : alerts) {
+            if(id.equals(alert.getUuid())) {
                 return alert;
             }
         }
@@ -211,58 +264,286 @@ public class QuoteAlertsManager {
     }
 
     /**
-     * Only unsaved alerts (id 0 or below) are accepted. The alert is its own RequestState, and on
-     * completion it is added to allAlerts whatever the outcome of the save.
+     * Only unsaved alerts (no external id yet) are accepted. The alert is its own RequestState,
+     * and once saved it is added to allAlerts.
      */
     public RequestState create (final QuoteAlert quoteAlert) {
         if(null == quoteAlert) {
             return RequestState.error("null");
         }
-        if(quoteAlert.getId() > 0) {
+        if(null != quoteAlert.getUuid()) {
             return RequestState.error("QuoteAlert already has an id");
         }
         quoteAlert.setSource(QuoteAlert.Source.DX);
         // Alerts created here always use email and never SMS.
         quoteAlert.setSendEmail(true);
         quoteAlert.setSendSms(false);
-        quoteAlertService.save(quoteAlert);
+        quoteAlertService.create(quoteAlert);
         quoteAlert.addCompleteListener(new RequestState.CompleteListener() {
             @Override
             public void onComplete(RequestState state) {
-                allAlerts.add(quoteAlert);
+                runLoop.next(() -> {
+                    if (state.isLoaded() && !allAlerts.contains(quoteAlert)) {
+                        allAlerts.add(quoteAlert);
+                        sortAlerts();
+                    }
+                });
             }
         });
         return quoteAlert;
     }
 
     /**
-     * Requires a saved alert (id at least 1); it is removed locally only when the request reports
-     * isLoaded().
+     * Requires a saved alert (with its external id); cancels it on the server and, only when the
+     * request reports isLoaded(), marks it dismissed and removes it locally. Nothing changes
+     * before the answer, so callers may dismiss while iterating visibleAlerts.
      */
     public RequestState delete (final QuoteAlert quoteAlert) {
         if(null == quoteAlert) {
             return RequestState.error("null");
         }
-        if(quoteAlert.getId() < 1) {
+        if(null == quoteAlert.getUuid()) {
             return RequestState.error("QuoteAlert doesn't have an id");
         }
         RequestState rs = quoteAlertService.delete(quoteAlert);
         rs.addCompleteListener(new RequestState.CompleteListener() {
             @Override
             public void onComplete(RequestState state) {
-                if(state.isLoaded()) {
-                    allAlerts.remove(quoteAlert);
-                }
+                runLoop.next(() -> {
+                    if(state.isLoaded()) {
+                        if (null == quoteAlert.getDismissedAt()) {
+                            quoteAlert.setDismissedAt(new Date());
+                        }
+                        allAlerts.remove(quoteAlert);
+                    }
+                });
             }
         });
         return rs;
+    }
+
+    /**
+     * Dismissing an alert cancels it: same as delete.
+     */
+    public RequestState dismiss(QuoteAlert quoteAlert) {
+        return delete(quoteAlert);
+    }
+
+    /**
+     * Dismisses every triggered alert.
+     */
+    public void removeTriggeredAlerts() {
+        for (QuoteAlert alert : new ArrayList<>(allAlerts)) {
+            if (alert.isTriggered()) {
+                dismiss(alert);
+            }
+        }
     }
 
     public ArrayProxy<QuoteAlert> getAllAlerts() {
         return allAlerts;
     }
 
-    public ArrayProxyMap<Integer, QuoteAlert> getVisibleAlerts() {
+    public ArrayProxyMap<String, QuoteAlert> getVisibleAlerts() {
         return visibleAlerts;
+    }
+
+    // Alert form state
+    // ----------------
+
+    private Security selectedSecurity;
+    private QuoteAlert.TriggerType triggerType = QuoteAlert.TriggerType.Last;
+    private QuoteAlert.Operator operator = QuoteAlert.Operator.LessThan;
+    private double thresholdValue = Double.NaN;
+    private Quote thresholdQuote;
+    private Comparator<QuoteAlert> quoteAlertComparator;
+
+    public void setQuoteAlertComparator(Comparator<QuoteAlert> comparator) {
+        this.quoteAlertComparator = comparator;
+        sortAlerts();
+    }
+
+    public Comparator<QuoteAlert> getQuoteAlertComparator() {
+        return quoteAlertComparator;
+    }
+
+    private void sortAlerts() {
+        if (null != quoteAlertComparator) {
+            allAlerts.sort(quoteAlertComparator);
+        }
+    }
+
+    // Form
+    // ----
+
+    /**
+     * The security set here, else the application's selected security.
+     */
+    public Security getSelectedSecurity() {
+        return null != selectedSecurity ? selectedSecurity : selectedSecurityManager.getSelectedSecurity();
+    }
+
+    public void setSelectedSecurity(Security security) {
+        if (Objects.equals(security, selectedSecurity)) {
+            return;
+        }
+        final ChangeEvent event = willTrigger(Property.selectedSecurity, selectedSecurity, security);
+        selectedSecurity = security;
+        trigger(event);
+        resetPrice();
+    }
+
+    public QuoteAlert.TriggerType getTriggerType() {
+        return triggerType;
+    }
+
+    /**
+     * A new trigger field refills the threshold from that field of the quote.
+     */
+    public void setTriggerType(QuoteAlert.TriggerType triggerType) {
+        if (triggerType == this.triggerType) {
+            return;
+        }
+        final ChangeEvent event = willTrigger(Property.triggerType, this.triggerType, triggerType);
+        this.triggerType = triggerType;
+        trigger(event);
+        resetPrice();
+    }
+
+    public QuoteAlert.Operator getOperator() {
+        return operator;
+    }
+
+    public void setOperator(QuoteAlert.Operator operator) {
+        if (operator == this.operator) {
+            return;
+        }
+        final ChangeEvent event = willTrigger(Property.operator, this.operator, operator);
+        this.operator = operator;
+        trigger(event);
+    }
+
+    public double getThresholdValue() {
+        return thresholdValue;
+    }
+
+    public void setThresholdValue(double value) {
+        if (Double.compare(value, thresholdValue) == 0) {
+            return;
+        }
+        final ChangeEvent event = willTrigger(Property.thresholdValue, thresholdValue, value);
+        thresholdValue = value;
+        trigger(event);
+    }
+
+    /**
+     * Sets the threshold from the trigger field of the security's quote, once the quote has
+     * loaded; the smallest price step when the quote has no such value.
+     */
+    public void resetPrice() {
+        final Security security = getSelectedSecurity();
+        if (null == security) {
+            return;
+        }
+        if (null == thresholdQuote || !Objects.equals(security, thresholdQuote.getSecurity())) {
+            releaseThresholdQuote();
+            thresholdQuote = quoteService.getQuote(security);
+        }
+        final Quote quote = thresholdQuote;
+        if (null == quote) {
+            setThresholdValue(getPriceStepConfig(security).getStep());
+            return;
+        }
+        if (quote.isLoaded()) {
+            setThresholdFromQuote(quote, security);
+        } else {
+            quote.addCompleteListener(state -> runLoop.next(() -> {
+                if (quote == thresholdQuote) {
+                    setThresholdFromQuote(quote, security);
+                }
+            }));
+        }
+    }
+
+    private void setThresholdFromQuote(Quote quote, Security security) {
+        double value = quoteValue(quote, triggerType);
+        if (Double.isNaN(value) || value <= 0) {
+            value = getPriceStepConfig(security).getStep();
+        }
+        setThresholdValue(value);
+    }
+
+    private static double quoteValue(Quote quote, QuoteAlert.TriggerType triggerType) {
+        if (null == quote || null == triggerType || !quote.isLoaded()) {
+            return Double.NaN;
+        }
+        switch (triggerType) {
+            case Last:
+                return quote.getLast();
+            case Bid:
+                return quote.getBid();
+            case Ask:
+                return quote.getAsk();
+            default:
+                return Double.NaN;
+        }
+    }
+
+    private void releaseThresholdQuote() {
+        final Quote old = thresholdQuote;
+        thresholdQuote = null;
+        if (null != old) {
+            runLoop.next(() -> quoteService.unsubscribeQuote(old));
+        }
+    }
+
+    /**
+     * One price step up from the threshold (from the smallest step when it is unset).
+     */
+    public void increment() {
+        final Security security = getSelectedSecurity();
+        final PriceStepConfig config = getPriceStepConfig(security);
+        final double value = Double.isNaN(thresholdValue) ? 0 : thresholdValue;
+        setThresholdValue(isOption(security) ? config.increment(value, false) : config.incrementForUnderlyingOnly(value, 1));
+    }
+
+    /**
+     * One price step down from the threshold, never below the smallest step.
+     */
+    public void decrement() {
+        final Security security = getSelectedSecurity();
+        final PriceStepConfig config = getPriceStepConfig(security);
+        if (Double.isNaN(thresholdValue)) {
+            setThresholdValue(config.getStep());
+            return;
+        }
+        final double value = isOption(security) ? config.decrement(thresholdValue, false) : config.decrementForUnderlyingOnly(thresholdValue, 1);
+        setThresholdValue(Math.max(value, config.getStep()));
+    }
+
+    private static boolean isOption(Security security) {
+        return null != security
+                && (AssetType.OPTION == security.getAssetType() || AssetType.FUTURES_OPTION == security.getAssetType());
+    }
+
+    private static PriceStepConfig getPriceStepConfig(Security security) {
+        Security underlying = null == security ? null : security.getUnderlyingSecurity();
+        if (null == underlying) {
+            underlying = security;
+        }
+        try {
+            return PriceStepConfigUtil.getPriceStepConfig(underlying);
+        } catch (RuntimeException e) {
+            // futures without tick details
+            return PriceStepConfigUtil.EQUITY_DEFAULT;
+        }
+    }
+
+    private static String formatThreshold(double value, Security security) {
+        return QuotePriceFormatter.format(value, security).replaceAll(",", "");
+    }
+
+    public AppTwSession getSession() {
+        return session;
     }
 }

@@ -1,64 +1,50 @@
 package com.cylania.ui.manager;
 
-import com.cylania.net.AppSession;
-import com.cylania.net.DoughStreamer;
 import com.cylania.runloop.RunLoop;
-import com.cylania.service.QuoteAlertService;
+import com.cylania.service.QuoteService;
+import com.cylania.tw.net.AppTwSession;
+import com.cylania.tw.net.TwQuoteAlertStreamer;
+import com.cylania.tw.service.TwQuoteAlertService;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds a new QuoteAlertsManager from four providers on each get(); singleton scoping is left to
- * the component.
+ * Builds a QuoteAlertsManager from its six providers on each get(); singleton scoping is left to the component.
  */
 public final class QuoteAlertsManager_Factory implements Factory<QuoteAlertsManager> {
-  private final Provider<AppSession> appSessionProvider;
+  private final Provider<TwQuoteAlertService> twQuoteAlertServiceProvider;
 
-  private final Provider<QuoteAlertService> quoteAlertServiceProvider;
-
-  private final Provider<DoughStreamer> doughStreamerProvider;
+  private final Provider<TwQuoteAlertStreamer> twQuoteAlertStreamerProvider;
 
   private final Provider<RunLoop> runLoopProvider;
 
-  public QuoteAlertsManager_Factory(
-      Provider<AppSession> appSessionProvider,
-      Provider<QuoteAlertService> quoteAlertServiceProvider,
-      Provider<DoughStreamer> doughStreamerProvider,
-      Provider<RunLoop> runLoopProvider) {
-    // Asserts only run with -ea, so a null provider otherwise fails later at get().
-    assert appSessionProvider != null;
-    this.appSessionProvider = appSessionProvider;
-    assert quoteAlertServiceProvider != null;
-    this.quoteAlertServiceProvider = quoteAlertServiceProvider;
-    assert doughStreamerProvider != null;
-    this.doughStreamerProvider = doughStreamerProvider;
-    assert runLoopProvider != null;
+  private final Provider<SelectedSecurityManager> selectedSecurityManagerProvider;
+
+  private final Provider<? extends AppTwSession> sessionProvider;
+
+  private final Provider<QuoteService> quoteServiceProvider;
+
+  public QuoteAlertsManager_Factory(Provider<TwQuoteAlertService> twQuoteAlertServiceProvider, Provider<TwQuoteAlertStreamer> twQuoteAlertStreamerProvider, Provider<RunLoop> runLoopProvider, Provider<SelectedSecurityManager> selectedSecurityManagerProvider, Provider<? extends AppTwSession> sessionProvider, Provider<QuoteService> quoteServiceProvider) {
+    this.twQuoteAlertServiceProvider = twQuoteAlertServiceProvider;
+    this.twQuoteAlertStreamerProvider = twQuoteAlertStreamerProvider;
     this.runLoopProvider = runLoopProvider;
+    this.selectedSecurityManagerProvider = selectedSecurityManagerProvider;
+    this.sessionProvider = sessionProvider;
+    this.quoteServiceProvider = quoteServiceProvider;
   }
 
   @Override
   public QuoteAlertsManager get() {
-    return new QuoteAlertsManager(
-        appSessionProvider.get(),
-        quoteAlertServiceProvider.get(),
-        doughStreamerProvider.get(),
-        runLoopProvider.get());
+    return newInstance(twQuoteAlertServiceProvider.get(), twQuoteAlertStreamerProvider.get(), runLoopProvider.get(), selectedSecurityManagerProvider.get(), sessionProvider.get(), quoteServiceProvider.get());
   }
 
-  /**
-   * Static entry point matching the constructor's argument order.
-   */
-  public static Factory<QuoteAlertsManager> create(
-      Provider<AppSession> appSessionProvider,
-      Provider<QuoteAlertService> quoteAlertServiceProvider,
-      Provider<DoughStreamer> doughStreamerProvider,
-      Provider<RunLoop> runLoopProvider) {
-    return new QuoteAlertsManager_Factory(
-        appSessionProvider,
-        quoteAlertServiceProvider,
-        doughStreamerProvider,
-        runLoopProvider);
+  public static QuoteAlertsManager_Factory create(Provider<TwQuoteAlertService> twQuoteAlertServiceProvider, Provider<TwQuoteAlertStreamer> twQuoteAlertStreamerProvider, Provider<RunLoop> runLoopProvider, Provider<SelectedSecurityManager> selectedSecurityManagerProvider, Provider<? extends AppTwSession> sessionProvider, Provider<QuoteService> quoteServiceProvider) {
+    return new QuoteAlertsManager_Factory(twQuoteAlertServiceProvider, twQuoteAlertStreamerProvider, runLoopProvider, selectedSecurityManagerProvider, sessionProvider, quoteServiceProvider);
+  }
+
+  public static QuoteAlertsManager newInstance(TwQuoteAlertService twQuoteAlertService, TwQuoteAlertStreamer twQuoteAlertStreamer, RunLoop runLoop, SelectedSecurityManager selectedSecurityManager, AppTwSession session, QuoteService quoteService) {
+    return new QuoteAlertsManager(twQuoteAlertService, twQuoteAlertStreamer, runLoop, selectedSecurityManager, session, quoteService);
   }
 }

@@ -106,7 +106,8 @@ public class SelectedPositionsManager {
 	private final Observer<ArrayEvent> arrayBeforeObserver = new Observer<ArrayEvent>() {
 		@Override
 		public void observe(ArrayEvent event) {
-			Iterable<PositionEntry> entriesToRemove = event.toRemovedIterable((BouleArray<? extends PositionEntry>) event.getSource());
+			@SuppressWarnings("unchecked")
+			Iterable<PositionEntry> entriesToRemove = event.toRemovedIterable((BouleArray<PositionEntry>) event.getSource());
 			for(PositionEntry positionEntry : entriesToRemove) {
 				deselect(positionEntry);
 			}

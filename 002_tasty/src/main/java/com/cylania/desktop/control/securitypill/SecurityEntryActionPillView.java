@@ -15,7 +15,7 @@ import com.cylania.trade.model.SecurityEntry;
 
 import javafx.beans.property.ObjectProperty;
 
-import tasty.follow.model.PublicOrderLeg;
+import com.cylania.follow.model.PublicOrderLeg;
 import tasty.icon.TastyworksIcon;
 import com.cylania.javafx.control.CellRenderer;
 import com.cylania.desktop.icon.IconView;

@@ -55,7 +55,7 @@ public class OrderStatusView extends OrderView<OrderStatus> {
 	/**
 	 * Shows the status timestamp through the order property bound in the constructor.
 	 */
-	private final FxBouleAdapter<OrderStatus, Label> filledAtLabel = (FxBouleAdapter<OrderStatus, Label>) FxBoule.label((Label) NodeUtil.addStyleClass(new Label(), PLAIN_TEXT_CSS), (UiBouleBaseField<? super UiOrderStatus>) UiOrderStatus.TIMESTAMP_AT);
+	private final FxBouleAdapter<OrderStatus, Label> filledAtLabel = (FxBouleAdapter<OrderStatus, Label>) FxBoule.label((Label) NodeUtil.addStyleClass(new Label(), PLAIN_TEXT_CSS), (UiBouleBaseField) UiOrderStatus.TIMESTAMP_AT);
 	private final Label strategyLabel;
 	private final Label orderNumber;
 	private final MarketOrFillPriceView marketPriceView;

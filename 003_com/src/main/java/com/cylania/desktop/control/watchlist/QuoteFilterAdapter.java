@@ -1,5 +1,6 @@
 package com.cylania.desktop.control.watchlist;
 
+import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Event;
 import com.cylania.boule.Observer;
 import com.cylania.boule.WeakObserver;
@@ -37,9 +38,9 @@ public class QuoteFilterAdapter {
      * Observers are kept in fields because the filters hold them only weakly; without these
      * references they could be collected and preference saving would stop.
      */
-    private final Observer<Event> earningsRangeFilterChanged = this::earningsRangeFilterChanged;
-    private final Observer<Event> ivRankFilterChanged = this::ivRankFilterChanged;
-    private final Observer<Event> liquidityFilterChanged = this::liquidityFilterChanged;
+    private final Observer<ChangeEvent> earningsRangeFilterChanged = this::earningsRangeFilterChanged;
+    private final Observer<ChangeEvent> ivRankFilterChanged = this::ivRankFilterChanged;
+    private final Observer<ChangeEvent> liquidityFilterChanged = this::liquidityFilterChanged;
 
     private final ReadOnlyPropertyAdapter<FilterCollection<Quote>, String> filterAdapter;
 

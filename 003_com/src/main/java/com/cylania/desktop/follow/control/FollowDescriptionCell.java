@@ -4,7 +4,7 @@ import com.cylania.desktop.control.util.NumericDirectionHelper;
 import com.cylania.trade.model.NumericDirection;
 
 import com.cylania.follow.model.PublicOrder;
-import tasty.follow.util.PublicOrderFormatUtil;
+import com.cylania.util.PublicOrderFormatUtil;
 import com.cylania.javafx.control.SimpleTableCell;
 
 /**

@@ -9,7 +9,7 @@ import com.cylania.desktop.follow.control.FollowTraderImageCell;
 import javax.inject.Provider;
 
 import com.cylania.follow.model.PublicOrder;
-import tasty.follow.util.PublicOrderFormatUtil;
+import com.cylania.util.PublicOrderFormatUtil;
 import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.javafx.control.SimpleTableFormattedCell;

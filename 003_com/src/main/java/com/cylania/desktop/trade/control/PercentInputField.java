@@ -11,8 +11,8 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleIntegerProperty;
 import javafx.beans.property.SimpleObjectProperty;
 
-import tasty.common.Percent;
-import tasty.common.util.StringUtil;
+import com.cylania.util.Percent;
+import com.cylania.util.StringUtil;
 import com.cylania.javafx.util.TextFormatters;
 
 /**

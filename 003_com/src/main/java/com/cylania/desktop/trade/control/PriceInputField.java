@@ -7,7 +7,7 @@ import com.cylania.orderEntry.util.OrderEntryUtil;
 import javafx.beans.property.Property;
 import javafx.scene.control.TextFormatter;
 
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import tasty.desktop.javafx.NoOpStringConverter;
 
 /**

@@ -11,7 +11,7 @@ import com.cylania.trade.model.PositionEntry;
 import javafx.event.EventHandler;
 import javafx.scene.input.MouseEvent;
 
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.LoopRunnable;
 import tasty.ui.orderentry.curve.StrikeRulerRange;

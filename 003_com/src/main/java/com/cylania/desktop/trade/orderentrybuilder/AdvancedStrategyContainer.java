@@ -14,7 +14,7 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Inject;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;

@@ -10,7 +10,7 @@ import javafx.scene.control.ToggleGroup;
 import javafx.scene.control.skin.RadioButtonSkin;
 import javafx.scene.text.TextAlignment;
 
-import tasty.common.util.ListUtil;
+import com.cylania.util.ListUtil;
 import com.cylania.javafx.util.LayoutUtil;
 
 /**

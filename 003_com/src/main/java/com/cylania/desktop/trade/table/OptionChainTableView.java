@@ -29,7 +29,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.common.util.LambdaUtil;
-import tasty.common.util.Tuple;
+import com.cylania.util.Tuple;
 import tasty.desktop.preference.remote.OrderEntryPreferences;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import com.cylania.javafx.control.CollectionView;

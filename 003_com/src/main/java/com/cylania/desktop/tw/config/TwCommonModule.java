@@ -21,7 +21,6 @@ import com.cylania.trade.model.FuturesContractHelper;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.service.OrderEntryService;
 import com.cylania.tw.config.BaseTwTradingUiModule;
-import com.cylania.tw.config.TwSessionModule;
 import com.cylania.tw.config.TwTradingModule;
 import com.cylania.tw.config.TwVastModule;
 import com.cylania.tw.net.TwRunLoopWebSocketStreamer;

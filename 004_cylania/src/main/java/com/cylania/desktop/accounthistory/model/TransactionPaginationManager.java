@@ -1,6 +1,6 @@
 package com.cylania.desktop.accounthistory.model;
 
-import com.cylania.desktop.util.LocalDateUtil;
+import tasty.common.util.LocalDateUtil;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.Debounce;
 import com.cylania.trade.model.Account;

@@ -2,7 +2,7 @@ package com.cylania.desktop.orderhistory.model;
 
 import com.cylania.boule.BouleArray;
 import com.cylania.desktop.preferences.OrderHistoryPreferences;
-import com.cylania.desktop.util.LocalDateUtil;
+import tasty.common.util.LocalDateUtil;
 import com.cylania.javafx.boule.ObservableListAdapter;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.Debounce;

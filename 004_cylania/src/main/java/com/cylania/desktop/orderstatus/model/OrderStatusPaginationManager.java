@@ -5,7 +5,7 @@ import com.cylania.desktop.orderhistory.model.OrderStatusInputFilter;
 import com.cylania.desktop.orderhistory.model.OrderStatusStateFilterWrapper;
 import com.cylania.desktop.preferences.DesktopPreferences;
 import com.cylania.desktop.preferences.OrderHistoryPreferences;
-import com.cylania.desktop.util.LocalDateUtil;
+import tasty.common.util.LocalDateUtil;
 import com.cylania.desktop.util.NullSafeUtil;
 import com.cylania.javafx.boule.ObservableListBouleArrayWrapper;
 import com.cylania.javafx.util.JavaFxRunLoop;

@@ -1,6 +1,6 @@
 package com.cylania.ui.orderEntry.util;
 
-import com.cylania.math.util.Precision;
+import org.apache.commons.math3.util.Precision;
 import com.cylania.trade.util.FuturesTickSizeUtil;
 
 import java.util.Objects;

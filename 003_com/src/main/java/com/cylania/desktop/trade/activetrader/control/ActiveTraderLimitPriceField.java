@@ -12,7 +12,7 @@ import com.cylania.util.QuotePriceFormatter;
 
 import javafx.geometry.Insets;
 
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import tasty.icon.GlyphiconsIcon;
 import com.cylania.desktop.icon.ToggleIconButton;
 

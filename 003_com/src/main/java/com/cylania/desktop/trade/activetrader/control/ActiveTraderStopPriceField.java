@@ -9,7 +9,7 @@ import com.cylania.trade.model.Security;
 import com.cylania.ui.orderEntry.activetrader.ActiveTraderOrderEntryMutator;
 import com.cylania.util.QuotePriceFormatter;
 
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 
 /**
  * Stop trigger price stepper tied to the controller's current order entry.

@@ -22,7 +22,7 @@ import javafx.collections.ObservableList;
 import javafx.scene.Node;
 import javafx.scene.control.Label;
 
-import tasty.common.util.ListUtil;
+import com.cylania.util.ListUtil;
 import tasty.desktop.trade.grid.CryptoWarningOverlay;
 import com.cylania.javafx.control.SimpleTableColumn;
 import com.cylania.javafx.control.SimpleTableRow;

@@ -6,7 +6,7 @@ import com.cylania.trade.model.Security;
 import java.util.Comparator;
 
 import tasty.common.Quantity;
-import tasty.common.util.ComparatorUtil;
+import com.cylania.util.ComparatorUtil;
 
 public final class ActiveTraderUtil {
     private ActiveTraderUtil() {

@@ -15,8 +15,8 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 import javafx.util.StringConverter;
 
-import tasty.common.Percent;
-import tasty.common.util.NumberUtil;
+import com.cylania.util.Percent;
+import com.cylania.util.NumberUtil;
 import com.cylania.javafx.control.CellRenderer;
 import com.cylania.javafx.util.BindingUtil;
 import com.cylania.javafx.util.InsetsHelper;

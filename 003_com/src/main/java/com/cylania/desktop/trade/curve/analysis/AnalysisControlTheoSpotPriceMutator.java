@@ -19,7 +19,7 @@ import javafx.scene.layout.Region;
 import javafx.scene.text.TextAlignment;
 import javafx.util.StringConverter;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.javafx.util.NodeUtil;

@@ -26,7 +26,7 @@ import javafx.scene.layout.Region;
 import javafx.scene.shape.Line;
 import javafx.scene.shape.Rectangle;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.curve.CurveZoomLevel;
 

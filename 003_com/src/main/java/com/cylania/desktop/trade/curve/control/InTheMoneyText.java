@@ -14,7 +14,7 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleDoubleProperty;
 import javafx.beans.property.SimpleObjectProperty;
 
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import com.cylania.javafx.control.PlainText;
 
 public class InTheMoneyText extends PlainText {

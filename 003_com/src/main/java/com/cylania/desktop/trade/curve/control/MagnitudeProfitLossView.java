@@ -10,7 +10,7 @@ import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.Label;
 import javafx.scene.text.Text;
 
-import tasty.common.util.Tuple;
+import com.cylania.util.Tuple;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.javafx.util.NodeUtil;
 

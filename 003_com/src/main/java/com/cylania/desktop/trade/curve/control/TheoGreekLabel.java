@@ -9,7 +9,7 @@ import javafx.beans.property.SimpleDoubleProperty;
 import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.Label;
 
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 
 /**
  * Shows a theoretical greek with direction styling: NaN clears the text, values within 0.01 of

@@ -31,9 +31,9 @@ import javafx.beans.property.ReadOnlyObjectWrapper;
 import javafx.beans.value.ObservableValue;
 import javafx.collections.ObservableSet;
 
-import tasty.common.Percent;
+import com.cylania.util.Percent;
 import tasty.common.Quantity;
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import tasty.ui.orderentry.curve.CurveDistributionState;
 
 /**

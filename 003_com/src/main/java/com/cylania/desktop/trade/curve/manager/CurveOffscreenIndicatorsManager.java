@@ -32,7 +32,7 @@ import javafx.collections.ObservableList;
 
 import javax.inject.Inject;
 
-import tasty.common.util.NullSafeUtil;
+import com.cylania.desktop.util.NullSafeUtil;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.LoopRunnable;
 

@@ -30,9 +30,9 @@ import javafx.scene.layout.Region;
 import javafx.scene.text.Text;
 import javafx.scene.text.TextFlow;
 
-import tasty.common.Percent;
-import tasty.common.util.NumberUtil;
-import tasty.common.util.StringUtil;
+import com.cylania.util.Percent;
+import com.cylania.util.NumberUtil;
+import com.cylania.util.StringUtil;
 import tasty.icon.FontIcon;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import com.cylania.javafx.control.PlainText;

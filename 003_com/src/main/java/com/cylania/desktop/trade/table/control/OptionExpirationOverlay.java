@@ -38,7 +38,7 @@ import javax.inject.Provider;
 
 import lombok.Getter;
 
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import tasty.ui.orderentry.table.OptionExpirationDetailData;
 import com.cylania.ui.orderEntry.table.OptionExpirationRange;
 import tasty.ui.orderentry.table.OptionLegsForExpiration;

@@ -1,7 +1,7 @@
 package com.cylania.desktop.trade.activetrader.control;
 
 import com.cylania.desktop.trade.ActiveTraderController;
-import com.cylania.desktop.util.LocalDateUtil;
+import tasty.common.util.LocalDateUtil;
 import com.cylania.javafx.control.PastDisableDateCell;
 import com.cylania.trade.model.TimeInForce;
 

@@ -1,6 +1,6 @@
 package com.cylania.desktop.trade.activetrader.manager;
 
-import com.cylania.math.util.Precision;
+import org.apache.commons.math3.util.Precision;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.util.NumberUtil;

@@ -15,7 +15,7 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.value.ObservableValue;
 
-import tasty.common.util.NullSafeUtil;
+import com.cylania.desktop.util.NullSafeUtil;
 import com.cylania.javafx.control.CellRenderer;
 import com.cylania.javafx.util.PseudoUtil;
 

@@ -23,7 +23,7 @@ import javafx.scene.layout.Region;
 import javafx.scene.shape.Shape;
 
 import tasty.common.util.MapOfList;
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import com.cylania.javafx.util.AnimatedCollectionRenderingAdapter;
 import com.cylania.javafx.util.AnimationUtil;
 import com.cylania.javafx.util.CollectionRenderingAdapter;

@@ -24,8 +24,8 @@ import javafx.scene.layout.Region;
 import javafx.scene.paint.Color;
 import javafx.scene.text.Text;
 
-import tasty.common.util.NullSafeUtil;
-import tasty.common.util.StringUtil;
+import com.cylania.desktop.util.NullSafeUtil;
+import com.cylania.util.StringUtil;
 import com.cylania.javafx.util.NodeUtil;
 
 /**

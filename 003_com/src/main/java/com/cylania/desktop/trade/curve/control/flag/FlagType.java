@@ -3,7 +3,7 @@ package com.cylania.desktop.trade.curve.control.flag;
 import java.util.Comparator;
 import java.util.Date;
 
-import tasty.common.util.ComparatorUtil;
+import com.cylania.util.ComparatorUtil;
 
 /**
  * Declaration order is the sort priority in FLAG_SORT, so reordering constants changes flag

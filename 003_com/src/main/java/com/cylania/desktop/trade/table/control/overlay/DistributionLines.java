@@ -11,7 +11,7 @@ import com.cylania.util.AsyncTaskService;
 import javafx.scene.layout.Region;
 import javafx.scene.shape.Line;
 
-import tasty.common.util.NumberUtil;
+import com.cylania.util.NumberUtil;
 import com.cylania.ui.orderEntry.table.TableExpirationDistributionState;
 
 /**

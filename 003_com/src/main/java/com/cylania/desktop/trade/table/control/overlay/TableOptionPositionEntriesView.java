@@ -20,7 +20,7 @@ import javafx.scene.Node;
 
 import javax.inject.Provider;
 
-import tasty.common.util.Tuple;
+import com.cylania.util.Tuple;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.LoopRunnable;
 import tasty.ui.orderentry.table.OptionExpirationDetailData;

@@ -1,0 +1,37 @@
+package com.cylania.tw.service;
+
+import com.cylania.json.JsonBuilderFactory;
+import com.cylania.tw.net.TwHttpClient;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class TwCommunicationPreferenceService_Factory implements Factory<TwCommunicationPreferenceService> {
+  private final Provider<TwHttpClient> twHttpClientProvider;
+  private final Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider;
+
+  public TwCommunicationPreferenceService_Factory(Provider<TwHttpClient> twHttpClientProvider,
+      Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider) {
+    this.twHttpClientProvider = twHttpClientProvider;
+    this.jsonBuilderFactoryProvider = jsonBuilderFactoryProvider;
+  }
+
+  @Override
+  public TwCommunicationPreferenceService get() {
+    return newInstance(twHttpClientProvider.get(), jsonBuilderFactoryProvider.get());
+  }
+
+  public static TwCommunicationPreferenceService_Factory create(Provider<TwHttpClient> twHttpClientProvider,
+      Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider) {
+    return new TwCommunicationPreferenceService_Factory(twHttpClientProvider, jsonBuilderFactoryProvider);
+  }
+
+  public static TwCommunicationPreferenceService newInstance(TwHttpClient twHttpClient, JsonBuilderFactory jsonBuilderFactory) {
+    return new TwCommunicationPreferenceService(twHttpClient, jsonBuilderFactory);
+  }
+}
