@@ -275,6 +275,14 @@ final class ApiHandler implements HttpHandler {
                     return sendData(call, 200, Json.obj("alert-external-id", call.segment(1)));
                 }
                 break;
+            case "margin":
+                if (call.is("POST", first, "accounts", "*", "dry-run")) {
+                    return sendData(call, 201, state.marginDryRun(call.segment(2), call.bodyObject()));
+                }
+                if (call.is("GET", first, "accounts", "*", "requirements")) {
+                    return sendData(call, 200, state.capitalRequirements(call.segment(2)));
+                }
+                break;
             case "market-data":
                 if (call.is("GET", first, "nbbo") && null != call.param("symbol")) {
                     return sendData(call, 200, state.nbbo(call.param("symbol")));

@@ -698,6 +698,17 @@ final class BrokerState {
 
     /** Change of buying power the order would cause (negative: it uses buying power); refuses what exceeds it. */
     private double checkBuyingPower(Account account, Map<String, Object> order) {
+        double cost = buyingPowerCost(account, order);
+        double buyingPower = Json.num(balanceJson(account), "derivative-buying-power");
+        if (cost > buyingPower + 0.005) {
+            throw new ApiError(422, "insufficient_buying_power", String.format(Locale.ROOT,
+                    "This order requires %.2f of buying power; the account has %.2f", cost, buyingPower));
+        }
+        return -cost;
+    }
+
+    /** The buying power an order would use: what buying costs (half for stock on margin), the requirement of what it sells short. */
+    private double buyingPowerCost(Account account, Map<String, Object> order) {
         double cost = 0;
         for (Map<String, Object> leg : Json.children(order, "legs")) {
             String symbol = Json.str(leg, "symbol");
@@ -717,12 +728,46 @@ final class BrokerState {
                         * Json.num(leg, "quantity") - value : value / 2;
             }
         }
-        double buyingPower = Json.num(balanceJson(account), "derivative-buying-power");
-        if (cost > buyingPower + 0.005) {
-            throw new ApiError(422, "insufficient_buying_power", String.format(Locale.ROOT,
-                    "This order requires %.2f of buying power; the account has %.2f", cost, buyingPower));
+        return cost;
+    }
+
+    /** The margin engine's estimate for an order: {change-in-buying-power, change-in-buying-power-effect}. */
+    synchronized Map<String, Object> marginDryRun(String number, Map<String, Object> body) {
+        Account account = account(number);
+        double cost = buyingPowerCost(account, buildOrder(account, body, false));
+        return Json.obj("account-number", account.number,
+                "change-in-buying-power", QuoteBook.round2(Math.abs(cost)),
+                "change-in-buying-power-effect", cost > 0 ? "Debit" : cost < 0 ? "Credit" : "None");
+    }
+
+    /** The capital requirements report: totals and one group per underlying with its positions. */
+    synchronized Map<String, Object> capitalRequirements(String number) {
+        Account account = account(number);
+        Map<String, List<Position>> byUnderlying = new LinkedHashMap<>();
+        for (Position position : account.positions.values()) {
+            if (position.quantity != 0) {
+                byUnderlying.computeIfAbsent(position.underlying, u -> new ArrayList<>()).add(position);
+            }
         }
-        return -cost;
+        List<Object> groups = new ArrayList<>();
+        for (Map.Entry<String, List<Position>> entry : byUnderlying.entrySet()) {
+            Account part = new Account(account.number, account.info);
+            List<Object> positions = new ArrayList<>();
+            for (Position position : entry.getValue()) {
+                part.positions.put(position.symbol, position);
+                positions.add(Json.obj("symbol", position.symbol, "instrument-type", position.instrumentType,
+                        "quantity", Math.abs(position.quantity), "quantity-direction", position.quantity > 0 ? "Long" : "Short"));
+            }
+            double requirement = QuoteBook.round2(requirement(part));
+            Map<String, Object> record = quotes.base(entry.getKey());
+            groups.add(Json.obj("underlying-symbol", entry.getKey(),
+                    "description", null == record ? entry.getKey() : Json.str(record, "description"),
+                    "buying-power-effect", requirement, "margin-requirement", requirement,
+                    "maintenance-requirement", requirement, "positions", positions));
+        }
+        double total = QuoteBook.round2(requirement(account));
+        return Json.obj("account-number", account.number, "buying-power-effect", total, "margin-requirement", total,
+                "maintenance-requirement", total, "groups", groups, "span-scenarios", new ArrayList<>());
     }
 
     private Map<String, Object> preflightJson(Account account, Map<String, Object> order, double impact) {

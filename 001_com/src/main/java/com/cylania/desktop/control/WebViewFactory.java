@@ -1,6 +1,7 @@
 package com.cylania.desktop.control;
 
 import com.cylania.desktop.DesktopApp;
+import com.cylania.service.PlatformDetails;
 
 import dagger.Reusable;
 
@@ -23,10 +24,12 @@ public final class WebViewFactory {
     private static boolean jxBrowserInit = false;
 
     private final ExecutorService executorService;
+    private final PlatformDetails platformDetails;
 
     @Inject
-    WebViewFactory(ExecutorService executorService) {
+    WebViewFactory(ExecutorService executorService, PlatformDetails platformDetails) {
         this.executorService = executorService;
+        this.platformDetails = platformDetails;
     }
 
     /**
@@ -65,7 +68,7 @@ public final class WebViewFactory {
      */
     private WebViewProxy createProxy() {
         if (WebViewJxBrowser.isInitialized()) {
-            return new WebViewJxBrowser(DesktopApp.CONFIG.getHostServices());
+            return new WebViewJxBrowser(DesktopApp.CONFIG.getHostServices(), platformDetails.toUserAgentIdentifier());
         }
         return new WebViewJfx();
     }

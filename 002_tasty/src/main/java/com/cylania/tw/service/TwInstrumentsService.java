@@ -70,4 +70,14 @@ public class TwInstrumentsService {
     public TwEquity fetchEquity(String symbol) {
         return equitiesService.fetchEquity(symbol);
     }
+
+    /**
+     * GET instruments/cryptocurrencies into the given list; items are {"symbol", "description"}.
+     */
+    public void fetchCryptocurrencies(com.cylania.util.ArrayProxy<com.cylania.trade.model.Security> target) {
+        twHttpClient.index(target, (security, source) -> { },
+                source -> com.cylania.trade.model.Security.underlying(source.getString("symbol"),
+                        com.cylania.trade.model.AssetType.CRYPTO, source.getString("description")),
+                "instruments", "cryptocurrencies");
+    }
 }

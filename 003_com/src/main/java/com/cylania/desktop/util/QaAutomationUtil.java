@@ -35,4 +35,15 @@ public enum QaAutomationUtil {
 
 		return (T) NodeUtil.withAccessibilityId(node, id.getIdentifier());
 	}
+
+	/**
+	 * As {@link #withAutomationId(Node, ViewIdentifier)}, with the identifier text itself.
+	 */
+	public static <T extends Node> T withAutomationId(T node, String identifier) {
+		if (!DesktopApp.isStaging()) {
+			return node;
+		}
+
+		return (T) NodeUtil.withAccessibilityId(node, identifier);
+	}
 }

@@ -38,6 +38,21 @@ public class FuturesContract {
     }
 
     /**
+     * The loaded contracts of the security's root (e.g. all /ES contracts for /ESZ4); empty before
+     * contracts load or for anything but futures.
+     */
+    public static java.util.List<FuturesContract> lookupContractsForRoot(Security security) {
+        final FuturesContractHelper helper = registered;
+        if (null == helper || null == security || !security.getAssetType().isFutures()) {
+            return java.util.Collections.emptyList();
+        }
+        final String rootSymbol = null == security.getRootSymbol() ? security.getSymbol() : security.getRootSymbol();
+        final Security root = Security.futures(rootSymbol);
+        final java.util.List<FuturesContract> contracts = helper.getContractsForRoot(root);
+        return null == contracts ? java.util.Collections.emptyList() : contracts;
+    }
+
+    /**
      * The notional multiplier of the security's contract; the default multiplier where no
      * contract is known.
      */

@@ -22,6 +22,7 @@ import javax.inject.Inject;
 import tasty.ui.portfolioanalysis.PortfolioAnalysisManager;
 import tasty.ui.position.CapitalRequirementsManager;
 import tasty.ui.position.CapitalRequirementsRow;
+import tasty.ui.position.SpanScenariosManager;
 
 /**
  * Keeps the capital requirements tree in step with the selected account, rebuilding it whenever
@@ -36,16 +37,19 @@ public class CapitalRequirementsController {
   private final BackgroundExecutionService backgroundExecutionService;
   private final PortfolioAnalysisManager portfolioAnalysisManager;
   private final CapitalRequirementsManager capitalRequirementsManager;
+  private final SpanScenariosManager spanScenariosManager;
 
   @Inject
   public CapitalRequirementsController(BackgroundExecutionService backgroundExecutionService,
                                        PortfolioReportSharedState portfolioReportSharedState,
                                        PortfolioAnalysisManager portfolioAnalysisManager,
-                                       CapitalRequirementsManager capitalRequirementsManager) {
+                                       CapitalRequirementsManager capitalRequirementsManager,
+                                       SpanScenariosManager spanScenariosManager) {
     this.backgroundExecutionService = backgroundExecutionService;
     this.portfolioReportSharedState = portfolioReportSharedState;
     this.portfolioAnalysisManager = portfolioAnalysisManager;
     this.capitalRequirementsManager = capitalRequirementsManager;
+    this.spanScenariosManager = spanScenariosManager;
 
     capitalRequirementsUpdater.thenRun(this::handleCapitalRequirementsReportChange);
     // The selected account in shared state is pushed to the manager, which then fires the account
@@ -83,6 +87,8 @@ public class CapitalRequirementsController {
     }
 
     portfolioAnalysisManager.removePositionsBasedOnCapReqReport(account);
+    // The SPAN tab shows the futures underlyings of the same report.
+    spanScenariosManager.setReport(account.getCapitalRequirements());
 
     // The tree is built off the UI thread; the overlay is hidden only after the new root has been
     // set.

@@ -86,13 +86,13 @@ public enum ExportToCsv {
 		// Six blanks for Instrument Type, Quantity, Exp Date, DTE, Strike Price and Call/Put,
 		// keeping the requirement values under their headers.
 		csv.add("", "", "", "", "", "");
-		csv.add(CapitalRequirementsTable.formatBuyingPower(row));
-		csv.add(UiCapitalRequirementsRow.MARGIN_USAGE_PERCENT.getFormatter().format(row));
-		csv.add(CapitalRequirementsTable.formatMarginRequirement(row));
+		csv.add(UiCapitalRequirementsRow.BUYING_POWER_EFFECT.format(row));
+		csv.add(UiCapitalRequirementsRow.MARGIN_USAGE_PERCENT.format(row));
+		csv.add(UiCapitalRequirementsRow.INITIAL_REQUIREMENT.format(row));
 		// Futures security rows stop after Initial Requirement, so their Maintenance cell is left
 		// out of the row.
 		if (!(row instanceof CapitalRequirementsFuturesSecurityRow)) {
-			csv.add(CapitalRequirementsTable.formatMaintenance(row));
+			csv.add(UiCapitalRequirementsRow.MAINTENANCE.format(row));
 		}
 		csv.endRow();
 	}

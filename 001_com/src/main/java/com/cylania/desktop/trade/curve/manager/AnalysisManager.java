@@ -64,7 +64,7 @@ import tasty.ui.orderentry.curve.CurveDistributionState;
 import tasty.ui.profitability.ProfitLossGraphCalculator;
 
 import static com.cylania.tw.util.TwCostUtil.toCostNegativeIsDebit;
-import static com.tastyworks.optiontheoretical.OptionPricingMathModel.BLACK_SCHOLES;
+import static com.cylania.pricing.OptionPricingMathModel.BLACK_SCHOLES;
 import static java.util.Comparator.comparingDouble;
 import static tasty.common.util.CollectionUtil.isPresent;
 import static tasty.common.util.LambdaUtil.toArrayList;
