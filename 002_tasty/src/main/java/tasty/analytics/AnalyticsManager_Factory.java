@@ -13,15 +13,15 @@ import tasty.analytics.store.AnalyticsManagerStore;
 @QualifierMetadata
 @DaggerGenerated
 public final class AnalyticsManager_Factory implements Factory<AnalyticsManager> {
-  private final Provider<AnalyticsClient> analyticsClientProvider;
-  private final Provider<AppTwSession> appTwSessionProvider;
-  private final Provider<TwLoginManager> loginManagerProvider;
-  private final Provider<AnalyticsManagerStore> storeProvider;
+  private final Provider<? extends AnalyticsClient> analyticsClientProvider;
+  private final Provider<? extends AppTwSession> appTwSessionProvider;
+  private final Provider<? extends TwLoginManager> loginManagerProvider;
+  private final Provider<? extends AnalyticsManagerStore> storeProvider;
 
-  public AnalyticsManager_Factory(Provider<AnalyticsClient> analyticsClientProvider,
-      Provider<AppTwSession> appTwSessionProvider,
-      Provider<TwLoginManager> loginManagerProvider,
-      Provider<AnalyticsManagerStore> storeProvider) {
+  public AnalyticsManager_Factory(Provider<? extends AnalyticsClient> analyticsClientProvider,
+      Provider<? extends AppTwSession> appTwSessionProvider,
+      Provider<? extends TwLoginManager> loginManagerProvider,
+      Provider<? extends AnalyticsManagerStore> storeProvider) {
     this.analyticsClientProvider = analyticsClientProvider;
     this.appTwSessionProvider = appTwSessionProvider;
     this.loginManagerProvider = loginManagerProvider;
@@ -33,10 +33,10 @@ public final class AnalyticsManager_Factory implements Factory<AnalyticsManager>
     return newInstance(analyticsClientProvider.get(), appTwSessionProvider.get(), loginManagerProvider.get(), storeProvider.get());
   }
 
-  public static AnalyticsManager_Factory create(Provider<AnalyticsClient> analyticsClientProvider,
-      Provider<AppTwSession> appTwSessionProvider,
-      Provider<TwLoginManager> loginManagerProvider,
-      Provider<AnalyticsManagerStore> storeProvider) {
+  public static AnalyticsManager_Factory create(Provider<? extends AnalyticsClient> analyticsClientProvider,
+      Provider<? extends AppTwSession> appTwSessionProvider,
+      Provider<? extends TwLoginManager> loginManagerProvider,
+      Provider<? extends AnalyticsManagerStore> storeProvider) {
     return new AnalyticsManager_Factory(analyticsClientProvider, appTwSessionProvider, loginManagerProvider, storeProvider);
   }
 

@@ -14,17 +14,17 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class SnowplowAnalyticsClient_Factory implements Factory<SnowplowAnalyticsClient> {
-  private final Provider<PlatformDetails> platformDetailsProvider;
+  private final Provider<? extends PlatformDetails> platformDetailsProvider;
   private final Provider<SnowplowApplicationId> applicationIdProvider;
-  private final Provider<ViewportProvider> viewportProviderProvider;
-  private final Provider<AppTwSession> appTwSessionProvider;
+  private final Provider<? extends ViewportProvider> viewportProviderProvider;
+  private final Provider<? extends AppTwSession> appTwSessionProvider;
   private final Provider<SnowPlowTracker> snowPlowTrackerProvider;
   private final Provider<TrackingSessionIdManager> trackingSessionIdManagerProvider;
 
-  public SnowplowAnalyticsClient_Factory(Provider<PlatformDetails> platformDetailsProvider,
+  public SnowplowAnalyticsClient_Factory(Provider<? extends PlatformDetails> platformDetailsProvider,
       Provider<SnowplowApplicationId> applicationIdProvider,
-      Provider<ViewportProvider> viewportProviderProvider,
-      Provider<AppTwSession> appTwSessionProvider,
+      Provider<? extends ViewportProvider> viewportProviderProvider,
+      Provider<? extends AppTwSession> appTwSessionProvider,
       Provider<SnowPlowTracker> snowPlowTrackerProvider,
       Provider<TrackingSessionIdManager> trackingSessionIdManagerProvider) {
     this.platformDetailsProvider = platformDetailsProvider;
@@ -40,10 +40,10 @@ public final class SnowplowAnalyticsClient_Factory implements Factory<SnowplowAn
     return newInstance(platformDetailsProvider.get(), applicationIdProvider.get(), viewportProviderProvider.get(), appTwSessionProvider.get(), snowPlowTrackerProvider.get(), trackingSessionIdManagerProvider.get());
   }
 
-  public static SnowplowAnalyticsClient_Factory create(Provider<PlatformDetails> platformDetailsProvider,
+  public static SnowplowAnalyticsClient_Factory create(Provider<? extends PlatformDetails> platformDetailsProvider,
       Provider<SnowplowApplicationId> applicationIdProvider,
-      Provider<ViewportProvider> viewportProviderProvider,
-      Provider<AppTwSession> appTwSessionProvider,
+      Provider<? extends ViewportProvider> viewportProviderProvider,
+      Provider<? extends AppTwSession> appTwSessionProvider,
       Provider<SnowPlowTracker> snowPlowTrackerProvider,
       Provider<TrackingSessionIdManager> trackingSessionIdManagerProvider) {
     return new SnowplowAnalyticsClient_Factory(platformDetailsProvider, applicationIdProvider, viewportProviderProvider, appTwSessionProvider, snowPlowTrackerProvider, trackingSessionIdManagerProvider);

@@ -21,14 +21,14 @@ public final class PreferenceManager_Factory implements Factory<PreferenceManage
   private final Provider<TwPreferenceService> preferenceServiceProvider;
   private final Provider<Set<PreferenceNamespacePlugin>> pluginsProvider;
   private final Provider<DoughLoggerFactory> loggerFactoryProvider;
-  private final Provider<JsonResponseConverter> jsonResponseConverterProvider;
+  private final Provider<? extends JsonResponseConverter> jsonResponseConverterProvider;
 
   public PreferenceManager_Factory(Provider<RunLoop> runLoopProvider,
       Provider<AsyncTaskService> asyncTaskServiceProvider,
       Provider<TwPreferenceService> preferenceServiceProvider,
       Provider<Set<PreferenceNamespacePlugin>> pluginsProvider,
       Provider<DoughLoggerFactory> loggerFactoryProvider,
-      Provider<JsonResponseConverter> jsonResponseConverterProvider) {
+      Provider<? extends JsonResponseConverter> jsonResponseConverterProvider) {
     this.runLoopProvider = runLoopProvider;
     this.asyncTaskServiceProvider = asyncTaskServiceProvider;
     this.preferenceServiceProvider = preferenceServiceProvider;
@@ -47,7 +47,7 @@ public final class PreferenceManager_Factory implements Factory<PreferenceManage
       Provider<TwPreferenceService> preferenceServiceProvider,
       Provider<Set<PreferenceNamespacePlugin>> pluginsProvider,
       Provider<DoughLoggerFactory> loggerFactoryProvider,
-      Provider<JsonResponseConverter> jsonResponseConverterProvider) {
+      Provider<? extends JsonResponseConverter> jsonResponseConverterProvider) {
     return new PreferenceManager_Factory(runLoopProvider, asyncTaskServiceProvider, preferenceServiceProvider, pluginsProvider, loggerFactoryProvider, jsonResponseConverterProvider);
   }
 

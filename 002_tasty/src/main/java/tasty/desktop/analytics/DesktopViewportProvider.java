@@ -5,7 +5,7 @@ import com.cylania.desktop.config.AsyncErrorListener;
 import dagger.Reusable;
 
 import javafx.scene.Scene;
-import javafx.stage.Stage;
+import javafx.stage.Window;
 
 import javax.inject.Inject;
 
@@ -26,7 +26,7 @@ public class DesktopViewportProvider implements ViewportProvider {
      * or scene exists yet.
      */
     public ViewportProvider.Viewport getViewport() {
-        Stage window = AsyncErrorListener.window;
+        Window window = AsyncErrorListener.window;
         if (window == null) return Viewport.NONE;
         Scene scene = window.getScene();
         if (scene == null) return Viewport.NONE;

@@ -11,6 +11,7 @@ public class TwTradingChartEvent extends Event {
     public enum Type implements Key, TwEnum {
         START_LIMIT_ORDER("Start Limit Order"),
         START_STOP_MARKET_ORDER("Start Stop Market Order"),
+        START_BRACKET_ORDER("Start Bracket Order"),
         /**
          * The constructor without arguments leaves the display name null for these constants.
          */

@@ -13,4 +13,5 @@ public enum OrderStatusAction {
     OPPOSITE,
     VIEW_COMPLEX,
     REPLACE_FUTURES_SPREAD,
+    PUBLISH_TO_FOLLOW_FEED,
 }

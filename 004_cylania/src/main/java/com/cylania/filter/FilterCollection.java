@@ -18,6 +18,19 @@ import java.util.List;
  */
 public class FilterCollection<T> extends ArrayProxy<T> {
 
+    /**
+     * Change keys: the descriptions of the enabled filters' states, and whether filtering is on.
+     */
+    public enum Property implements com.cylania.boule.Key {
+        filterStateDescriptions,
+        enabled
+    }
+
+    /**
+     * While false every source item passes, as if no filter were enabled.
+     */
+    private boolean enabled = true;
+
     private final BouleArray<Filter<T>> filters = new ArrayProxy<>();
 
     private BouleArray<T> source;
@@ -94,6 +107,7 @@ public class FilterCollection<T> extends ArrayProxy<T> {
 
     protected void filterStateChanged() {
         invalidateCollection();
+        trigger(new ChangeEvent(this, Property.filterStateDescriptions, null, getFilterStateDescriptions()));
     }
 
     protected void invalidateCollection() {
@@ -133,6 +147,9 @@ public class FilterCollection<T> extends ArrayProxy<T> {
     }
 
     public boolean isAcceptable(T item) {
+        if (!enabled) {
+            return true;
+        }
         for(Filter<T> filter : filters) {
             // Disabled filters are skipped; with no enabled filters, every item passes.
             if(filter.isEnabled()) {
@@ -188,5 +205,44 @@ public class FilterCollection<T> extends ArrayProxy<T> {
             filter.reset();
         }
         invalidateCollection();
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /**
+     * Turns filtering on or off; off lets every source item through while the filters keep their
+     * states.
+     */
+    public void setEnabled(boolean enabled) {
+        if (this.enabled == enabled) {
+            return;
+        }
+        ChangeEvent event = willTrigger(Property.enabled, this.enabled, enabled);
+        this.enabled = enabled;
+        invalidateCollection();
+        trigger(event);
+        trigger(new ChangeEvent(this, Property.filterStateDescriptions, null, getFilterStateDescriptions()));
+    }
+
+    /**
+     * One description per enabled filter (its toString), e.g. for a summary of what is filtered;
+     * empty while filtering is off.
+     */
+    public java.util.List<String> getFilterStateDescriptions() {
+        final java.util.List<String> descriptions = new ArrayList<>();
+        if (!enabled) {
+            return descriptions;
+        }
+        for (Filter<T> filter : filters) {
+            if (filter.isEnabled()) {
+                final String description = filter.toString();
+                if (null != description && !description.isEmpty()) {
+                    descriptions.add(description);
+                }
+            }
+        }
+        return descriptions;
     }
 }

@@ -70,6 +70,40 @@ public class WrappedRequestState<T> extends RequestState {
     }
 
     /**
+     * A state that completes like the state the function returns for this state's value, once
+     * this state is loaded; a failure of this state, an exception from the function, or a null
+     * state from it fails it instead.
+     */
+    public <R> WrappedRequestState<R> thenCompose(final Function<? super T, ? extends WrappedRequestState<R>> function) {
+        final WrappedRequestState<R> result = new WrappedRequestState<>();
+        addCompleteListener(state -> {
+            if (!isLoaded()) {
+                result.failLike(this);
+                return;
+            }
+            final WrappedRequestState<R> next;
+            try {
+                next = function.apply(getValue());
+            } catch (RuntimeException e) {
+                result.setErrorMessage(ExceptionUtil.toString(e));
+                return;
+            }
+            if (null == next) {
+                result.setErrorMessage("No result");
+                return;
+            }
+            next.addCompleteListener(nextState -> {
+                if (next.isLoaded()) {
+                    result.setLoaded(next.getValue());
+                } else {
+                    result.failLike(next);
+                }
+            });
+        });
+        return result;
+    }
+
+    /**
      * Passes the value to the consumer once this state is loaded (at once when it already is).
      * Returns this state, so onError and addCompleteListener can follow.
      */

@@ -2,6 +2,7 @@ package com.cylania.desktop.login;
 
 import com.cylania.boule.Observer;
 import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.DesktopUtil;
 import com.cylania.desktop.config.AsyncErrorListener;
 import com.cylania.desktop.eventbus.BrokerageSessionInitErrorEvent;
 import com.cylania.desktop.eventbus.DesktopEvent;
@@ -12,6 +13,7 @@ import com.cylania.desktop.manager.ScenesManager;
 import com.cylania.desktop.manager.WindowDimensionManager;
 import com.cylania.desktop.tw.DesktopTwSession;
 import com.cylania.dxchart.DxChartModule;
+import com.cylania.permission.PlatformConfigurationManager;
 import com.cylania.tw.model.TwUser;
 
 import java.util.Map;
@@ -47,6 +49,7 @@ public abstract class TradingSessionStarter {
     private final Provider<MainTradingView> mainTradingViewProvider;
     private final DesktopEventBus desktopEventBus;
     private final DesktopTwSession appSession;
+    private final PlatformConfigurationManager platformConfigurationManager;
 
     private static final Logger logger = LoggerFactory.getLogger(TradingSessionStarter.class);
     private Stage mainStage;
@@ -62,12 +65,14 @@ public abstract class TradingSessionStarter {
             .build();
 
     public TradingSessionStarter(WindowDimensionManager windowDimensionManager,
-                                 TradeSessionInitializerController controller, Provider<MainTradingView> mainTradingViewProvider, DesktopEventBus desktopEventBus, DesktopTwSession appSession) {
+                                 TradeSessionInitializerController controller, Provider<MainTradingView> mainTradingViewProvider, DesktopEventBus desktopEventBus, DesktopTwSession appSession,
+                                 PlatformConfigurationManager platformConfigurationManager) {
         this.windowDimensionManager = windowDimensionManager;
         this.controller = controller;
         this.mainTradingViewProvider = mainTradingViewProvider;
         this.desktopEventBus = desktopEventBus;
         this.appSession = appSession;
+        this.platformConfigurationManager = platformConfigurationManager;
     }
 
     /**
@@ -153,7 +158,7 @@ public abstract class TradingSessionStarter {
         // Closed first so the loader's handlers are unregistered before the modal alert blocks.
         close(true);
         final Alert alert = new Alert(Alert.AlertType.ERROR, event.getMessage());
-        alert.setHeaderText("Unable to access your Acme Brokerage account");
+        alert.setHeaderText("Unable to access your " + DesktopUtil.getBrokerageName(platformConfigurationManager) + " account");
         alert.initStyle(StageStyle.UNDECORATED);
         // Uses the shared error window only when it has a scene; otherwise the alert falls back to
         // the loader stage, which is closed by now but can still act as owner.

@@ -5,6 +5,7 @@ import com.cylania.desktop.mainbody.MainTradingView;
 import com.cylania.desktop.manager.WindowDimensionManager;
 import com.cylania.desktop.tw.DesktopTwSession;
 import com.cylania.desktop.util.MainStageNameHelper;
+import com.cylania.permission.PlatformConfigurationManager;
 
 import javafx.stage.Stage;
 
@@ -20,8 +21,9 @@ public class UserTradingSessionStarter extends TradingSessionStarter {
 
     @Inject
     public UserTradingSessionStarter(WindowDimensionManager windowDimensionManager,
-                                     TradeSessionInitializerController controller, Provider<MainTradingView> mainTradingViewProvider, DesktopEventBus desktopEventBus, DesktopTwSession appSession, MainStageNameHelper nameHelper) {
-        super(windowDimensionManager, controller, mainTradingViewProvider, desktopEventBus, appSession);
+                                     TradeSessionInitializerController controller, Provider<MainTradingView> mainTradingViewProvider, DesktopEventBus desktopEventBus, DesktopTwSession appSession, MainStageNameHelper nameHelper,
+                                     PlatformConfigurationManager platformConfigurationManager) {
+        super(windowDimensionManager, controller, mainTradingViewProvider, desktopEventBus, appSession, platformConfigurationManager);
         this.nameHelper = nameHelper;
     }
 

@@ -5,6 +5,7 @@ import com.cylania.desktop.mainbody.MainTradingView;
 import com.cylania.desktop.manager.WindowDimensionManager;
 import com.cylania.desktop.tw.DesktopTwSession;
 import com.cylania.desktop.util.MainStageNameHelper;
+import com.cylania.permission.PlatformConfigurationManager;
 
 import dagger.internal.Factory;
 
@@ -26,19 +27,23 @@ public final class UserTradingSessionStarter_Factory implements Factory<UserTrad
 
   private final Provider<MainStageNameHelper> nameHelperProvider;
 
+  private final Provider<PlatformConfigurationManager> platformConfigurationManagerProvider;
+
   public UserTradingSessionStarter_Factory(
       Provider<WindowDimensionManager> windowDimensionManagerProvider,
       Provider<TradeSessionInitializerController> controllerProvider,
       Provider<MainTradingView> mainTradingViewProvider,
       Provider<DesktopEventBus> desktopEventBusProvider,
       Provider<DesktopTwSession> appSessionProvider,
-      Provider<MainStageNameHelper> nameHelperProvider) {
+      Provider<MainStageNameHelper> nameHelperProvider,
+      Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
     this.windowDimensionManagerProvider = windowDimensionManagerProvider;
     this.controllerProvider = controllerProvider;
     this.mainTradingViewProvider = mainTradingViewProvider;
     this.desktopEventBusProvider = desktopEventBusProvider;
     this.appSessionProvider = appSessionProvider;
     this.nameHelperProvider = nameHelperProvider;
+    this.platformConfigurationManagerProvider = platformConfigurationManagerProvider;
   }
 
   @Override
@@ -51,7 +56,8 @@ public final class UserTradingSessionStarter_Factory implements Factory<UserTrad
         mainTradingViewProvider,
         desktopEventBusProvider.get(),
         appSessionProvider.get(),
-        nameHelperProvider.get());
+        nameHelperProvider.get(),
+        platformConfigurationManagerProvider.get());
   }
 
   /**
@@ -63,14 +69,16 @@ public final class UserTradingSessionStarter_Factory implements Factory<UserTrad
       Provider<MainTradingView> mainTradingViewProvider,
       Provider<DesktopEventBus> desktopEventBusProvider,
       Provider<DesktopTwSession> appSessionProvider,
-      Provider<MainStageNameHelper> nameHelperProvider) {
+      Provider<MainStageNameHelper> nameHelperProvider,
+      Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
     return new UserTradingSessionStarter_Factory(
         windowDimensionManagerProvider,
         controllerProvider,
         mainTradingViewProvider,
         desktopEventBusProvider,
         appSessionProvider,
-        nameHelperProvider);
+        nameHelperProvider,
+        platformConfigurationManagerProvider);
   }
 
   /**
@@ -83,13 +91,15 @@ public final class UserTradingSessionStarter_Factory implements Factory<UserTrad
       Provider<MainTradingView> mainTradingViewProvider,
       DesktopEventBus desktopEventBus,
       DesktopTwSession appSession,
-      MainStageNameHelper nameHelper) {
+      MainStageNameHelper nameHelper,
+      PlatformConfigurationManager platformConfigurationManager) {
     return new UserTradingSessionStarter(
         windowDimensionManager,
         controller,
         mainTradingViewProvider,
         desktopEventBus,
         appSession,
-        nameHelper);
+        nameHelper,
+        platformConfigurationManager);
   }
 }

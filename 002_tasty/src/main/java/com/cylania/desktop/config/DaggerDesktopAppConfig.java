@@ -26,7 +26,7 @@ import com.cylania.desktop.account.control.CurrentAccountIndicator;
 import com.cylania.desktop.account.control.CurrentAccountIndicator_Factory;
 import com.cylania.desktop.account.control.EditableAccountShapeView;
 import com.cylania.desktop.account.control.EditableAccountShapeView_Factory;
-import com.cylania.desktop.account.model.AccountPreferenceManager;
+import tasty.ui.account.AccountPreferenceManager;
 import com.cylania.desktop.accounthistory.AccountHistoryView;
 import com.cylania.desktop.accounthistory.AccountHistoryView_Factory;
 import com.cylania.desktop.accounthistory.DesktopTransactionController;
@@ -619,7 +619,7 @@ import com.cylania.fiftypercentpop.FiftyPercentPopManager;
 import com.cylania.fiftypercentpop.FiftyPercentPopManager_Factory;
 import com.cylania.fiftypercentpop.LocalFiftyPercentPopCalculator;
 import com.cylania.fiftypercentpop.LocalFiftyPercentPopCalculator_Factory;
-import com.cylania.follow.service.TraderService;
+import tasty.follow.service.TraderService;
 import com.cylania.json.JsonBuilderFactory;
 import com.cylania.marketmetrics.MarketMetricsStreamer;
 import com.cylania.marketmetrics.MarketMetricsStreamerManager;
@@ -697,8 +697,8 @@ import com.cylania.strategy.service.detection.StrategyPlayDetectionService;
 import com.cylania.strategy.service.detection.StrategyPlayDetectionService_Factory;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.trade.model.UnderlyingQuote;
-import com.cylania.trade.position.PositionStatisticsUpdater2;
-import com.cylania.trade.position.PositionStatisticsUpdater2_Factory;
+import com.cylania.trade.position.PositionStatisticsUpdater;
+import com.cylania.trade.position.PositionStatisticsUpdater_Factory;
 import com.cylania.trade.service.AccountService;
 import com.cylania.trade.service.BrokerDetails;
 import com.cylania.trade.service.ComplexOrderEntryService;
@@ -1788,7 +1788,7 @@ public final class DaggerDesktopAppConfig {
 
     private Provider<PortfolioPopService> portfolioPopServiceProvider;
 
-    private Provider<PositionStatisticsUpdater2> positionStatisticsUpdater2Provider;
+    private Provider<PositionStatisticsUpdater> positionStatisticsUpdater2Provider;
 
     private Provider<AccountOrderStatisticsManager> accountOrderStatisticsManagerProvider;
 
@@ -3113,7 +3113,7 @@ public final class DaggerDesktopAppConfig {
     }
 
     private TastyFxService tastyFxService() {
-      return new TastyFxService((TradeSession) provideDesktopTwSessionProvider.get());
+      return new TastyFxService((AppTwSession) provideDesktopTwSessionProvider.get());
     }
 
     private TastyFxNavigationPrompt tastyFxNavigationPrompt() {
@@ -3126,7 +3126,7 @@ public final class DaggerDesktopAppConfig {
       this.okHttpClientImplProvider = SingleCheck.provider(OkHttpClientImpl_Factory.create(desktopAppConfigImpl.provideOkHttpClientProvider, desktopAppConfigImpl.desktopInvalidSessionHandlerProvider, desktopAppConfigImpl.provideRunLoopProvider, desktopAppConfigImpl.provideDoughLoggerFactoryProvider));
       this.asyncTaskServiceProvider = SingleCheck.provider(AsyncTaskService_Factory.create(desktopAppConfigImpl.provideRunLoopProvider));
       this.twHttpClientProvider = SingleCheck.provider(TwHttpClient_Factory.create(desktopAppConfigImpl.providesTwEnvironmentProvider, okHttpClientImplProvider, provideDesktopTwSessionProvider, desktopAppConfigImpl.jsonResponseConverterImplProvider, desktopAppConfigImpl.desktopInvalidSessionHandlerProvider, desktopAppConfigImpl.desktopHttpExceptionHandlerProvider, asyncTaskServiceProvider, desktopAppConfigImpl.desktopPlatformDetailsProvider));
-      this.twSessionServiceProvider = SingleCheck.provider(TwSessionService_Factory.create(twHttpClientProvider, (Provider) desktopAppConfigImpl.jsonResponseConverterImplProvider, desktopAppConfigImpl.desktopHttpExceptionHandlerProvider));
+      this.twSessionServiceProvider = SingleCheck.provider(TwSessionService_Factory.create(twHttpClientProvider, (Provider) desktopAppConfigImpl.jsonResponseConverterImplProvider, (Provider) desktopAppConfigImpl.desktopHttpExceptionHandlerProvider));
       this.factoryProvider = SingleCheck.provider(DeltaEtfEquivalentColumnRender_Factory_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, desktopAppConfigImpl.provideAppSessionProvider));
       this.providesVastHttpClientProvider = SingleCheck.provider(TwVastModule_ProvidesVastHttpClientFactory.create(desktopAppConfigImpl.providesTwEnvironmentProvider, desktopAppConfigImpl.provideNoOpInvalidSessionHandlerHttpClientProvider, provideDesktopTwSessionProvider, desktopAppConfigImpl.jsonResponseConverterImplProvider, desktopAppConfigImpl.desktopHttpExceptionHandlerProvider, asyncTaskServiceProvider, desktopAppConfigImpl.desktopPlatformDetailsProvider));
       this.twMarketMetricsParserProvider = SingleCheck.provider(TwMarketMetricsParser_Factory.create(desktopAppConfigImpl.provideDoughLoggerFactoryProvider));
@@ -3169,7 +3169,7 @@ public final class DaggerDesktopAppConfig {
       this.twoFactorChallengeVerificationDialogProvider = TwoFactorChallengeVerificationDialog_Factory.create(desktopAppConfigImpl.hostServicesProvider, desktopDeviceChallengeManagerProvider);
       DelegateFactory.setDelegate(desktopDeviceChallengeManagerProvider, SingleCheck.provider(DesktopDeviceChallengeManager_Factory.create(verificationRequiredDialogProvider, securityQuestionDialogProvider, twoFactorChallengeVerificationDialogProvider)));
       this.provideTwDeviceChallengeDelegateProvider = DoubleCheck.provider((Provider) desktopDeviceChallengeManagerProvider);
-      this.twDeviceChallengeServiceProvider = SingleCheck.provider(TwDeviceChallengeService_Factory.create(twHttpClientProvider, (Provider) desktopAppConfigImpl.jsonResponseConverterImplProvider, desktopAppConfigImpl.desktopHttpExceptionHandlerProvider));
+      this.twDeviceChallengeServiceProvider = SingleCheck.provider(TwDeviceChallengeService_Factory.create(twHttpClientProvider, (Provider) desktopAppConfigImpl.jsonResponseConverterImplProvider, (Provider) desktopAppConfigImpl.desktopHttpExceptionHandlerProvider));
       this.atIGDesktopLoginManagerProvider = DoubleCheck.provider(AtIGDesktopLoginManager_Factory.create(desktopAppConfigImpl.desktopPreferencesProvider, (Provider<AppTwSession>) (Provider) provideDesktopTwSessionProvider, twSessionServiceProvider, desktopAppConfigImpl.provideAppSessionProvider, preferenceManagerProvider, atIGOAuthServiceProvider, desktopAppConfigImpl.providesTwEnvironmentProvider, (Provider) UnsupportedOtpManager_Factory.create(), provideTwDeviceChallengeDelegateProvider, twDeviceChallengeServiceProvider));
       this.desktopOtpManagerProvider = new DelegateFactory<>();
       this.provideTwOtpHandlerProvider = DoubleCheck.provider((Provider) desktopOtpManagerProvider);
@@ -3187,7 +3187,8 @@ public final class DaggerDesktopAppConfig {
       this.twRunLoopWebSocketStreamerProvider = SingleCheck.provider(TwRunLoopWebSocketStreamer_Factory.create(provideWebSocketFactoryProvider, (Provider) jsonBuilderFactoryImplProvider, desktopAppConfigImpl.jsonResponseConverterImplProvider, desktopAppConfigImpl.providesTwEnvironmentProvider, provideDesktopTwSessionProvider, desktopAppConfigImpl.provideRunLoopProvider, desktopAppConfigImpl.desktopPlatformDetailsProvider, desktopAppConfigImpl.provideDoughLoggerFactoryProvider, asyncTaskServiceProvider));
       this.twOrderStatusServiceProvider = SingleCheck.provider(TwOrderStatusService_Factory.create(twHttpClientProvider, twOrderStatusParserProvider, provideOrderStatusesMonitorProvider, desktopAppConfigImpl.provideDoughLoggerFactoryProvider));
       this.portfolioPopServiceProvider = SingleCheck.provider(PortfolioPopService_Factory.create());
-      this.positionStatisticsUpdater2Provider = SingleCheck.provider(PositionStatisticsUpdater2_Factory.create(portfolioPopServiceProvider, desktopAppConfigImpl.provideAppSessionProvider));
+      this.extrinsicValueServiceProvider = SingleCheck.provider((Provider) ExtrinsicValueService_Factory.create());
+      this.positionStatisticsUpdater2Provider = SingleCheck.provider(PositionStatisticsUpdater_Factory.create(portfolioPopServiceProvider, extrinsicValueServiceProvider, asyncTaskServiceProvider));
       this.accountOrderStatisticsManagerProvider = SingleCheck.provider(AccountOrderStatisticsManager_Factory.create(provideDesktopTwSessionProvider, desktopAppConfigImpl.provideRunLoopProvider));
       this.selectedAccountsManagerProvider = SingleCheck.provider(SelectedAccountsManager_Factory.create(provideDesktopTwSessionProvider, desktopAppConfigImpl.provideAppSessionProvider));
       this.betaQuoteManagerProvider = SingleCheck.provider(BetaQuoteManager_Factory.create(bindsQuoteServiceProvider, desktopAppConfigImpl.provideAppSessionProvider));
@@ -3276,7 +3277,6 @@ public final class DaggerDesktopAppConfig {
       this.orderEntryMutationHelperProvider = SingleCheck.provider((Provider) OrderEntryMutationHelper_Factory.create(orderEntryOptionChainStateProvider, orderEntryMutatorServiceProvider, orderEntryManagerProvider, orderEntryUndoRedoStateProvider, structureChangedTrackerProvider, orderEntryPriceStepHelperProvider, orderEntryPricingStateProvider, orderEntryTimeInForceStateProvider, orderEntryLegSelectionTrackerProvider, provideDesktopTwSessionProvider, orderEntryLegHelperProvider));
       this.profitabilityServiceProvider = SingleCheck.provider((Provider) ProfitabilityService_Factory.create());
       this.popServiceProvider = SingleCheck.provider((Provider) PopService_Factory.create());
-      this.extrinsicValueServiceProvider = SingleCheck.provider((Provider) ExtrinsicValueService_Factory.create());
       this.orderEntryStatisticsStateProvider = SingleCheck.provider((Provider) OrderEntryStatisticsState_Factory.create(structureChangedTrackerProvider, marketChangedTrackerProvider, provideDesktopTwSessionProvider, desktopAppConfigImpl.provideRunLoopProvider, profitabilityServiceProvider, popServiceProvider, extrinsicValueServiceProvider, betaQuoteManagerProvider, orderEntryManagerProvider));
       this.optionStatisticsManagerProvider = SingleCheck.provider((Provider) OptionStatisticsManager_Factory.create(bindsQuoteServiceProvider, desktopAppConfigImpl.provideRunLoopProvider));
       this.orderEntryPermutatorProvider = SingleCheck.provider((Provider) OrderEntryPermutator_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, bindsQuoteServiceProvider, positionClosingServiceProvider, provideOptionChainServiceProvider, orderEntryLegHelperProvider));
@@ -3574,7 +3574,7 @@ public final class DaggerDesktopAppConfig {
       this.dxChartEventsApiProvider = SingleCheck.provider(DxChartEventsApi_Factory.create(twHistoricCorporateEventsServiceProvider));
       this.providesDxGridChartFactoryProvider = SingleCheck.provider(DxChartModule_ProvidesDxGridChartFactoryFactory.create(dxFeedNativeQuoteStreamerImplProvider, twGridDxChartSpecificationProvider, providesIndicatorsProvider, provideCandleLoaderFactoryProvider, (Provider<ChartInstrumentService>) (Provider) twDxChartInstrumentServiceProvider, provideDesktopTwSessionProvider, (Provider<EventsApi>) (Provider) dxChartEventsApiProvider));
       this.desktopWarningOrderStatusHandlerProvider = SingleCheck.provider(DesktopWarningOrderStatusHandler_Factory.create());
-      this.warningCancelOrderServiceProvider = SingleCheck.provider((Provider) WarningCancelOrderService_Factory.create(provideOrderEntryServiceProvider, twComplexOrderEntryServiceProvider, desktopWarningOrderStatusHandlerProvider));
+      this.warningCancelOrderServiceProvider = SingleCheck.provider((Provider) WarningCancelOrderService_Factory.create(provideOrderEntryServiceProvider, (Provider) twComplexOrderEntryServiceProvider, desktopWarningOrderStatusHandlerProvider));
       this.gridTradingChartProvider = GridTradingChart_Factory.create(providesDxGridChartFactoryProvider, unifiedAccountsManagerProvider, provideUnderlyingPositionEntriesMapManagerProvider, underlyingWorkingOrderStatusesManagerProvider, orderEntryControllerProvider, provideOrderEntryServiceProvider, desktopAppConfigImpl.desktopPreferencesProvider, desktopAppConfigImpl.desktopEventBusProvider, warningCancelOrderServiceProvider, (Provider<PlatformConfigurationManager>) (Provider) twPlatformConfigurationManagerProvider);
       this.gridAccountSelectorCellProvider = GridAccountSelectorCell_Factory.create(accountItemViewProvider);
       this.gridTradingCellProvider = GridTradingCell_Factory.create(gridTradingManagerProvider, bracketOrderEntryControllerProvider, activeFuturesProvider, quotePillViewProvider, gridTradingChartProvider, accountComboBoxProvider, gridAccountSelectorCellProvider, desktopAppConfigImpl.desktopPreferencesProvider, sharedGridTradingStateProvider, cryptoWarningOverlayProvider, confirmationNotesPaneProvider, analyticsManagerProvider);
@@ -3716,9 +3716,9 @@ public final class DaggerDesktopAppConfig {
       this.transactionHeaderProvider = TransactionHeader_Factory.create(this.desktopTransactionControllerProvider, this.transactionManagerProvider, this.accountComboBoxProvider, this.symbolSearchFieldProvider);
       this.transactionViewProvider = TransactionView_Factory.create(this.transactionManagerProvider, this.transactionTableViewProvider, this.transactionHeaderProvider);
       this.selectedYearToDateSummaryManagerProvider = SingleCheck.provider((Provider) SelectedYearToDateSummaryManager_Factory.create(this.desktopAppConfigImpl.provideRunLoopProvider));
-      this.yearToDateSummaryManagerProvider = SingleCheck.provider((Provider) YearToDateSummaryManager_Factory.create(this.desktopAppConfigImpl.provideRunLoopProvider, this.selectedYearToDateSummaryManagerProvider, this.provideDesktopTwSessionProvider));
+      this.yearToDateSummaryManagerProvider = SingleCheck.provider((Provider) YearToDateSummaryManager_Factory.create(this.desktopAppConfigImpl.provideRunLoopProvider, this.selectedYearToDateSummaryManagerProvider, (Provider) this.provideDesktopTwSessionProvider));
       this.yearToDatePaginatedColumnsManagerProvider = SingleCheck.provider((Provider) YearToDatePaginatedColumnsManager_Factory.create(this.desktopAppConfigImpl.provideRunLoopProvider, this.bouleColumnMetaFactoryProvider, this.bouleColumnTextBundleFactoryProvider));
-      this.yearToDateTableManagerProvider = SingleCheck.provider((Provider) YearToDateTableManager_Factory.create(this.desktopAppConfigImpl.provideRunLoopProvider, this.yearToDateSummaryManagerProvider, this.yearToDatePaginatedColumnsManagerProvider, this.provideDesktopTwSessionProvider));
+      this.yearToDateTableManagerProvider = SingleCheck.provider((Provider) YearToDateTableManager_Factory.create(this.desktopAppConfigImpl.provideRunLoopProvider, this.yearToDateSummaryManagerProvider, this.yearToDatePaginatedColumnsManagerProvider, (Provider) this.provideDesktopTwSessionProvider));
       this.yearToDateSummaryViewProvider = YearToDateSummaryView_Factory.create(this.yearToDateTableManagerProvider, this.accountComboBoxProvider, this.bouleColumnMetaFactoryProvider);
       this.accountHistoryViewProvider = AccountHistoryView_Factory.create(this.transactionViewProvider, this.yearToDateSummaryViewProvider);
       this.watchlistPaginatedColumnsManagerProvider = (Provider) WatchlistPaginatedColumnsManager_Factory.create(this.desktopAppConfigImpl.provideRunLoopProvider, this.bouleColumnMetaFactoryProvider, this.bouleColumnTextBundleFactoryProvider);
@@ -3824,7 +3824,7 @@ public final class DaggerDesktopAppConfig {
       this.mainStageNameHelperProvider = SingleCheck.provider(MainStageNameHelper_Factory.create(this.provideBrokerDetailsProvider, (Provider<AppTwSession>) (Provider) this.provideDesktopTwSessionProvider, this.provideAppSessionSupplierProvider, (Provider<PlatformConfigurationManager>) (Provider) this.twPlatformConfigurationManagerProvider));
       this.complexOrderStatusManagerProvider = SingleCheck.provider((Provider) ComplexOrderStatusManager_Factory.create(this.twComplexOrderStatusServiceProvider));
       this.desktopComplexOrderManagerCallbacksProvider = SingleCheck.provider(DesktopComplexOrderManagerCallbacks_Factory.create(this.bracketOrderEntryControllerProvider, this.orderEntryControllerProvider, this.pairsTradingControllerProvider));
-      this.provideComplexOrderManagerUiCallbacksProvider = DoubleCheck.provider(this.desktopComplexOrderManagerCallbacksProvider);
+      this.provideComplexOrderManagerUiCallbacksProvider = DoubleCheck.provider((Provider) this.desktopComplexOrderManagerCallbacksProvider);
       this.complexOrderManagerProvider = SingleCheck.provider((Provider) ComplexOrderManager_Factory.create(this.twComplexOrderEntryServiceProvider, this.provideComplexOrderManagerUiCallbacksProvider, this.bracketOrderEntryManagerProvider, this.provideUnderlyingPositionEntriesMapManagerProvider));
       this.desktopOrderStatusManagementControllerProvider = SingleCheck.provider(DesktopOrderStatusManagementController_Factory.create(this.orderEntryManagerProvider, this.orderEntryControllerProvider, this.sharedCryptoTradingControllerProvider));
       this.manageOrderStatusActionMenuFactoryProvider = SingleCheck.provider((Provider) ManageOrderStatusActionMenuFactory_Factory.create(this.warningCancelOrderServiceProvider, this.complexOrderStatusManagerProvider, this.complexOrderManagerProvider, this.conditionalOrderEntryManagerProvider, this.desktopOrderStatusManagementControllerProvider));
@@ -4133,7 +4133,7 @@ public final class DaggerDesktopAppConfig {
 
     private Provider<PortfolioPopService> portfolioPopServiceProvider;
 
-    private Provider<PositionStatisticsUpdater2> positionStatisticsUpdater2Provider;
+    private Provider<PositionStatisticsUpdater> positionStatisticsUpdater2Provider;
 
     private Provider<AccountOrderStatisticsManager> accountOrderStatisticsManagerProvider;
 
@@ -5446,7 +5446,7 @@ public final class DaggerDesktopAppConfig {
     }
 
     private TastyFxService tastyFxService() {
-      return new TastyFxService((TradeSession) provideAppTwSessionProvider.get());
+      return new TastyFxService((AppTwSession) provideAppTwSessionProvider.get());
     }
 
     private TastyFxNavigationPrompt tastyFxNavigationPrompt() {
@@ -5459,7 +5459,7 @@ public final class DaggerDesktopAppConfig {
       this.provideTwSessionProvider = DoubleCheck.provider(AdminModule_ProvideTwSessionFactory.create(adminModuleParam));
       this.asyncTaskServiceProvider = SingleCheck.provider(AsyncTaskService_Factory.create(desktopAppConfigImpl.provideRunLoopProvider));
       this.twHttpClientProvider = SingleCheck.provider(TwHttpClient_Factory.create(desktopAppConfigImpl.providesTwEnvironmentProvider, okHttpClientImplProvider, provideTwSessionProvider, desktopAppConfigImpl.jsonResponseConverterImplProvider, desktopAppConfigImpl.desktopInvalidSessionHandlerProvider, desktopAppConfigImpl.desktopHttpExceptionHandlerProvider, asyncTaskServiceProvider, desktopAppConfigImpl.desktopPlatformDetailsProvider));
-      this.twSessionServiceProvider = SingleCheck.provider(TwSessionService_Factory.create(twHttpClientProvider, (Provider) desktopAppConfigImpl.jsonResponseConverterImplProvider, desktopAppConfigImpl.desktopHttpExceptionHandlerProvider));
+      this.twSessionServiceProvider = SingleCheck.provider(TwSessionService_Factory.create(twHttpClientProvider, (Provider) desktopAppConfigImpl.jsonResponseConverterImplProvider, (Provider) desktopAppConfigImpl.desktopHttpExceptionHandlerProvider));
       this.factoryProvider = SingleCheck.provider(DeltaEtfEquivalentColumnRender_Factory_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, desktopAppConfigImpl.provideAppSessionProvider));
       this.providesVastHttpClientProvider = SingleCheck.provider(TwVastModule_ProvidesVastHttpClientFactory.create(desktopAppConfigImpl.providesTwEnvironmentProvider, desktopAppConfigImpl.provideNoOpInvalidSessionHandlerHttpClientProvider, provideTwSessionProvider, desktopAppConfigImpl.jsonResponseConverterImplProvider, desktopAppConfigImpl.desktopHttpExceptionHandlerProvider, asyncTaskServiceProvider, desktopAppConfigImpl.desktopPlatformDetailsProvider));
       this.twMarketMetricsParserProvider = SingleCheck.provider(TwMarketMetricsParser_Factory.create(desktopAppConfigImpl.provideDoughLoggerFactoryProvider));
@@ -5499,7 +5499,7 @@ public final class DaggerDesktopAppConfig {
       this.twoFactorChallengeVerificationDialogProvider = TwoFactorChallengeVerificationDialog_Factory.create(desktopAppConfigImpl.hostServicesProvider, desktopDeviceChallengeManagerProvider);
       DelegateFactory.setDelegate(desktopDeviceChallengeManagerProvider, SingleCheck.provider(DesktopDeviceChallengeManager_Factory.create(verificationRequiredDialogProvider, securityQuestionDialogProvider, twoFactorChallengeVerificationDialogProvider)));
       this.provideTwDeviceChallengeDelegateProvider = DoubleCheck.provider((Provider) desktopDeviceChallengeManagerProvider);
-      this.twDeviceChallengeServiceProvider = SingleCheck.provider(TwDeviceChallengeService_Factory.create(twHttpClientProvider, (Provider) desktopAppConfigImpl.jsonResponseConverterImplProvider, desktopAppConfigImpl.desktopHttpExceptionHandlerProvider));
+      this.twDeviceChallengeServiceProvider = SingleCheck.provider(TwDeviceChallengeService_Factory.create(twHttpClientProvider, (Provider) desktopAppConfigImpl.jsonResponseConverterImplProvider, (Provider) desktopAppConfigImpl.desktopHttpExceptionHandlerProvider));
       this.adminLoginManagerProvider = DoubleCheck.provider(AdminLoginManager_Factory.create(provideAppTwSessionProvider, twSessionServiceProvider, desktopAppConfigImpl.provideAppSessionProvider, preferenceManagerProvider, (Provider) UnsupportedOtpManager_Factory.create(), provideTwDeviceChallengeDelegateProvider, twDeviceChallengeServiceProvider));
       this.provideBrokerageLoginManagerProvider = DoubleCheck.provider(AdminModule_ProvideBrokerageLoginManagerFactory.create(adminLoginManagerProvider));
       this.twNbboSnapshotServiceProvider = SingleCheck.provider(TwNbboSnapshotService_Factory.create(providesVastHttpClientProvider));
@@ -5512,7 +5512,8 @@ public final class DaggerDesktopAppConfig {
       this.twRunLoopWebSocketStreamerProvider = SingleCheck.provider(TwRunLoopWebSocketStreamer_Factory.create(provideWebSocketFactoryProvider, (Provider) jsonBuilderFactoryImplProvider, desktopAppConfigImpl.jsonResponseConverterImplProvider, desktopAppConfigImpl.providesTwEnvironmentProvider, provideTwSessionProvider, desktopAppConfigImpl.provideRunLoopProvider, desktopAppConfigImpl.desktopPlatformDetailsProvider, desktopAppConfigImpl.provideDoughLoggerFactoryProvider, asyncTaskServiceProvider));
       this.twOrderStatusServiceProvider = SingleCheck.provider(TwOrderStatusService_Factory.create(twHttpClientProvider, twOrderStatusParserProvider, provideOrderStatusesMonitorProvider, desktopAppConfigImpl.provideDoughLoggerFactoryProvider));
       this.portfolioPopServiceProvider = SingleCheck.provider(PortfolioPopService_Factory.create());
-      this.positionStatisticsUpdater2Provider = SingleCheck.provider(PositionStatisticsUpdater2_Factory.create(portfolioPopServiceProvider, desktopAppConfigImpl.provideAppSessionProvider));
+      this.extrinsicValueServiceProvider = SingleCheck.provider((Provider) ExtrinsicValueService_Factory.create());
+      this.positionStatisticsUpdater2Provider = SingleCheck.provider(PositionStatisticsUpdater_Factory.create(portfolioPopServiceProvider, extrinsicValueServiceProvider, asyncTaskServiceProvider));
       this.accountOrderStatisticsManagerProvider = SingleCheck.provider(AccountOrderStatisticsManager_Factory.create(provideAppTwSessionProvider, desktopAppConfigImpl.provideRunLoopProvider));
       this.selectedAccountsManagerProvider = SingleCheck.provider(SelectedAccountsManager_Factory.create(provideAppTwSessionProvider, desktopAppConfigImpl.provideAppSessionProvider));
       this.betaQuoteManagerProvider = SingleCheck.provider(BetaQuoteManager_Factory.create(bindsQuoteServiceProvider, desktopAppConfigImpl.provideAppSessionProvider));
@@ -5591,7 +5592,6 @@ public final class DaggerDesktopAppConfig {
       this.orderEntryMutationHelperProvider = SingleCheck.provider((Provider) OrderEntryMutationHelper_Factory.create(orderEntryOptionChainStateProvider, orderEntryMutatorServiceProvider, orderEntryManagerProvider, orderEntryUndoRedoStateProvider, structureChangedTrackerProvider, orderEntryPriceStepHelperProvider, orderEntryPricingStateProvider, orderEntryTimeInForceStateProvider, orderEntryLegSelectionTrackerProvider, provideAppTwSessionProvider, orderEntryLegHelperProvider));
       this.profitabilityServiceProvider = SingleCheck.provider((Provider) ProfitabilityService_Factory.create());
       this.popServiceProvider = SingleCheck.provider((Provider) PopService_Factory.create());
-      this.extrinsicValueServiceProvider = SingleCheck.provider((Provider) ExtrinsicValueService_Factory.create());
       this.orderEntryStatisticsStateProvider = SingleCheck.provider((Provider) OrderEntryStatisticsState_Factory.create(structureChangedTrackerProvider, marketChangedTrackerProvider, provideAppTwSessionProvider, desktopAppConfigImpl.provideRunLoopProvider, profitabilityServiceProvider, popServiceProvider, extrinsicValueServiceProvider, betaQuoteManagerProvider, orderEntryManagerProvider));
       this.optionStatisticsManagerProvider = SingleCheck.provider((Provider) OptionStatisticsManager_Factory.create(bindsQuoteServiceProvider, desktopAppConfigImpl.provideRunLoopProvider));
       this.orderEntryPermutatorProvider = SingleCheck.provider((Provider) OrderEntryPermutator_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, bindsQuoteServiceProvider, positionClosingServiceProvider, provideOptionChainServiceProvider, orderEntryLegHelperProvider));
@@ -5899,7 +5899,7 @@ public final class DaggerDesktopAppConfig {
       this.dxChartEventsApiProvider = SingleCheck.provider(DxChartEventsApi_Factory.create(twHistoricCorporateEventsServiceProvider));
       this.providesDxGridChartFactoryProvider = SingleCheck.provider(DxChartModule_ProvidesDxGridChartFactoryFactory.create(dxFeedNativeQuoteStreamerImplProvider, twGridDxChartSpecificationProvider, providesIndicatorsProvider, provideCandleLoaderFactoryProvider, (Provider<ChartInstrumentService>) (Provider) twDxChartInstrumentServiceProvider, provideDesktopTwSessionProvider, (Provider<EventsApi>) (Provider) dxChartEventsApiProvider));
       this.desktopWarningOrderStatusHandlerProvider = SingleCheck.provider(DesktopWarningOrderStatusHandler_Factory.create());
-      this.warningCancelOrderServiceProvider = SingleCheck.provider((Provider) WarningCancelOrderService_Factory.create(provideOrderEntryServiceProvider, twComplexOrderEntryServiceProvider, desktopWarningOrderStatusHandlerProvider));
+      this.warningCancelOrderServiceProvider = SingleCheck.provider((Provider) WarningCancelOrderService_Factory.create(provideOrderEntryServiceProvider, (Provider) twComplexOrderEntryServiceProvider, desktopWarningOrderStatusHandlerProvider));
       this.gridTradingChartProvider = GridTradingChart_Factory.create(providesDxGridChartFactoryProvider, unifiedAccountsManagerProvider, provideUnderlyingPositionEntriesMapManagerProvider, underlyingWorkingOrderStatusesManagerProvider, orderEntryControllerProvider, provideOrderEntryServiceProvider, desktopAppConfigImpl.desktopPreferencesProvider, desktopAppConfigImpl.desktopEventBusProvider, warningCancelOrderServiceProvider, (Provider<PlatformConfigurationManager>) (Provider) twPlatformConfigurationManagerProvider);
       this.gridAccountSelectorCellProvider = GridAccountSelectorCell_Factory.create(accountItemViewProvider);
       this.gridTradingCellProvider = GridTradingCell_Factory.create(gridTradingManagerProvider, bracketOrderEntryControllerProvider, activeFuturesProvider, quotePillViewProvider, gridTradingChartProvider, accountComboBoxProvider, gridAccountSelectorCellProvider, desktopAppConfigImpl.desktopPreferencesProvider, sharedGridTradingStateProvider, cryptoWarningOverlayProvider, confirmationNotesPaneProvider, analyticsManagerProvider);
@@ -6151,7 +6151,7 @@ public final class DaggerDesktopAppConfig {
       this.mainTradingViewProvider = MainTradingView_Factory.create(orderEntryControllerProvider, mainTradingControllerProvider, mainBodyContainerProvider, rightSidebarBodyProvider, attachedLeftSidebarProvider, detachedSidebarPopupProvider, attachedRightSidebarProvider, desktopAppConfigImpl.windowDimensionManagerProvider, logoutAlertHelperProvider, callToActionManagerProvider, w8BenRecertificationAlertProvider, unfundedAccountAlertProvider);
       this.complexOrderStatusManagerProvider = SingleCheck.provider((Provider) ComplexOrderStatusManager_Factory.create(twComplexOrderStatusServiceProvider));
       this.desktopComplexOrderManagerCallbacksProvider = SingleCheck.provider(DesktopComplexOrderManagerCallbacks_Factory.create(bracketOrderEntryControllerProvider, orderEntryControllerProvider, pairsTradingControllerProvider));
-      this.provideComplexOrderManagerUiCallbacksProvider = DoubleCheck.provider(desktopComplexOrderManagerCallbacksProvider);
+      this.provideComplexOrderManagerUiCallbacksProvider = DoubleCheck.provider((Provider) desktopComplexOrderManagerCallbacksProvider);
       this.complexOrderManagerProvider = SingleCheck.provider((Provider) ComplexOrderManager_Factory.create(twComplexOrderEntryServiceProvider, provideComplexOrderManagerUiCallbacksProvider, bracketOrderEntryManagerProvider, provideUnderlyingPositionEntriesMapManagerProvider));
       this.desktopOrderStatusManagementControllerProvider = SingleCheck.provider(DesktopOrderStatusManagementController_Factory.create(orderEntryManagerProvider, orderEntryControllerProvider, sharedCryptoTradingControllerProvider));
       this.manageOrderStatusActionMenuFactoryProvider = SingleCheck.provider((Provider) ManageOrderStatusActionMenuFactory_Factory.create(warningCancelOrderServiceProvider, complexOrderStatusManagerProvider, complexOrderManagerProvider, conditionalOrderEntryManagerProvider, desktopOrderStatusManagementControllerProvider));

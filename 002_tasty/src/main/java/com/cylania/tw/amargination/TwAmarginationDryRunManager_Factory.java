@@ -17,7 +17,7 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class TwAmarginationDryRunManager_Factory implements Factory<TwAmarginationDryRunManager> {
   private final Provider<TwAmarginationService> amarginationServiceProvider;
-  private final Provider<AppTwSession> appTwSessionProvider;
+  private final Provider<? extends AppTwSession> appTwSessionProvider;
   private final Provider<OrderEntryManager> orderEntryManagerProvider;
   private final Provider<RunLoop> runLoopProvider;
   private final Provider<StructureChangedTracker> structureChangedTrackerProvider;
@@ -25,7 +25,7 @@ public final class TwAmarginationDryRunManager_Factory implements Factory<TwAmar
   private final Provider<OrderEntryPricingState> orderEntryPricingStateProvider;
 
   public TwAmarginationDryRunManager_Factory(Provider<TwAmarginationService> amarginationServiceProvider,
-      Provider<AppTwSession> appTwSessionProvider,
+      Provider<? extends AppTwSession> appTwSessionProvider,
       Provider<OrderEntryManager> orderEntryManagerProvider,
       Provider<RunLoop> runLoopProvider,
       Provider<StructureChangedTracker> structureChangedTrackerProvider,
@@ -46,7 +46,7 @@ public final class TwAmarginationDryRunManager_Factory implements Factory<TwAmar
   }
 
   public static TwAmarginationDryRunManager_Factory create(Provider<TwAmarginationService> amarginationServiceProvider,
-      Provider<AppTwSession> appTwSessionProvider,
+      Provider<? extends AppTwSession> appTwSessionProvider,
       Provider<OrderEntryManager> orderEntryManagerProvider,
       Provider<RunLoop> runLoopProvider,
       Provider<StructureChangedTracker> structureChangedTrackerProvider,

@@ -15,11 +15,11 @@ import javax.inject.Provider;
 public final class TwAmarginationService_Factory implements Factory<TwAmarginationService> {
   private final Provider<TwHttpClient> twHttpClientProvider;
   private final Provider<AsyncTaskService> asyncTaskServiceProvider;
-  private final Provider<JsonBuilderFactory> jsonBuilderFactoryProvider;
+  private final Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider;
 
   public TwAmarginationService_Factory(Provider<TwHttpClient> twHttpClientProvider,
       Provider<AsyncTaskService> asyncTaskServiceProvider,
-      Provider<JsonBuilderFactory> jsonBuilderFactoryProvider) {
+      Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider) {
     this.twHttpClientProvider = twHttpClientProvider;
     this.asyncTaskServiceProvider = asyncTaskServiceProvider;
     this.jsonBuilderFactoryProvider = jsonBuilderFactoryProvider;
@@ -32,7 +32,7 @@ public final class TwAmarginationService_Factory implements Factory<TwAmarginati
 
   public static TwAmarginationService_Factory create(Provider<TwHttpClient> twHttpClientProvider,
       Provider<AsyncTaskService> asyncTaskServiceProvider,
-      Provider<JsonBuilderFactory> jsonBuilderFactoryProvider) {
+      Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider) {
     return new TwAmarginationService_Factory(twHttpClientProvider, asyncTaskServiceProvider, jsonBuilderFactoryProvider);
   }
 

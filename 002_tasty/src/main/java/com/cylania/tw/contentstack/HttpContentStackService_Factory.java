@@ -15,15 +15,15 @@ import javax.inject.Provider;
 public final class HttpContentStackService_Factory implements Factory<HttpContentStackService> {
   private final Provider<String> deliveryTokenProvider;
   private final Provider<String> apiKeyProvider;
-  private final Provider<TwEnvironment> twEnvironmentProvider;
-  private final Provider<HttpClient> httpClientProvider;
-  private final Provider<JsonResponseConverter> jsonResponseConverterProvider;
+  private final Provider<? extends TwEnvironment> twEnvironmentProvider;
+  private final Provider<? extends HttpClient> httpClientProvider;
+  private final Provider<? extends JsonResponseConverter> jsonResponseConverterProvider;
 
   public HttpContentStackService_Factory(Provider<String> deliveryTokenProvider,
       Provider<String> apiKeyProvider,
-      Provider<TwEnvironment> twEnvironmentProvider,
-      Provider<HttpClient> httpClientProvider,
-      Provider<JsonResponseConverter> jsonResponseConverterProvider) {
+      Provider<? extends TwEnvironment> twEnvironmentProvider,
+      Provider<? extends HttpClient> httpClientProvider,
+      Provider<? extends JsonResponseConverter> jsonResponseConverterProvider) {
     this.deliveryTokenProvider = deliveryTokenProvider;
     this.apiKeyProvider = apiKeyProvider;
     this.twEnvironmentProvider = twEnvironmentProvider;
@@ -38,9 +38,9 @@ public final class HttpContentStackService_Factory implements Factory<HttpConten
 
   public static HttpContentStackService_Factory create(Provider<String> deliveryTokenProvider,
       Provider<String> apiKeyProvider,
-      Provider<TwEnvironment> twEnvironmentProvider,
-      Provider<HttpClient> httpClientProvider,
-      Provider<JsonResponseConverter> jsonResponseConverterProvider) {
+      Provider<? extends TwEnvironment> twEnvironmentProvider,
+      Provider<? extends HttpClient> httpClientProvider,
+      Provider<? extends JsonResponseConverter> jsonResponseConverterProvider) {
     return new HttpContentStackService_Factory(deliveryTokenProvider, apiKeyProvider, twEnvironmentProvider, httpClientProvider, jsonResponseConverterProvider);
   }
 

@@ -18,14 +18,14 @@ import javax.inject.Provider;
 public final class TwAncillaryStreamer_Factory implements Factory<TwAncillaryStreamer> {
   private final Provider<DoughLoggerFactory> loggerFactoryProvider;
   private final Provider<StompStreamerFactory> stompStreamerFactoryProvider;
-  private final Provider<TwEnvironment> twEnvironmentProvider;
+  private final Provider<? extends TwEnvironment> twEnvironmentProvider;
   private final Provider<MarketMetricHandler> marketMetricHandlerProvider;
   private final Provider<RunLoop> runLoopProvider;
   private final Provider<TwMarketMetricQuoteSnapshotService> snapshotServiceProvider;
 
   public TwAncillaryStreamer_Factory(Provider<DoughLoggerFactory> loggerFactoryProvider,
       Provider<StompStreamerFactory> stompStreamerFactoryProvider,
-      Provider<TwEnvironment> twEnvironmentProvider,
+      Provider<? extends TwEnvironment> twEnvironmentProvider,
       Provider<MarketMetricHandler> marketMetricHandlerProvider,
       Provider<RunLoop> runLoopProvider,
       Provider<TwMarketMetricQuoteSnapshotService> snapshotServiceProvider) {
@@ -44,7 +44,7 @@ public final class TwAncillaryStreamer_Factory implements Factory<TwAncillaryStr
 
   public static TwAncillaryStreamer_Factory create(Provider<DoughLoggerFactory> loggerFactoryProvider,
       Provider<StompStreamerFactory> stompStreamerFactoryProvider,
-      Provider<TwEnvironment> twEnvironmentProvider,
+      Provider<? extends TwEnvironment> twEnvironmentProvider,
       Provider<MarketMetricHandler> marketMetricHandlerProvider,
       Provider<RunLoop> runLoopProvider,
       Provider<TwMarketMetricQuoteSnapshotService> snapshotServiceProvider) {

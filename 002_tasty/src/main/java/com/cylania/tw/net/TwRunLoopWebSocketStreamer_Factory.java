@@ -19,22 +19,22 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class TwRunLoopWebSocketStreamer_Factory implements Factory<TwRunLoopWebSocketStreamer> {
   private final Provider<WebSocketClientFactory> webSocketClientFactoryProvider;
-  private final Provider<JsonBuilderFactory> jsonBuilderFactoryProvider;
-  private final Provider<JsonResponseConverter> jsonResponseConverterProvider;
-  private final Provider<TwEnvironment> twEnvironmentProvider;
-  private final Provider<TwSession> twSessionProvider;
+  private final Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider;
+  private final Provider<? extends JsonResponseConverter> jsonResponseConverterProvider;
+  private final Provider<? extends TwEnvironment> twEnvironmentProvider;
+  private final Provider<? extends TwSession> twSessionProvider;
   private final Provider<RunLoop> runLoopProvider;
-  private final Provider<PlatformDetails> platformDetailsProvider;
+  private final Provider<? extends PlatformDetails> platformDetailsProvider;
   private final Provider<DoughLoggerFactory> doughLoggerFactoryProvider;
   private final Provider<AsyncTaskService> asyncTaskServiceProvider;
 
   public TwRunLoopWebSocketStreamer_Factory(Provider<WebSocketClientFactory> webSocketClientFactoryProvider,
-      Provider<JsonBuilderFactory> jsonBuilderFactoryProvider,
-      Provider<JsonResponseConverter> jsonResponseConverterProvider,
-      Provider<TwEnvironment> twEnvironmentProvider,
-      Provider<TwSession> twSessionProvider,
+      Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider,
+      Provider<? extends JsonResponseConverter> jsonResponseConverterProvider,
+      Provider<? extends TwEnvironment> twEnvironmentProvider,
+      Provider<? extends TwSession> twSessionProvider,
       Provider<RunLoop> runLoopProvider,
-      Provider<PlatformDetails> platformDetailsProvider,
+      Provider<? extends PlatformDetails> platformDetailsProvider,
       Provider<DoughLoggerFactory> doughLoggerFactoryProvider,
       Provider<AsyncTaskService> asyncTaskServiceProvider) {
     this.webSocketClientFactoryProvider = webSocketClientFactoryProvider;
@@ -54,12 +54,12 @@ public final class TwRunLoopWebSocketStreamer_Factory implements Factory<TwRunLo
   }
 
   public static TwRunLoopWebSocketStreamer_Factory create(Provider<WebSocketClientFactory> webSocketClientFactoryProvider,
-      Provider<JsonBuilderFactory> jsonBuilderFactoryProvider,
-      Provider<JsonResponseConverter> jsonResponseConverterProvider,
-      Provider<TwEnvironment> twEnvironmentProvider,
-      Provider<TwSession> twSessionProvider,
+      Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider,
+      Provider<? extends JsonResponseConverter> jsonResponseConverterProvider,
+      Provider<? extends TwEnvironment> twEnvironmentProvider,
+      Provider<? extends TwSession> twSessionProvider,
       Provider<RunLoop> runLoopProvider,
-      Provider<PlatformDetails> platformDetailsProvider,
+      Provider<? extends PlatformDetails> platformDetailsProvider,
       Provider<DoughLoggerFactory> doughLoggerFactoryProvider,
       Provider<AsyncTaskService> asyncTaskServiceProvider) {
     return new TwRunLoopWebSocketStreamer_Factory(webSocketClientFactoryProvider, jsonBuilderFactoryProvider, jsonResponseConverterProvider, twEnvironmentProvider, twSessionProvider, runLoopProvider, platformDetailsProvider, doughLoggerFactoryProvider, asyncTaskServiceProvider);

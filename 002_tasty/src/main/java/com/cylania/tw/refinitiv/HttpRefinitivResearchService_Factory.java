@@ -13,11 +13,11 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class HttpRefinitivResearchService_Factory implements Factory<HttpRefinitivResearchService> {
   private final Provider<RefinitivProxyClient> proxyClientProvider;
-  private final Provider<TwEnvironment> twEnvironmentProvider;
+  private final Provider<? extends TwEnvironment> twEnvironmentProvider;
   private final Provider<WebViewService> webViewServiceProvider;
 
   public HttpRefinitivResearchService_Factory(Provider<RefinitivProxyClient> proxyClientProvider,
-      Provider<TwEnvironment> twEnvironmentProvider,
+      Provider<? extends TwEnvironment> twEnvironmentProvider,
       Provider<WebViewService> webViewServiceProvider) {
     this.proxyClientProvider = proxyClientProvider;
     this.twEnvironmentProvider = twEnvironmentProvider;
@@ -30,7 +30,7 @@ public final class HttpRefinitivResearchService_Factory implements Factory<HttpR
   }
 
   public static HttpRefinitivResearchService_Factory create(Provider<RefinitivProxyClient> proxyClientProvider,
-      Provider<TwEnvironment> twEnvironmentProvider,
+      Provider<? extends TwEnvironment> twEnvironmentProvider,
       Provider<WebViewService> webViewServiceProvider) {
     return new HttpRefinitivResearchService_Factory(proxyClientProvider, twEnvironmentProvider, webViewServiceProvider);
   }

@@ -13,10 +13,10 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class TwRiskCalculatorService_Factory implements Factory<TwRiskCalculatorService> {
   private final Provider<TwHttpClient> twHttpClientProvider;
-  private final Provider<JsonBuilderFactory> jsonBuilderFactoryProvider;
+  private final Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider;
 
   public TwRiskCalculatorService_Factory(Provider<TwHttpClient> twHttpClientProvider,
-      Provider<JsonBuilderFactory> jsonBuilderFactoryProvider) {
+      Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider) {
     this.twHttpClientProvider = twHttpClientProvider;
     this.jsonBuilderFactoryProvider = jsonBuilderFactoryProvider;
   }
@@ -27,7 +27,7 @@ public final class TwRiskCalculatorService_Factory implements Factory<TwRiskCalc
   }
 
   public static TwRiskCalculatorService_Factory create(Provider<TwHttpClient> twHttpClientProvider,
-      Provider<JsonBuilderFactory> jsonBuilderFactoryProvider) {
+      Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider) {
     return new TwRiskCalculatorService_Factory(twHttpClientProvider, jsonBuilderFactoryProvider);
   }
 

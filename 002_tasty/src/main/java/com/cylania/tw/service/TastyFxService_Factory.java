@@ -11,9 +11,9 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class TastyFxService_Factory implements Factory<TastyFxService> {
-  private final Provider<AppTwSession> appTwSessionProvider;
+  private final Provider<? extends AppTwSession> appTwSessionProvider;
 
-  public TastyFxService_Factory(Provider<AppTwSession> appTwSessionProvider) {
+  public TastyFxService_Factory(Provider<? extends AppTwSession> appTwSessionProvider) {
     this.appTwSessionProvider = appTwSessionProvider;
   }
 
@@ -22,7 +22,7 @@ public final class TastyFxService_Factory implements Factory<TastyFxService> {
     return newInstance(appTwSessionProvider.get());
   }
 
-  public static TastyFxService_Factory create(Provider<AppTwSession> appTwSessionProvider) {
+  public static TastyFxService_Factory create(Provider<? extends AppTwSession> appTwSessionProvider) {
     return new TastyFxService_Factory(appTwSessionProvider);
   }
 

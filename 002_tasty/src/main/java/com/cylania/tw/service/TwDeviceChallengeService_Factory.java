@@ -14,12 +14,12 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class TwDeviceChallengeService_Factory implements Factory<TwDeviceChallengeService> {
   private final Provider<TwHttpClient> twHttpClientProvider;
-  private final Provider<JsonResponseConverter> jsonResponseConverterProvider;
-  private final Provider<HttpExceptionHandler> httpExceptionHandlerProvider;
+  private final Provider<? extends JsonResponseConverter> jsonResponseConverterProvider;
+  private final Provider<? extends HttpExceptionHandler> httpExceptionHandlerProvider;
 
   public TwDeviceChallengeService_Factory(Provider<TwHttpClient> twHttpClientProvider,
-      Provider<JsonResponseConverter> jsonResponseConverterProvider,
-      Provider<HttpExceptionHandler> httpExceptionHandlerProvider) {
+      Provider<? extends JsonResponseConverter> jsonResponseConverterProvider,
+      Provider<? extends HttpExceptionHandler> httpExceptionHandlerProvider) {
     this.twHttpClientProvider = twHttpClientProvider;
     this.jsonResponseConverterProvider = jsonResponseConverterProvider;
     this.httpExceptionHandlerProvider = httpExceptionHandlerProvider;
@@ -31,8 +31,8 @@ public final class TwDeviceChallengeService_Factory implements Factory<TwDeviceC
   }
 
   public static TwDeviceChallengeService_Factory create(Provider<TwHttpClient> twHttpClientProvider,
-      Provider<JsonResponseConverter> jsonResponseConverterProvider,
-      Provider<HttpExceptionHandler> httpExceptionHandlerProvider) {
+      Provider<? extends JsonResponseConverter> jsonResponseConverterProvider,
+      Provider<? extends HttpExceptionHandler> httpExceptionHandlerProvider) {
     return new TwDeviceChallengeService_Factory(twHttpClientProvider, jsonResponseConverterProvider, httpExceptionHandlerProvider);
   }
 

@@ -13,10 +13,10 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class TwPreferenceService_Factory implements Factory<TwPreferenceService> {
   private final Provider<TwHttpClient> twHttpClientProvider;
-  private final Provider<JsonBuilderFactory> jsonBuilderFactoryProvider;
+  private final Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider;
 
   public TwPreferenceService_Factory(Provider<TwHttpClient> twHttpClientProvider,
-      Provider<JsonBuilderFactory> jsonBuilderFactoryProvider) {
+      Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider) {
     this.twHttpClientProvider = twHttpClientProvider;
     this.jsonBuilderFactoryProvider = jsonBuilderFactoryProvider;
   }
@@ -27,7 +27,7 @@ public final class TwPreferenceService_Factory implements Factory<TwPreferenceSe
   }
 
   public static TwPreferenceService_Factory create(Provider<TwHttpClient> twHttpClientProvider,
-      Provider<JsonBuilderFactory> jsonBuilderFactoryProvider) {
+      Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider) {
     return new TwPreferenceService_Factory(twHttpClientProvider, jsonBuilderFactoryProvider);
   }
 

@@ -17,18 +17,18 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class WebViewService_Factory implements Factory<WebViewService> {
-  private final Provider<TwEnvironment> twEnvironmentProvider;
-  private final Provider<AppTwSession> appTwSessionProvider;
-  private final Provider<AppSession> appSessionProvider;
+  private final Provider<? extends TwEnvironment> twEnvironmentProvider;
+  private final Provider<? extends AppTwSession> appTwSessionProvider;
+  private final Provider<? extends AppSession> appSessionProvider;
   private final Provider<SelectedSecurityManager> selectedSecurityManagerProvider;
   private final Provider<PreferenceManager> preferenceManagerProvider;
   private final Provider<TrackingSessionIdManager> trackingSessionIdManagerProvider;
   private final Provider<TwPlatformConfigurationManager> platformConfigurationManagerProvider;
   private final Provider<TwSessionService> twSessionServiceProvider;
 
-  public WebViewService_Factory(Provider<TwEnvironment> twEnvironmentProvider,
-      Provider<AppTwSession> appTwSessionProvider,
-      Provider<AppSession> appSessionProvider,
+  public WebViewService_Factory(Provider<? extends TwEnvironment> twEnvironmentProvider,
+      Provider<? extends AppTwSession> appTwSessionProvider,
+      Provider<? extends AppSession> appSessionProvider,
       Provider<SelectedSecurityManager> selectedSecurityManagerProvider,
       Provider<PreferenceManager> preferenceManagerProvider,
       Provider<TrackingSessionIdManager> trackingSessionIdManagerProvider,
@@ -49,9 +49,9 @@ public final class WebViewService_Factory implements Factory<WebViewService> {
     return newInstance(twEnvironmentProvider.get(), appTwSessionProvider.get(), appSessionProvider.get(), selectedSecurityManagerProvider.get(), preferenceManagerProvider.get(), trackingSessionIdManagerProvider.get(), platformConfigurationManagerProvider.get(), twSessionServiceProvider.get());
   }
 
-  public static WebViewService_Factory create(Provider<TwEnvironment> twEnvironmentProvider,
-      Provider<AppTwSession> appTwSessionProvider,
-      Provider<AppSession> appSessionProvider,
+  public static WebViewService_Factory create(Provider<? extends TwEnvironment> twEnvironmentProvider,
+      Provider<? extends AppTwSession> appTwSessionProvider,
+      Provider<? extends AppSession> appSessionProvider,
       Provider<SelectedSecurityManager> selectedSecurityManagerProvider,
       Provider<PreferenceManager> preferenceManagerProvider,
       Provider<TrackingSessionIdManager> trackingSessionIdManagerProvider,

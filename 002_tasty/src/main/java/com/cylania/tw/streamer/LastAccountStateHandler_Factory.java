@@ -11,9 +11,9 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class LastAccountStateHandler_Factory implements Factory<LastAccountStateHandler> {
-  private final Provider<AppTwSession> appTwSessionProvider;
+  private final Provider<? extends AppTwSession> appTwSessionProvider;
 
-  public LastAccountStateHandler_Factory(Provider<AppTwSession> appTwSessionProvider) {
+  public LastAccountStateHandler_Factory(Provider<? extends AppTwSession> appTwSessionProvider) {
     this.appTwSessionProvider = appTwSessionProvider;
   }
 
@@ -22,7 +22,7 @@ public final class LastAccountStateHandler_Factory implements Factory<LastAccoun
     return newInstance(appTwSessionProvider.get());
   }
 
-  public static LastAccountStateHandler_Factory create(Provider<AppTwSession> appTwSessionProvider) {
+  public static LastAccountStateHandler_Factory create(Provider<? extends AppTwSession> appTwSessionProvider) {
     return new LastAccountStateHandler_Factory(appTwSessionProvider);
   }
 

@@ -12,10 +12,10 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class TrackingSessionIdManager_Factory implements Factory<TrackingSessionIdManager> {
-  private final Provider<AppTwSession> appTwSessionProvider;
+  private final Provider<? extends AppTwSession> appTwSessionProvider;
   private final Provider<UuidFactory> uuidFactoryProvider;
 
-  public TrackingSessionIdManager_Factory(Provider<AppTwSession> appTwSessionProvider,
+  public TrackingSessionIdManager_Factory(Provider<? extends AppTwSession> appTwSessionProvider,
       Provider<UuidFactory> uuidFactoryProvider) {
     this.appTwSessionProvider = appTwSessionProvider;
     this.uuidFactoryProvider = uuidFactoryProvider;
@@ -26,7 +26,7 @@ public final class TrackingSessionIdManager_Factory implements Factory<TrackingS
     return newInstance(appTwSessionProvider.get(), uuidFactoryProvider.get());
   }
 
-  public static TrackingSessionIdManager_Factory create(Provider<AppTwSession> appTwSessionProvider,
+  public static TrackingSessionIdManager_Factory create(Provider<? extends AppTwSession> appTwSessionProvider,
       Provider<UuidFactory> uuidFactoryProvider) {
     return new TrackingSessionIdManager_Factory(appTwSessionProvider, uuidFactoryProvider);
   }

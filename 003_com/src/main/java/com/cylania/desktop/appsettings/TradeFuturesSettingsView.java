@@ -3,6 +3,7 @@ package com.cylania.desktop.appsettings;
 import com.cylania.desktop.appsettings.control.IntegerFieldComboBox;
 import com.cylania.desktop.appsettings.control.MaxQuantityStringConverter;
 import com.cylania.desktop.appsettings.control.MaxQuantityTextFormatter;
+import com.cylania.desktop.appsettings.control.DoubleFieldComboBox;
 import com.cylania.desktop.appsettings.control.ValidPercentStringConverter;
 import com.cylania.net.AppSession;
 import com.cylania.model.PreferenceUtil;
@@ -13,7 +14,6 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Inject;
 
-import tasty.desktop.javafx.IntegerTextFormatter;
 
 /**
  * Settings page for futures order defaults: quantities, increment, maximum and bracket order
@@ -24,8 +24,8 @@ public class TradeFuturesSettingsView extends Region {
     private final IntegerFieldComboBox defaultFutureOrderQuantity;
     private final IntegerFieldComboBox futureOrderQuantityIncrement;
     private final IntegerFieldComboBox futureOrderMaxQuantity;
-    private final IntegerFieldComboBox defaultFutureBracketOrderProfitTargetPercent;
-    private final IntegerFieldComboBox defaultFutureBracketOrderStopLossPercent;
+    private final DoubleFieldComboBox defaultFutureBracketOrderProfitTargetPercent;
+    private final DoubleFieldComboBox defaultFutureBracketOrderStopLossPercent;
 
     @Inject
     public TradeFuturesSettingsView(AppSession appSession){
@@ -49,12 +49,12 @@ public class TradeFuturesSettingsView extends Region {
 
         // Futures use FUTURES_PERCENT_INCREMENTS, while the stock and option views share
         // PERCENT_INCREMENTS.
-        defaultFutureBracketOrderProfitTargetPercent = new IntegerFieldComboBox("Default Future Bracket Order Profit Target %",
+        defaultFutureBracketOrderProfitTargetPercent = new DoubleFieldComboBox("Default Future Bracket Order Profit Target %",
                 preference.getBracketOrderFutures().profitTargetPercentField(),
-                BracketOrderPreferences.FUTURES_PERCENT_INCREMENTS, new ValidPercentStringConverter(), new IntegerTextFormatter());
-        defaultFutureBracketOrderStopLossPercent = new IntegerFieldComboBox("Default Future Bracket Order Stop Loss %",
+                BracketOrderPreferences.FUTURES_PERCENT_INCREMENTS, new ValidPercentStringConverter(), ValidPercentStringConverter.createTextFormatter());
+        defaultFutureBracketOrderStopLossPercent = new DoubleFieldComboBox("Default Future Bracket Order Stop Loss %",
                 preference.getBracketOrderFutures().stopLossPercentField(),
-                BracketOrderPreferences.FUTURES_PERCENT_INCREMENTS, new ValidPercentStringConverter(), new IntegerTextFormatter());
+                BracketOrderPreferences.FUTURES_PERCENT_INCREMENTS, new ValidPercentStringConverter(), ValidPercentStringConverter.createTextFormatter());
 
         // Insertion order is the order TwoColumnLayout places the controls on screen.
         getChildren().addAll(

@@ -3,6 +3,7 @@ package com.cylania.desktop.appsettings;
 import com.cylania.desktop.appsettings.control.IntegerFieldComboBox;
 import com.cylania.desktop.appsettings.control.MaxQuantityStringConverter;
 import com.cylania.desktop.appsettings.control.MaxQuantityTextFormatter;
+import com.cylania.desktop.appsettings.control.DoubleFieldComboBox;
 import com.cylania.desktop.appsettings.control.ValidPercentStringConverter;
 import com.cylania.net.AppSession;
 import com.cylania.preference.PreferenceUtil;
@@ -13,7 +14,6 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Inject;
 
-import tasty.desktop.javafx.IntegerTextFormatter;
 
 /**
  * Settings page for option order defaults: quantities, increment, maximum and bracket order
@@ -24,8 +24,8 @@ public class TradeOptionsSettingsView extends Region {
     private final IntegerFieldComboBox defaultOptionOrderQuantity;
     private final IntegerFieldComboBox optionOrderQuantityIncrement;
     private final IntegerFieldComboBox optionOrderMaxQuantity;
-    private final IntegerFieldComboBox defaultOptionBracketOrderProfitTargetPercent;
-    private final IntegerFieldComboBox defaultOptionBracketOrderStopLossPercent;
+    private final DoubleFieldComboBox defaultOptionBracketOrderProfitTargetPercent;
+    private final DoubleFieldComboBox defaultOptionBracketOrderStopLossPercent;
 
     @Inject
     public TradeOptionsSettingsView(AppSession appSession){
@@ -49,12 +49,12 @@ public class TradeOptionsSettingsView extends Region {
 
         // Reads the option bracket preferences; the percent choices are the ones shared with
         // stocks.
-        defaultOptionBracketOrderProfitTargetPercent = new IntegerFieldComboBox("Default Option Bracket Order Profit Target %",
+        defaultOptionBracketOrderProfitTargetPercent = new DoubleFieldComboBox("Default Option Bracket Order Profit Target %",
                 preference.getBracketOrderOption().profitTargetPercentField(),
-                BracketOrderPreferences.PERCENT_INCREMENTS, new ValidPercentStringConverter(), new IntegerTextFormatter());
-        defaultOptionBracketOrderStopLossPercent = new IntegerFieldComboBox("Default Option Bracket Order Stop Loss %",
+                BracketOrderPreferences.PERCENT_INCREMENTS, new ValidPercentStringConverter(), ValidPercentStringConverter.createTextFormatter());
+        defaultOptionBracketOrderStopLossPercent = new DoubleFieldComboBox("Default Option Bracket Order Stop Loss %",
                 preference.getBracketOrderOption().stopLossPercentField(),
-                BracketOrderPreferences.PERCENT_INCREMENTS, new ValidPercentStringConverter(), new IntegerTextFormatter());
+                BracketOrderPreferences.PERCENT_INCREMENTS, new ValidPercentStringConverter(), ValidPercentStringConverter.createTextFormatter());
 
         // Insertion order is the order TwoColumnLayout places the controls on screen.
         getChildren().addAll(

@@ -3,6 +3,7 @@ package com.cylania.desktop.appsettings;
 import com.cylania.desktop.appsettings.control.IntegerFieldComboBox;
 import com.cylania.desktop.appsettings.control.MaxQuantityStringConverter;
 import com.cylania.desktop.appsettings.control.MaxQuantityTextFormatter;
+import com.cylania.desktop.appsettings.control.DoubleFieldComboBox;
 import com.cylania.desktop.appsettings.control.ValidPercentStringConverter;
 import com.cylania.net.AppSession;
 import com.cylania.preference.PreferenceUtil;
@@ -13,7 +14,6 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Inject;
 
-import tasty.desktop.javafx.IntegerTextFormatter;
 
 /**
  * Settings page for stock order defaults: quantities, increment, maximum and bracket order
@@ -24,8 +24,8 @@ public class TradeStocksSettingsView extends Region {
     private final IntegerFieldComboBox defaultStockOrderQuantity;
     private final IntegerFieldComboBox stockOrderQuantityIncrement;
     private final IntegerFieldComboBox stockOrderMaxQuantity;
-    private final IntegerFieldComboBox defaultStockBracketOrderProfitTargetPercent;
-    private final IntegerFieldComboBox defaultStockBracketOrderStopLossPercent;
+    private final DoubleFieldComboBox defaultStockBracketOrderProfitTargetPercent;
+    private final DoubleFieldComboBox defaultStockBracketOrderStopLossPercent;
 
     @Inject
     public TradeStocksSettingsView(AppSession appSession){
@@ -47,12 +47,12 @@ public class TradeStocksSettingsView extends Region {
         TwoColumnLayout.fullWidth(stockOrderMaxQuantity, true);
 
         // Reads the stock bracket preferences; the percent choices are shared with options.
-        defaultStockBracketOrderProfitTargetPercent = new IntegerFieldComboBox("Default Stock Bracket Order Profit Target %",
+        defaultStockBracketOrderProfitTargetPercent = new DoubleFieldComboBox("Default Stock Bracket Order Profit Target %",
                 preference.getBracketOrderStock().profitTargetPercentField(),
-                BracketOrderPreferences.PERCENT_INCREMENTS, new ValidPercentStringConverter(), new IntegerTextFormatter());
-        defaultStockBracketOrderStopLossPercent = new IntegerFieldComboBox("Default Stock Bracket Order Stop Loss %",
+                BracketOrderPreferences.PERCENT_INCREMENTS, new ValidPercentStringConverter(), ValidPercentStringConverter.createTextFormatter());
+        defaultStockBracketOrderStopLossPercent = new DoubleFieldComboBox("Default Stock Bracket Order Stop Loss %",
                 preference.getBracketOrderStock().stopLossPercentField(),
-                BracketOrderPreferences.PERCENT_INCREMENTS, new ValidPercentStringConverter(), new IntegerTextFormatter());
+                BracketOrderPreferences.PERCENT_INCREMENTS, new ValidPercentStringConverter(), ValidPercentStringConverter.createTextFormatter());
 
         // Insertion order is the order TwoColumnLayout places the controls on screen.
         getChildren().addAll(

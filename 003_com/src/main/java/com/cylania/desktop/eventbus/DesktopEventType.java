@@ -36,5 +36,15 @@ public enum DesktopEventType implements Key {
      */
     ShowCryptoTradingMode,
 
+    /**
+     * When app is running in liquidity pools mode
+     */
+    ShowLiquidityTradingMode,
+
+    /**
+     * When the user asks to go to the FX trading platform
+     */
+    ShowTastyFx,
+
     DxChartThemeChange;
 }

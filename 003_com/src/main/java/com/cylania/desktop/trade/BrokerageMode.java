@@ -37,6 +37,21 @@ public enum BrokerageMode {
             AdminMode.clear();
         }
     },
+    /**
+     * Client signed in through the IG brand; it trades on the TwTrading config, whose login
+     * manager is the IG one when that brand is enabled.
+     */
+    IG {
+        @Override
+        public CommonTradingConfig getTradingConfig() {
+            return TwTrading.getConfig();
+        }
+
+        @Override
+        public void clear() {
+            TwTrading.clear();
+        }
+    },
     ;
 
 

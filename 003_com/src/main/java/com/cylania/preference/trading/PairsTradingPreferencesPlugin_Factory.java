@@ -15,12 +15,12 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class PairsTradingPreferencesPlugin_Factory implements Factory<PairsTradingPreferencesPlugin> {
   private final Provider<Supplier<AppSession>> sessionSupplierProvider;
-  private final Provider<JsonResponseConverter> jsonResponseConverterProvider;
-  private final Provider<JsonBuilderFactory> jsonBuilderFactoryProvider;
+  private final Provider<? extends JsonResponseConverter> jsonResponseConverterProvider;
+  private final Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider;
 
   public PairsTradingPreferencesPlugin_Factory(Provider<Supplier<AppSession>> sessionSupplierProvider,
-      Provider<JsonResponseConverter> jsonResponseConverterProvider,
-      Provider<JsonBuilderFactory> jsonBuilderFactoryProvider) {
+      Provider<? extends JsonResponseConverter> jsonResponseConverterProvider,
+      Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider) {
     this.sessionSupplierProvider = sessionSupplierProvider;
     this.jsonResponseConverterProvider = jsonResponseConverterProvider;
     this.jsonBuilderFactoryProvider = jsonBuilderFactoryProvider;
@@ -32,8 +32,8 @@ public final class PairsTradingPreferencesPlugin_Factory implements Factory<Pair
   }
 
   public static PairsTradingPreferencesPlugin_Factory create(Provider<Supplier<AppSession>> sessionSupplierProvider,
-      Provider<JsonResponseConverter> jsonResponseConverterProvider,
-      Provider<JsonBuilderFactory> jsonBuilderFactoryProvider) {
+      Provider<? extends JsonResponseConverter> jsonResponseConverterProvider,
+      Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider) {
     return new PairsTradingPreferencesPlugin_Factory(sessionSupplierProvider, jsonResponseConverterProvider, jsonBuilderFactoryProvider);
   }
 

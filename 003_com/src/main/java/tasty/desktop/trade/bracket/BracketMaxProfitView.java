@@ -107,7 +107,7 @@ public class BracketMaxProfitView extends Region {
         // keeps 50, while computed 56 replaces it. Other modes always show the computed percent.
         switch(controller.getInputMode()) {
             case PERCENT:
-                limitPriceInput.setPrice(newValue.profitLimit.getValue());
+                limitPriceInput.setPrice(newValue.profitLimit);
                 final Percent percent = percentInput.getPercent();
                 if (null == percent || Math.abs(percent.getPercent() - newValue.profitPercent.getPercent()) > 5) {
                     // Only overwrite the entered percent when it differs noticeably from the computed one.

@@ -9,6 +9,8 @@ import com.cylania.desktop.trade.confirmation.control.ConfirmationNotesPane;
 import com.cylania.desktop.trade.util.CallToActionUtil;
 import com.cylania.javafx.boule.PropertyAdapter;
 import com.cylania.trade.model.CryptoQuote;
+import com.cylania.trade.model.Quote;
+import tasty.analytics.AnalyticsManager;
 import com.cylania.trade.model.Security;
 
 import javafx.beans.property.Property;
@@ -86,7 +88,8 @@ public class CryptoTradingView extends Region implements TearDownable, Inspectab
             final Provider<CryptoAccountSelectorContainer.ConfirmationView> cryptoAccountConfirmationProvider,
             final CryptoTradingDisclosure cryptoTradingDisclosure,
             final Provider<ConfirmationNotesPane> confirmationNotesPaneProvider,
-            final CryptoTradingCallToAction callToAction) {
+            final CryptoTradingCallToAction callToAction,
+            final AnalyticsManager analyticsManager) {
         this.cryptoTradingManager = cryptoTradingManager;
 
         // Create items
@@ -113,11 +116,10 @@ public class CryptoTradingView extends Region implements TearDownable, Inspectab
         this.buySellButtons = new CryptoTradingBuySellButtonBar(cryptoTradingManager);
         this.cryptoTradingInputEntry = new CryptoTradingInputEntry(cryptoTradingManager);
 
-        this.actionButtons = new CryptoTradingActionButtons(cryptoTradingManager);
+        this.actionButtons = new CryptoTradingActionButtons(cryptoTradingManager, analyticsManager);
 
         orderConfirmationView = new CryptoTradingOrderConfirmationView(this.cryptoTradingManager,
-                accountComboBoxProvider, gridAccountSelectorCellProvider, cryptoAccountConfirmationProvider,
-                confirmationNotesPaneProvider);
+                accountComboBoxProvider, gridAccountSelectorCellProvider, cryptoAccountConfirmationProvider);
         // The confirmation view is unmanaged, so its size does not feed into this region's
         // preferred size. It is still positioned explicitly in layoutChildren.
         orderConfirmationView.setManaged(false);
@@ -141,7 +143,7 @@ public class CryptoTradingView extends Region implements TearDownable, Inspectab
 
         quoteObserver = BouleUtil.addWeakObserverAndTrigger(state, SingleUnderlyingTradingState.Property.quote,
                 changeEvent -> {
-                    final CryptoQuote quote = state.getQuote();
+                    final Quote quote = state.getQuote();
 
                     cryptoTradingBidAsk.setQuote(quote);
                     header.setQuote(quote);

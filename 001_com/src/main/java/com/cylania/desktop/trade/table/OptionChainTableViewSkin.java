@@ -127,7 +127,7 @@ public class OptionChainTableViewSkin extends BaseSimpleTableViewSkin<ProTableRo
 	  protected void updateOffExpiration() {
 	    // This uses the first cell inside the viewport, so a partly hidden header row does not
 	    // count; when a strike row is at the top, its expiration is shown as a pinned header.
-	    CollectionCell<ProTableRowEntry> firstVisibleCell = (CollectionCell)this.oFlow.getFirstVisibleCellWithinViewport();
+	    CollectionCell<ProTableRowEntry> firstVisibleCell = (CollectionCell)this.oFlow.getFirstVisibleCell();
 	    if (null == firstVisibleCell) {
 	      this.scrolledOffExpirationHeader.setExpirationEntry((ProTableExpirationEntry)null);
 	    } else {

@@ -13,10 +13,10 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class AtIGOAuthService_Factory implements Factory<AtIGOAuthService> {
   private final Provider<TwHttpClient> twHttpClientProvider;
-  private final Provider<JsonResponseConverter> jsonResponseConverterProvider;
+  private final Provider<? extends JsonResponseConverter> jsonResponseConverterProvider;
 
   public AtIGOAuthService_Factory(Provider<TwHttpClient> twHttpClientProvider,
-      Provider<JsonResponseConverter> jsonResponseConverterProvider) {
+      Provider<? extends JsonResponseConverter> jsonResponseConverterProvider) {
     this.twHttpClientProvider = twHttpClientProvider;
     this.jsonResponseConverterProvider = jsonResponseConverterProvider;
   }
@@ -27,7 +27,7 @@ public final class AtIGOAuthService_Factory implements Factory<AtIGOAuthService>
   }
 
   public static AtIGOAuthService_Factory create(Provider<TwHttpClient> twHttpClientProvider,
-      Provider<JsonResponseConverter> jsonResponseConverterProvider) {
+      Provider<? extends JsonResponseConverter> jsonResponseConverterProvider) {
     return new AtIGOAuthService_Factory(twHttpClientProvider, jsonResponseConverterProvider);
   }
 

@@ -16,15 +16,15 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class DxFeedNativeQuoteStreamerManager_Factory implements Factory<DxFeedNativeQuoteStreamerManager> {
   private final Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider;
-  private final Provider<AppTwSession> appTwSessionProvider;
+  private final Provider<? extends AppTwSession> appTwSessionProvider;
   private final Provider<DxFeedNativeStreamer> quoteStreamerProvider;
-  private final Provider<TwEnvironment> twEnvironmentProvider;
+  private final Provider<? extends TwEnvironment> twEnvironmentProvider;
   private final Provider<DoughLoggerFactory> loggerFactoryProvider;
 
   public DxFeedNativeQuoteStreamerManager_Factory(Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider,
-      Provider<AppTwSession> appTwSessionProvider,
+      Provider<? extends AppTwSession> appTwSessionProvider,
       Provider<DxFeedNativeStreamer> quoteStreamerProvider,
-      Provider<TwEnvironment> twEnvironmentProvider,
+      Provider<? extends TwEnvironment> twEnvironmentProvider,
       Provider<DoughLoggerFactory> loggerFactoryProvider) {
     this.accountStatisticsUpdateManagerProvider = accountStatisticsUpdateManagerProvider;
     this.appTwSessionProvider = appTwSessionProvider;
@@ -39,9 +39,9 @@ public final class DxFeedNativeQuoteStreamerManager_Factory implements Factory<D
   }
 
   public static DxFeedNativeQuoteStreamerManager_Factory create(Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider,
-      Provider<AppTwSession> appTwSessionProvider,
+      Provider<? extends AppTwSession> appTwSessionProvider,
       Provider<DxFeedNativeStreamer> quoteStreamerProvider,
-      Provider<TwEnvironment> twEnvironmentProvider,
+      Provider<? extends TwEnvironment> twEnvironmentProvider,
       Provider<DoughLoggerFactory> loggerFactoryProvider) {
     return new DxFeedNativeQuoteStreamerManager_Factory(accountStatisticsUpdateManagerProvider, appTwSessionProvider, quoteStreamerProvider, twEnvironmentProvider, loggerFactoryProvider);
   }

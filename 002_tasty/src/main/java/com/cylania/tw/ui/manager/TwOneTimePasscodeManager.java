@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 public abstract class TwOneTimePasscodeManager implements TwOtpHandler {
 
     private static final Pattern ONE_TIME_PASSWORD = Pattern.compile("\\d{6}");
+    private static final Pattern ONE_TIME_PASSWORD_PREFIX = Pattern.compile("\\d{0,6}");
 
     /**
      * The sign-in waiting for its one-time password.
@@ -41,6 +42,13 @@ public abstract class TwOneTimePasscodeManager implements TwOtpHandler {
      */
     public static boolean isValidOneTimePassword(String text) {
         return null != text && ONE_TIME_PASSWORD.matcher(text).matches();
+    }
+
+    /**
+     * What may be typed while entering a code: up to six digits.
+     */
+    public static boolean isAllowedOneTimePassword(String text) {
+        return null != text && ONE_TIME_PASSWORD_PREFIX.matcher(text).matches();
     }
 
     public void requestOneTimePassword(TwTwoFactorMethodType methodType, PendingLogin pendingLogin) {

@@ -16,16 +16,16 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class ConnectionStatusManager_Factory implements Factory<ConnectionStatusManager> {
-  private final Provider<BrokerageStreamerManager> accountStreamerManagerProvider;
+  private final Provider<? extends BrokerageStreamerManager> accountStreamerManagerProvider;
   private final Provider<TwQuoteStreamerManager> quoteStreamerManagerProvider;
-  private final Provider<AppTwSession> appTwSessionProvider;
+  private final Provider<? extends AppTwSession> appTwSessionProvider;
   private final Provider<HttpNetworkFailureTracker> networkFailureTrackerProvider;
   private final Provider<RunLoop> runLoopProvider;
   private final Provider<DoughLoggerFactory> loggerFactoryProvider;
 
-  public ConnectionStatusManager_Factory(Provider<BrokerageStreamerManager> accountStreamerManagerProvider,
+  public ConnectionStatusManager_Factory(Provider<? extends BrokerageStreamerManager> accountStreamerManagerProvider,
       Provider<TwQuoteStreamerManager> quoteStreamerManagerProvider,
-      Provider<AppTwSession> appTwSessionProvider,
+      Provider<? extends AppTwSession> appTwSessionProvider,
       Provider<HttpNetworkFailureTracker> networkFailureTrackerProvider,
       Provider<RunLoop> runLoopProvider,
       Provider<DoughLoggerFactory> loggerFactoryProvider) {
@@ -42,9 +42,9 @@ public final class ConnectionStatusManager_Factory implements Factory<Connection
     return newInstance(accountStreamerManagerProvider.get(), quoteStreamerManagerProvider.get(), appTwSessionProvider.get(), networkFailureTrackerProvider.get(), runLoopProvider.get(), loggerFactoryProvider.get());
   }
 
-  public static ConnectionStatusManager_Factory create(Provider<BrokerageStreamerManager> accountStreamerManagerProvider,
+  public static ConnectionStatusManager_Factory create(Provider<? extends BrokerageStreamerManager> accountStreamerManagerProvider,
       Provider<TwQuoteStreamerManager> quoteStreamerManagerProvider,
-      Provider<AppTwSession> appTwSessionProvider,
+      Provider<? extends AppTwSession> appTwSessionProvider,
       Provider<HttpNetworkFailureTracker> networkFailureTrackerProvider,
       Provider<RunLoop> runLoopProvider,
       Provider<DoughLoggerFactory> loggerFactoryProvider) {

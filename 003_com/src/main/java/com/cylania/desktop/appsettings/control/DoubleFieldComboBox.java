@@ -9,6 +9,8 @@ import java.util.function.DoubleConsumer;
 
 import javafx.collections.FXCollections;
 import javafx.scene.control.ComboBox;
+import javafx.scene.control.TextFormatter;
+import javafx.util.StringConverter;
 import javafx.util.converter.DoubleStringConverter;
 
 public class DoubleFieldComboBox extends SimpleVerticalLabeled {
@@ -34,6 +36,27 @@ public class DoubleFieldComboBox extends SimpleVerticalLabeled {
     // DoubleConsumer cannot take.
     comboBox.valueProperty().addListener((observable, oldValue, newValue) -> {
       doubleField.accept(newValue);
+    });
+  }
+
+  /**
+   * With the given converter and editor formatter, e.g. for percents; text that converts to null
+   * leaves the field as it was.
+   */
+  public DoubleFieldComboBox(String text, DoubleField doubleField, List<Double> values, StringConverter<Double> stringConverter,
+                             TextFormatter<String> textFormatter) {
+    comboBox.setEditable(true);
+    comboBox.setItems(FXCollections.observableArrayList(values));
+    comboBox.setConverter(stringConverter);
+    // Set before the listener is added, so the starting value is not written back to the field.
+    comboBox.setValue(doubleField.getValue());
+    comboBox.getEditor().setTextFormatter(textFormatter);
+    setText(text);
+    setGraphic(comboBox);
+    comboBox.valueProperty().addListener((observable, oldValue, newValue) -> {
+      if (null != newValue) {
+        doubleField.setValue(newValue);
+      }
     });
   }
 

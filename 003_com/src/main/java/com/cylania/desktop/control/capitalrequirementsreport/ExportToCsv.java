@@ -79,7 +79,7 @@ public enum ExportToCsv {
 	 */
 	private static void exportToCsv(CsvPrinterHelper csv, CapitalRequirementsRow row) throws IOException {
 		csv.add(
-				row.getUnderlyingSecurity(),
+				underlyingSymbol(row),
 				row.getDetailedDescription(),
 				row.getType()
 		);
@@ -97,13 +97,18 @@ public enum ExportToCsv {
 		csv.endRow();
 	}
 	
+	private static String underlyingSymbol(CapitalRequirementsRow row) {
+		Security underlying = row.getUnderlyingSecurity();
+		return null == underlying ? "" : underlying.getSymbol();
+	}
+	
 	/**
 	 * Position row: requirement columns are never written here, so the row ends after the security
 	 * details.
 	 */
 	private static void exportToCsv(CsvPrinterHelper csv, CapitalRequirementsPositionEntryRow row) throws IOException {
 		csv.add(
-				row.getUnderlyingSecurity(),
+				underlyingSymbol(row),
 				row.getDetailedDescription(),
 				row.getType()
 		);

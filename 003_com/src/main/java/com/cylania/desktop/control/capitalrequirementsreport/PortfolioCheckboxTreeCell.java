@@ -7,18 +7,19 @@ import com.cylania.trade.model.PositionEntry;
 import java.util.List;
 
 import javafx.scene.control.CheckBox;
-import javafx.scene.control.TreeTableCell;
 
 import javax.inject.Inject;
+
+import com.cylania.javafx.control.SimpleTableCell;
 
 import tasty.ui.portfolioanalysis.PortfolioAnalysisManager;
 import tasty.ui.position.CapitalRequirementsRow;
 
 /**
- * Tree table cell showing a checkbox that adds or removes the row's positions from the portfolio
+ * Table cell showing a checkbox that adds or removes the row's positions from the portfolio
  * analysis selection for the selected account.
  */
-public class PortfolioCheckboxTreeCell extends TreeTableCell<CapitalRequirementsRow, CapitalRequirementsRow> {
+public class PortfolioCheckboxTreeCell extends SimpleTableCell<CapitalRequirementsRow> {
 	private final CheckBox checkbox = new CheckBox();
 	private final PortfolioAnalysisManager portfolioAnalysisManager;
 	

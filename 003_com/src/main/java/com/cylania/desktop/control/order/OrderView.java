@@ -2,6 +2,7 @@ package com.cylania.desktop.control.order;
 
 import com.cylania.text.OrderStatusFormatter;
 import com.cylania.trade.model.Order;
+import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.TimeInForce;
 import com.cylania.trade.util.SecurityEntriesUtil;
@@ -98,7 +99,14 @@ public abstract class OrderView<T extends Order> extends Region {
 			
 			// only set TIF for non-day orders
 			if (newValue.getTimeInForce() != TimeInForce.DAY) {
-				timeInForce.setText(OrderEntryFormatUtil.formatTimeInForceSummary(newValue));
+				// Order has no good-till date: entries and statuses carry their own.
+				if (newValue instanceof OrderEntry) {
+					timeInForce.setText(OrderEntryFormatUtil.formatTimeInForceSummary((OrderEntry) newValue));
+				} else if (newValue instanceof OrderStatus) {
+					timeInForce.setText(OrderEntryFormatUtil.formatTimeInForceSummary((OrderStatus) newValue));
+				} else {
+					timeInForce.setText(OrderEntryFormatUtil.formatTimeInForceSummary(newValue.getTimeInForce(), null));
+				}
 			} else {
 				timeInForce.setText(null);
 			}

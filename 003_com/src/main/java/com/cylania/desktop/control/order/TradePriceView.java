@@ -1,7 +1,11 @@
 package com.cylania.desktop.control.order;
 
 import com.cylania.text.OrderStatusFormatter;
+import com.cylania.text.QuotePriceFormatter;
+import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.Order;
+import com.cylania.trade.model.OrderEntry;
+import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderType;
 
 import javafx.beans.binding.Bindings;
@@ -33,7 +37,7 @@ public class TradePriceView extends IfPane {
         // The text is recomputed whenever the order property changes, so it follows order
         // replacement but not edits inside the same order.
         nonLimitLabel.textProperty().bind(Bindings.createStringBinding(
-            () -> OrderStatusFormatter.formatPrice(getOrder()), order));
+            () -> formatPrice(getOrder()), order));
 
         Tooltip nonLimitToolTip = new Tooltip();
         // The tooltip is bound to the label text so truncated price text can still be read in
@@ -53,12 +57,44 @@ public class TradePriceView extends IfPane {
                 return;
             }
 
-            limitLabel.priceLabel.setCost(newValue.getLimitCost());
+            limitLabel.priceLabel.setCost(limitCost(newValue));
             limitLabel.priceLabel.setOrder(newValue);
 
             setCondition(OrderType.LIMIT_ONLY.contains(newValue.getOrderType()));
 
         });
+    }
+
+    /**
+     * The limit price as a cost: the entry's limit cost, or what the order was submitted at.
+     */
+    static Cost limitCost(Order order) {
+        if (order instanceof OrderEntry) {
+            return ((OrderEntry) order).getLimitCost();
+        }
+        if (order instanceof OrderStatus) {
+            return ((OrderStatus) order).getSubmittedCost();
+        }
+        return null;
+    }
+
+    /**
+     * The price text of an order status; of an entry, its limit price. Order types the status
+     * formatter does not price (trailing stops) show their type only.
+     */
+    static String formatPrice(Order order) {
+        if (null == order) {
+            return null;
+        }
+        if (order instanceof OrderStatus) {
+            try {
+                return OrderStatusFormatter.formatPrice((OrderStatus) order);
+            } catch (UnsupportedOperationException e) {
+                return OrderStatusFormatter.formatOrderType((OrderStatus) order);
+            }
+        }
+        return Double.isNaN(order.getLimitPrice()) ? null
+                : QuotePriceFormatter.format(order.getLimitPrice(), order.getUnderlyingSecurity());
     }
 
     public Order getOrder() {

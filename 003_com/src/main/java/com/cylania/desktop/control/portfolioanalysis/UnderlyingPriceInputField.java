@@ -1,7 +1,9 @@
 package com.cylania.desktop.control.portfolioanalysis;
 
-import com.cylania.desktop.control.CompactNumericStepperInputField;
+import com.cylania.desktop.control.CompactStepperInputField;
 import com.cylania.desktop.control.StepperInputEvent;
+
+import java.util.regex.Pattern;
 
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
@@ -16,7 +18,12 @@ import tasty.ui.portfolioanalysis.UiPriceSliceGroup;
  * Editable underlying last price for a price slice group. It displays the group's value and sends
  * typed or stepped changes back to it.
  */
-public class UnderlyingPriceInputField extends CompactNumericStepperInputField {
+public class UnderlyingPriceInputField extends CompactStepperInputField<Double> {
+
+	/**
+	 * A price with at most four decimals; every prefix matches too, for checking input while it is typed.
+	 */
+	private static final Pattern ALLOWED_PRICE = Pattern.compile("\\d*(\\.\\d{0,4})?");
 
 	/**
 	 * Fixed input width used when the field is laid out.
@@ -31,6 +38,7 @@ public class UnderlyingPriceInputField extends CompactNumericStepperInputField {
 		);
 
 	public UnderlyingPriceInputField() {
+		super(createTextFieldForAllowedRegex(ALLOWED_PRICE));
 		this.priceSliceGroupAdapter.setField((UiBouleBaseField)UiPriceSliceGroup.UNDERLYING_LAST_PRICE);
 		// The adapter source is bound, so it always tracks the current group, including null.
 		this.priceSliceGroupAdapter.sourceProperty().bind(this.priceSliceGroupProperty());

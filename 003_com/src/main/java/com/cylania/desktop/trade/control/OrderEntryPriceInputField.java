@@ -2,6 +2,7 @@ package com.cylania.desktop.trade.control;
 
 import com.cylania.javafx.boule.PropertyAdapter;
 import com.cylania.trade.model.OrderEntry;
+import com.cylania.trade.model.Security;
 import com.cylania.util.QuotePriceFormatter;
 
 import javafx.beans.property.ObjectProperty;
@@ -27,14 +28,19 @@ public abstract class OrderEntryPriceInputField extends PriceInputField {
         return orderEntry.get();
     }
 
+    private Security getPriceFormatSecurity() {
+        final OrderEntry entry = getOrderEntry();
+        return null == entry ? null : QuotePriceFormatter.getPriceFormatSecurity(entry);
+    }
+
     @Override
     protected double formatToDouble(String text) {
-        return QuotePriceFormatter.formatToDouble(text, getOrderEntry());
+        return QuotePriceFormatter.formatToDouble(text, getPriceFormatSecurity());
     }
 
     @Override
     protected String format(double price) {
-        return QuotePriceFormatter.format(price, getOrderEntry());
+        return QuotePriceFormatter.format(price, getPriceFormatSecurity());
     }
 
     @Override

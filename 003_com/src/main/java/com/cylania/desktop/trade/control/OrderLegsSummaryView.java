@@ -111,7 +111,7 @@ public class OrderLegsSummaryView extends Region {
         // The binding's function dereferences the leg, so this relies on the binding utility not
         // calling it for a null leg.
         editableOrderQuantityField.editModeProperty().bind(
-                BindingUtil.createObjectBinding(legView1.orderEntryLegProperty(), leg -> leg.isOptionLike() || leg.isStockLike()));
+                BindingUtil.createObjectBinding(legView1.orderEntryLegProperty(), leg -> leg.isOptionLike() || leg.isUnderlyingLike()));
 
         // Track the last update of the underlying quote
         this.underlyingQuoteLastObserver = o -> {
@@ -152,7 +152,12 @@ public class OrderLegsSummaryView extends Region {
      * Returns whether the quantity adjustment was accepted; the text is handed on unparsed.
      */
     private boolean adjustOrderQuantity(String adjustmetnValueString) {
-        return orderEntryController.getOrderEntryMutationHelper().adjustOptionOrderToQuantity(adjustmetnValueString);
+        final java.util.OptionalLong quantity = com.cylania.util.NumberFormatUtil.parseInteger(adjustmetnValueString);
+        if (quantity.isEmpty() || quantity.getAsLong() <= 0) {
+            return false;
+        }
+        orderEntryController.getOrderEntryMutationHelper().adjustOptionOrderToQuantity(quantity.getAsLong());
+        return true;
     }
 
     private void updateLegs() {

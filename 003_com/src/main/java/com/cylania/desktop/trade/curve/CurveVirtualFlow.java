@@ -47,8 +47,8 @@ public class CurveVirtualFlow extends CollectionViewVirtualFlow<CurveColumn> {
         relocateByPricePosition(calloutPane, node);
     };
     private final ChangeListener<Object> optionOffsetYListener = (o, oldV, newV) -> {
-        Node node = ((ReadOnlyProperty<Node>) o).getBean();
-        OptionExpirationPositionable calloutPane = ((ReadOnlyProperty<OptionExpirationPositionable>) o).getBean();
+        Node node = (Node) ((ReadOnlyProperty<?>) o).getBean();
+        OptionExpirationPositionable calloutPane = (OptionExpirationPositionable) ((ReadOnlyProperty<?>) o).getBean();
         relocateByOptionExpirationPosition(calloutPane, node);
     };
 

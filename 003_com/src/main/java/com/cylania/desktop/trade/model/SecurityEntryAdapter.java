@@ -130,7 +130,7 @@ public abstract class SecurityEntryAdapter<T extends SecurityEntry> {
 	protected void handleQuantityChanged() {
 		T value = entry.getValue();
 		// A null entry yields a null quantity, which the formatter turns into null texts.
-		Quantity qty = null == value ? null : value.getQuantity();
+		Quantity qty = null == value ? null : Quantity.of(value.getQuantity());
 		this.quantity.set(qty);
 	}
 

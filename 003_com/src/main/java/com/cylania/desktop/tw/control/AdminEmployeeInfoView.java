@@ -1,27 +1,21 @@
 package com.cylania.desktop.tw.control;
 
-import dagger.Lazy;
-
 import java.util.Objects;
 
 import javafx.css.PseudoClass;
 import javafx.scene.control.Label;
 import javafx.scene.layout.VBox;
-import javafx.stage.Stage;
 
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import tasty.desktop.jmx.JvmPerformanceStage;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.javafx.util.NodeUtil;
-import com.cylania.javafx.util.PopupUtil;
 import tasty.tw.tradedeskadmin.AdminMode;
 import tasty.tw.tradedeskadmin.AdminSession;
 
 /**
- * Header block showing the signed-in employee's email and the session account number;
- * Ctrl+Shift+click opens the JVM performance window.
+ * Header block showing the signed-in employee's email and the session account number.
  */
 public class AdminEmployeeInfoView extends VBox {
 
@@ -51,8 +45,7 @@ public class AdminEmployeeInfoView extends VBox {
     @Inject
     public AdminEmployeeInfoView(
             AdminSession tradeDeskSession,
-            @Named("firmName") String firmName,
-            Lazy<JvmPerformanceStage> jvmPerformanceStageProvider) {
+            @Named("firmName") String firmName) {
         getStyleClass().addAll(CSS_CLASS);
         // The firm name becomes a CSS pseudo-class, so per-firm styles can target it; a null firm
         // name throws here.
@@ -69,15 +62,6 @@ public class AdminEmployeeInfoView extends VBox {
             }
         });
         accountNumber.setText(tradeDeskSession.getAccountNumber());
-
-        // Ctrl+Shift+click opens the JVM performance window
-        setOnMouseClicked(event -> {
-            if (event.isControlDown() && event.isShiftDown()) {
-                // The performance stage is built only on first use, and it is centred over this
-                // view's window, so the view must be in a scene.
-                PopupUtil.showRelativeCenter((Stage) jvmPerformanceStageProvider.get(), getScene().getWindow());
-            }
-        });
 
         getChildren().addAll(employee, accountNumber);
     }

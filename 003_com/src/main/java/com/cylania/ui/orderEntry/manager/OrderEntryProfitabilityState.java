@@ -14,7 +14,9 @@ import com.cylania.util.Percent;
 public interface OrderEntryProfitabilityState extends Bouleable {
 
     enum Property implements Key {
-        profitabilityResult, pop, totalTheta, extrinsicValue, totalDelta
+        profitabilityResult, pop, totalTheta, extrinsicValue, totalDelta,
+        // Announced by states that compute them (see the default getters below).
+        betaWeightedDelta, totalVega, totalGamma
     }
 
     ProfitabilityResult getProfitabilityResult();
@@ -26,4 +28,25 @@ public interface OrderEntryProfitabilityState extends Bouleable {
     Cost getExtrinsicValue();
 
     double getTotalDelta();
+
+    /**
+     * The delta weighted by beta against the beta-weighting symbol; NaN where not computed.
+     */
+    default double getBetaWeightedDelta() {
+        return Double.NaN;
+    }
+
+    /**
+     * The summed vega of the legs; NaN where not computed.
+     */
+    default double getTotalVega() {
+        return Double.NaN;
+    }
+
+    /**
+     * The summed gamma of the legs; NaN where not computed.
+     */
+    default double getTotalGamma() {
+        return Double.NaN;
+    }
 }

@@ -9,7 +9,10 @@ import com.cylania.desktop.util.SyncBouleColumnsWithPreference;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.Quote;
 
+import java.util.Arrays;
 import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.Set;
 import java.util.function.Function;
 
 import tasty.desktop.boule.BouleSimpleTableSortableColumn;
@@ -269,6 +272,19 @@ public enum DesktopWatchlistColumnType implements SyncBouleColumnsWithPreference
         }
     },
     ;
+
+    /**
+     * Exchange variants kept only so stored preferences still resolve; they are left out of
+     * ALLOWED_COLUMNS and dropped from a user's columns.
+     */
+    public static final Set<DesktopWatchlistColumnType> FORBIDDEN_COLUMNS = EnumSet.of(
+            LastExchange, BidExchange, AskExchange
+    );
+
+    /**
+     * All constants in declaration order minus FORBIDDEN_COLUMNS.
+     */
+    public static final DesktopWatchlistColumnType[] ALLOWED_COLUMNS = Arrays.stream(values()).filter(column -> !FORBIDDEN_COLUMNS.contains(column)).toArray(DesktopWatchlistColumnType[]::new);
 
     /**
      * This is the reverse lookup from a boule column type to its constant. It is filled once in

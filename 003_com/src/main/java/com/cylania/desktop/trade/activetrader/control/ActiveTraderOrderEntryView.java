@@ -128,7 +128,7 @@ public class ActiveTraderOrderEntryView extends Region {
             }
 
             // Only the first leg takes the quantity.
-            orderEntry.getFirstLeg().setQuantity(newValue);
+            orderEntry.getFirstLeg().setQuantity(newValue.toDouble());
         });
 
         cancelButton.setOnAction(e -> {

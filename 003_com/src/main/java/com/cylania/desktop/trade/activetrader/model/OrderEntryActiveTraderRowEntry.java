@@ -127,7 +127,7 @@ public class OrderEntryActiveTraderRowEntry
 		OrderEntryLeg orderEntryLeg = getOrderEntryLeg();
 		if (null == orderEntryLeg)
 			return null;
-		return orderEntryLeg.getQuantity();
+		return Quantity.of(orderEntryLeg.getQuantity());
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class QuoteActiveTraderRowEntry
 	 */
 	private final Observer<ChangeEvent> quantityChangeListener = event ->
 	{
-		Quantity quantity = event.getNewValue();
+		Quantity quantity = null == event.getNewValue() ? null : Quantity.of(((Number) event.getNewValue()).doubleValue());
 		setQuantity(null == quantity ? Quantity.ZERO : quantity);
 	};
 	/**
@@ -56,7 +56,7 @@ public class QuoteActiveTraderRowEntry
 
 	private final ReadOnlyObjectWrapper<PositionType> positionType = new ReadOnlyObjectWrapper<>(this, "positionType", PositionType.NO_POSITION);
 
-	private final Observer<ChangeEvent> positionTypeChangeListener = event -> setPositionType(event.getNewValue());
+	private final Observer<ChangeEvent> positionTypeChangeListener = event -> setPositionType((PositionType) event.getNewValue());
 	private final WeakObserver<ChangeEvent> weakPositionTypeChangeListener = new WeakObserver<>(positionTypeChangeListener);
 
 	public QuoteActiveTraderRowEntry(ActiveTraderUnderlyingEntry underlyingEntry)
@@ -78,7 +78,7 @@ public class QuoteActiveTraderRowEntry
 				newValue.addObserver(PositionEntry.Property.quantity, weakQuantityChangeListener);
 				// Each value is copied right after subscribing because observers only report later
 				// changes.
-				setQuantity(newValue.getQuantity());
+				setQuantity(Quantity.of(newValue.getQuantity()));
 				newValue.addObserver(PositionEntry.Property.averagePrice, weakCostBasisChangeListener);
 				setBasis(newValue.getAveragePrice());
 				newValue.addObserver(PositionEntry.Property.positionType, weakPositionTypeChangeListener);

@@ -34,7 +34,7 @@ public class WorkingOrderActiveTraderRowEntry
 			@Override
 			public Quantity get()
 			{
-				return getOrderStatusLeg().getQuantity();
+				return Quantity.of(getOrderStatusLeg().getQuantity());
 			}
 
 			@Override
@@ -81,7 +81,7 @@ public class WorkingOrderActiveTraderRowEntry
 	@Override
 	public Quantity getQuantity()
 	{
-		return getOrderStatusLeg().getQuantity();
+		return Quantity.of(getOrderStatusLeg().getQuantity());
 	}
 
 	@Override

@@ -127,7 +127,7 @@ public class BaseProTableExpirationView extends Region {
                 expirationText.setText(DateFormatter.ABBREV_MONTH_DAY_YEAR.format(expiration.getDate()));
                 expirationTypeText.setText(TextBundle.ORDER_ENTRY.getNestedText(expiration.getExpirationType()));
                 expirationExtraText.setText(expiration.getExtraDetails());
-                daysToExpirationText.setText(SecurityFormatter.daysToExpiration(expiration));
+                daysToExpirationText.setText(SecurityFormatter.daysToExpiration(expiration.getDaysToExpiration()));
 
                 // Scheduled instead of called directly, so the first expected move follows the
                 // throttle like later quote changes do.

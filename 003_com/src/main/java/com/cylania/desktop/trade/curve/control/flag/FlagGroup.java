@@ -32,7 +32,7 @@ public class FlagGroup<T extends SecurityEntry, C extends Node & CellRenderer<T>
     return renderingAdapter.getSource();
   }
 
-  public ListProperty<T> sourceProperty() {
+  public javafx.beans.property.ObjectProperty<ObservableList<T>> sourceProperty() {
     return renderingAdapter.sourceProperty();
   }
 

@@ -1,7 +1,7 @@
 package com.cylania.desktop.trade.curve.control.flag;
 
 import com.cylania.desktop.DesktopApp;
-import com.cylania.desktop.manager.UnifiedAccountsController;
+import tasty.ui.account.UnifiedAccountsManager;
 import com.cylania.desktop.trade.model.SecurityEntryAdapter;
 import com.cylania.javafx.util.EnumPseudo;
 import com.cylania.trade.model.BelongsToAccount;
@@ -14,6 +14,7 @@ import java.util.Date;
 
 import javafx.beans.InvalidationListener;
 import javafx.beans.binding.Bindings;
+import tasty.desktop.control.util.ColorUtil;
 import javafx.beans.binding.DoubleBinding;
 import javafx.beans.property.DoubleProperty;
 import javafx.beans.property.ReadOnlyDoubleProperty;
@@ -67,25 +68,25 @@ public abstract class FlagView<T extends SecurityEntry & BelongsToAccount> exten
   private final DoubleProperty flagHeightLevel = new SimpleDoubleProperty(this, "flagHeightLevel");
   private Bounds flagBounds;
 
-  private final UnifiedAccountsController unifiedAccountsManager;
+  private final UnifiedAccountsManager unifiedAccountsManager;
   /**
    * Stem height in pixels; e.g. level 2 gives 60.
    */
-  private final DoubleBinding fullHeight = Bindings.multiply(flagHeightLevel, 30);
+  private final DoubleBinding fullHeight = flagHeightLevel.multiply(30);
   /**
    * Short flags rise above the baseline: level 2 starts at y = -60.
    */
-  private final DoubleBinding shortStartY = Bindings.multiply(fullHeight, -1);
+  private final DoubleBinding shortStartY = fullHeight.multiply(-1);
   /**
    * Long flags hang below: level 2 starts at y = 90, past the 30px body.
    */
-  private final DoubleBinding longStartY = Bindings.add(fullHeight, 30);
+  private final DoubleBinding longStartY = fullHeight.add(30);
 
   public FlagView() {
     this(DesktopApp.TRADING_CONFIG.getUnifiedAccountsManager());
   }
 
-  public FlagView(UnifiedAccountsController unifiedAccountsManager) {
+  public FlagView(UnifiedAccountsManager unifiedAccountsManager) {
     this.unifiedAccountsManager = unifiedAccountsManager;
 
     this.getStyleClass()
@@ -134,7 +135,7 @@ public abstract class FlagView<T extends SecurityEntry & BelongsToAccount> exten
     EnumPseudo.POSITION_TYPE.clearAndSet(getBodyShape(), item.getPositionType());
     SimplifiedAssetType simplifiedAssetType = item.getSecurity().getSimplifiedAssetType();
     EnumPseudo.SIMPLIFIED_ASSET_TYPE.clearAndSet(getBodyShape(), simplifiedAssetType);
-    accountIndicator.setFill(unifiedAccountsManager.getAccountPaintColor(item.getAccount()));
+    accountIndicator.setFill(ColorUtil.convertBouleColor(unifiedAccountsManager.getAccountBouleColor(item.getAccount())));
     // Null asset type leaves the indicator's position as it was from the previous item.
     if (null != simplifiedAssetType) {
       switch (simplifiedAssetType) {

@@ -55,7 +55,7 @@ public class DistributionLines extends Region {
         setMouseTransparent(true);
 
         this.expirationOverlay = expirationOverlay;
-        this.distributionState = new TableExpirationDistributionState(asyncTaskService, quoteTracker, expirationOverlay.getExpirationEntry().getQuoteExpiration());
+        this.distributionState = new TableExpirationDistributionState(asyncTaskService, quoteTracker, expirationOverlay.getExpirationEntry().getExpiration());
 
         // Observe changes to distribution
         this.distributionState.addObserver(TableExpirationDistributionState.Property.distributionHelper, weakHandleDistributionChanged);

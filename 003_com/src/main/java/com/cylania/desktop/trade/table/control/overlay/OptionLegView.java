@@ -235,7 +235,7 @@ public class OptionLegView extends Region implements CellRenderer<OrderEntryLeg>
 
         handleOptionTypeChanged(null, null, item.getCallOrPut());
         handlePositionTypeChanged(null, null, item.getPositionType());
-        handleQuantityChanged(null, null, item.getQuantity());
+        handleQuantityChanged(null, null, Quantity.of(item.getQuantity()));
 
         // Re-checks selection against the newly bound leg.
         selectionObserver.observe(null);
