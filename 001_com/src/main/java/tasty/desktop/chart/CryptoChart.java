@@ -25,9 +25,9 @@ import org.slf4j.LoggerFactory;
 
 import tasty.ui.account.UnifiedAccountsManager;
 import tasty.ui.orderentry.CryptoTradingManager;
-import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
+import com.cylania.ui.manager.UnderlyingWorkingOrderStatusesManager;
 import tasty.ui.orderstatus.WarningCancelOrderService;
-import tasty.ui.position.UnderlyingPositionEntriesMapManager;
+import com.cylania.ui.manager.UnderlyingPositionEntriesMapManager;
 
 /**
  * Implementation of CryptoChart, using the CryptoTradingManager.

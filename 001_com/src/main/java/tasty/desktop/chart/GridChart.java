@@ -37,9 +37,9 @@ import org.slf4j.LoggerFactory;
 
 import com.cylania.util.Tuple;
 import tasty.ui.account.UnifiedAccountsManager;
-import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
+import com.cylania.ui.manager.UnderlyingWorkingOrderStatusesManager;
 import tasty.ui.orderstatus.WarningCancelOrderService;
-import tasty.ui.position.UnderlyingPositionEntriesMapManager;
+import com.cylania.ui.manager.UnderlyingPositionEntriesMapManager;
 
 /**
  * Chart cell of a grid, built from the injected grid chart factory and rebuilt each time its

@@ -14,9 +14,9 @@ import java.util.concurrent.ExecutorService;
 import javax.inject.Provider;
 
 import tasty.ui.account.UnifiedAccountsManager;
-import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
+import com.cylania.ui.manager.UnderlyingWorkingOrderStatusesManager;
 import tasty.ui.orderstatus.WarningCancelOrderService;
-import tasty.ui.position.UnderlyingPositionEntriesMapManager;
+import com.cylania.ui.manager.UnderlyingPositionEntriesMapManager;
 
 /**
  * Dagger factory for GridChart, holding one provider per constructor parameter, ten in all, in the

@@ -18,8 +18,8 @@ import java.util.function.Function;
 public enum UiOrderEntryProfitabilityField implements UiBouleField<OrderEntryProfitabilityState> {
     POP(OrderEntryProfitabilityState.Property.pop, state -> percent(state.getPop())),
     EXT(OrderEntryProfitabilityState.Property.extrinsicValue, state -> cost(state.getExtrinsicValue())),
-    P50(OrderEntryProfitabilityState.Property.pop, state -> UNAVAILABLE),
-    CVAR(OrderEntryProfitabilityState.Property.pop, state -> UNAVAILABLE),
+    P50(OrderEntryProfitabilityState.Property.pop, state -> UiOrderEntryProfitabilityField.UNAVAILABLE),
+    CVAR(OrderEntryProfitabilityState.Property.pop, state -> UiOrderEntryProfitabilityField.UNAVAILABLE),
     DELTA(OrderEntryProfitabilityState.Property.totalDelta, state -> greek(state.getTotalDelta(), DataFormatUtil::delta)),
     BETA_WEIGHTED_DELTA(OrderEntryProfitabilityState.Property.betaWeightedDelta,
                         state -> greek(state.getBetaWeightedDelta(), DataFormatUtil::delta)),
@@ -28,12 +28,16 @@ public enum UiOrderEntryProfitabilityField implements UiBouleField<OrderEntryPro
     GAMMA(OrderEntryProfitabilityState.Property.totalGamma, state -> greek(state.getTotalGamma(), value -> DataFormatUtil.gamma(value, false))),
     MAX_GAIN(OrderEntryProfitabilityState.Property.profitabilityResult, state -> {
         final ProfitabilityResult result = state.getProfitabilityResult();
-        return null == result ? UNAVAILABLE : limit(result.getMaxGain());
+        return null == result ? UiOrderEntryProfitabilityField.UNAVAILABLE : limit(result.getMaxGain());
     }),
     MAX_LOSS(OrderEntryProfitabilityState.Property.profitabilityResult, state -> {
         final ProfitabilityResult result = state.getProfitabilityResult();
-        return null == result ? UNAVAILABLE : limit(result.getMaxLoss());
+        return null == result ? UiOrderEntryProfitabilityField.UNAVAILABLE : limit(result.getMaxLoss());
     }),
+    POP15(OrderEntryProfitabilityState.Property.popInDays, state -> percent(state.getPopInDays(15))),
+    POP30(OrderEntryProfitabilityState.Property.popInDays, state -> percent(state.getPopInDays(30))),
+    POP45(OrderEntryProfitabilityState.Property.popInDays, state -> percent(state.getPopInDays(45))),
+    POP60(OrderEntryProfitabilityState.Property.popInDays, state -> percent(state.getPopInDays(60))),
     ;
 
     public static final String UNAVAILABLE = "--";

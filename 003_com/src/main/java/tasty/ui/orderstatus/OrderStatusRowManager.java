@@ -48,6 +48,11 @@ public class OrderStatusRowManager {
      * Kept in a field: the security property only holds it as long as this manager does.
      */
     private final Observer<ChangeEvent> securityObserver;
+    /**
+     * Orders the orders (each with its legs kept together below it); null for the default, the
+     * newest first.
+     */
+    private Comparator<OrderStatusRow> comparator;
 
     /**
      * @param securityProperty when given, the input filter's underlying follows it
@@ -80,8 +85,20 @@ public class OrderStatusRowManager {
         return rowEntries;
     }
 
+    public Comparator<OrderStatusRow> getComparator() {
+        return comparator;
+    }
+
+    /**
+     * Sorts the orders by their first rows; the legs of an order stay together in leg order.
+     */
+    public void setComparator(final Comparator<OrderStatusRow> comparator) {
+        this.comparator = comparator;
+        update.schedule();
+    }
+
     private void updateRows() {
-        final List<OrderStatusRow> rows = new ArrayList<>();
+        final List<List<OrderStatusRow>> orders = new ArrayList<>();
         for (OrderStatus status : new ArrayList<>(paginationManager.getOrderStatuses())) {
             if (null != rowFilter && !rowFilter.test(status)) {
                 continue;
@@ -89,11 +106,16 @@ public class OrderStatusRowManager {
             final List<OrderStatusLeg> legs = status.getOrderStatusLegs();
             // A status without legs still gets its header row.
             final int count = Math.max(1, legs.size());
+            final List<OrderStatusRow> rows = new ArrayList<>(count);
             for (int i = 0; i < count; i++) {
                 rows.add(new OrderStatusRow(status, i < legs.size() ? legs.get(i) : null, i, count));
             }
+            orders.add(rows);
         }
-        rows.sort(BY_UPDATED_AT_DESC);
+        final Comparator<OrderStatusRow> order = null == comparator ? BY_UPDATED_AT_DESC : comparator;
+        orders.sort((left, right) -> order.compare(left.get(0), right.get(0)));
+        final List<OrderStatusRow> rows = new ArrayList<>();
+        orders.forEach(rows::addAll);
         rowEntries.setAll(rows);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Set;
 public enum VisualOrderStatusState {
     WORKING(EnumSet.of(OrderStatusState.SUBMITTED, OrderStatusState.PENDING, OrderStatusState.WORKING)),
     FILLED(EnumSet.of(OrderStatusState.FILLED)),
-    CANCELED(EnumSet.of(OrderStatusState.CANCELED)),
+    CANCELED(EnumSet.of(OrderStatusState.CANCELED, OrderStatusState.REMOVED, OrderStatusState.PARTIALLY_REMOVED)),
     OTHER(EnumSet.of(OrderStatusState.REJECTED, OrderStatusState.EXPIRED, OrderStatusState.OTHER)),
     ;
 

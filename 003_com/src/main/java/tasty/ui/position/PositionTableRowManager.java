@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import tasty.ui.position.model.BondPositionTablePositionRowEntry;
+import tasty.ui.position.model.FixedIncomePositionRowEntry;
 import tasty.ui.position.model.PositionTableGroupHeaderRowEntry;
 import tasty.ui.position.model.PositionTablePositionRowEntry;
 import tasty.ui.position.model.WorkingOrderLegPositionTableRowEntry;
@@ -140,7 +140,7 @@ public class PositionTableRowManager implements TearDownable {
         final Quote quote = PositionRowEntryUtil.getQuote(quoteService, security);
         final UnderlyingQuote underlyingQuote = PositionRowEntryUtil.getUnderlyingQuote(quoteService, security);
         final PositionTablePositionRowEntry row = null != security && AssetType.BOND == security.getAssetType()
-                ? new BondPositionTablePositionRowEntry(this, entry, quote, underlyingQuote)
+                ? new FixedIncomePositionRowEntry(this, entry, quote, underlyingQuote)
                 : new PositionTablePositionRowEntry(this, entry, quote, underlyingQuote);
         positionRows.put(entry, row);
     }

@@ -4,6 +4,8 @@ import com.cylania.boule.BouleObject;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Key;
 
+import com.cylania.util.Percent;
+
 import java.util.Date;
 import java.util.Objects;
 
@@ -81,6 +83,13 @@ public class LiquidityPool extends BouleObject {
      */
     public double getPercentAllocatedToTakers() {
         return allocationAmount > 0 ? allocatedToTakers / allocationAmount : 0;
+    }
+
+    /**
+     * Filled part of the allocation as a percent (see getPercentAllocatedToTakers).
+     */
+    public Percent getTakerAllocatedPercent() {
+        return Percent.fromDecimal(getPercentAllocatedToTakers());
     }
 
     public double getMaxFillPerRound() {

@@ -37,7 +37,8 @@ public class RemoteDesktopPreferences extends NamespacePreferences {
         chartThemeType,
         chartCustomThemeBlob,
         defaultSecurity,
-        showDashboardOnStartup
+        showDashboardOnStartup,
+        quoteUpdateInterval
 
     }
 
@@ -134,5 +135,32 @@ public class RemoteDesktopPreferences extends NamespacePreferences {
     }
     public void setDefaultSecurity(Security security) {
         defaultSecurity.setValue(security);
+    }
+
+    /**
+     * How often streamed quotes are aggregated; the labels pair each interval with its period,
+     * e.g. "Moderate (1.0s)". The default, FASTEST, is 0.1s.
+     */
+    private final com.cylania.preference.model.EnumField<com.cylania.model.preference.DesktopQuoteUpdateInterval> quoteUpdateInterval =
+            new com.cylania.preference.model.EnumField<>(this, Property.quoteUpdateInterval,
+                    com.cylania.model.preference.DesktopQuoteUpdateInterval.FASTEST,
+                    com.cylania.util.BiMap.enums(com.cylania.model.preference.DesktopQuoteUpdateInterval.class)
+                            .map(com.cylania.model.preference.DesktopQuoteUpdateInterval.FASTEST, "Fastest (0.1s)")
+                            .map(com.cylania.model.preference.DesktopQuoteUpdateInterval.FAST, "Fast (0.5s)")
+                            .map(com.cylania.model.preference.DesktopQuoteUpdateInterval.MODERATE, "Moderate (1.0s)")
+                            .map(com.cylania.model.preference.DesktopQuoteUpdateInterval.SLOW, "Slow (2.0s)")
+                            .map(com.cylania.model.preference.DesktopQuoteUpdateInterval.SLOWEST, "Slowest (5.0s)")
+                            .done());
+
+    public com.cylania.preference.model.EnumField<com.cylania.model.preference.DesktopQuoteUpdateInterval> quoteUpdateIntervalProperty() {
+        return quoteUpdateInterval;
+    }
+
+    public com.cylania.model.preference.DesktopQuoteUpdateInterval getQuoteUpdateInterval() {
+        return quoteUpdateInterval.getValue();
+    }
+
+    public void setQuoteUpdateInterval(com.cylania.model.preference.DesktopQuoteUpdateInterval interval) {
+        quoteUpdateInterval.setValue(interval);
     }
 }

@@ -7,6 +7,7 @@ import com.cylania.desktop.control.CompactQuantityStepperInputField;
 import com.cylania.desktop.control.StepperInputEvent;
 import com.cylania.trade.model.OrderEntryLeg;
 
+import tasty.common.Quantity;
 import tasty.ui.orderentry.CommonOrderEntryState;
 import tasty.ui.orderentry.futuresroll.FuturesRollEntryManager;
 import tasty.ui.orderentry.futuresroll.FuturesRollEntryState;
@@ -54,6 +55,6 @@ public class FuturesRollQuantityField extends CompactQuantityStepperInputField.I
      */
     private void setQuantity( FuturesRollEntryManager futuresRollEntryManager, OrderEntryLeg destinationLeg ) {
         futuresRollEntryManager.setQuantity(destinationLeg.getQuantity());
-        setQuantity( destinationLeg.getQuantity());
+        setQuantity( Quantity.of(destinationLeg.getQuantity()));
     }
 }

@@ -16,9 +16,9 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 import tasty.ui.account.UnifiedAccountsManager;
-import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
+import com.cylania.ui.manager.UnderlyingWorkingOrderStatusesManager;
 import tasty.ui.orderstatus.WarningCancelOrderService;
-import tasty.ui.position.UnderlyingPositionEntriesMapManager;
+import com.cylania.ui.manager.UnderlyingPositionEntriesMapManager;
 
 /**
  * Unscoped binding: every get() call builds a new GridTradingChart. The Named qualifier applies to

@@ -7,6 +7,7 @@ import com.cylania.desktop.control.CompactQuantityStepperInputField;
 import com.cylania.desktop.control.StepperInputEvent;
 import com.cylania.trade.model.OrderEntryLeg;
 
+import tasty.common.Quantity;
 import tasty.ui.orderentry.GridTradingManager;
 import tasty.ui.orderentry.GridTradingState;
 
@@ -37,7 +38,7 @@ public class GridTradingQuantityField extends CompactQuantityStepperInputField.I
 		// The observer fires once right away, so the field starts in sync with the leg. It is kept
 		// in a field because a weak observer with no strong reference could be collected.
 		quantityChanged = BouleUtil.addWeakObserverAndTrigger(destinationLeg, OrderEntryLeg.Property.quantity,
-				(e) -> setQuantity(destinationLeg.getQuantity()));
+				(e) -> setQuantity(Quantity.of(destinationLeg.getQuantity())));
 
 		actionChanged = BouleUtil.addWeakObserverAndTrigger(destinationLeg, OrderEntryLeg.Property.action,
 				(e) -> setAction(destinationLeg.getAction()));

@@ -2,7 +2,7 @@ package com.cylania.desktop.appsettings;
 
 import com.cylania.desktop.account.AccountController;
 import com.cylania.desktop.account.control.AccountSelectableTableRow;
-import com.cylania.desktop.account.control.AccountShapeView;
+import com.cylania.desktop.account.control.AccountDescriptionIndicatorCell;
 import com.cylania.desktop.account.control.CurrentAccountIndicator;
 import com.cylania.desktop.account.model.AccountColumnFactory;
 import com.cylania.javafx.boule.MappingObservableListAdapter;
@@ -34,7 +34,7 @@ public class AccountPreferenceTableView extends PaginatedTableView<MutableBoulea
 
 	private final Provider<CurrentAccountIndicator> currentAccountIndicatorProvider;
 
-	private final Provider<AccountShapeView> accountShapeViewProvider;
+	private final AccountDescriptionIndicatorCell.Factory accountDescriptionCellFactory;
 
 	private final BouleColumnMetaFactory metaFactory;
 
@@ -43,12 +43,12 @@ public class AccountPreferenceTableView extends PaginatedTableView<MutableBoulea
 	@Inject
 	public AccountPreferenceTableView(final AccountController accountsPanelController,
 	                                  final Provider<CurrentAccountIndicator> currentAccountIndicatorProvider,
-	                                  final Provider<AccountShapeView> accountShapeViewProvider,
+	                                  final AccountDescriptionIndicatorCell.Factory accountDescriptionCellFactory,
 	                                  final BouleColumnMetaFactory metaFactory) {
 		super();
 		this.accountsController = accountsPanelController;
 		this.currentAccountIndicatorProvider = currentAccountIndicatorProvider;
-		this.accountShapeViewProvider = accountShapeViewProvider;
+		this.accountDescriptionCellFactory = accountDescriptionCellFactory;
 		this.metaFactory = metaFactory;
 		// The accounts must be set in the adapter before setItems so the table shows the session's
 		// accounts from the start.
@@ -70,7 +70,7 @@ public class AccountPreferenceTableView extends PaginatedTableView<MutableBoulea
 		final AppSession appSession = accountsController.getAppSession();
 		getColumns().addAll(
 				AccountColumnFactory.createCheckboxColumn(accountsController.getSelectedAccountsManager()),
-				AccountColumnFactory.createDisplayColumn(accountsController, accountShapeViewProvider),
+				AccountColumnFactory.createIconEditableAccountDescriptionColumn(accountDescriptionCellFactory, accountsController),
 				AccountColumnFactory.createCurrentAccountColumn(currentAccountIndicatorProvider),
 				AccountColumnFactory.createNetLiqColumn(appSession, metaFactory, tableSortableState),
 				AccountColumnFactory.createDayGainColumn(metaFactory, tableSortableState),

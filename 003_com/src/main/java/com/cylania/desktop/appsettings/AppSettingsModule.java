@@ -31,7 +31,7 @@ public class AppSettingsModule {
             Provider<IexSettingsView> iexSettingsViewProvider) {
         // Keys form an enum map in declaration order; a group left out here shows an empty body
         // when selected.
-        return MapBuilder.enumMap(SettingsGroup.class)
+        return MapBuilder.<SettingsGroup, Provider<? extends Node>>enumMap(SettingsGroup.class)
                 .map(SettingsGroup.GENERAL, generalSettingsViewProvider)
                 .map(SettingsGroup.ACCOUNTS, accountSettingsViewProvider)
                 .map(SettingsGroup.TRADE, tradeSettingsViewProvider)

@@ -81,7 +81,7 @@ public class GeneralSettingsView extends Region {
         // Zoom starts from the value at construction time and writes back through setValue; it is
         // not bound, so outside changes to the zoom do not update the combo box.
         zoomLevel = new DoubleFieldComboBox("Zoom Level",
-                desktopPreferences.window.zoom.getValue(), desktopPreferences.window.zoom::setValue, Arrays.asList(0.8, 0.9, 1.0, 1.1, 1.2));
+                desktopPreferences.window.zoom.get(), desktopPreferences.window.zoom::set, Arrays.asList(0.8, 0.9, 1.0, 1.1, 1.2));
         final ComboBox<Double> comboBox = zoomLevel.getComboBox();
         // Not editable, so users pick only the listed steps and fromString is reached only for
         // parsing, not for free text.

@@ -56,6 +56,18 @@ public class TableColumnConfigurationView<E extends Enum<E>> extends Region
         this(toDescription, preference, Arrays.asList(values));
     }
 
+    /**
+     * The values ordered by their titles (case-insensitive), e.g. for the not-displayed list.
+     */
+    public static <E extends Enum<E>> List<E> sortEnumValues(E[] values, Function<E, String> toTitle) {
+        final List<E> sorted = new java.util.ArrayList<>(Arrays.asList(values));
+        sorted.sort(java.util.Comparator.comparing(value -> {
+            final String title = toTitle.apply(value);
+            return null == title ? value.name() : title;
+        }, String.CASE_INSENSITIVE_ORDER));
+        return sorted;
+    }
+
     public TableColumnConfigurationView(ResourceBundle bundle, FxEnumArrayField<E> preference, E[] values)
     {
         this(TableColumnCell.bundleToDescription(bundle), preference, Arrays.asList(values));
@@ -65,7 +77,7 @@ public class TableColumnConfigurationView<E extends Enum<E>> extends Region
     {
         this.allValues = allValues;
         this.preference = preference;
-        this.columnState = new TableColumnConfigurationState<>(preference, allValues);
+        this.columnState = new TableColumnConfigurationState<>(preference, allValues, toDescription);
 
         // Configure list views
         displayedColumnsView.setCellFactory(listView -> new TableColumnCell.Displayed<>(toDescription, columnState));

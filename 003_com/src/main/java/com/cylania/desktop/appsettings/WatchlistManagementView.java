@@ -405,7 +405,10 @@ public class WatchlistManagementView extends Pane {
 		}
 		
 		listsViewGroup.setDisable(true);
-		final Watchlist watchlist = nestedWatchlistsManager.createWatchlist(name, getSecurity());
+		// The new list starts with the searched security, if one is picked.
+		final Security first = getSecurity();
+		final Watchlist watchlist = nestedWatchlistsManager.createWatchlist(name,
+				null == first ? java.util.Collections.emptyList() : java.util.Collections.singletonList(first));
 		
 		// when it completes either show error or the data
 		((ReadOnlyPropertyAdapter) requestStateComplete).setTargetBoule(watchlist);

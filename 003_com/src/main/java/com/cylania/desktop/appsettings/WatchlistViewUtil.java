@@ -15,7 +15,7 @@ import com.cylania.javafx.validation.FlagUtil;
 public enum WatchlistViewUtil {
   $;
 
-  static SimpleNotification createSuccessMessage(String message, Region region) {
+  public static SimpleNotification createSuccessMessage(String message, Region region) {
     // The notification is attached to the region's read-only child list, so the region should
     // already be laid out with its children.
     SimpleNotification notification = new SimpleNotification(region.getChildrenUnmodifiable());
@@ -23,11 +23,11 @@ public enum WatchlistViewUtil {
     return notification;
   }
 
-  static void showValidationError(Button button, String errorMessage) {
+  public static void showValidationError(Button button, String errorMessage) {
     FlagUtil.showErrorFlag(button, errorMessage, FlagPosition.BOTTOM);
   }
 
-  static void showRequestError(Button button, RequestState state) {
+  public static void showRequestError(Button button, RequestState state) {
     // Takes the text from the request state, so this is meant for states that carry an error
     // message.
     FlagUtil.showErrorFlag(button, state.getErrorMessage(), FlagPosition.BOTTOM);
@@ -36,7 +36,7 @@ public enum WatchlistViewUtil {
   /**
    * Clears every flag on each button, not only error flags; with no buttons it does nothing.
    */
-  static void hideErrors(Button... buttons) {
+  public static void hideErrors(Button... buttons) {
     for (Button button : buttons) {
       FlagUtil.clearAllFlags(button);
     }

@@ -90,6 +90,17 @@ public class ContextMenuItemFactory
         return menuItem;
     }
 
+    /**
+     * A standard menu item for a boule menu action: its text (upper case, as menus show) and icon,
+     * performing the action when chosen.
+     */
+    public static MenuItem bouleMenuActionItem(tasty.ui.util.BouleMenuActionItem item) {
+        final String text = null == item.getText() ? null : item.getText().toUpperCase();
+        final MenuItem menuItem = null == item.getIcon() ? new MenuItem(text) : new MenuItem(text, new IconView(item.getIcon()));
+        menuItem.setOnAction(event -> item.perform());
+        return standardMenuItem(menuItem);
+    }
+
     public static Menu standardMenu(Menu menu) {
         menu.getStyleClass().addAll(CSS_BASE, STANDARD_CSS);
         return menu;

@@ -42,7 +42,7 @@ public class SimpleVerticalLabeled extends Region {
       CSS_FACTORY.createSizeCssMetaData("-fx-pref-label-height", s -> s.labelHeight, 15);
 
   private final SimpleStyleableDoubleProperty labelHeight =
-      new SimpleStyleableDoubleProperty(LABEL_HEIGHT, this, "labelHeight", 15);
+      new SimpleStyleableDoubleProperty(LABEL_HEIGHT, this, "labelHeight", 15d);
   protected final Label label = new Label();
 
   private boolean resizeFontToFit = false;

@@ -1,5 +1,6 @@
 package com.cylania.desktop.mainbody;
 
+import com.cylania.desktop.control.WebViewFactory;
 import com.cylania.desktop.control.SimpleTabPaneSkin;
 import com.cylania.desktop.tastytrade.TastyTradeVideoView;
 
@@ -13,13 +14,13 @@ import com.cylania.javafx.control.LazyTabPane;
 public class TastyTradeMediaTabPane extends LazyTabPane {
     public static final String CSS = "tastytrade-web-tab-panel";
 
-    public TastyTradeMediaTabPane(TastyTradeVideoView videoView) {
+    public TastyTradeMediaTabPane(TastyTradeVideoView videoView, WebViewFactory webViewFactory) {
         super();
 
         getStyleClass().add(CSS);
 
         // Tab content is only built when the factory is used, so the web view loads on demand.
-        getTabFactories().add(new Factory("VIDEOS", () -> new TastyTradeMediaWebView(videoView)).addStyleClass("main-brokerage-body-tab-container"));
+        getTabFactories().add(new Factory("VIDEOS", () -> new TastyTradeMediaWebView(videoView, webViewFactory)).addStyleClass("main-brokerage-body-tab-container"));
     }
 
     @Override

@@ -15,15 +15,20 @@ public class TastyTradeMediaWebView extends StackPane {
 
     private final ExternalApi externalApi = new ExternalApi();
     private final TastyTradeVideoView videoView;
-    private final WebViewProxy webView;
+    private WebViewProxy webView;
 
-    public TastyTradeMediaWebView(TastyTradeVideoView videoView) {
+    /**
+     * The web view is built in the background and added once ready (on the JavaFX thread).
+     */
+    public TastyTradeMediaWebView(TastyTradeVideoView videoView, WebViewFactory webViewFactory) {
         this.videoView = videoView;
-        this.webView = WebViewFactory.createWebView();
-        webView.loadUrl(WEB_URL);
-        // Exposes ExternalApi to page scripts as desktopView.
-        webView.setWindowMember("desktopView", externalApi);
-        getChildren().add(webView.getNode());
+        webViewFactory.createWebView().thenAccept(view -> {
+            webView = view;
+            view.loadUrl(WEB_URL);
+            // Exposes ExternalApi to page scripts as desktopView.
+            view.setWindowMember("desktopView", externalApi);
+            getChildren().setAll(view.getNode());
+        });
     }
 
     /**

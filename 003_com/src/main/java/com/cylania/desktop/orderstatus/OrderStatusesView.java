@@ -141,7 +141,11 @@ public class OrderStatusesView extends Region {
             return null;
         }
         SortDirection sortDirection = simpleTableSortableState.getSortDirection();
-        Comparator<OrderStatusRow> comparator = column.getComparator();
+        final Comparator<? super OrderStatusRow> columnComparator = column.getComparator();
+        if (null == columnComparator) {
+            return null;
+        }
+        Comparator<OrderStatusRow> comparator = columnComparator::compare;
         if (sortDirection == SortDirection.DESC) {
             return ComparatorUtil.reversed(comparator);
         }

@@ -14,7 +14,7 @@ import tasty.ui.position.PositionTableRowManager;
  * The row of a bond position; the bond's details (symbol, maturity) arrive after the row is
  * built.
  */
-public class BondPositionTablePositionRowEntry extends FixedIncomePositionRowEntry {
+public class BondPositionTablePositionRowEntry extends PositionTablePositionRowEntry {
     private final ReadOnlyObjectWrapper<BondDetails> bondDetails = new ReadOnlyObjectWrapper<>(this, "bondDetails");
 
     public BondPositionTablePositionRowEntry(final PositionTableRowManager rowManager,

@@ -11,10 +11,10 @@ import javafx.beans.property.ReadOnlyObjectWrapper;
 import tasty.ui.position.PositionTableRowManager;
 
 /**
- * The row of a fixed income position, which also shows the security's last settlement price once
- * it is loaded.
+ * The row of a fixed income position: a bond row that also shows the security's last settlement
+ * price (and its yield to maturity) once it is loaded.
  */
-public class FixedIncomePositionRowEntry extends PositionTablePositionRowEntry {
+public class FixedIncomePositionRowEntry extends BondPositionTablePositionRowEntry {
     private final ReadOnlyObjectWrapper<SettlementPrice> settlementPrice = new ReadOnlyObjectWrapper<>(this, "settlementPrice");
 
     public FixedIncomePositionRowEntry(final PositionTableRowManager rowManager,

@@ -10,13 +10,16 @@ import javafx.beans.property.StringProperty;
 import javafx.geometry.Insets;
 import javafx.scene.control.Button;
 import javafx.scene.control.TextField;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.Region;
 
 /**
  * Text field with up and down buttons; the buttons only fire INCREMENT and DECREMENT events and
- * never change the value, so a listener must apply the step.
+ * never change the value, so a listener must apply the step. Typed text is committed through
+ * setValueFromText when the field loses focus or Enter is pressed.
  */
-public class CompactNumericStepperInputField extends Region {
+public abstract class CompactNumericStepperInputField extends Region {
 
 	public static final String CSS_CLASS = "compact-numeric-stepper-input-field";
 
@@ -68,8 +71,25 @@ public class CompactNumericStepperInputField extends Region {
 			fireEvent(new StepperInputEvent(event.isShiftDown(), StepperInputEvent.DECREMENT));
 		});
 
+		addEventHandler(StepperInputEvent.FOCUS_LOST, event -> {
+			event.consume();
+			setValueFromText();
+		});
+		// A filter, so Enter is consumed before the text field or a default button sees it.
+		addEventFilter(KeyEvent.KEY_PRESSED, event -> {
+			if (KeyCode.ENTER == event.getCode()) {
+				event.consume();
+				setValueFromText();
+			}
+		});
+
 		getChildren().addAll(inputField, upButton, downButton);
 	}
+
+	/**
+	 * Applies the typed text to the model the field edits.
+	 */
+	protected abstract void setValueFromText();
 	
 	public double getValue() {
 		return value.get();

@@ -1,8 +1,11 @@
 package com.cylania.desktop.util;
 
+import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.control.ExternalLink;
 
 import java.util.ResourceBundle;
+
+import tasty.common.util.ResourceBundleUtil;
 
 public final class DisclaimerUtil {
 	private static final ResourceBundle DISCLAIMER_BUNDLE = ResourceBundleUtil.getBundle("com/cylania/desktop/disclaimers");
@@ -27,7 +30,7 @@ public final class DisclaimerUtil {
 			return null;
 		}
 		String href = getText(hrefKey);
-		ExternalLink link = new ExternalLink();
+		ExternalLink link = new ExternalLink(DesktopApp.CONFIG.getHostServices());
 		link.setHref(href);
 
 		String linkTextKey = key + "-link-text";

@@ -79,6 +79,10 @@ public class LazyTabPane extends TabPane {
             if (factory.hasStyleClass()) {
                 getStyleClass().addAll(factory.getStyleClass());
             }
+            getProperties().putAll(factory.getProperties());
+            if (null != factory.getGraphic()) {
+                setGraphic(factory.getGraphic());
+            }
         }
 
         public Factory getFactory() {
@@ -137,5 +141,41 @@ public class LazyTabPane extends TabPane {
             getStyleClass().add(s);
             return this;
         }
+
+        /**
+         * Properties the tab gets (Tab.getProperties()), e.g. what a navigation header reads.
+         */
+        private final java.util.Map<Object, Object> properties = new java.util.HashMap<>();
+        private Node graphic;
+
+        public java.util.Map<Object, Object> getProperties() {
+            return properties;
+        }
+
+        public Factory addProperty(Object key, Object value) {
+            properties.put(key, value);
+            return this;
+        }
+
+        public Node getGraphic() {
+            return graphic;
+        }
+
+        public Factory withGraphic(Node graphic) {
+            this.graphic = graphic;
+            return this;
+        }
+    }
+
+    /**
+     * The index of the first tab with that name; -1 when there is none.
+     */
+    public int findTabIndexByTabName(String tabName) {
+        for (int i = 0; i < tabFactories.size(); i++) {
+            if (java.util.Objects.equals(tabName, tabFactories.get(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -68,6 +68,39 @@ public final class PopupUtil {
   }
 
   /**
+   * Show a stage just below an anchor inside an owner node, e.g. a report window opened by a
+   * header button: its top-left corner at the anchor's bottom-left corner on screen, moved back
+   * onto the screen when it would leave it.
+   *
+   * @param stage the stage to show
+   * @param owner the node whose window owns the stage (set only before the first show)
+   * @param anchor the node the stage opens under
+   */
+  public static void showRelative(Stage stage, Node owner, Node anchor) {
+    final Window ownerWindow = null == owner || null == owner.getScene() ? null : owner.getScene().getWindow();
+    if (null != ownerWindow && null == stage.getOwner() && !stage.isShowing()) {
+      stage.initOwner(ownerWindow);
+    }
+    stage.show();
+    final javafx.geometry.Bounds bounds = null == anchor ? null : anchor.localToScreen(anchor.getBoundsInLocal());
+    if (null != bounds) {
+      double x = bounds.getMinX();
+      double y = bounds.getMaxY();
+      final java.util.List<javafx.stage.Screen> screens = javafx.stage.Screen.getScreensForRectangle(x, y, 1, 1);
+      if (!screens.isEmpty()) {
+        final javafx.geometry.Rectangle2D visual = screens.get(0).getVisualBounds();
+        x = Math.max(visual.getMinX(), Math.min(x, visual.getMaxX() - stage.getWidth()));
+        y = Math.max(visual.getMinY(), Math.min(y, visual.getMaxY() - stage.getHeight()));
+      }
+      stage.setX(x);
+      stage.setY(y);
+    } else if (null != ownerWindow) {
+      StageUtil.center(ownerWindow, stage, stage.getWidth(), stage.getHeight());
+    }
+    stage.toFront();
+  }
+
+  /**
    * Bring a showing stage back to the front, or show it centred over the owner.
    *
    * @param stage the stage to show or focus

@@ -6,6 +6,7 @@ import com.cylania.util.ExceptionUtil;
 import com.cylania.util.WrappedRequestState;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.net.HttpURLConnection;
 
 import okhttp3.Call;
@@ -23,11 +24,30 @@ class AsyncOkHttpCallback<T> implements Callback {
     private final WrappedRequestState<T> requestState;
     private final InvalidSessionHandler invalidSessionHandler;
 
+    /**
+     * Where the request state is completed; null completes it on the OkHttp thread.
+     */
+    private final Executor executor;
+
     public AsyncOkHttpCallback(ResponseStreamConverter<T> converter, WrappedRequestState<T> requestState,
                                InvalidSessionHandler invalidSessionHandler) {
+        this(converter, requestState, invalidSessionHandler, null);
+    }
+
+    public AsyncOkHttpCallback(ResponseStreamConverter<T> converter, WrappedRequestState<T> requestState,
+                               InvalidSessionHandler invalidSessionHandler, Executor executor) {
         this.converter = converter;
         this.requestState = requestState;
         this.invalidSessionHandler = invalidSessionHandler;
+        this.executor = executor;
+    }
+
+    private void complete(Runnable completion) {
+        if (null == executor) {
+            completion.run();
+        } else {
+            executor.execute(completion);
+        }
     }
 
     @Override
@@ -37,7 +57,7 @@ class AsyncOkHttpCallback<T> implements Callback {
         if (response.isSuccessful()) {
             try (ResponseBody body = response.body()) {
                 T converted = this.converter.convert(body.byteStream());
-                this.requestState.setLoaded(converted);
+                complete(() -> this.requestState.setLoaded(converted));
             } catch (Exception e) {
                 // Rethrows as DoughParseException, so a conversion failure escapes onResponse on
                 // the OkHttp dispatcher thread and the request state is never completed.
@@ -52,18 +72,20 @@ class AsyncOkHttpCallback<T> implements Callback {
                 // Error bodies are converted with the same converter; a body that does not parse
                 // is dropped and only the status is reported.
                 T converted = this.converter.convert(body.byteStream());
-                this.requestState.setValue(converted);
+                complete(() -> this.requestState.setValue(converted));
             } catch (Exception e) {
                 // ignored, we'll return the regular status code
             }
 
             // A 401 notifies the session handler before the error is recorded, so listeners
             // waiting on the state see the handler's effects first.
-            if (HttpURLConnection.HTTP_UNAUTHORIZED == statusCode) {
-                this.invalidSessionHandler.onInvalidSession();
-            }
+            complete(() -> {
+                if (HttpURLConnection.HTTP_UNAUTHORIZED == statusCode) {
+                    this.invalidSessionHandler.onInvalidSession();
+                }
 
-            this.requestState.setErrorMessage(statusMsg, statusCode);
+                this.requestState.setErrorMessage(statusMsg, statusCode);
+            });
         }
     }
 
@@ -71,7 +93,7 @@ class AsyncOkHttpCallback<T> implements Callback {
     public void onFailure(Call call, IOException exception) {
         String fullMessage = ExceptionUtil.toString(exception);
         // -1 marks a transport failure with no HTTP status, distinct from any real status code.
-        this.requestState.setErrorMessage(fullMessage, -1);
+        complete(() -> this.requestState.setErrorMessage(fullMessage, -1));
     }
 
 }

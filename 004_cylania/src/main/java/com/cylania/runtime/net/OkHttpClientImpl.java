@@ -105,7 +105,7 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 
         WrappedRequestState<T> requestState = new WrappedRequestState<>();
         // The state is returned immediately and completed later on an OkHttp thread.
-        this.client.newCall(request.build()).enqueue(new AsyncOkHttpCallback<>(converter, requestState, this.invalidSessionHandler));
+        this.client.newCall(request.build()).enqueue(new AsyncOkHttpCallback<>(converter, requestState, this.invalidSessionHandler, this.runLoop));
         return requestState;
     }
 
@@ -176,7 +176,7 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
         addHeaders(request, params);
 
         WrappedRequestState<T> requestState = new WrappedRequestState<>();
-        this.client.newCall(request.build()).enqueue(new AsyncOkHttpCallback<>(converter, requestState, this.invalidSessionHandler));
+        this.client.newCall(request.build()).enqueue(new AsyncOkHttpCallback<>(converter, requestState, this.invalidSessionHandler, this.runLoop));
         return requestState;
     }
 
@@ -227,7 +227,7 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
         addHeaders(request, params);
 
         WrappedRequestState<T> requestState = new WrappedRequestState<>();
-        this.client.newCall(request.build()).enqueue(new AsyncOkHttpCallback<>(converter, requestState, this.invalidSessionHandler));
+        this.client.newCall(request.build()).enqueue(new AsyncOkHttpCallback<>(converter, requestState, this.invalidSessionHandler, this.runLoop));
         return requestState;
     }
 
@@ -287,7 +287,41 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 
     protected <T> okhttp3.Callback createResponseHandler(String fullUrl, RequestParameters params,
                                                  ResponseConverter<T> converter, Callback<T> callback) {
-        return new DefaultOkHttpCallback<>(fullUrl, params, converter, callback);
+        return new DefaultOkHttpCallback<>(fullUrl, params, converter, onRunLoop(callback));
+    }
+
+    /**
+     * With a run loop the callback is called on it (on the desktop, the UI thread); the body is
+     * still read and converted on the OkHttp thread.
+     */
+    private void deliver(Runnable result) {
+        if (null == runLoop) {
+            result.run();
+        } else {
+            runLoop.execute(result);
+        }
+    }
+
+    private <T> Callback<T> onRunLoop(Callback<T> callback) {
+        if (null == runLoop) {
+            return callback;
+        }
+        return new Callback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                runLoop.execute(() -> callback.onSuccess(result));
+            }
+
+            @Override
+            public void onFailed(Object tag, int responseCode, String body, String responseMessage) {
+                runLoop.execute(() -> callback.onFailed(tag, responseCode, body, responseMessage));
+            }
+
+            @Override
+            public void onException(Object tag, Object exceptionTag, String message) {
+                runLoop.execute(() -> callback.onException(tag, exceptionTag, message));
+            }
+        };
     }
 
     @Override
@@ -326,17 +360,22 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
                 if (null != logger) {
                     logger.warn("Request failed: {}", call.request().url(), e);
                 }
-                requestState.setErrorMessage(ExceptionUtil.toString(e));
+                deliver(() -> requestState.setErrorMessage(ExceptionUtil.toString(e)));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                requestState.setStatusCode(response.code());
-                if(response.isSuccessful()) {
-                    requestState.setLoaded();
-                } else {
-                    requestState.setErrorMessage(response.message());
-                }
+                final int code = response.code();
+                final boolean successful = response.isSuccessful();
+                final String message = response.message();
+                deliver(() -> {
+                    requestState.setStatusCode(code);
+                    if(successful) {
+                        requestState.setLoaded();
+                    } else {
+                        requestState.setErrorMessage(message);
+                    }
+                });
             }
         };
 

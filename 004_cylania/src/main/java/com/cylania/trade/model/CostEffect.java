@@ -27,6 +27,20 @@ public enum  CostEffect {
         return shortCode;
     }
 
+    /**
+     * The name of the price effect in the futures roll price choice: a roll at no cost is even.
+     */
+    public String getRollFuturesDisplayName() {
+        switch (this) {
+            case CREDIT:
+                return "Credit";
+            case DEBIT:
+                return "Debit";
+            default:
+                return "Even";
+        }
+    }
+
     public boolean isCredit() {
         return CREDIT == this;
     }

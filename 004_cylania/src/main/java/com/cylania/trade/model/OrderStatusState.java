@@ -7,7 +7,11 @@ import com.cylania.util.StringUtil;
  * Order lifecycle states; endState marks FILLED, CANCELED, REJECTED and EXPIRED as final.
  */
 public enum OrderStatusState implements Key {
-    SUBMITTED(false), PENDING(false), WORKING(false), FILLED(true), CANCELED(true), REJECTED(true), EXPIRED(true), OTHER(false);
+    SUBMITTED(false), PENDING(false), WORKING(false), FILLED(true), CANCELED(true), REJECTED(true), EXPIRED(true), OTHER(false),
+    /**
+     * Taken off the book by the brokerage (e.g. at the close), wholly or after some fills; final.
+     */
+    REMOVED(true), PARTIALLY_REMOVED(true);
 
     private final boolean endState;
 
@@ -40,6 +44,12 @@ public enum OrderStatusState implements Key {
                 return SUBMITTED;
             case "WORKING":
                 return WORKING;
+            case "REMOVED":
+                return REMOVED;
+            case "PARTIALLY REMOVED":
+            case "PARTIALLY_REMOVED":
+            case "PARTIALLY-REMOVED":
+                return PARTIALLY_REMOVED;
             case "NONE":
             default:
                 return OTHER;

@@ -3,6 +3,8 @@ package com.cylania.trade.model;
 import com.cylania.boule.BouleObject;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Key;
+import com.cylania.boule.Observer;
+import com.cylania.boule.ReadOnlyProperty;
 import com.cylania.util.ArrayProxyMap;
 
 /**
@@ -42,5 +44,38 @@ public class TradeSession extends BouleObject {
         final ChangeEvent event = willTrigger(Property.accounts, this.accounts, accounts);
         this.accounts = accounts;
         trigger(event);
+    }
+
+    /**
+     * The current account as a read-only property of this session: changes are the
+     * currentAccount events.
+     */
+    public ReadOnlyProperty<Account> currentAccountProperty() {
+        return new ReadOnlyProperty<Account>() {
+            @Override
+            public Object getBean() {
+                return TradeSession.this;
+            }
+
+            @Override
+            public Key getKey() {
+                return Property.currentAccount;
+            }
+
+            @Override
+            public Account get() {
+                return getCurrentAccount();
+            }
+
+            @Override
+            public Observer<ChangeEvent> addObserver(Observer<ChangeEvent> observer) {
+                return TradeSession.this.addObserver(Property.currentAccount, observer);
+            }
+
+            @Override
+            public void removeObserver(Observer<ChangeEvent> observer) {
+                TradeSession.this.removeObserver(Property.currentAccount, observer);
+            }
+        };
     }
 }

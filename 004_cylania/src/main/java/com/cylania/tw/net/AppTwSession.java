@@ -1,5 +1,7 @@
 package com.cylania.tw.net;
 
+import com.cylania.boule.BouleProperty;
+import com.cylania.boule.BouleReadOnlyProperty;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Key;
 import com.cylania.trade.model.Account;
@@ -16,7 +18,7 @@ import java.util.List;
  */
 public class AppTwSession extends TradeSession implements TwSession {
     private String authToken;
-    private TwUser twUser;
+    private final BouleProperty<TwUser> twUser = new BouleProperty<>(this, Property.twUser);
     private QuoteStreamerTokenAuthResult quoteStreamerTokenAuth;
     private boolean isFuturesEnabled = false;
     /**
@@ -25,7 +27,7 @@ public class AppTwSession extends TradeSession implements TwSession {
     private List<Account> cryptoEnabledAccounts = Collections.emptyList();
 
     public enum Property implements Key {
-        cryptoEnabledAccounts
+        cryptoEnabledAccounts, twUser
     }
 
     @Override
@@ -40,12 +42,18 @@ public class AppTwSession extends TradeSession implements TwSession {
 
     @Override
     public TwUser getTwUser() {
-        return twUser;
+        return twUser.get();
+    }
+
+    /**
+     * Fires when the signed-in user changes, also when it is cleared at sign out.
+     */
+    public BouleReadOnlyProperty<TwUser> twUserProperty() {
+        return twUser.getReadOnlyProperty();
     }
 
     @Override
     public void setTwUser(TwUser twUser) {
-        this.twUser = twUser;
         // A null user also drops the token, so requests made after a logout carry no Authorization
         // header.
         if (null == twUser) {
@@ -53,6 +61,7 @@ public class AppTwSession extends TradeSession implements TwSession {
         } else {
             setAuthToken(twUser.getSessionToken());
         }
+        this.twUser.set(twUser);
     }
 
     public QuoteStreamerTokenAuthResult getQuoteStreamerTokenAuth() {

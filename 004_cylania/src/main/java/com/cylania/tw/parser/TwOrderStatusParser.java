@@ -83,6 +83,8 @@ public class TwOrderStatusParser implements RequestStateModelParser<OrderStatus>
             // Now actual state
             orderStatus.setState(translateStatus(statusSource.get("status")));
             orderStatus.setRejectReason(statusSource.get("reject-reason"));
+            // Set on the orders of a complex order (OCO, OTO, OTOCO, bracket); absent otherwise.
+            orderStatus.setComplexOrderId(statusSource.get("complex-order-id"));
             orderStatus.setConditionalOrderRules(parseConditionalOrderRules(statusSource.getChild("rules")));
 
             // Now that all order state variables are set, we can use computation to set date of canceled or filled

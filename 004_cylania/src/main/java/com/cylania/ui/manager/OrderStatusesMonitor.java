@@ -6,6 +6,8 @@ import com.cylania.boule.ObserverRegistry;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderStatusState;
 
+import tasty.common.Quantity;
+
 /**
  * An observable object that will trigger notifications to all interested parties that a particular orderStatus has
  * a particular state at this point in time. If the given state is not {@link com.cylania.trade.model.OrderStatusState#WORKING}
@@ -22,9 +24,9 @@ public class OrderStatusesMonitor {
     private final ObserverRegistry<StatusEvent> observerRegistry = new ObserverRegistry<StatusEvent>();
 
     public Observer<StatusEvent> addObserver(OrderStatusState state, Observer<StatusEvent> observer) {
-        // Only WORKING and end states may be observed. A null state throws NullPointerException.
-        if (state != OrderStatusState.WORKING && !state.isEndState()) {
-            throw new IllegalArgumentException("Only support observing of end states or working");
+        // Only PENDING, WORKING and end states may be observed. A null state throws NullPointerException.
+        if (state != OrderStatusState.PENDING && state != OrderStatusState.WORKING && !state.isEndState()) {
+            throw new IllegalArgumentException("Only support observing of end states, pending or working");
         }
 
         return observerRegistry.add(state, observer);
@@ -41,7 +43,7 @@ public class OrderStatusesMonitor {
      */
     public static class StatusEvent extends Event {
         private final OrderStatus orderStatus;
-        private final int fillSizeChange;
+        private final Quantity fillSizeChange;
 
         /**
          * The key is the order's state when the event was built, so observers registered under
@@ -50,7 +52,7 @@ public class OrderStatusesMonitor {
         StatusEvent(Object source, OrderStatusState key, OrderStatus orderStatus, int fillSizeChange) {
             super(source, key);
             this.orderStatus = orderStatus;
-            this.fillSizeChange = fillSizeChange;
+            this.fillSizeChange = Quantity.of(fillSizeChange);
         }
 
         public OrderStatus getOrderStatus() {
@@ -61,8 +63,32 @@ public class OrderStatusesMonitor {
          * The fill size change associated with the orderStatus, if its state change is {@link com.cylania.trade.model.OrderStatusState#WORKING}. Otherwise
          * its not guaranteed to have any meaning
          */
-        public int getFillSizeChange() {
+        public Quantity getFillSizeChange() {
             return fillSizeChange;
+        }
+
+        /**
+         * The heading of a notification of this event: a working or pending order whose fill grew
+         * is a partial fill.
+         */
+        public String getTitle() {
+            final OrderStatusState state = (OrderStatusState) getKey();
+            switch (state) {
+                case PENDING:
+                    return fillSizeChange.isGreaterThanZero() ? "Partial Fill" : "Pending";
+                case WORKING:
+                    return fillSizeChange.isGreaterThanZero() ? "Partial Fill" : "Working";
+                case FILLED:
+                    return "Filled";
+                case REJECTED:
+                    return "Rejected";
+                case CANCELED:
+                    return "UR Out";
+                case EXPIRED:
+                    return "Expired";
+                default:
+                    return state.name();
+            }
         }
     }
 
@@ -73,8 +99,8 @@ public class OrderStatusesMonitor {
     }
 
     public void notifyOfPending(OrderStatus orderStatus) {
-        // Announces a pending order as WORKING with no fill change, whatever its actual state is.
-        observerRegistry.trigger(new StatusEvent(this, OrderStatusState.WORKING, orderStatus, 0));
+        // Announces a pending order as PENDING with no fill change, whatever its actual state is.
+        observerRegistry.trigger(new StatusEvent(this, OrderStatusState.PENDING, orderStatus, 0));
     }
 
 }

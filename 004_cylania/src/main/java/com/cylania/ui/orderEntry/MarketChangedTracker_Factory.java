@@ -4,30 +4,24 @@ import com.cylania.runloop.RunLoop;
 import com.cylania.service.QuoteService;
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
 
-import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
 /**
- * Builds the tracker through the injected constructor, then runs member injection on it.
+ * Builds the tracker through the injected constructor.
  */
 public final class MarketChangedTracker_Factory implements Factory<MarketChangedTracker> {
-  private final MembersInjector<MarketChangedTracker> marketChangedTrackerMembersInjector;
   private final Provider<RunLoop> runLoopProvider;
   private final Provider<QuoteService> quoteServiceProvider;
   private final Provider<OrderEntryLoadingState> orderEntryLoadingStateProvider;
 
   public MarketChangedTracker_Factory(
-      MembersInjector<MarketChangedTracker> marketChangedTrackerMembersInjector,
       Provider<RunLoop> runLoopProvider,
       Provider<QuoteService> quoteServiceProvider,
       Provider<OrderEntryLoadingState> orderEntryLoadingStateProvider) {  
     // These asserts run only when assertions are enabled; otherwise a null provider fails later,
     // in get().
-    assert marketChangedTrackerMembersInjector != null;
-    this.marketChangedTrackerMembersInjector = marketChangedTrackerMembersInjector;
     assert runLoopProvider != null;
     this.runLoopProvider = runLoopProvider;
     assert quoteServiceProvider != null;
@@ -39,17 +33,16 @@ public final class MarketChangedTracker_Factory implements Factory<MarketChanged
   @Override
   public MarketChangedTracker get() {  
     // Each call builds a new tracker; the singleton scope has to come from the component.
-    return MembersInjectors.injectMembers(marketChangedTrackerMembersInjector, new MarketChangedTracker(runLoopProvider.get(), quoteServiceProvider.get(), orderEntryLoadingStateProvider.get()));
+    return new MarketChangedTracker(runLoopProvider.get(), quoteServiceProvider.get(), orderEntryLoadingStateProvider.get());
   }
 
   /**
    * Static creator for the component; it passes the providers through unchanged.
    */
   public static Factory<MarketChangedTracker> create(
-      MembersInjector<MarketChangedTracker> marketChangedTrackerMembersInjector,
       Provider<RunLoop> runLoopProvider,
       Provider<QuoteService> quoteServiceProvider,
       Provider<OrderEntryLoadingState> orderEntryLoadingStateProvider) {  
-    return new MarketChangedTracker_Factory(marketChangedTrackerMembersInjector, runLoopProvider, quoteServiceProvider, orderEntryLoadingStateProvider);
+    return new MarketChangedTracker_Factory(runLoopProvider, quoteServiceProvider, orderEntryLoadingStateProvider);
   }
 }

@@ -1,8 +1,6 @@
 package com.cylania.ui.orderEntry;
 
-import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -11,15 +9,11 @@ import javax.inject.Provider;
  * it.
  */
 public final class OrderEntryLegSelectionTracker_Factory implements Factory<OrderEntryLegSelectionTracker> {
-  private final MembersInjector<OrderEntryLegSelectionTracker> orderEntryLegSelectionTrackerMembersInjector;
   private final Provider<StructureChangedTracker> structureChangedTrackerProvider;
 
   public OrderEntryLegSelectionTracker_Factory(
-      MembersInjector<OrderEntryLegSelectionTracker> orderEntryLegSelectionTrackerMembersInjector,
       Provider<StructureChangedTracker> structureChangedTrackerProvider) {  
     // These asserts only guard when assertions are enabled.
-    assert orderEntryLegSelectionTrackerMembersInjector != null;
-    this.orderEntryLegSelectionTrackerMembersInjector = orderEntryLegSelectionTrackerMembersInjector;
     assert structureChangedTrackerProvider != null;
     this.structureChangedTrackerProvider = structureChangedTrackerProvider;
   }
@@ -28,13 +22,12 @@ public final class OrderEntryLegSelectionTracker_Factory implements Factory<Orde
   public OrderEntryLegSelectionTracker get() {  
     // A new instance each call; the constructor registers an observer on the structure tracker it
     // is given.
-    return MembersInjectors.injectMembers(orderEntryLegSelectionTrackerMembersInjector, new OrderEntryLegSelectionTracker(structureChangedTrackerProvider.get()));
+    return new OrderEntryLegSelectionTracker(structureChangedTrackerProvider.get());
   }
 
   public static Factory<OrderEntryLegSelectionTracker> create(
-      MembersInjector<OrderEntryLegSelectionTracker> orderEntryLegSelectionTrackerMembersInjector,
       Provider<StructureChangedTracker> structureChangedTrackerProvider) {  
     // Static creator for the component; it passes the providers through unchanged.
-    return new OrderEntryLegSelectionTracker_Factory(orderEntryLegSelectionTrackerMembersInjector, structureChangedTrackerProvider);
+    return new OrderEntryLegSelectionTracker_Factory(structureChangedTrackerProvider);
   }
 }

@@ -2,9 +2,7 @@ package com.cylania.ui.orderEntry;
 
 import com.cylania.runloop.RunLoop;
 
-import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -13,15 +11,10 @@ import javax.inject.Provider;
  * injection on the new instance.
  */
 public final class StructureChangedTracker_Factory implements Factory<StructureChangedTracker> {
-  private final MembersInjector<StructureChangedTracker> structureChangedTrackerMembersInjector;
-
   private final Provider<RunLoop> runLoopProvider;
 
   public StructureChangedTracker_Factory(
-      MembersInjector<StructureChangedTracker> structureChangedTrackerMembersInjector,
       Provider<RunLoop> runLoopProvider) {
-    assert structureChangedTrackerMembersInjector != null;
-    this.structureChangedTrackerMembersInjector = structureChangedTrackerMembersInjector;
     assert runLoopProvider != null;
     this.runLoopProvider = runLoopProvider;
   }
@@ -30,8 +23,7 @@ public final class StructureChangedTracker_Factory implements Factory<StructureC
   public StructureChangedTracker get() {
     // The constructor runs first and member injection second, so injected fields are only set once
     // construction has finished.
-    return MembersInjectors.injectMembers(
-        structureChangedTrackerMembersInjector, new StructureChangedTracker(runLoopProvider.get()));
+    return new StructureChangedTracker(runLoopProvider.get());
   }
 
   /**
@@ -39,8 +31,7 @@ public final class StructureChangedTracker_Factory implements Factory<StructureC
    * constructor.
    */
   public static Factory<StructureChangedTracker> create(
-      MembersInjector<StructureChangedTracker> structureChangedTrackerMembersInjector,
       Provider<RunLoop> runLoopProvider) {
-    return new StructureChangedTracker_Factory(structureChangedTrackerMembersInjector, runLoopProvider);
+    return new StructureChangedTracker_Factory(runLoopProvider);
   }
 }

@@ -65,8 +65,8 @@ public class OrderStatusLegAdapter extends SecurityEntryActionAdapter<OrderStatu
             if (null == orderStatusLeg) {
                 return;
             }
-            final Quantity totalQuantity = orderStatusLeg.getQuantity();
-            final Quantity filledQuantity = orderStatusLeg.getFilledQuantity();
+            final Quantity totalQuantity = Quantity.of(orderStatusLeg.getQuantity());
+            final Quantity filledQuantity = Quantity.of(orderStatusLeg.getFilledQuantity());
             
             // With no fill the text is null and quantity and percent fall back to ZERO rather than
             // null.

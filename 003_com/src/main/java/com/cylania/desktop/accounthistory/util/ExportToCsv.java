@@ -1,5 +1,6 @@
 package com.cylania.desktop.accounthistory.util;
 
+import com.cylania.trade.model.Cost;
 import com.cylania.desktop.util.CsvExporterHelper;
 import com.cylania.desktop.util.CsvPrinterHelper;
 import com.cylania.trade.model.Action;
@@ -117,11 +118,12 @@ public final class ExportToCsv {
 		csv.add(transaction.getDescription());
 
 		csv.add(UiTransaction.VALUE_WITHOUT_FEES.format(transaction));
-		csv.add(transaction.getQuantity().toHumanString());
+		final double quantity = transaction.getQuantity();
+		csv.add(quantity == Math.rint(quantity) ? Long.toString((long) quantity) : Double.toString(quantity));
 		// Average price is value without fees divided by quantity, e.g. 500 over 5 gives 100; a
 		// zero or negative quantity leaves the cell blank and skips the division.
-		if (transaction.getQuantity().isGreaterThanZero()) {
-			csv.add(CostFormatUtil.Field.gain.format(transaction.getValueWithoutFees().divide(transaction.getQuantity()), null));
+		if (quantity > 0 && null != transaction.getValueWithoutFees()) {
+			csv.add(CostFormatUtil.Field.gain.format(Cost.divide(transaction.getValueWithoutFees(), quantity), null));
 		} else {
 			csv.add("");
 		}

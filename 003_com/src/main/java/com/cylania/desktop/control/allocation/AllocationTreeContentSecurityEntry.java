@@ -145,7 +145,6 @@ public class AllocationTreeContentSecurityEntry implements TreeContent {
             case CRYPTO:
                 s = CRYPTO;
                 break;
-            case FIXED_INCOME:
             case BOND :
                 s = BOND;
                 break;

@@ -4,6 +4,7 @@ import com.cylania.desktop.mainbody.CenterPanel;
 import com.sun.javafx.scene.control.LabeledText;
 
 import java.util.function.Consumer;
+import java.util.function.Function;
 
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
@@ -13,6 +14,7 @@ import javafx.scene.control.Tab;
 import javafx.scene.control.skin.ButtonSkin;
 
 import com.cylania.util.StringUtil;
+import tasty.icon.FontIcon;
 import com.cylania.javafx.control.CellRenderer;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.BindingUtil;
@@ -41,6 +43,14 @@ public class TabDescriptionCellRenderer extends Button implements CellRenderer<T
 	 * it does not bubble to parent handlers such as the popup's close logic.
 	 */
 	public TabDescriptionCellRenderer(Consumer<Tab> selectionHandler) {
+		this(selectionHandler, null);
+	}
+
+	/**
+	 * With toFontIcon, the icon of a tab comes from it; tabs without a CenterPanel.TabEntry (as in
+	 * mixed navigation headers) then still get an icon.
+	 */
+	public TabDescriptionCellRenderer(Consumer<Tab> selectionHandler, Function<Tab, FontIcon> toFontIcon) {
 		textProperty().bind(BindingUtil.createObjectBinding(tabProperty(), Tab::getText));
 		setOnAction((e) -> {
 			e.consume();

@@ -65,6 +65,14 @@ public class TabDescriptionPopup extends Popup {
     private final Debounce hideScheduler = JavaFxRunLoop.createDebounce(HIDE_DELAY, this::hide);
 
     public TabDescriptionPopup(Consumer<Tab> selectionHandler, WindowDimensionManager windowDimensionManager) {
+        this(selectionHandler, windowDimensionManager, null);
+    }
+
+    /**
+     * With toFontIcon, the descriptions take their icons from it instead of the tabs' entries.
+     */
+    public TabDescriptionPopup(Consumer<Tab> selectionHandler, WindowDimensionManager windowDimensionManager,
+                               java.util.function.Function<Tab, tasty.icon.FontIcon> toFontIcon) {
         setAutoHide(true);
 
         // The clip's width is animated to reveal the descriptions, producing a slide-in effect;
@@ -73,7 +81,7 @@ public class TabDescriptionPopup extends Popup {
         clip.heightProperty().bind(tabDescriptionsView.heightProperty());
         tabDescriptionsView.setClip(clip);
         tabDescriptionsView.getStyleClass().add("vertical-icon-tab-descriptions");
-        tabDescriptionsView.setCellFactory((pane) -> new TabDescriptionCellRenderer(selectionHandler));
+        tabDescriptionsView.setCellFactory((pane) -> new TabDescriptionCellRenderer(selectionHandler, toFontIcon));
         tabDescriptionsView.itemsProperty().bind(tabs);
 
         timeline = new Timeline();

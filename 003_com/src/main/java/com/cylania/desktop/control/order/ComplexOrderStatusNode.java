@@ -35,8 +35,9 @@ public class ComplexOrderStatusNode extends ComplexOrderNode<OrderStatus> {
      */
     public static class CustomOrderStatusView extends OrderStatusView {
         @Inject
-        public CustomOrderStatusView(Provider<AccountShapeView> accountShapeViewProvider) {
-            super(accountShapeViewProvider);
+        public CustomOrderStatusView(Provider<AccountShapeView> accountShapeViewProvider,
+                                     Provider<MarketOrFillPriceView> marketOrFillPriceViewProvider) {
+            super(accountShapeViewProvider, marketOrFillPriceViewProvider);
         }
 
         @Override

@@ -7,6 +7,7 @@ import com.cylania.trade.model.ComplexOrderEntry;
 import com.cylania.trade.model.ComplexOrderStatus;
 import com.cylania.trade.model.ComplexOrderType;
 import com.cylania.trade.model.Order;
+import com.cylania.trade.model.OrderEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,16 +58,16 @@ public abstract class ComplexOrderView<O extends BouleObject & Order>
     return result;
   }
 
-  public static <O extends BouleObject & Order> Region createSingleLeg(final ComplexOrderEntry complexOrderEntry) {
-    return ComplexOrderView.create(complexOrderEntry, () -> new ComplexOrderNode<O>(new SingleLegOrderEntryView()));
+  public static Region createSingleLeg(final ComplexOrderEntry complexOrderEntry) {
+    return ComplexOrderView.create(complexOrderEntry, () -> new ComplexOrderNode<OrderEntry>(new SingleLegOrderEntryView()));
   }
 
   public static <O extends BouleObject & Order> Region create(final OrderStatusActionsContextMenu menu, final ComplexOrderStatus complexOrderStatus, final Provider<ComplexOrderStatusNode.CustomOrderStatusView> customOrderStatusViewProvider) {
     return ComplexOrderView.create(complexOrderStatus, () -> new ComplexOrderStatusNode(menu, customOrderStatusViewProvider));
   }
 
-  public static <O extends BouleObject & Order> Region create(final ComplexOrderEntry complexOrderEntry) {
-    return ComplexOrderView.create(complexOrderEntry, () -> new ComplexOrderNode<O>(new OrderEntryView()));
+  public static Region create(final ComplexOrderEntry complexOrderEntry) {
+    return ComplexOrderView.create(complexOrderEntry, () -> new ComplexOrderNode<OrderEntry>(new OrderEntryView()));
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.cylania.desktop.control.order;
 
+import javax.inject.Inject;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Observer;
 import com.cylania.boule.WeakObserver;
@@ -20,10 +21,12 @@ public class MarketOrFillPriceView
 
   private final ObjectProperty<OrderStatus> orderStatus = new SimpleObjectProperty<>(this, "orderStatus");
 
-  private final MarketPriceView marketPriceView = new MarketPriceView();
+  private final MarketPriceView marketPriceView;
   private final FillPriceView fillPriceView = new FillPriceView();
 
-  public MarketOrFillPriceView() {
+  @Inject
+  public MarketOrFillPriceView(MarketPriceView marketPriceView) {
+    this.marketPriceView = marketPriceView;
     setThenNode(marketPriceView);
     setElseNode(fillPriceView);
 

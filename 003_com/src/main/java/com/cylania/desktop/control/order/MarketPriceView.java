@@ -1,6 +1,5 @@
 package com.cylania.desktop.control.order;
 
-import com.cylania.desktop.DesktopApp;
 import com.cylania.service.OrderEntryPricingService;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.ui.bind.OrderStatusMarketPricingCalculator;
@@ -8,6 +7,9 @@ import com.cylania.ui.bind.OrderStatusMarketPricingCalculator;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.value.ChangeListener;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Shows the market cost of the bound order status, titled by the price source in use.
@@ -28,13 +30,14 @@ public class MarketPriceView
     return marketPricingCalculator;
   }
 
-  public MarketPriceView() {
+  @Inject
+  public MarketPriceView(Provider<OrderStatusMarketPricingCalculator> marketPricingCalculatorProvider) {
     super(null);
 
     getStyleClass().addAll("order-history-cost-text", "market-price-view");
 
-    // Every view creates its own calculator from the trading configuration.
-    marketPricingCalculator = DesktopApp.TRADING_CONFIG.createOrderStatusMarketPricingCalculator();
+    // Every view gets its own calculator, since each follows its own order status.
+    marketPricingCalculator = marketPricingCalculatorProvider.get();
     marketPricingCalculator.addObserver(OrderStatusMarketPricingCalculator.Property.cost, event -> {
       // The title is refreshed together with the cost, since the price source can change along
       // with it.

@@ -62,11 +62,11 @@ public class OrderStatusView extends OrderView<OrderStatus> {
 	private final SimpleCollectionPane<OrderStatusLeg, SecurityEntryActionPillView.OrderStatusLegView> legsCollectionPane = new SimpleCollectionPane<>();
 	
 	@Inject
-	public OrderStatusView(Provider<AccountShapeView> accountShapeViewProvider) {
+	public OrderStatusView(Provider<AccountShapeView> accountShapeViewProvider, Provider<MarketOrFillPriceView> marketOrFillPriceViewProvider) {
 		accountDot = accountShapeViewProvider.get();
 		strategyLabel = (Label) NodeUtil.addStyleClass(new Label(), PLAIN_TEXT_CSS);
 		orderNumber = (Label) NodeUtil.addStyleClass(new Label(), PLAIN_TEXT_CSS);
-		marketPriceView = (MarketOrFillPriceView) NodeUtil.addStyleClass(new MarketOrFillPriceView(), "order-history-market-or-fill-price");
+		marketPriceView = (MarketOrFillPriceView) NodeUtil.addStyleClass(marketOrFillPriceViewProvider.get(), "order-history-market-or-fill-price");
 		// The children join those added by OrderView, so the symbol, time-in-force and trade price
 		// views stay present.
 		getChildren().addAll(accountDot, statusIcon, filledAtLabel.getNode(), strategyLabel, orderNumber, marketPriceView,

@@ -1,7 +1,7 @@
 package com.cylania.desktop.control.order;
 
 import com.cylania.text.OrderStatusFormatter;
-import com.cylania.text.QuotePriceFormatter;
+import com.cylania.util.QuotePriceFormatter;
 import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.Order;
 import com.cylania.trade.model.OrderEntry;

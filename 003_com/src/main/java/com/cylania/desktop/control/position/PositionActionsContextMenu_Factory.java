@@ -1,50 +1,44 @@
 package com.cylania.desktop.control.position;
 
+import com.cylania.desktop.control.position.positiongroups.CreateCustomPositionGroupMenuItem;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
-
 import tasty.desktop.trade.futuresroll.FuturesRollMenuItem;
 import tasty.ui.position.ManagePositionActionMenuFactory;
 
-/**
- * Dagger factory. The futures roll provider is passed on unresolved, so the menu can take a new
- * FuturesRollMenuItem for each roll submenu, while the other two are resolved once per menu.
- */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
 public final class PositionActionsContextMenu_Factory implements Factory<PositionActionsContextMenu> {
   private final Provider<ManagePositionActionMenuFactory> managePositionActionMenuFactoryProvider;
 
   private final Provider<FuturesRollMenuItem> futuresRollMenuItemProvider;
 
-  private final Provider<PositionActionsAnalysisMenuItem> analysisItemProvider;
+  private final Provider<CreateCustomPositionGroupMenuItem> createCustomPositionGroupMenuItemProvider;
 
-  public PositionActionsContextMenu_Factory(
-      Provider<ManagePositionActionMenuFactory> managePositionActionMenuFactoryProvider,
-      Provider<FuturesRollMenuItem> futuresRollMenuItemProvider,
-      Provider<PositionActionsAnalysisMenuItem> analysisItemProvider) {
+  public PositionActionsContextMenu_Factory(Provider<ManagePositionActionMenuFactory> managePositionActionMenuFactoryProvider, Provider<FuturesRollMenuItem> futuresRollMenuItemProvider, Provider<CreateCustomPositionGroupMenuItem> createCustomPositionGroupMenuItemProvider) {
     this.managePositionActionMenuFactoryProvider = managePositionActionMenuFactoryProvider;
     this.futuresRollMenuItemProvider = futuresRollMenuItemProvider;
-    this.analysisItemProvider = analysisItemProvider;
+    this.createCustomPositionGroupMenuItemProvider = createCustomPositionGroupMenuItemProvider;
   }
 
   @Override
   public PositionActionsContextMenu get() {
-    // Only futuresRollMenuItemProvider is passed as a Provider; the other two dependencies are
-    // resolved right here.
-    return newInstance(managePositionActionMenuFactoryProvider.get(), futuresRollMenuItemProvider, analysisItemProvider.get());
+    return newInstance(managePositionActionMenuFactoryProvider.get(), futuresRollMenuItemProvider, createCustomPositionGroupMenuItemProvider);
   }
 
-  public static PositionActionsContextMenu_Factory create(
-      Provider<ManagePositionActionMenuFactory> managePositionActionMenuFactoryProvider,
-      Provider<FuturesRollMenuItem> futuresRollMenuItemProvider,
-      Provider<PositionActionsAnalysisMenuItem> analysisItemProvider) {
-    return new PositionActionsContextMenu_Factory(managePositionActionMenuFactoryProvider, futuresRollMenuItemProvider, analysisItemProvider);
+  public static PositionActionsContextMenu_Factory create(Provider<ManagePositionActionMenuFactory> managePositionActionMenuFactoryProvider, Provider<FuturesRollMenuItem> futuresRollMenuItemProvider, Provider<CreateCustomPositionGroupMenuItem> createCustomPositionGroupMenuItemProvider) {
+    return new PositionActionsContextMenu_Factory(managePositionActionMenuFactoryProvider, futuresRollMenuItemProvider, createCustomPositionGroupMenuItemProvider);
   }
 
-  public static PositionActionsContextMenu newInstance(
-      ManagePositionActionMenuFactory managePositionActionMenuFactory,
-      Provider<FuturesRollMenuItem> futuresRollMenuItemProvider,
-      PositionActionsAnalysisMenuItem analysisItem) {
-    return new PositionActionsContextMenu(managePositionActionMenuFactory, futuresRollMenuItemProvider, analysisItem);
+  public static PositionActionsContextMenu newInstance(ManagePositionActionMenuFactory managePositionActionMenuFactory, Provider<FuturesRollMenuItem> futuresRollMenuItem, Provider<CreateCustomPositionGroupMenuItem> createCustomPositionGroupMenuItem) {
+    return new PositionActionsContextMenu(managePositionActionMenuFactory, futuresRollMenuItem, createCustomPositionGroupMenuItem);
   }
 }

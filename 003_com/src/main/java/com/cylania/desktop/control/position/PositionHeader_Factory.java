@@ -35,7 +35,7 @@ public final class PositionHeader_Factory {
 
   private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private final Provider<AppTwSession> twSessionProvider;
+  private final Provider<? extends AppTwSession> twSessionProvider;
 
   private final Provider<PlatformConfigurationManager> platformConfigurationManagerProvider;
 
@@ -45,7 +45,7 @@ public final class PositionHeader_Factory {
       Provider<TheoAccountProfitLossManager> theoAccountProfitLossManagerProvider,
       Provider<TheoAccountProfitLossStage> theoAccountProfitLossStageProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
-      Provider<AppTwSession> twSessionProvider,
+      Provider<? extends AppTwSession> twSessionProvider,
       Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
     this.positionControllerProvider = positionControllerProvider;
     this.portfolioReportStageProvider = portfolioReportStageProvider;
@@ -70,7 +70,7 @@ public final class PositionHeader_Factory {
       Provider<TheoAccountProfitLossManager> theoAccountProfitLossManagerProvider,
       Provider<TheoAccountProfitLossStage> theoAccountProfitLossStageProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
-      Provider<AppTwSession> twSessionProvider,
+      Provider<? extends AppTwSession> twSessionProvider,
       Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
     return new PositionHeader_Factory(positionControllerProvider, portfolioReportStageProvider, theoAccountProfitLossManagerProvider, theoAccountProfitLossStageProvider, analyticsManagerProvider, twSessionProvider, platformConfigurationManagerProvider);
   }

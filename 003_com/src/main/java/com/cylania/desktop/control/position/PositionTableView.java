@@ -3,6 +3,7 @@ package com.cylania.desktop.control.position;
 import com.cylania.desktop.control.position.control.PositionPillCell;
 import com.cylania.desktop.control.position.control.PositionSortableColumn;
 import com.cylania.desktop.control.position.control.PositionSymbolCell;
+import com.cylania.desktop.control.position.control.WorkingOrderRowView;
 import com.cylania.desktop.control.position.model.PositionColumnFactory;
 import com.cylania.desktop.util.SyncBouleColumnsWithPreference;
 
@@ -25,6 +26,7 @@ import tasty.ui.boule.table.BouleColumnMetaFactory;
 import tasty.ui.position.PositionTableState;
 import tasty.ui.position.SelectedPositionsManager;
 import tasty.ui.position.model.BasePositionRowEntry;
+import tasty.ui.profitability.TheoAccountProfitLossManager;
 
 /**
  * Position table whose symbol and pill columns stay fixed while the other columns follow the
@@ -36,6 +38,7 @@ public class PositionTableView extends PaginatedTableView<BasePositionRowEntry> 
 	private final PositionController positionController;
 	private final Provider<PositionActionsContextMenu> positionActionsContextMenuProvider;
 	private final SelectedPositionsManager selectedPositionsManager;
+	private final Provider<WorkingOrderRowView> workingOrderRowViewProvider;
 	private final SyncBouleColumnsWithPreference<BasePositionRowEntry> syncer;
 
 	@Inject
@@ -45,8 +48,11 @@ public class PositionTableView extends PaginatedTableView<BasePositionRowEntry> 
 			Supplier<RemoteDesktopPreferences> remoteDesktopPreferences,
 			BouleColumnMetaFactory bouleColumnMetaFactory,
 			SelectedPositionsManager selectedPositionsManager,
-			Provider<PositionSymbolCell> positionSymbolCellProvider) {
+			Provider<PositionSymbolCell> positionSymbolCellProvider,
+			TheoAccountProfitLossManager theoAccountProfitLossManager,
+			Provider<WorkingOrderRowView> workingOrderRowViewProvider) {
 		this.positionController = positionController;
+		this.workingOrderRowViewProvider = workingOrderRowViewProvider;
 		this.positionActionsContextMenuProvider = positionActionsContextMenuProvider;
 		this.selectedPositionsManager = selectedPositionsManager;
 
@@ -61,6 +67,23 @@ public class PositionTableView extends PaginatedTableView<BasePositionRowEntry> 
 		// Fixed columns are added before the syncer is built, because the syncer is handed this
 		// same fixed-column list and the preference columns are synced around it.
 		getFixedColumns().addAll(accountSymbolColumn, lastColumn);
+
+		// The check boxes choosing the positions of the theoretical P/L chart lead the fixed
+		// columns while that chart is on.
+		SimpleTableColumn<BasePositionRowEntry> theoAccountSelectedColumn =
+				PositionColumnFactory.createTheoAccountSelectedCell(theoAccountProfitLossManager);
+		theoAccountProfitLossManager.enabledProperty().addBooleanListener(enabled -> {
+			if (enabled) {
+				if (!getFixedColumns().contains(theoAccountSelectedColumn)) {
+					getFixedColumns().add(0, theoAccountSelectedColumn);
+				}
+			} else {
+				getFixedColumns().remove(theoAccountSelectedColumn);
+			}
+		});
+		if (theoAccountProfitLossManager.isEnabled()) {
+			getFixedColumns().add(0, theoAccountSelectedColumn);
+		}
 
 		PositionPreferences position = remoteDesktopPreferences.get().position;
 
@@ -90,7 +113,8 @@ public class PositionTableView extends PaginatedTableView<BasePositionRowEntry> 
 		SelectablePositionRow row = new SelectablePositionRow(this,
 				positionActionsContextMenuProvider,
 				selectedPositionsManager,
-				positionController.getPositionManager());
+				positionController.getPositionManager(),
+				workingOrderRowViewProvider);
 		row.getStyleClass().add(ROW_CSS_CLASS);
 		return row;
 	}

@@ -1,6 +1,5 @@
 package com.cylania.desktop.control.position;
 
-import com.cylania.desktop.control.capitalrequirementsreport.PortfolioReportStage;
 import com.cylania.ui.manager.SelectedSecurityManager;
 
 import javafx.scene.layout.Region;
@@ -25,16 +24,15 @@ public class PositionView extends Region {
 	private final SelectedSecurityManager selectedSecurityManager;
 
 	@Inject
-	public PositionView(PositionController positionController,
-						Provider<PortfolioReportStage> portfolioReportStageProvider,
-						Provider<PositionTableView> positionTableViewProvider,
+	public PositionView(Provider<PositionTableView> positionTableViewProvider,
+						PositionHeader.Factory positionHeaderFactory,
 						SelectedSecurityManager selectedSecurityManager) {
 		this.selectedSecurityManager = selectedSecurityManager;
 		getStyleClass().add(CSS_CLASS);
 
 		// The header is built after the table exists, because it receives this table instance.
 		positionTableView = positionTableViewProvider.get();
-		header = new PositionHeader(positionController, positionTableView, portfolioReportStageProvider);
+		header = positionHeaderFactory.create(positionTableView);
 		positionTableView.addEventHandler(SimpleTableEvent.itemClicked(), event -> handleItemSelected(event));
 
 		// Both children are unmanaged, so their sizes come only from layoutChildren below and not

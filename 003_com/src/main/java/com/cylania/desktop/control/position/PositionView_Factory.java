@@ -1,57 +1,48 @@
 package com.cylania.desktop.control.position;
 
-import com.cylania.desktop.control.capitalrequirementsreport.PortfolioReportStage;
 import com.cylania.ui.manager.SelectedSecurityManager;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Dagger factory for PositionView; the table provider is passed through so the view itself decides
+ * when to build the table.
+ */
 public final class PositionView_Factory implements Factory<PositionView> {
-  private final Provider<PositionController> positionControllerProvider;
-
-  private final Provider<PortfolioReportStage> portfolioReportStageProvider;
-
   private final Provider<PositionTableView> positionTableViewProvider;
+
+  private final Provider<PositionHeader.Factory> positionHeaderFactoryProvider;
 
   private final Provider<SelectedSecurityManager> selectedSecurityManagerProvider;
 
-  public PositionView_Factory(Provider<PositionController> positionControllerProvider,
-      Provider<PortfolioReportStage> portfolioReportStageProvider,
-      Provider<PositionTableView> positionTableViewProvider,
+  public PositionView_Factory(Provider<PositionTableView> positionTableViewProvider,
+      Provider<PositionHeader.Factory> positionHeaderFactoryProvider,
       Provider<SelectedSecurityManager> selectedSecurityManagerProvider) {
-    this.positionControllerProvider = positionControllerProvider;
-    this.portfolioReportStageProvider = portfolioReportStageProvider;
     this.positionTableViewProvider = positionTableViewProvider;
+    this.positionHeaderFactoryProvider = positionHeaderFactoryProvider;
     this.selectedSecurityManagerProvider = selectedSecurityManagerProvider;
   }
 
-  // Builds a new view on every call, and each view asks the table provider for its own table.
   @Override
   public PositionView get() {
-    return newInstance(positionControllerProvider.get(), portfolioReportStageProvider, positionTableViewProvider, selectedSecurityManagerProvider.get());
+    return newInstance(positionTableViewProvider, positionHeaderFactoryProvider.get(), selectedSecurityManagerProvider.get());
   }
 
-  // Static creation entry point. It only stores the providers, and nothing is resolved until get()
-  // is called.
   public static PositionView_Factory create(
-      javax.inject.Provider<PositionController> positionControllerProvider,
-      javax.inject.Provider<PortfolioReportStage> portfolioReportStageProvider,
-      javax.inject.Provider<PositionTableView> positionTableViewProvider,
-      javax.inject.Provider<SelectedSecurityManager> selectedSecurityManagerProvider) {
-    return new PositionView_Factory(positionControllerProvider, portfolioReportStageProvider, positionTableViewProvider, selectedSecurityManagerProvider);
+      Provider<PositionTableView> positionTableViewProvider,
+      Provider<PositionHeader.Factory> positionHeaderFactoryProvider,
+      Provider<SelectedSecurityManager> selectedSecurityManagerProvider) {
+    return new PositionView_Factory(positionTableViewProvider, positionHeaderFactoryProvider, selectedSecurityManagerProvider);
   }
 
-  // Builds the view from the resolved controller and security manager, with the same argument
-  // order as the constructor.
-  public static PositionView newInstance(PositionController positionController,
-      Provider<PortfolioReportStage> portfolioReportStageProvider,
-      Provider<PositionTableView> positionTableViewProvider,
-      SelectedSecurityManager selectedSecurityManager) {
-    return new PositionView(positionController, portfolioReportStageProvider, positionTableViewProvider, selectedSecurityManager);
+  /**
+   * The header factory arrives as Object and is cast back here, so the caller must pass a
+   * PositionHeader.Factory or a ClassCastException is thrown.
+   */
+  public static PositionView newInstance(Provider<PositionTableView> positionTableViewProvider,
+      Object positionHeaderFactory, SelectedSecurityManager selectedSecurityManager) {
+    return new PositionView(positionTableViewProvider, (PositionHeader.Factory) positionHeaderFactory, selectedSecurityManager);
   }
 }

@@ -311,7 +311,27 @@ public class SecurityPillView extends Region {
     }
 
     private double layoutStocks(InsetsHelper helper, double startX, double pillHeight) {
-        return helper.leftToRight(stocksLabel, startX, helper.calcCenterY(pillHeight), SECURITY_PILL_WIDTH, pillHeight);
+        // With stockLabelRespectsContentWidth the label takes the width the pill was given (e.g.
+        // beside an indicator) rather than the fixed pill width.
+        final double width = stockLabelRespectsContentWidth
+                ? Math.max(0, Math.min(SECURITY_PILL_WIDTH, helper.contentX + helper.contentWidth - startX))
+                : SECURITY_PILL_WIDTH;
+        return helper.leftToRight(stocksLabel, startX, helper.calcCenterY(pillHeight), width, pillHeight);
+    }
+
+    private boolean stockLabelRespectsContentWidth;
+
+    public boolean isStockLabelRespectsContentWidth() {
+        return stockLabelRespectsContentWidth;
+    }
+
+    /**
+     * Whether the stocks label shrinks to the width the pill is laid out in instead of always
+     * taking the full pill width.
+     */
+    public void setStockLabelRespectsContentWidth(boolean stockLabelRespectsContentWidth) {
+        this.stockLabelRespectsContentWidth = stockLabelRespectsContentWidth;
+        requestLayout();
     }
 
     @Override

@@ -241,13 +241,30 @@ public class SymbolSearchField extends CustomTextField {
         // Shows the popup only while typing; once a selection was triggered, late results just
         // hide it.
         if (!searchResults.isEmpty() && !triggeredSelection) {
-            PopupUtil.showRelative(popup, this, Pos.BOTTOM_LEFT);
+            // Above the field, the popup's bottom-left corner sits at the field's top-left corner.
+            popup.setAnchorLocation(showPopupAboveSearchField
+                    ? javafx.stage.PopupWindow.AnchorLocation.CONTENT_BOTTOM_LEFT
+                    : javafx.stage.PopupWindow.AnchorLocation.CONTENT_TOP_LEFT);
+            PopupUtil.showRelative(popup, this, showPopupAboveSearchField ? Pos.TOP_LEFT : Pos.BOTTOM_LEFT);
         } else {
             popup.hide();
         }
     }
 
 
+
+    /**
+     * When set, the results open above the field, e.g. for a field at the bottom of the window.
+     */
+    private boolean showPopupAboveSearchField;
+
+    public boolean isShowPopupAboveSearchField() {
+        return showPopupAboveSearchField;
+    }
+
+    public void setShowPopupAboveSearchField(boolean showPopupAboveSearchField) {
+        this.showPopupAboveSearchField = showPopupAboveSearchField;
+    }
 
     // //////////////////////////////////
     // Implementations

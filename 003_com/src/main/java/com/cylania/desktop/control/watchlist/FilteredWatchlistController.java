@@ -6,7 +6,6 @@ import com.cylania.desktop.eventbus.DesktopEventBus;
 import com.cylania.desktop.manager.SelectedSecurityController;
 import com.cylania.model.Watchlist;
 import com.cylania.service.QuoteService;
-import com.cylania.trade.model.FuturesContractHelper;
 import com.cylania.tw.net.TwSession;
 import com.cylania.ui.manager.NestedWatchlistsManager;
 
@@ -29,12 +28,11 @@ public class FilteredWatchlistController extends WatchlistController {
                                        NestedWatchlistsManager nestedWatchlistsManager,
                                        NestedWatchlistSelector watchlistSelector,
                                        WatchlistTableView tableView, TwSession twSession,
-                                       FuturesContractHelper futuresContractHelper,
                                        Provider<FuturesContractSymbolView.WithHalted> futuresContractSymbolView,
                                        DesktopEventBus desktopEventBus, BouleColumnMetaFactory columnMetaFactory,
                                        WatchlistTableManager watchlistTableManager) {
         super(watchlistPreferences, quoteService, selectedSecurityController, nestedWatchlistsManager,
-                watchlistSelector, tableView, twSession, futuresContractHelper, futuresContractSymbolView,
+                watchlistSelector, tableView, twSession, futuresContractSymbolView,
                 desktopEventBus, columnMetaFactory, watchlistTableManager);
         quoteFilterAdapter = new QuoteFilterAdapter(watchlistPreferences, watchlistTableManager);
     }

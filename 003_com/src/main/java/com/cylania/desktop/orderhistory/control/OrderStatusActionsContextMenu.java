@@ -10,7 +10,7 @@ import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.control.ContextMenuItemFactory;
 import com.cylania.desktop.control.order.ComplexOrderPopup;
 import com.cylania.desktop.control.order.ComplexOrderStatusNode;
-import com.cylania.desktop.follow.TradePublishHelper;
+import tasty.follow.ui.FollowFeedOrderStatusActionMenuFactory;
 import com.cylania.desktop.trade.DesktopOrderStatusManagementController;
 import com.cylania.trade.model.ComplexOrderStatus;
 import com.cylania.trade.model.OrderStatus;
@@ -59,18 +59,23 @@ public class OrderStatusActionsContextMenu extends ContextMenu {
     private final ComplexOrderPopup<ComplexOrderStatus> complexOrderStatusPopup;
     private final Provider<FuturesRollMenuItem> futuresRollMenuItemProvider;
     private final DesktopOrderStatusManagementController orderStatusManagementController;
+    /**
+     * Gives the actions of an order status; the order actions unless the follow feed adds its own.
+     */
+    private java.util.function.Function<OrderStatus, BouleMenuRoot> menuSource;
 
     public static OrderStatusActionsContextMenu create() {
         // The follow extension is kept in the menu's properties, so it lives as long as the menu
         // does.
         final OrderStatusActionsContextMenu contextMenu = DesktopApp.TRADING_CONFIG.createOrderStatusActionsContextMenu();
 
+        // With the follow feed configured, public traders also get the publish action; its menu
+        // factory adds it to the usual order actions.
         if (null != DesktopApp.FOLLOW_CONFIG) {
-            final TradePublishHelper helper = DesktopApp.FOLLOW_CONFIG.getTradePublishHelper();
-            final TradePublishOrderStatusActionsContextMenuExt ext =
-                    new TradePublishOrderStatusActionsContextMenuExt(contextMenu, helper);
-
-            contextMenu.getProperties().put("FOLLOW_TRADE_PUBLISH_EXT", ext);
+            final FollowFeedOrderStatusActionMenuFactory followFeedMenuFactory = DesktopApp.FOLLOW_CONFIG.getFollowFeedMenuFactory();
+            if (null != followFeedMenuFactory) {
+                contextMenu.setMenuSource(followFeedMenuFactory::getMenu);
+            }
         }
 
         return contextMenu;
@@ -83,6 +88,7 @@ public class OrderStatusActionsContextMenu extends ContextMenu {
                                   DesktopOrderStatusManagementController orderStatusManagementController) {
         this.futuresRollMenuItemProvider = futuresRollMenuItemProvider;
         this.orderStatusManagementController = orderStatusManagementController;
+        this.menuSource = orderStatusActionMenuFactory::getMenu;
         this.complexOrderStatusPopup = ComplexOrderPopup.createForOrderStatus(this, customOrderStatusViewProvider);
 
         setAnchorLocation(PopupWindow.AnchorLocation.CONTENT_TOP_RIGHT);
@@ -94,7 +100,7 @@ public class OrderStatusActionsContextMenu extends ContextMenu {
             final ObservableList<MenuItem> items = getItems();
             items.clear();
             if (null != newValue) {
-                final BouleMenuRoot menu = orderStatusActionMenuFactory.getMenu(newValue);
+                final BouleMenuRoot menu = menuSource.apply(newValue);
 
                 menu.getItems()
                         .stream()
@@ -113,6 +119,13 @@ public class OrderStatusActionsContextMenu extends ContextMenu {
     /**
      * Returns null for non-order-status items and for unhandled actions; callers must skip those.
      */
+    /**
+     * Replaces where the menu's actions come from, e.g. with the follow feed's menu factory.
+     */
+    public void setMenuSource(java.util.function.Function<OrderStatus, BouleMenuRoot> menuSource) {
+        this.menuSource = menuSource;
+    }
+
     @Nullable
     private <R> MenuItem convertToMenuItem(BouleMenuItem bouleMenuItem) {
         if (!(bouleMenuItem instanceof OrderStatusMenuActionItem)) {
@@ -134,6 +147,8 @@ public class OrderStatusActionsContextMenu extends ContextMenu {
                 return convert(statusMenuItem, ContextMenuItemFactory::standardMenuItem);
             case VIEW_COMPLEX:
                 return viewComplex(statusMenuItem);
+            case PUBLISH_TO_FOLLOW_FEED:
+                return publish(statusMenuItem);
             case REPLACE_FUTURES_SPREAD:
                 return replaceFuturesSpread(statusMenuItem);
             default:
@@ -153,6 +168,17 @@ public class OrderStatusActionsContextMenu extends ContextMenu {
         final Observer<ChangeEvent> observer = BouleUtil.bind(bouleMenuItem.disabledProperty(), menuItem::setDisable);
         menuItem.getProperties().put(Observer.class.getName(), observer);
 
+        return menuItem;
+    }
+
+    /**
+     * Publishing is not an order action, so its title gets no " ORDER" and keeps its own icon.
+     */
+    private MenuItem publish(OrderStatusMenuActionItem bouleMenuItem) {
+        final MenuItem menuItem = ContextMenuItemFactory.standardMenuItem(bouleMenuItem.getText().toUpperCase(), bouleMenuItem.getIcon());
+        menuItem.setOnAction(event -> bouleMenuItem.perform());
+        final Observer<ChangeEvent> observer = BouleUtil.bind(bouleMenuItem.disabledProperty(), menuItem::setDisable);
+        menuItem.getProperties().put(Observer.class.getName(), observer);
         return menuItem;
     }
 

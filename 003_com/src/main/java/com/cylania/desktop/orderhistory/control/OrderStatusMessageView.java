@@ -1,5 +1,6 @@
 package com.cylania.desktop.orderhistory.control;
 
+import javax.inject.Inject;
 import com.cylania.desktop.control.order.MarketOrFillPriceView;
 import com.cylania.desktop.control.order.TradePriceView;
 import com.cylania.desktop.control.securitypill.MiniOrderStatusLegView;
@@ -57,7 +58,7 @@ public class OrderStatusMessageView extends Region {
     private final Label strategyLabel = NodeUtil.addStyleClass(new Label(), DETAIL_TEXT_CSS);
     private final Label orderNumber = NodeUtil.addStyleClass(new Label(), DETAIL_TEXT_CSS);
     private final TradePriceView tradePriceView = new TradePriceView();
-    private final MarketOrFillPriceView marketPriceView = new MarketOrFillPriceView();
+    private final MarketOrFillPriceView marketPriceView;
     /**
      * Drives every leg cell through the binding made in the cell factory, so cells redraw when the
      * status switches between a futures calendar spread and anything else.
@@ -66,7 +67,9 @@ public class OrderStatusMessageView extends Region {
 
     private final SimpleCollectionPane<OrderStatusLeg, MiniOrderStatusLegView> legsCollectionPane = new SimpleCollectionPane<>();
 
-    public OrderStatusMessageView() {
+    @Inject
+    public OrderStatusMessageView(MarketOrFillPriceView marketPriceView) {
+        this.marketPriceView = marketPriceView;
 
         //
         // Add scene graph nodes

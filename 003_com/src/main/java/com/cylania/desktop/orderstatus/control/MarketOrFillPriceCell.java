@@ -1,5 +1,6 @@
 package com.cylania.desktop.orderstatus.control;
 
+import javax.inject.Inject;
 import com.cylania.desktop.control.order.MarketOrFillPriceView;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderStatusState;
@@ -18,9 +19,11 @@ import tasty.ui.orderstatus.OrderStatusRow;
 public class MarketOrFillPriceCell extends SimpleTableCell<OrderStatusRow> {
 
   /** The view that handles formatting the order's market made / fill price. */
-  private final MarketOrFillPriceView priceView = new MarketOrFillPriceView();
+  private final MarketOrFillPriceView priceView;
 
-  public MarketOrFillPriceCell(final SimpleTableColumn<OrderStatusRow> column) {
+  @Inject
+  public MarketOrFillPriceCell(final MarketOrFillPriceView priceView) {
+    this.priceView = priceView;
   }
 
   /*****************************************************************************

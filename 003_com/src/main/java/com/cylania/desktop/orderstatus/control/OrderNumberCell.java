@@ -32,9 +32,9 @@ public class OrderNumberCell extends SimpleTableCell<OrderStatusRow> {
       // The complex id is read for every order but only used when the order is part of a complex
       // order.
       final String complexOrderNumber = orderStatus.getComplexOrderId();
-      final String formattedOrderNumber = OrderStatusFormatter.formatOrderNumber(orderStatus.getOrderNumber());
+      final String formattedOrderNumber = OrderStatusFormatter.formatOrderNumber(orderStatus);
 
-      if (orderStatus.isPartOfComplexOrder()) {
+      if (com.cylania.util.StringUtil.isPresent(complexOrderNumber)) {
         setText(null);
         orderIdTextFlow.setComplexOrderNumber(complexOrderNumber);
         // The trailing dash separates the two parts, e.g. "123-" then the complex id.

@@ -75,8 +75,23 @@ public class OrderStatusLegFillPriceCell extends SimpleTableCell<OrderStatusRow>
   }
 
   private void formatFillPrice(OrderStatusLeg leg) {
-    final double averagePrice = leg.getAverageFillPrice();
-    setText(QuotePriceFormatter.format(averagePrice, leg.getSecurity()));
+    final double averagePrice = averageFillPrice(leg);
+    setText(Double.isNaN(averagePrice) ? null : QuotePriceFormatter.format(averagePrice, leg.getSecurity()));
+  }
+
+  /**
+   * The fills' prices weighted by their quantities; NaN without fills.
+   */
+  static double averageFillPrice(OrderStatusLeg leg) {
+    double quantity = 0;
+    double value = 0;
+    if (null != leg.getFills()) {
+      for (com.cylania.trade.model.OrderFill fill : leg.getFills()) {
+        quantity += fill.getQuantity();
+        value += fill.getPrice() * fill.getQuantity();
+      }
+    }
+    return quantity > 0 ? value / quantity : Double.NaN;
   }
 
   /*****************************************************************************

@@ -58,6 +58,26 @@ public final class OrderStatusColumnFactory {
         return column;
     }
 
+    /**
+     * A narrow column marking crypto orders, which Zero Hash handles, with a "ZH" badge.
+     */
+    public static SimpleTableColumn<OrderStatusRow> zeroHashIndicator() {
+        SimpleTableColumn<OrderStatusRow> column = new SimpleTableColumn<>("", 30);
+        column.setCellFactory(meta -> new com.cylania.javafx.control.SimpleTableCell<OrderStatusRow>() {
+            private final javafx.scene.control.Label badge = com.cylania.desktop.control.securitypill.SecurityPillLayoutUtil
+                    .createZeroHashIndicator(itemProperty(), row -> {
+                        final OrderStatus status = null == row ? null : row.getStatusForCell();
+                        return null == status ? null : status.getUnderlyingSecurity();
+                    });
+
+            {
+                setGraphic(badge);
+            }
+        });
+        column.setFixedWidth(true);
+        return column;
+    }
+
     public static SimpleTableColumn<OrderStatusRow> status() {
         SimpleTableColumn<OrderStatusRow> column = new SimpleTableColumn<>("Status");
         column.setCellFactory(StatusStateCell::new);
@@ -65,10 +85,10 @@ public final class OrderStatusColumnFactory {
         return column;
     }
 
-    public static SimpleTableColumn<OrderStatusRow> marketOrFill() {
+    public static SimpleTableColumn<OrderStatusRow> marketOrFill(Provider<MarketOrFillPriceCell> cellProvider) {
         // No header text; the column is identified only by its style class.
         SimpleTableColumn<OrderStatusRow> column = new SimpleTableColumn<>();
-        column.setCellFactory(MarketOrFillPriceCell::new);
+        column.setCellFactory(col -> cellProvider.get());
         column.setPrefWidth(105);
         column.setFixedWidth(true);
         column.getStyleClass().add("order-status-market-or-fill-price");

@@ -4,7 +4,7 @@ import com.cylania.desktop.trade.OrderEntryController;
 import com.cylania.javafx.boule.ReadOnlyPropertyAdapter;
 import com.cylania.javafx.util.TextBundleStringConverter;
 import com.cylania.orderEntry.util.OrderEntryUtil;
-import com.cylania.permission.OvernightTradingPermissionsManager;
+import com.cylania.permission.EquitiesOvernightTradingSessionsManager;
 import com.cylania.text.TextBundle;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderType;
@@ -28,9 +28,9 @@ public class TradingHoursComboBox extends BaseComboBox<TradingHours> {
 			OrderEntry.Property.orderType, OrderEntry::getOrderType);
 	private final ReadOnlyPropertyAdapter<OrderEntry, TimeInForce> timeInForceAdapter = new ReadOnlyPropertyAdapter<OrderEntry, TimeInForce>(this, "timeInForce",
 			OrderEntry.Property.timeInForce, OrderEntry::getTimeInForce);
-	private final OvernightTradingPermissionsManager overnightTradingPermissionsManager;
+	private final EquitiesOvernightTradingSessionsManager overnightTradingPermissionsManager;
 
-	public TradingHoursComboBox(OrderEntryController orderEntryController, OvernightTradingPermissionsManager overnightTradingPermissionsManager) {
+	public TradingHoursComboBox(OrderEntryController orderEntryController, EquitiesOvernightTradingSessionsManager overnightTradingPermissionsManager) {
 		super(orderEntryController);
 		this.overnightTradingPermissionsManager = overnightTradingPermissionsManager;
 		initializeBaseComboBox();

@@ -16,7 +16,9 @@ public interface OrderEntryProfitabilityState extends Bouleable {
     enum Property implements Key {
         profitabilityResult, pop, totalTheta, extrinsicValue, totalDelta,
         // Announced by states that compute them (see the default getters below).
-        betaWeightedDelta, totalVega, totalGamma
+        betaWeightedDelta, totalVega, totalGamma,
+        // Announced once the inputs of getPopInDays (profitability result and pop input) are in place.
+        popInDays
     }
 
     ProfitabilityResult getProfitabilityResult();
@@ -28,6 +30,12 @@ public interface OrderEntryProfitabilityState extends Bouleable {
     Cost getExtrinsicValue();
 
     double getTotalDelta();
+
+    /**
+     * The probability of profit over the next given number of days (at most until the first leg
+     * expires); NaN while there is no profitability result.
+     */
+    Percent getPopInDays(int days);
 
     /**
      * The delta weighted by beta against the beta-weighting symbol; NaN where not computed.

@@ -12,6 +12,9 @@ import javafx.geometry.Insets;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
+import javax.inject.Inject;
+import javax.inject.Provider;
+
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import com.cylania.javafx.control.PlainText;
@@ -34,8 +37,7 @@ public class WorkingOrderRowView extends Region {
 	private final FxBouleAdapter<OrderStatus, PlainText> strategy = FxBoule.text(
 			NodeUtil.addStyleClass(new PlainText(), "position-table-row-working-order-strategy"),
 			UiOrderStatus.STRATEGY);
-	private final MarketPriceView marketPriceView = NodeUtil.addStyleClass(new MarketPriceView(),
-			"position-table-row-working-order-market-price");
+	private final MarketPriceView marketPriceView;
 	private final TradePriceView tradePriceView = NodeUtil.addStyleClass(new TradePriceView(),
 			"position-table-row-working-order-trade-price");
 	private final FxBouleAdapter<OrderStatus, PlainText> tif = FxBoule.text(
@@ -46,7 +48,10 @@ public class WorkingOrderRowView extends Region {
 	private final Label orderNumber = NodeUtil.addStyleClass(new Label(),
 			"position-table-row-working-order-order-number");
 
-	public WorkingOrderRowView() {
+	@Inject
+	public WorkingOrderRowView(Provider<MarketPriceView> marketPriceViewProvider) {
+		this.marketPriceView = NodeUtil.addStyleClass(marketPriceViewProvider.get(),
+				"position-table-row-working-order-market-price");
 		getStyleClass().add(CSS_CLASS);
 
 		// Every child binds to orderStatus, so setting it once refreshes the whole row; the order

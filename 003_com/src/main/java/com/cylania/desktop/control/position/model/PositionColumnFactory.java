@@ -27,6 +27,9 @@ import tasty.ui.boule.table.BouleColumnMetaFactory;
 import tasty.ui.boule.table.FixedPositionColumnType;
 import tasty.ui.position.PositionTableState;
 import tasty.ui.position.model.BasePositionRowEntry;
+import tasty.ui.profitability.TheoAccountProfitLossManager;
+import tasty.desktop.position.theo.TheoAccountProfitLossCheckBoxCell;
+import tasty.desktop.position.theo.TheoAccountProfitLossHeaderCheckBoxCell;
 
 public enum PositionColumnFactory {
   /**
@@ -80,6 +83,18 @@ public enum PositionColumnFactory {
     // Tags the column with the same value as SYMBOL_PREFERENCE_VALUE so it can be matched by that
     // key in its properties.
     column.getProperties().put("columnTypeName", SYMBOL_PREFERENCE_VALUE);
+    return column;
+  }
+
+  /**
+   * Check boxes choosing which positions the theoretical account P/L chart includes; the header's
+   * box chooses all. Header and cells share the manager's selection.
+   */
+  public static SimpleTableColumn<BasePositionRowEntry> createTheoAccountSelectedCell(final TheoAccountProfitLossManager theoAccountProfitLossManager) {
+    final SimpleTableColumn<BasePositionRowEntry> column = new SimpleTableColumn<>("", 25);
+    column.setFixedWidth(true);
+    column.setCellFactory(param -> new TheoAccountProfitLossCheckBoxCell(theoAccountProfitLossManager));
+    column.setHeaderCellFactory(param -> new TheoAccountProfitLossHeaderCheckBoxCell(theoAccountProfitLossManager));
     return column;
   }
 

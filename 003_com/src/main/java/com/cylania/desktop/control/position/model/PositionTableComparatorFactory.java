@@ -191,10 +191,22 @@ public final class PositionTableComparatorFactory {
       if (null == ps2) {
         return -1;
       }
-      Date ps1Date = ps1.getExpirationDate();
-      Date ps2Date = ps2.getExpirationDate();
+      Date ps1Date = expirationDate(ps1);
+      Date ps2Date = expirationDate(ps2);
       return ComparatorUtil.nullSafeCompareTo(ps1Date, ps2Date);
     };
+  }
+
+  /**
+   * The expiration of a single position's statistics (its security's); null for others, such as
+   * the statistics of a group.
+   */
+  private static Date expirationDate(BouleablePositionStatistics statistics) {
+    if (statistics instanceof com.cylania.trade.model.SecurityEntry) {
+      com.cylania.trade.model.SecurityEntry entry = (com.cylania.trade.model.SecurityEntry) statistics;
+      return null == entry.getSecurity() ? null : entry.getExpirationDate();
+    }
+    return null;
   }
 
   static public Comparator<BasePositionRowEntry> daysSinceCreated() {

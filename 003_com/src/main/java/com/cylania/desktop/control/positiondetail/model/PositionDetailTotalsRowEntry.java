@@ -19,7 +19,10 @@ import tasty.ui.position.model.BasePositionRowEntry;
  */
 public class PositionDetailTotalsRowEntry extends BasePositionRowEntry {
 
-  private ObservableList<PositionEntry> positionEntries;
+  /**
+   * The entries the totals are of, either a JavaFX list or a boule array (whichever was set).
+   */
+  private java.util.List<PositionEntry> positionEntries;
   private final JavaFxLoopUpdater accountUpdater = JavaFxLoopUpdater.createScheduleOnce();
   private final ReadOnlyObjectWrapper<Account> account = new ReadOnlyObjectWrapper<>(this, "account");
 
@@ -34,19 +37,40 @@ public class PositionDetailTotalsRowEntry extends BasePositionRowEntry {
     }).schedule();
   }
 
-  public ObservableList<PositionEntry> getPositionEntries() { return positionEntries; }
+  public java.util.List<PositionEntry> getPositionEntries() { return positionEntries; }
 
   public void setPositionEntries(ObservableList<PositionEntry> positionEntries) {
-    if (null != this.positionEntries) {
-      // Stop watching the old list before replacing it, so changes to a discarded list no longer
-      // reschedule the account update.
-      accountUpdater.off(this.positionEntries);
-    }
-
+    unwatch();
     this.positionEntries = positionEntries;
 
-    if (null != this.positionEntries) {
+    if (null != positionEntries) {
       accountUpdater.on(positionEntries);
+    }
+    accountUpdater.schedule();
+  }
+
+  /**
+   * The same for a boule array, e.g. the unified accounts' positions.
+   */
+  public void setPositionEntries(com.cylania.boule.BouleArray<PositionEntry> positionEntries) {
+    unwatch();
+    this.positionEntries = positionEntries;
+
+    if (null != positionEntries) {
+      accountUpdater.on(positionEntries);
+    }
+    accountUpdater.schedule();
+  }
+
+  /**
+   * Stops watching the old entries before they are replaced, so changes to a discarded list no
+   * longer reschedule the account update.
+   */
+  private void unwatch() {
+    if (this.positionEntries instanceof ObservableList) {
+      accountUpdater.off((ObservableList<PositionEntry>) this.positionEntries);
+    } else if (this.positionEntries instanceof com.cylania.boule.BouleArray) {
+      accountUpdater.off((com.cylania.boule.BouleArray<PositionEntry>) this.positionEntries);
     }
   }
 

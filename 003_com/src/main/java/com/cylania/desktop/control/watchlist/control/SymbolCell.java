@@ -6,7 +6,8 @@ import com.cylania.desktop.control.recentsymbol.RecentSymbolTableView;
 import com.cylania.desktop.control.watchlist.WatchlistController;
 import com.cylania.desktop.eventbus.DesktopEventBus;
 import com.cylania.desktop.manager.SelectedSecurityController;
-import com.cylania.trade.model.FuturesContractHelper;
+import com.cylania.trade.model.AssetType;
+import com.cylania.trade.model.FuturesContract;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 
@@ -32,15 +33,13 @@ public class SymbolCell extends SimpleTableCell<Quote> {
 
     private final WatchlistController watchlistController;
     private final FuturesContractSymbolView.WithHalted graphic;
-    private final FuturesContractHelper futuresContractHelper;
     private final SelectedSecurityController selectedSecurityManager;
     private final DesktopEventBus desktopEventBus;
 
     public static final String VIEW_IN_CHART_MENU_ITEM_TEXT = "View symbol in chart";
 
-    public SymbolCell(WatchlistController watchlistController, FuturesContractHelper futuresContractHelper, Provider<FuturesContractSymbolView.WithHalted> haltedProvider, SelectedSecurityController selectedSecurityController, DesktopEventBus desktopEventBus) {
+    public SymbolCell(WatchlistController watchlistController, Provider<FuturesContractSymbolView.WithHalted> haltedProvider, SelectedSecurityController selectedSecurityController, DesktopEventBus desktopEventBus) {
         this.watchlistController = watchlistController;
-        this.futuresContractHelper = futuresContractHelper;
         this.selectedSecurityManager = selectedSecurityController;
         this.desktopEventBus = desktopEventBus;
         getStyleClass().addAll(CSS_CLASS, SYMBOL_VALUE_CLASS);
@@ -67,12 +66,26 @@ public class SymbolCell extends SimpleTableCell<Quote> {
             final Security original = item.getSecurity();
             // Display uses the mapped security, while removal and charting use the quote's own
             // security.
-            final Security mapped = futuresContractHelper.getMappedSecurity(original);
+            final Security mapped = mapToActiveContract(original);
             graphic.setSecurity(mapped);
         }
         else {
             graphic.setSecurity(null);
         }
+    }
+
+    /**
+     * A futures root without a contract month (e.g. /ES) stands for its active contract, so it
+     * shows as that contract; every other security, or a root whose contracts have not loaded,
+     * shows as itself.
+     */
+    static Security mapToActiveContract(Security security) {
+        if (null == security || AssetType.FUTURES != security.getAssetType()
+                || !security.getSymbol().equals(security.getRootSymbol())) {
+            return security;
+        }
+        final FuturesContract contract = FuturesContract.lookupContract(security);
+        return null == contract ? security : contract.getSecurity();
     }
 
     private boolean checkIfShouldEnableContextMenu() {

@@ -5,7 +5,6 @@ import com.cylania.desktop.control.watchlist.WatchlistController;
 import com.cylania.desktop.control.watchlist.control.SymbolCell;
 import com.cylania.desktop.eventbus.DesktopEventBus;
 import com.cylania.desktop.manager.SelectedSecurityController;
-import com.cylania.trade.model.FuturesContractHelper;
 import com.cylania.trade.model.Quote;
 
 import javax.inject.Provider;
@@ -33,7 +32,7 @@ public class SymbolColumn extends BouleSimpleTableSortableColumn<Quote> {
 
     private final WatchlistController controller;
 
-    public SymbolColumn(BouleTableSortState<Quote> sortableState, BouleColumnMeta<Quote> bouleColumnMeta, WatchlistController controller, FuturesContractHelper futuresContractHelper, Provider<FuturesContractSymbolView.WithHalted> haltedProvider, SelectedSecurityController selectedSecurityController, DesktopEventBus desktopEventBus) {
+    public SymbolColumn(BouleTableSortState<Quote> sortableState, BouleColumnMeta<Quote> bouleColumnMeta, WatchlistController controller, Provider<FuturesContractSymbolView.WithHalted> haltedProvider, SelectedSecurityController selectedSecurityController, DesktopEventBus desktopEventBus) {
         super(bouleColumnMeta, sortableState);
         this.controller = controller;
         setFixedWidth(true);
@@ -44,7 +43,7 @@ public class SymbolColumn extends BouleSimpleTableSortableColumn<Quote> {
         this.getProperties().put("columnTypeName", PREFERENCE_VALUE);
         // Every SymbolCell receives the same collaborators passed to this constructor. A new cell
         // is created per call.
-        this.setCellFactory(col -> new SymbolCell(controller, futuresContractHelper, haltedProvider, selectedSecurityController, desktopEventBus));
+        this.setCellFactory(col -> new SymbolCell(controller, haltedProvider, selectedSecurityController, desktopEventBus));
         this.alignLeft();
     }
 

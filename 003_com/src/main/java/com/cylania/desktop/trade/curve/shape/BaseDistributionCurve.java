@@ -146,8 +146,8 @@ public abstract class BaseDistributionCurve extends BaseCurveCanvas {
         drawStdLine(result, strikeRulerRange, distributionHelper.getTwoStandardDeviationBounds(), TWO_DEV_DASH, width);
     }
 
-    static final double[] ONE_DEV_DASH = new double[] {4, 8};
-    static final double[] TWO_DEV_DASH = new double[] {4, 16};
+    public static final double[] ONE_DEV_DASH = new double[] {4, 8};
+    public static final double[] TWO_DEV_DASH = new double[] {4, 16};
 
     /**
      * Each call strokes two full-height vertical lines as one dashed path.

@@ -1,0 +1,1 @@
+// Evaluated once when the scripting console opens, before the first typed command.
