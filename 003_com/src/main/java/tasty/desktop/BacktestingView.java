@@ -18,7 +18,7 @@ public class BacktestingView extends StackPane {
 
     @Inject
     public BacktestingView(MicroFrontendHelperFactory microFrontendHelperFactory) {
-        microFrontendHelper = microFrontendHelperFactory.createBacktestingHelper();
+        microFrontendHelper = microFrontendHelperFactory.createBacktestHelper();
         // The loading overlay stays until the backtesting helper resolves.
         getChildren().setAll(new LoadingOverlay());
         // The callback may run off the JavaFX thread, on whichever thread completes the future; a

@@ -7,12 +7,12 @@ import com.cylania.dxchart.DxChartUtil;
 import com.cylania.dxchart.FileBasedAutoSaveSettingsManager;
 import com.cylania.dxchart.TradingDxChart;
 import com.cylania.dxchart.TwTradingChartFactory;
+import com.cylania.permission.PlatformConfigurationManager;
 import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.service.OrderEntryService;
 import com.cylania.util.WrappedRequestState;
 
 import java.nio.file.Path;
-import java.util.concurrent.ExecutorService;
 
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
@@ -49,13 +49,13 @@ public class CryptoChart extends TradingDxChart
 	                   final UnderlyingWorkingOrderStatusesManager orderStatusesManager,
 	                   final OrderEntryController orderEntryController,
 	                   final OrderEntryService orderEntryService,
-	                   final ExecutorService executor,
 	                   final DesktopEventBus desktopEventBus,
-	                   final WarningCancelOrderService warningCancelOrderService)
+	                   final WarningCancelOrderService warningCancelOrderService,
+	                   final PlatformConfigurationManager platformConfigurationManager)
 	{
-		// Null is passed for one of the superclass dependencies; this chart supplies its own chart
-		// factory through fetchChartFactory.
-		super(unifiedAccountsManager, positionEntriesMapManager, orderStatusesManager, orderEntryController, orderEntryService, null, executor, warningCancelOrderService);
+		// Null is passed for the desktop preferences, which this chart does not use; it supplies
+		// its own chart factory through fetchChartFactory.
+		super(unifiedAccountsManager, positionEntriesMapManager, orderStatusesManager, orderEntryController, orderEntryService, null, warningCancelOrderService, platformConfigurationManager);
 		this.cryptoChartFactoryLazy = cryptoChartFactoryLazy;
 		this.desktopEventBus = desktopEventBus;
 
@@ -89,7 +89,6 @@ public class CryptoChart extends TradingDxChart
 		}
 	}
 
-	@Override
 	protected void handleClosePosition(final PositionEntry positionEntry)
 	{
 		// setCryptoTradingManager must be called before any position is closed; until then the

@@ -29,7 +29,7 @@ public class SimpleNotification extends StackPane {
     public static final String OVERLAY_CSS = "simple-notification-message-overlay";
 
     /** The notification message */
-    private final Label message;
+    protected final Label message;
 
     /** Timeline controlling the visibility of this notification */
     private final Timeline timeline;

@@ -1,7 +1,7 @@
 package tasty.desktop.jmx;
 
-import com.tastyworks.jmx.Metric;
-import com.tastyworks.jmx.MetricsReportingService;
+import com.cylania.jmx.Metric;
+import com.cylania.jmx.MetricsReportingService;
 
 import java.util.HashMap;
 import java.util.List;

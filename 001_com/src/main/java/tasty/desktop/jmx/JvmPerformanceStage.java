@@ -2,10 +2,10 @@ package tasty.desktop.jmx;
 
 import com.cylania.desktop.DesktopApp;
 import com.cylania.util.NumberFormatUtil;
-import com.tastyworks.jmx.ReporterCpuLoad;
-import com.tastyworks.jmx.ReporterGarbageCollectorLoad;
-import com.tastyworks.jmx.ReporterHeapUsage;
-import com.tastyworks.jmx.ServerMetricsMonitor;
+import com.cylania.jmx.ReporterCpuLoad;
+import com.cylania.jmx.ReporterGarbageCollectorLoad;
+import com.cylania.jmx.ReporterHeapUsage;
+import com.cylania.jmx.ServerMetricsMonitor;
 
 import java.time.Instant;
 import java.time.ZoneId;

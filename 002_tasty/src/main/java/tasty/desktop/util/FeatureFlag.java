@@ -10,6 +10,7 @@ public enum FeatureFlag {
     TASTY_AT_IG,
     WEB_CHARTS,
     CASTLE_LOGIN,
+    TWENTY_FOUR_FIVE,
 
     /**
      * Enabled whatever the environment holds.

@@ -112,8 +112,15 @@ public abstract class CommonOrderEntryState<O extends RequestState> extends Boul
         cancelButtonVisible.setValue(confirming || isEdit());
         clearButtonVisible.setValue(!confirming && !isEdit());
         symbolAndQuantityFieldsDisabled.setValue(confirming || isEdit());
-        disableMutators.setValue(confirming);
+        disableMutators.setValue(confirming || isMutatorsDisabledByOrder());
         limitPriceInputDisabled.setValue(confirming || isLimitPriceInputDisabledByOrder());
+    }
+
+    /**
+     * Orders the screen cannot build on (e.g. unsupported securities) have their controls off.
+     */
+    protected boolean isMutatorsDisabledByOrder() {
+        return false;
     }
 
     /**

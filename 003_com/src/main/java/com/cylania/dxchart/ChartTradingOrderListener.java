@@ -195,7 +195,7 @@ public class ChartTradingOrderListener implements ChartTradingListener {
 
         // No request is sent unless at least one price changed.
         if (updated) {
-            orderEntryService.edit(orderStatus.getAccount(), orderStatus, replacingOrderEntry)
+            orderEntryService.edit(orderStatus.getAccount(), orderStatus.getOrderNumber(), replacingOrderEntry)
                     .addCompleteListener(ChartTradingRequestCompleteListener.onEdit());
         }
     }

@@ -152,7 +152,7 @@ public enum InstrumentUtil {
     }
 
     private static ChartInstrument createCrypto(Security security) {
-        return create(security, ChartInstrumentType.CFD, PriceStepConfigUtil.getPriceStepConfig(security, false).getStep());
+        return create(security, ChartInstrumentType.CFD, PriceStepConfigUtil.getPriceStepConfig(security).getStep());
     }
 
     public static ChartInstrument createFutures(Security security) {

@@ -11,13 +11,12 @@ import com.cylania.desktop.messagecenter.control.SimpleMessageCell;
 import com.cylania.desktop.preferences.LocalDesktopPreferences;
 import com.cylania.desktop.trade.OrderEntryController;
 import com.cylania.dxchart.swing.SwingRunLoop;
-import com.cylania.preference.PreferenceManager;
+import com.cylania.permission.PlatformConfigurationManager;
 import com.cylania.trade.service.OrderEntryService;
 import com.cylania.util.WrappedRequestState;
 
 import java.sql.Date;
 import java.util.Collection;
-import java.util.concurrent.ExecutorService;
 import java.util.function.Supplier;
 
 import javafx.scene.input.MouseEvent;
@@ -50,7 +49,7 @@ public class MainDxChart extends TradingDxChart {
     private final SoundEffectsManager soundEffectsManager;
 
     private final RemoteDesktopPreferences remoteDesktopPreferences;
-    private final PreferenceManager preferenceManager;
+    private final MainPreferenceAutoSaveSettingsManager.Factory autoSaveSettingsManagerFactory;
 
     private TwTradingChartController twChart;
 
@@ -59,7 +58,6 @@ public class MainDxChart extends TradingDxChart {
                        WrappedRequestState<TwMainChartFactory> dxChartFactoryLazy,
                        DxChartEventBus eventBus,
                        LocalDesktopPreferences desktopPreferences,
-                       ExecutorService executor,
                        MessageCenterNotifier messageCenterNotifier,
                        DesktopEventBus desktopEventBus,
                        SoundEffectsManager soundEffectsManager,
@@ -69,16 +67,17 @@ public class MainDxChart extends TradingDxChart {
                        OrderEntryController orderEntryController,
                        OrderEntryService orderEntryService,
                        Supplier<RemoteDesktopPreferences> remoteDesktopPreferences,
-                       PreferenceManager preferenceManager,
-                       WarningCancelOrderService warningCancelOrderService) {
+                       WarningCancelOrderService warningCancelOrderService,
+                       MainPreferenceAutoSaveSettingsManager.Factory autoSaveSettingsManagerFactory,
+                       PlatformConfigurationManager platformConfigurationManager) {
         super(unifiedAccountsManager,
                 positionEntriesMapManager,
                 orderStatusesManager,
                 orderEntryController,
                 orderEntryService,
                 desktopPreferences,
-                executor,
-                warningCancelOrderService);
+                warningCancelOrderService,
+                platformConfigurationManager);
 
         this.dxChartFactoryLazy = dxChartFactoryLazy;
 
@@ -89,7 +88,7 @@ public class MainDxChart extends TradingDxChart {
         // The supplier is read once here; later replacement of the preferences object is not
         // tracked.
         this.remoteDesktopPreferences = remoteDesktopPreferences.get();
-        this.preferenceManager = preferenceManager;
+        this.autoSaveSettingsManagerFactory = autoSaveSettingsManagerFactory;
 
         // Created before the observer is registered, so the observer's null check on chart guards
         // resets that come before the chart exists.
@@ -164,7 +163,7 @@ public class MainDxChart extends TradingDxChart {
     @Override
     protected BaseAutoSaveSettingsManager createAutoSaveManager() {
         // Settings are saved to remote preferences rather than to a file.
-        return new MainPreferenceAutoSaveSettingsManager(chart, remoteDesktopPreferences, preferenceManager, desktopEventBus);
+        return autoSaveSettingsManagerFactory.create(chart);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.cylania.dxchart.swing.SwingRunLoop;
 import com.cylania.trade.service.OrderEntryService;
 import com.cylania.util.WrappedRequestState;
 
-import java.util.concurrent.ExecutorService;
+import com.cylania.permission.PlatformConfigurationManager;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -43,13 +43,13 @@ public class MiniDxChart extends TradingDxChart {
                      UnderlyingWorkingOrderStatusesManager orderStatusesManager,
                      OrderEntryController orderEntryController,
                      OrderEntryService orderEntryService,
-                     ExecutorService executorService,
-                     WarningCancelOrderService warningCancelOrderService) {
+                     WarningCancelOrderService warningCancelOrderService,
+                     PlatformConfigurationManager platformConfigurationManager) {
     // Null is passed for one super-constructor argument, and fetchChartFactory and
     // createAutoSaveManager are overridden below, because this chart gets its factory through the
     // named mini-chart injection and keeps no saved settings.
     super(unifiedAccountsManager, positionEntriesMapManager, orderStatusesManager,
-            orderEntryController, orderEntryService, null, executorService, warningCancelOrderService);
+            orderEntryController, orderEntryService, null, warningCancelOrderService, platformConfigurationManager);
 
     // All wiring happens only once the chart factory resolves and a chart is present; an empty
     // result leaves the chart unbound, and failures are only logged.

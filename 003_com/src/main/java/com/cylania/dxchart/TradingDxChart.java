@@ -307,8 +307,8 @@ public abstract class TradingDxChart extends BaseDxChart implements TearDownable
 
         if (CollectionUtil.isPresent(orderStatuses)) {
             Predicate<OrderStatus> filter = underlyingLike
-                                            ? (entry) -> entry.getFirstLeg().isUnderlyingLike()
-                                            : (entry) -> entry.getFirstLeg().getSecurity().equals(selectedSecurity);
+                                            ? (entry) -> null != firstLeg(entry) && firstLeg(entry).isUnderlyingLike()
+                                            : (entry) -> null != firstLeg(entry) && firstLeg(entry).getSecurity().equals(selectedSecurity);
             // Orders with no price at all and multi-leg orders are skipped, and the first-leg
             // filter is applied only to single-leg orders.
             orderStatuses.stream().filter((pe) -> !OrderType.NO_PRICE_AT_ALL.contains(pe.getOrderType()))
@@ -465,5 +465,12 @@ public abstract class TradingDxChart extends BaseDxChart implements TearDownable
         // no saved file to read, so prepare the directory and start a fresh chart
         createSaveFileDirectory(newValue);
         return initializeChart(chartFactoryLazy);
+    }
+
+    /**
+     * The first leg of an order; null for an order without legs.
+     */
+    private static com.cylania.trade.model.OrderStatusLeg firstLeg(OrderStatus orderStatus) {
+        return orderStatus.getOrderStatusLegs().isEmpty() ? null : orderStatus.getOrderStatusLegs().getFirstObject();
     }
 }

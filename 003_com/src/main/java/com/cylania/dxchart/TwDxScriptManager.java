@@ -6,7 +6,13 @@ import com.devexperts.dxchartpro.indicator.dxscript.loader.ScriptIndicatorLoader
 import com.devexperts.dxchartpro.indicator.storage.StaticIndicatorStorage;
 import com.devexperts.dxsp.source.SourceCode;
 import com.devexperts.dxsp.source.StringSourceCode;
+import com.cylania.runtime.dxfeed.DxFeedNativeQuoteStreamerImpl;
 import com.cylania.tw.model.TwDxscript;
+import com.devexperts.dxchartpro.indicator.api.Indicators;
+import com.devexperts.dxchartpro.indicator.service.DefaultIndicatorsFactory;
+import com.dxfeed.api.DXFeed;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import com.cylania.tw.service.TwDxscriptService;
 import com.cylania.util.WrappedRequestState;
 
@@ -27,11 +33,16 @@ public class TwDxScriptManager {
     private final TwDxscriptService dxscriptService;
     private static final String LANG_SOURCE = "dxscript";
     private final ScriptIndicatorLoader scriptIndicatorLoader;
+    private final DxFeedNativeQuoteStreamerImpl quoteStreamer;
+    private final DefaultIndicatorsFactory indicatorsFactory;
     // endregion: Control Fields
 
     // region: Constructor and Other Initialization Operations
-    @Inject public TwDxScriptManager(TwDxscriptService dxscriptService) {
+    @Inject public TwDxScriptManager(TwDxscriptService dxscriptService, DxFeedNativeQuoteStreamerImpl quoteStreamer,
+                                     DefaultIndicatorsFactory indicatorsFactory) {
         this.dxscriptService = dxscriptService;
+        this.quoteStreamer = quoteStreamer;
+        this.indicatorsFactory = indicatorsFactory;
 
         // Display names undo the underscore substitution from toScriptSource. Example: "My Script"
         // is stored as "My_Script" and shown as "(tw) My Script".
@@ -45,6 +56,36 @@ public class TwDxScriptManager {
     public WrappedRequestState<StaticIndicatorStorage> fetch() {
         // Parsing runs only after the fetch succeeds, and its result becomes the request's value.
         return dxscriptService.fetchDxscripts().thenApply(this::parse);
+    }
+    /**
+     * The chart studies over the quote feed: the standard indicators plus the customer's scripts.
+     * Scripts that fail to load, or a failed fetch of them, leave just the standard ones; without
+     * a feed the state fails.
+     */
+    public WrappedRequestState<Indicators> fetchIndicators() {
+        final DXFeed dxFeed = quoteStreamer.getDxFeed();
+        if (null == dxFeed) {
+            return WrappedRequestState.wrappedError("No DxFeed");
+        }
+        final WrappedRequestState<Indicators> result = new WrappedRequestState<>();
+        final WrappedRequestState<List<TwDxscript>> scripts = dxscriptService.fetchDxscripts();
+        scripts.addCompleteListener(state -> {
+            final Map<String, IndicatorCalculatorFactory> calculators = new LinkedHashMap<>();
+            if (scripts.isLoaded() && null != scripts.getValue()) {
+                for (TwDxscript twDxscript : scripts.getValue()) {
+                    try {
+                        final SourceCode source = toScriptSource(twDxscript);
+                        calculators.put(source.getSimpleName(), toIndicator(source));
+                    } catch (Exception e) {
+                        logger.warn("Failed to create indicator for tw script: " + twDxscript.getName(), e);
+                    }
+                }
+            } else {
+                logger.warn("Failed to fetch tw scripts: {}", scripts.getErrorMessage());
+            }
+            result.setLoaded(indicatorsFactory.createIndicators(dxFeed, calculators));
+        });
+        return result;
     }
     // endregion: Model Update Methods
 

@@ -82,4 +82,13 @@ public class TwTradingChartEvent extends Event {
             return positionEntry;
         }
     }
+
+    /**
+     * The chart asks to start a bracket order; its key is always START_BRACKET_ORDER.
+     */
+    public static class StartBracketOrder extends TwTradingChartEvent {
+        public StartBracketOrder(Object source) {
+            super(source, Type.START_BRACKET_ORDER);
+        }
+    }
 }

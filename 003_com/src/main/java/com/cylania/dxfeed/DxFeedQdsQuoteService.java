@@ -33,6 +33,7 @@ import org.slf4j.LoggerFactory;
 
 import com.cylania.util.Percent;
 import com.cylania.runloop.RunLoop;
+import com.cylania.util.AsyncTaskService;
 
 /**
  * Keeps quote caches keyed by Security and by symbol, and writes incoming dxFeed events into the
@@ -55,7 +56,7 @@ public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQds
 		quoteStreamer.setDxFeedQdsListener(this);
 		// Batches stock subscription requests in a debounce queue before they reach the base class
 		// subscription.
-		stockQuotesSubscribe = new DebounceQueue<>(runLoop, 100, 25L, quotes -> super.subscribeToStockData(quotes));
+		stockQuotesSubscribe = new DebounceQueue<>(new AsyncTaskService(runLoop), 100, 25L, quotes -> super.subscribeToStockData(quotes));
 	}
 
 	/**

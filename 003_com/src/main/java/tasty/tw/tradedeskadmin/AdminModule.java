@@ -397,7 +397,6 @@ public class AdminModule {
           return null;
         }
 
-        @Override
         public String getBacktestingUrl() {
           return null;
         }

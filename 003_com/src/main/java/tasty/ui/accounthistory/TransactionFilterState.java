@@ -3,6 +3,8 @@ package tasty.ui.accounthistory;
 import com.cylania.boule.BouleObject;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Key;
+import com.cylania.permission.PlatformConfigurationManager;
+import com.cylania.permission.TradeFlag;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.TransactionFilter;
@@ -38,8 +40,12 @@ public class TransactionFilterState extends BouleObject {
     private TransactionFilter transactionFilter = TransactionFilter.ANY;
     private Security security;
 
+    private final PlatformConfigurationManager platformConfigurationManager;
+
     @Inject
-    public TransactionFilterState(final AppTwSession appTwSession) {
+    public TransactionFilterState(final AppTwSession appTwSession,
+                                  final PlatformConfigurationManager platformConfigurationManager) {
+        this.platformConfigurationManager = platformConfigurationManager;
         this.account = appTwSession.getCurrentAccount();
         final Date today = LocalDateUtil.convertToDate(LocalDate.now());
         this.startDate = today;
@@ -120,5 +126,13 @@ public class TransactionFilterState extends BouleObject {
      */
     public boolean isLive() {
         return null == endDate || !LocalDateUtil.convertToLocalDate(endDate).isBefore(LocalDate.now());
+    }
+
+    /**
+     * Whether the customer's region permits cryptocurrency trading, so crypto accounts and their
+     * transactions belong in the account choice.
+     */
+    public boolean isCryptocurrencyPermitted() {
+        return platformConfigurationManager.getTradePermission(TradeFlag.TRADE_CRYPTOCURRENCY_UNDERLYING).isEnabled();
     }
 }

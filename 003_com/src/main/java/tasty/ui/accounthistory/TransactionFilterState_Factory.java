@@ -1,5 +1,6 @@
 package tasty.ui.accounthistory;
 
+import com.cylania.permission.PlatformConfigurationManager;
 import com.cylania.tw.net.AppTwSession;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -15,22 +16,25 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class TransactionFilterState_Factory implements Factory<TransactionFilterState> {
-  private final Provider<AppTwSession> appTwSessionProvider;
+  private final Provider<? extends AppTwSession> appTwSessionProvider;
 
-  public TransactionFilterState_Factory(Provider<AppTwSession> appTwSessionProvider) {
+  private final Provider<? extends PlatformConfigurationManager> platformConfigurationManagerProvider;
+
+  public TransactionFilterState_Factory(Provider<? extends AppTwSession> appTwSessionProvider, Provider<? extends PlatformConfigurationManager> platformConfigurationManagerProvider) {
     this.appTwSessionProvider = appTwSessionProvider;
+    this.platformConfigurationManagerProvider = platformConfigurationManagerProvider;
   }
 
   @Override
   public TransactionFilterState get() {
-    return newInstance(appTwSessionProvider.get());
+    return newInstance(appTwSessionProvider.get(), platformConfigurationManagerProvider.get());
   }
 
-  public static TransactionFilterState_Factory create(Provider<AppTwSession> appTwSessionProvider) {
-    return new TransactionFilterState_Factory(appTwSessionProvider);
+  public static TransactionFilterState_Factory create(Provider<? extends AppTwSession> appTwSessionProvider, Provider<? extends PlatformConfigurationManager> platformConfigurationManagerProvider) {
+    return new TransactionFilterState_Factory(appTwSessionProvider, platformConfigurationManagerProvider);
   }
 
-  public static TransactionFilterState newInstance(AppTwSession appTwSession) {
-    return new TransactionFilterState(appTwSession);
+  public static TransactionFilterState newInstance(AppTwSession appTwSession, PlatformConfigurationManager platformConfigurationManager) {
+    return new TransactionFilterState(appTwSession, platformConfigurationManager);
   }
 }

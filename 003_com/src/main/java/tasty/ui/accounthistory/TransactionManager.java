@@ -9,7 +9,9 @@ import com.cylania.runloop.RunLoop;
 import com.cylania.runloop.ScheduleOnce;
 import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.Transaction;
+import com.cylania.trade.model.TradeSession;
 import com.cylania.trade.model.TransactionFilter;
+import com.cylania.tw.net.AppTwSession;
 import com.cylania.tw.service.TwTransactionService;
 import com.cylania.util.DoughLoggerFactory;
 import com.cylania.util.RequestState;
@@ -18,6 +20,10 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
+
+import tasty.ui.boule.table.BouleColumnTextBundleFactory;
+import tasty.ui.boule.table.BouleColumnTitleLookup;
+import tasty.ui.boule.table.BouleColumnType;
 
 /**
  * The transactions of the account history for the filter state: changes of the filter reload the
@@ -41,13 +47,29 @@ public class TransactionManager {
      */
     private final Observer<ChangeEvent> filterObserver;
 
+    private final AppTwSession appTwSession;
+    private final BouleColumnTextBundleFactory textBundleFactory;
+    /**
+     * Kept in a field: the session only holds it as long as this manager does.
+     */
+    private final Observer<ChangeEvent> currentAccountObserver;
+
+    /**
+     * The history follows the session's current account: switching accounts in the main window
+     * points the filter (and so the reload) at the new one.
+     */
     @Inject
     public TransactionManager(final TwTransactionService transactionService,
                               final RunLoop runLoop,
+                              final AppTwSession appTwSession,
                               final SelectedTransactionsManager selectedTransactionsManager,
                               final DoughLoggerFactory doughLoggerFactory,
                               final TransactionPaginatedColumnsManager paginatedColumnsManager,
+                              final TradeSession tradeSession,
+                              final BouleColumnTextBundleFactory textBundleFactory,
                               final TransactionFilterState transactionFilterState) {
+        this.appTwSession = appTwSession;
+        this.textBundleFactory = textBundleFactory;
         this.transactionFilterState = transactionFilterState;
         this.selectedTransactionsManager = selectedTransactionsManager;
         this.paginatedColumnsManager = paginatedColumnsManager;
@@ -60,7 +82,27 @@ public class TransactionManager {
         for (TransactionFilterState.Property key : TransactionFilterState.Property.values()) {
             transactionFilterState.addObserver(key, filterObserver);
         }
+        this.currentAccountObserver = event -> {
+            if (null != tradeSession.getCurrentAccount()) {
+                transactionFilterState.setAccount(tradeSession.getCurrentAccount());
+            }
+        };
+        tradeSession.addObserver(TradeSession.Property.currentAccount, currentAccountObserver);
+        if (null == transactionFilterState.getAccount()) {
+            transactionFilterState.setAccount(tradeSession.getCurrentAccount());
+        }
         refresh.schedule();
+    }
+
+    public AppTwSession getAppTwSession() {
+        return appTwSession;
+    }
+
+    /**
+     * The titles of a transaction column (table header, CSV header).
+     */
+    public BouleColumnTitleLookup getColumnTitle(final BouleColumnType<?> columnType) {
+        return textBundleFactory.getTitle(columnType);
     }
 
     public TransactionFilterState getTransactionFilterState() {

@@ -18,6 +18,7 @@ import java.util.function.Function;
  */
 public enum UiStockQuote implements UiBouleField<Quote> {
     PE_RATIO(StockQuote.Property.peRatio, with(quote -> QuotePriceFormatter.format(quote.getPeRatio(), quote.getSecurity()))),
+    EARNINGS_PER_SHARE(StockQuote.Property.earningsPerShare, with(quote -> QuotePriceFormatter.format(quote.getEarningsPerShare(), quote.getSecurity()))),
     CORR_SPY_3_MONTH(StockQuote.Property.corrSpy3Month, with(quote -> DataFormatUtil.correlation(quote.getCorrSpy3Month()))),
     /**
      * Market capitalization as an abbreviated magnitude.

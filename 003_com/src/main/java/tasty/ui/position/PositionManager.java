@@ -14,6 +14,7 @@ import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.PositionGroup;
 import com.cylania.trade.model.Security;
+import com.cylania.tw.net.AppTwSession;
 import com.cylania.ui.manager.UnderlyingPositionEntriesMapManager;
 import com.cylania.ui.manager.UnderlyingWorkingOrderStatusesManager;
 import com.cylania.ui.manager.UniquePositionEntries;
@@ -33,6 +34,8 @@ import java.util.Set;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import tasty.ui.boule.table.BouleColumnTextBundleFactory;
+import tasty.ui.boule.table.BouleColumnTitleLookup;
 import tasty.ui.boule.table.BouleColumnType;
 import tasty.ui.position.model.BasePositionRowEntry;
 import tasty.ui.position.model.PositionTableGroupHeaderRowEntry;
@@ -58,6 +61,8 @@ public class PositionManager {
     private final PositionTableRowManagerFactory positionTableRowManagerFactory;
     private final SelectedPositionsManager selectedPositionsManager;
     private final PositionPaginatedColumnsManager paginatedColumnsManager;
+    private final AppTwSession twSession;
+    private final BouleColumnTextBundleFactory textBundleFactory;
     private final Map<PositionGroupMode, PositionTableSorter> sorters = new HashMap<>();
 
     private final ArrayProxy<BasePositionRowEntry> sortedEntries = new ArrayProxy<>();
@@ -80,14 +85,18 @@ public class PositionManager {
     public PositionManager(final UnderlyingPositionEntriesMapManager underlyingPositionEntriesMapManager,
                            final UnderlyingWorkingOrderStatusesManager underlyingWorkingOrderStatusesManager,
                            final RunLoop runLoop,
+                           final AppTwSession twSession,
                            final PositionTableSorterOrderChains positionTableSorterOrderChains,
                            final PositionTableSorterCustomPositionGroups positionTableSorterCustomPositionGroups,
                            final PositionTableState positionTableState,
                            final PositionPaginatedColumnsManager paginatedColumnsManager,
+                           final BouleColumnTextBundleFactory textBundleFactory,
                            final PositionTableRowManagerFactory positionTableRowManagerFactory,
                            final SelectedPositionsManager selectedPositionsManager,
                            final PositionTableSorterCategoryGroupsFactory positionTableSorterCategoryGroupsFactory) {
         this.underlyingPositionEntriesMapManager = underlyingPositionEntriesMapManager;
+        this.twSession = twSession;
+        this.textBundleFactory = textBundleFactory;
         this.underlyingWorkingOrderStatusesManager = underlyingWorkingOrderStatusesManager;
         this.positionTableState = positionTableState;
         this.paginatedColumnsManager = paginatedColumnsManager;
@@ -118,6 +127,20 @@ public class PositionManager {
 
     public PositionTableState getPositionTableState() {
         return positionTableState;
+    }
+
+    /**
+     * The session whose accounts' positions are shown (futures / crypto permissions, export file name).
+     */
+    public AppTwSession getTwSession() {
+        return twSession;
+    }
+
+    /**
+     * The titles of a position column (table header, CSV header).
+     */
+    public BouleColumnTitleLookup getColumnTitle(final BouleColumnType<?> columnType) {
+        return textBundleFactory.getTitle(columnType);
     }
 
     public PositionPaginatedColumnsManager getPaginatedColumnsManager() {

@@ -1,6 +1,7 @@
 package tasty.ui.position;
 
 import com.cylania.runloop.RunLoop;
+import com.cylania.tw.net.AppTwSession;
 import com.cylania.ui.manager.UnderlyingPositionEntriesMapManager;
 import com.cylania.ui.manager.UnderlyingWorkingOrderStatusesManager;
 import dagger.internal.DaggerGenerated;
@@ -8,6 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
+import tasty.ui.boule.table.BouleColumnTextBundleFactory;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -23,6 +25,8 @@ public final class PositionManager_Factory implements Factory<PositionManager> {
 
   private final Provider<RunLoop> runLoopProvider;
 
+  private final Provider<? extends AppTwSession> twSessionProvider;
+
   private final Provider<PositionTableSorterOrderChains> positionTableSorterOrderChainsProvider;
 
   private final Provider<PositionTableSorterCustomPositionGroups> positionTableSorterCustomPositionGroupsProvider;
@@ -31,20 +35,24 @@ public final class PositionManager_Factory implements Factory<PositionManager> {
 
   private final Provider<PositionPaginatedColumnsManager> paginatedColumnsManagerProvider;
 
+  private final Provider<BouleColumnTextBundleFactory> textBundleFactoryProvider;
+
   private final Provider<PositionTableRowManagerFactory> positionTableRowManagerFactoryProvider;
 
   private final Provider<SelectedPositionsManager> selectedPositionsManagerProvider;
 
   private final Provider<PositionTableSorterCategoryGroupsFactory> positionTableSorterCategoryGroupsFactoryProvider;
 
-  public PositionManager_Factory(Provider<UnderlyingPositionEntriesMapManager> underlyingPositionEntriesMapManagerProvider, Provider<UnderlyingWorkingOrderStatusesManager> underlyingWorkingOrderStatusesManagerProvider, Provider<RunLoop> runLoopProvider, Provider<PositionTableSorterOrderChains> positionTableSorterOrderChainsProvider, Provider<PositionTableSorterCustomPositionGroups> positionTableSorterCustomPositionGroupsProvider, Provider<PositionTableState> positionTableStateProvider, Provider<PositionPaginatedColumnsManager> paginatedColumnsManagerProvider, Provider<PositionTableRowManagerFactory> positionTableRowManagerFactoryProvider, Provider<SelectedPositionsManager> selectedPositionsManagerProvider, Provider<PositionTableSorterCategoryGroupsFactory> positionTableSorterCategoryGroupsFactoryProvider) {
+  public PositionManager_Factory(Provider<UnderlyingPositionEntriesMapManager> underlyingPositionEntriesMapManagerProvider, Provider<UnderlyingWorkingOrderStatusesManager> underlyingWorkingOrderStatusesManagerProvider, Provider<RunLoop> runLoopProvider, Provider<? extends AppTwSession> twSessionProvider, Provider<PositionTableSorterOrderChains> positionTableSorterOrderChainsProvider, Provider<PositionTableSorterCustomPositionGroups> positionTableSorterCustomPositionGroupsProvider, Provider<PositionTableState> positionTableStateProvider, Provider<PositionPaginatedColumnsManager> paginatedColumnsManagerProvider, Provider<BouleColumnTextBundleFactory> textBundleFactoryProvider, Provider<PositionTableRowManagerFactory> positionTableRowManagerFactoryProvider, Provider<SelectedPositionsManager> selectedPositionsManagerProvider, Provider<PositionTableSorterCategoryGroupsFactory> positionTableSorterCategoryGroupsFactoryProvider) {
     this.underlyingPositionEntriesMapManagerProvider = underlyingPositionEntriesMapManagerProvider;
     this.underlyingWorkingOrderStatusesManagerProvider = underlyingWorkingOrderStatusesManagerProvider;
     this.runLoopProvider = runLoopProvider;
+    this.twSessionProvider = twSessionProvider;
     this.positionTableSorterOrderChainsProvider = positionTableSorterOrderChainsProvider;
     this.positionTableSorterCustomPositionGroupsProvider = positionTableSorterCustomPositionGroupsProvider;
     this.positionTableStateProvider = positionTableStateProvider;
     this.paginatedColumnsManagerProvider = paginatedColumnsManagerProvider;
+    this.textBundleFactoryProvider = textBundleFactoryProvider;
     this.positionTableRowManagerFactoryProvider = positionTableRowManagerFactoryProvider;
     this.selectedPositionsManagerProvider = selectedPositionsManagerProvider;
     this.positionTableSorterCategoryGroupsFactoryProvider = positionTableSorterCategoryGroupsFactoryProvider;
@@ -52,14 +60,14 @@ public final class PositionManager_Factory implements Factory<PositionManager> {
 
   @Override
   public PositionManager get() {
-    return newInstance(underlyingPositionEntriesMapManagerProvider.get(), underlyingWorkingOrderStatusesManagerProvider.get(), runLoopProvider.get(), positionTableSorterOrderChainsProvider.get(), positionTableSorterCustomPositionGroupsProvider.get(), positionTableStateProvider.get(), paginatedColumnsManagerProvider.get(), positionTableRowManagerFactoryProvider.get(), selectedPositionsManagerProvider.get(), positionTableSorterCategoryGroupsFactoryProvider.get());
+    return newInstance(underlyingPositionEntriesMapManagerProvider.get(), underlyingWorkingOrderStatusesManagerProvider.get(), runLoopProvider.get(), twSessionProvider.get(), positionTableSorterOrderChainsProvider.get(), positionTableSorterCustomPositionGroupsProvider.get(), positionTableStateProvider.get(), paginatedColumnsManagerProvider.get(), textBundleFactoryProvider.get(), positionTableRowManagerFactoryProvider.get(), selectedPositionsManagerProvider.get(), positionTableSorterCategoryGroupsFactoryProvider.get());
   }
 
-  public static PositionManager_Factory create(Provider<UnderlyingPositionEntriesMapManager> underlyingPositionEntriesMapManagerProvider, Provider<UnderlyingWorkingOrderStatusesManager> underlyingWorkingOrderStatusesManagerProvider, Provider<RunLoop> runLoopProvider, Provider<PositionTableSorterOrderChains> positionTableSorterOrderChainsProvider, Provider<PositionTableSorterCustomPositionGroups> positionTableSorterCustomPositionGroupsProvider, Provider<PositionTableState> positionTableStateProvider, Provider<PositionPaginatedColumnsManager> paginatedColumnsManagerProvider, Provider<PositionTableRowManagerFactory> positionTableRowManagerFactoryProvider, Provider<SelectedPositionsManager> selectedPositionsManagerProvider, Provider<PositionTableSorterCategoryGroupsFactory> positionTableSorterCategoryGroupsFactoryProvider) {
-    return new PositionManager_Factory(underlyingPositionEntriesMapManagerProvider, underlyingWorkingOrderStatusesManagerProvider, runLoopProvider, positionTableSorterOrderChainsProvider, positionTableSorterCustomPositionGroupsProvider, positionTableStateProvider, paginatedColumnsManagerProvider, positionTableRowManagerFactoryProvider, selectedPositionsManagerProvider, positionTableSorterCategoryGroupsFactoryProvider);
+  public static PositionManager_Factory create(Provider<UnderlyingPositionEntriesMapManager> underlyingPositionEntriesMapManagerProvider, Provider<UnderlyingWorkingOrderStatusesManager> underlyingWorkingOrderStatusesManagerProvider, Provider<RunLoop> runLoopProvider, Provider<? extends AppTwSession> twSessionProvider, Provider<PositionTableSorterOrderChains> positionTableSorterOrderChainsProvider, Provider<PositionTableSorterCustomPositionGroups> positionTableSorterCustomPositionGroupsProvider, Provider<PositionTableState> positionTableStateProvider, Provider<PositionPaginatedColumnsManager> paginatedColumnsManagerProvider, Provider<BouleColumnTextBundleFactory> textBundleFactoryProvider, Provider<PositionTableRowManagerFactory> positionTableRowManagerFactoryProvider, Provider<SelectedPositionsManager> selectedPositionsManagerProvider, Provider<PositionTableSorterCategoryGroupsFactory> positionTableSorterCategoryGroupsFactoryProvider) {
+    return new PositionManager_Factory(underlyingPositionEntriesMapManagerProvider, underlyingWorkingOrderStatusesManagerProvider, runLoopProvider, twSessionProvider, positionTableSorterOrderChainsProvider, positionTableSorterCustomPositionGroupsProvider, positionTableStateProvider, paginatedColumnsManagerProvider, textBundleFactoryProvider, positionTableRowManagerFactoryProvider, selectedPositionsManagerProvider, positionTableSorterCategoryGroupsFactoryProvider);
   }
 
-  public static PositionManager newInstance(UnderlyingPositionEntriesMapManager underlyingPositionEntriesMapManager, UnderlyingWorkingOrderStatusesManager underlyingWorkingOrderStatusesManager, RunLoop runLoop, PositionTableSorterOrderChains positionTableSorterOrderChains, PositionTableSorterCustomPositionGroups positionTableSorterCustomPositionGroups, PositionTableState positionTableState, PositionPaginatedColumnsManager paginatedColumnsManager, PositionTableRowManagerFactory positionTableRowManagerFactory, SelectedPositionsManager selectedPositionsManager, PositionTableSorterCategoryGroupsFactory positionTableSorterCategoryGroupsFactory) {
-    return new PositionManager(underlyingPositionEntriesMapManager, underlyingWorkingOrderStatusesManager, runLoop, positionTableSorterOrderChains, positionTableSorterCustomPositionGroups, positionTableState, paginatedColumnsManager, positionTableRowManagerFactory, selectedPositionsManager, positionTableSorterCategoryGroupsFactory);
+  public static PositionManager newInstance(UnderlyingPositionEntriesMapManager underlyingPositionEntriesMapManager, UnderlyingWorkingOrderStatusesManager underlyingWorkingOrderStatusesManager, RunLoop runLoop, AppTwSession twSession, PositionTableSorterOrderChains positionTableSorterOrderChains, PositionTableSorterCustomPositionGroups positionTableSorterCustomPositionGroups, PositionTableState positionTableState, PositionPaginatedColumnsManager paginatedColumnsManager, BouleColumnTextBundleFactory textBundleFactory, PositionTableRowManagerFactory positionTableRowManagerFactory, SelectedPositionsManager selectedPositionsManager, PositionTableSorterCategoryGroupsFactory positionTableSorterCategoryGroupsFactory) {
+    return new PositionManager(underlyingPositionEntriesMapManager, underlyingWorkingOrderStatusesManager, runLoop, twSession, positionTableSorterOrderChains, positionTableSorterCustomPositionGroups, positionTableState, paginatedColumnsManager, textBundleFactory, positionTableRowManagerFactory, selectedPositionsManager, positionTableSorterCategoryGroupsFactory);
   }
 }

@@ -6,6 +6,8 @@ import com.cylania.boule.Observer;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.Security;
+import com.cylania.strategy.model.StrategyPlay;
+import com.cylania.strategy.service.detection.StrategyPlayDetectionService;
 import com.cylania.util.ArrayProxy;
 
 import java.util.ArrayList;
@@ -43,8 +45,19 @@ public class SelectedPositionsManager {
         }
     };
 
+    private final StrategyPlayDetectionService strategyPlayDetectionService;
+
     @Inject
-    public SelectedPositionsManager() {
+    public SelectedPositionsManager(final StrategyPlayDetectionService strategyPlayDetectionService) {
+        this.strategyPlayDetectionService = strategyPlayDetectionService;
+    }
+
+    /**
+     * The strategy the selected positions form (vertical, iron condor, ...): NONE when nothing is
+     * selected, CUSTOM when no known strategy matches.
+     */
+    public StrategyPlay getSelectedStrategyPlay() {
+        return strategyPlayDetectionService.detect(new ArrayList<>(selectedPositions));
     }
 
     public BouleArray<PositionEntry> getSelectedPositions() {

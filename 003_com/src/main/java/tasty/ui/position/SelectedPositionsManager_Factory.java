@@ -1,9 +1,11 @@
 package tasty.ui.position;
 
+import com.cylania.strategy.service.detection.StrategyPlayDetectionService;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -13,20 +15,22 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class SelectedPositionsManager_Factory implements Factory<SelectedPositionsManager> {
+  private final Provider<StrategyPlayDetectionService> strategyPlayDetectionServiceProvider;
+
+  public SelectedPositionsManager_Factory(Provider<StrategyPlayDetectionService> strategyPlayDetectionServiceProvider) {
+    this.strategyPlayDetectionServiceProvider = strategyPlayDetectionServiceProvider;
+  }
+
   @Override
   public SelectedPositionsManager get() {
-    return newInstance();
+    return newInstance(strategyPlayDetectionServiceProvider.get());
   }
 
-  public static SelectedPositionsManager_Factory create() {
-    return InstanceHolder.INSTANCE;
+  public static SelectedPositionsManager_Factory create(Provider<StrategyPlayDetectionService> strategyPlayDetectionServiceProvider) {
+    return new SelectedPositionsManager_Factory(strategyPlayDetectionServiceProvider);
   }
 
-  public static SelectedPositionsManager newInstance() {
-    return new SelectedPositionsManager();
-  }
-
-  private static final class InstanceHolder {
-    private static final SelectedPositionsManager_Factory INSTANCE = new SelectedPositionsManager_Factory();
+  public static SelectedPositionsManager newInstance(StrategyPlayDetectionService strategyPlayDetectionService) {
+    return new SelectedPositionsManager(strategyPlayDetectionService);
   }
 }

@@ -50,6 +50,13 @@ public class SimplePositionManager implements TearDownable {
         return rowEntries;
     }
 
+    /**
+     * The rows in their order (by symbol); the same array as getRowEntries.
+     */
+    public BouleArray<BasePositionRowEntry> getSortedEntries() {
+        return rowEntries;
+    }
+
     public SummaryPositionStatistics getSummaryPositionStatistics() {
         return statisticsUpdater.getSummaryPositionStatistics();
     }

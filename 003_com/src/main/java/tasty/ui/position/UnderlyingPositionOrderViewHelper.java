@@ -9,9 +9,11 @@ import com.cylania.boule.util.SimpleArrayObserver;
 import com.cylania.runloop.RunLoop;
 import com.cylania.runloop.ScheduleOnce;
 import com.cylania.trade.model.AssetType;
+import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.util.DataFormatUtil;
+import com.cylania.ui.manager.UnderlyingWorkingOrderStatusesManager;
 
 import java.util.Objects;
 
@@ -20,7 +22,7 @@ import javax.inject.Inject;
 /**
  * The position a trading view holds in its security, read from the positions its owner gives:
  * the entry itself, whether it is a valid (open) position, and its quantity, net delta and unit
- * as text. Recomputed once per turn of the run loop after the positions or the security change.
+ * as text, and how many working orders are open on its underlying. Recomputed once per turn of the run loop after the positions or the security change.
  */
 public class UnderlyingPositionOrderViewHelper extends BouleObject {
 
@@ -30,6 +32,8 @@ public class UnderlyingPositionOrderViewHelper extends BouleObject {
         quantityText,
         deltaNetText,
         unitDescription,
+        workingOrderCount,
+        hasWorkingOrders,
     }
 
     private final BouleProperty<PositionEntry> positionEntry = new BouleProperty<>(this, Property.positionEntry);
@@ -37,14 +41,21 @@ public class UnderlyingPositionOrderViewHelper extends BouleObject {
     private final BouleProperty<String> quantityText = new BouleProperty<>(this, Property.quantityText);
     private final BouleProperty<String> deltaNetText = new BouleProperty<>(this, Property.deltaNetText);
     private final BouleProperty<String> unitDescription = new BouleProperty<>(this, Property.unitDescription);
+    private final BouleProperty<Integer> workingOrderCount = new BouleProperty<>(this, Property.workingOrderCount, 0);
+    private final BouleBooleanProperty hasWorkingOrders = new BouleBooleanProperty(this, Property.hasWorkingOrders, false);
+    private final UnderlyingWorkingOrderStatusesManager workingOrderStatusesManager;
     private final ScheduleOnce update;
     private final SimpleArrayObserver<PositionEntry> positionsObserver;
+    private final SimpleArrayObserver<OrderStatus> workingOrdersObserver;
     private Security security;
 
     @Inject
-    public UnderlyingPositionOrderViewHelper(final RunLoop runLoop) {
+    public UnderlyingPositionOrderViewHelper(final RunLoop runLoop,
+                                             final UnderlyingWorkingOrderStatusesManager workingOrderStatusesManager) {
+        this.workingOrderStatusesManager = workingOrderStatusesManager;
         this.update = new ScheduleOnce(runLoop, this::update);
         this.positionsObserver = new SimpleArrayObserver<>(update);
+        this.workingOrdersObserver = new SimpleArrayObserver<>(update);
     }
 
     public Security getSecurity() {
@@ -53,6 +64,8 @@ public class UnderlyingPositionOrderViewHelper extends BouleObject {
 
     public void setSecurity(final Security security) {
         this.security = security;
+        // The working orders of the whole underlying: e.g. an option view counts the stock's too.
+        workingOrdersObserver.setSource(null == security ? null : workingOrderStatusesManager.get(security.getUnderlyingSecurity()));
         update.schedule();
     }
 
@@ -81,6 +94,23 @@ public class UnderlyingPositionOrderViewHelper extends BouleObject {
         quantityText.set(valid ? DataFormatUtil.quantity(found) : DataFormatUtil.ZERO_STR);
         deltaNetText.set(valid ? DataFormatUtil.delta(found.getDeltaNet(), false) : DataFormatUtil.NaN_STR);
         unitDescription.set(unitOf(null != security ? security.getAssetType() : null));
+        final BouleArray<OrderStatus> workingOrders = workingOrdersObserver.getSource();
+        final int count = null == workingOrders ? 0 : workingOrders.size();
+        workingOrderCount.set(count);
+        hasWorkingOrders.setValue(count > 0);
+    }
+
+    public BouleArray<OrderStatus> getWorkingOrderStatuses() {
+        return workingOrdersObserver.getSource();
+    }
+
+    public int getWorkingOrderCount() {
+        final Integer count = workingOrderCount.get();
+        return null == count ? 0 : count;
+    }
+
+    public boolean hasWorkingOrders() {
+        return hasWorkingOrders.getValue();
     }
 
     /**

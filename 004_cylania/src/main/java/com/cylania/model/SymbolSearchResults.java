@@ -12,5 +12,12 @@ public class SymbolSearchResults extends ArrayProxy<SymbolSearchResult> {
         this.query = query;
     }
 
+    /**
+     * The text searched for; null for a lookup of named symbols.
+     */
+    public String getQuery() {
+        return query;
+    }
+
 
 }

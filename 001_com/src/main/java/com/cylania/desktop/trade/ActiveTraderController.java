@@ -6,7 +6,6 @@ import com.cylania.boule.Observer;
 import com.cylania.boule.WeakObserver;
 import com.cylania.desktop.config.AsyncErrorListener;
 import com.cylania.desktop.manager.ScenesManager;
-import com.cylania.desktop.manager.UnifiedAccountsController;
 import com.cylania.desktop.trade.activetrader.ActiveTraderWatchlistController;
 import com.cylania.desktop.trade.activetrader.manager.TickAccumulatorManager;
 import com.cylania.desktop.trade.activetrader.manager.UnderlyingEntriesToRowEntriesManager;
@@ -34,6 +33,7 @@ import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.TimeInForce;
+import com.cylania.tw.net.AppTwSession;
 import com.cylania.ui.orderEntry.util.PriceStepConfig;
 import com.cylania.ui.orderEntry.activetrader.ActiveTraderOrderEntryHelper;
 import com.cylania.ui.orderEntry.activetrader.ActiveTraderOrderEntryMutator;
@@ -74,8 +74,10 @@ import javafx.scene.control.ButtonType;
 import javax.inject.Inject;
 
 import tasty.common.Quantity;
+import tasty.analytics.AnalyticsManager;
 import tasty.common.util.CollectionUtil;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
+import tasty.desktop.trade.advanced.bracket.BracketOrderEntryController;
 import com.cylania.javafx.control.SimpleTableColumn;
 import com.cylania.javafx.control.SimpleTableSortableState;
 import com.cylania.javafx.util.BindingUtil;
@@ -104,7 +106,9 @@ public class ActiveTraderController {
     private final Debounce preflightScheduler;
     private final LoopRunnable sortScheduler;
 
-    private final UnifiedAccountsController unifiedAccountsManager;
+    private final BracketOrderEntryController bracketOrderEntryController;
+    private final AnalyticsManager analyticsManager;
+    private final AppTwSession appTwSession;
     private ActiveTraderPreferences activeTraderPreferences;
     private final AppSession appSession;
 
@@ -117,8 +121,8 @@ public class ActiveTraderController {
     private final ReadOnlyPropertyAdapter<ActiveTraderUnderlyingEntryManager, PositionEntry> selectedPositionEntryAdapter = new ReadOnlyPropertyAdapter<>(this, "selectedPositionEntry", ActiveTraderUnderlyingEntryManager.Property.selectedPositionEntry, ActiveTraderUnderlyingEntryManager::getSelectedPositionEntry);
     private final ReadOnlyObjectWrapper<Quantity> quantity = new ReadOnlyObjectWrapper<>(this, "quantity");
     private final Observer<ChangeEvent> quantityChangeListener = event -> {
-        Quantity quantity = (Quantity) event.getNewValue();
-        this.quantity.set(quantity);
+        // The position announces its quantity as a number.
+        this.quantity.set(Quantity.of(((Number) event.getNewValue()).doubleValue()));
     };
     private final WeakObserver<ChangeEvent> weakQuantityChangeListener = new WeakObserver<>(quantityChangeListener);
     private final ReadOnlyBooleanWrapper hasNonZeroPositionQuantity = new ReadOnlyBooleanWrapper(this, "hasNonZeroPositionQuantity");
@@ -166,14 +170,18 @@ public class ActiveTraderController {
             OrderEntryManager orderEntryManager,
             ActiveTraderWatchlistController activeTraderWatchlistController,
             ActiveTraderUnderlyingEntryManager activeTraderUnderlyingEntryManager,
-            UnifiedAccountsController unifiedAccountsManager,
             AppSession appSession,
-            Supplier<RemoteDesktopPreferences> remoteDesktopPreferencesSupplier) {
+            Supplier<RemoteDesktopPreferences> remoteDesktopPreferencesSupplier,
+            BracketOrderEntryController bracketOrderEntryController,
+            AnalyticsManager analyticsManager,
+            AppTwSession appTwSession) {
         this.orderEntryManager = orderEntryManager;
         this.activeTraderWatchlistController = activeTraderWatchlistController;
         this.activeTraderUnderlyingEntryManager = activeTraderUnderlyingEntryManager;
         this.orderEntryHelper = activeTraderUnderlyingEntryManager.getOrderEntryHelper();
-        this.unifiedAccountsManager = unifiedAccountsManager;
+        this.bracketOrderEntryController = bracketOrderEntryController;
+        this.analyticsManager = analyticsManager;
+        this.appTwSession = appTwSession;
         this.appSession = appSession;
 
         // Preflight is debounced to 500 ms and sorting to 100 ms on the JavaFX run loop, so bursts
@@ -199,7 +207,7 @@ public class ActiveTraderController {
             }
             if (null != newValue) {
                 newValue.addObserver(PositionEntry.Property.quantity, weakQuantityChangeListener);
-                this.quantity.set(newValue.getQuantity());
+                this.quantity.set(Quantity.of(newValue.getQuantity()));
             } else {
                 this.quantity.set(Quantity.ZERO);
             }
@@ -955,10 +963,6 @@ public class ActiveTraderController {
 
     public void setShowWorkingOnly(boolean showWorkingOnly) {
         activeTraderUnderlyingEntryManager.setShowWorkingOnly(showWorkingOnly);
-    }
-
-    public UnifiedAccountsController getUnifiedAccountsManager() {
-        return unifiedAccountsManager;
     }
 
     public ActiveTraderPricingState getPricingState() {

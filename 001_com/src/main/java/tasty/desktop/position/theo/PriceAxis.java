@@ -107,7 +107,7 @@ class PriceAxis extends ValueAxis<Number> {
             count = (int) Math.ceil((maxRounded - minRounded) / tickUnitRounded);
             int i = 0;
             for (double major = minRounded; major <= maxRounded && i < count; major += tickUnitRounded, i++) {
-                Dimension2D dim = measureTickMarkSize(major, 0.0);
+                Dimension2D dim = measureTickMarkSize((Number) major, 0.0);
                 double size = dim.getWidth();
                 if (i == 0) {
                     last = size / 2;

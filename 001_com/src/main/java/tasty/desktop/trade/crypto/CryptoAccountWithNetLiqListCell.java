@@ -19,6 +19,7 @@ import tasty.desktop.boule.FxBouleAdapter;
 import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.boule.UiAccountMulti;
 import tasty.ui.boule.UiAccountPrivacyAware;
+import tasty.ui.boule.UiBouleBaseField;
 
 /**
  * List cell that shows the account icon and display name on the left and the total crypto value on
@@ -45,7 +46,7 @@ public class CryptoAccountWithNetLiqListCell extends ListCell<Account> {
 		displayNameLabel.setContentDisplay(ContentDisplay.LEFT);
 		displayNameRenderer = FxBoule.privacyAwareLabel(appSession, displayNameLabel, UiAccountPrivacyAware.DISPLAY_NAME);
 		displayNameRenderer.sourceProperty().bind(itemProperty());
-		cryptoNetLiqRenderer = FxBoule.label(new Label(), UiAccountMulti.TOTAL_CRYPTO_VALUE);
+		cryptoNetLiqRenderer = FxBoule.label(new Label(), (UiBouleBaseField) UiAccountMulti.TOTAL_CRYPTO_VALUE);
 		cryptoNetLiqRenderer.sourceProperty().bind(itemProperty());
 		// GRAPHIC_ONLY hides the cell's own text, so only the custom region below is drawn.
 		setContentDisplay(ContentDisplay.GRAPHIC_ONLY);

@@ -1,6 +1,7 @@
 package tasty.desktop.trade.crypto;
 
 import com.cylania.desktop.account.control.AccountComboBox;
+import com.cylania.desktop.trade.confirmation.control.ConfirmationNotesPane;
 
 import javafx.geometry.Insets;
 
@@ -25,9 +26,10 @@ public class CryptoTradingOrderConfirmationView extends SingleUnderlyingOrderCon
 		CryptoTradingManager cryptoTradingManager,
 		Provider<AccountComboBox> accountComboBoxProvider,
 		Provider<GridAccountSelectorCell> gridAccountSelectorCellProvider,
-		Provider<CryptoAccountSelectorContainer.ConfirmationView> cryptoAccountConfirmationProvider)
+		Provider<CryptoAccountSelectorContainer.ConfirmationView> cryptoAccountConfirmationProvider,
+		Provider<ConfirmationNotesPane> confirmationNotesPaneProvider)
 	{
-		super(cryptoTradingManager, accountComboBoxProvider, gridAccountSelectorCellProvider);
+		super(cryptoTradingManager, accountComboBoxProvider, gridAccountSelectorCellProvider, confirmationNotesPaneProvider);
 
 		// the crypto account view takes the place of the default account selector
 		getChildren().remove(accountSelector);
@@ -91,9 +93,9 @@ public class CryptoTradingOrderConfirmationView extends SingleUnderlyingOrderCon
 		// Both halves use the same row, so y is moved up once by hand instead of by bottomToTop.
 		bottomY -= POSITION_ROW_HEIGHT;
 		commissionsTitle.resizeRelocate(helper.contentX, bottomY, halfWidth, POSITION_ROW_HEIGHT);
-		feesTitle.resizeRelocate(halfX, bottomY, halfWidth, POSITION_ROW_HEIGHT);
+		estimatedFeesTitle.resizeRelocate(halfX, bottomY, halfWidth, POSITION_ROW_HEIGHT);
 
 		bottomY = helper.bottomToTop(bpEffectTitle, bottomY, POSITION_ROW_HEIGHT);
-		helper.bottomToTop(tradeCostTitle, bottomY, POSITION_ROW_HEIGHT);
+		helper.bottomToTop(tradeCostView, bottomY, POSITION_ROW_HEIGHT);
 	}
 }

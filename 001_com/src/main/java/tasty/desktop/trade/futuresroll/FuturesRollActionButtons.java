@@ -120,7 +120,7 @@ public class FuturesRollActionButtons extends Region {
         } else if (visualState.isConfirmation()) {
             // The popup closes only when the placement result is loaded; on any other outcome it
             // stays open.
-            futuresRollEntryManager.placeOrder().addCompleteListener(rs -> {
+            futuresRollEntryManager.placeOrder(false).addCompleteListener(rs -> {
                 if (rs.isLoaded()) {
                     getParent().fireEvent(new FuturesRollEvent(FuturesRollEvent.CLOSE_POPUP));
                 }

@@ -15,6 +15,11 @@ public interface WebViewProxy extends TearDownable, WebViewService.WebViewProxy 
   Node getNode();
 
   /**
+   * Exposes the object to the page's scripts as window[key] (each implementation has it).
+   */
+  void setWindowMember(String key, Object value);
+
+  /**
    * Dark theme means any scheme that is not the light one.
    */
   default boolean isDarkTheme() {

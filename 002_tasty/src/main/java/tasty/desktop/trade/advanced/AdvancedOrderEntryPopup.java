@@ -136,8 +136,8 @@ public class AdvancedOrderEntryPopup extends Inspectable.Stage {
         heightUpdater
                 .on(bracketOrderEntryManager.getSourceEntries())
                 .on(conditionalOrderEntryManager.getSourceEntries())
-                .on(advancedOrderState.advancedOrderStateTypeProperty())
                 .on(showingProperty())
+                .on(advancedOrderState.advancedOrderStateTypeProperty())
                 .thenRun(this::updateHeight)
         ;
 

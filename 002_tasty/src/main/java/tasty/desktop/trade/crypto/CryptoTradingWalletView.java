@@ -19,6 +19,7 @@ import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.account.UnifiedAccountsManager;
 import tasty.ui.boule.UiAccountMulti;
 import tasty.ui.boule.UiAccountPrivacyAware;
+import tasty.ui.boule.UiBouleBaseField;
 
 /**
  * Header strip showing the crypto net liquidation value for the current account, hidden entirely
@@ -49,7 +50,7 @@ public class CryptoTradingWalletView extends HBox {
         // Shows the TOTAL_CRYPTO_VALUE field of whichever account is bound as the source.
         cryptoBalanceAdapter = FxBoule.label(
                 NodeUtil.addStyleClass(new Label(), "crypto-trading-wallet-balance"),
-                UiAccountMulti.TOTAL_CRYPTO_VALUE);
+                (UiBouleBaseField) UiAccountMulti.TOTAL_CRYPTO_VALUE);
 
         // Binding is tied to this node, so the balance follows the current account as it changes.
         BoulePropertyUtil.bind(

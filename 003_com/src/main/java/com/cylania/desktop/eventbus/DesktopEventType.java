@@ -46,5 +46,10 @@ public enum DesktopEventType implements Key {
      */
     ShowTastyFx,
 
+    /**
+     * When the user asks for the fixed income (bonds) screen
+     */
+    ShowFixedIncomeMode,
+
     DxChartThemeChange;
 }

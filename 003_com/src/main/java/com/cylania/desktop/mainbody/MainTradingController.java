@@ -109,6 +109,14 @@ public class MainTradingController {
   }
 
   /**
+   * The user chose to sign out (the logout alert's sign out button): the trading session ends as
+   * with the end session button.
+   */
+  public void activeSignOutByUser() {
+    doEndTradingSession(null);
+  }
+
+  /**
    * the end session button
    */
   public void doEndTradingSession(ActionEvent event) {

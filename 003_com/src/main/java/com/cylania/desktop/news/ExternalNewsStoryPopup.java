@@ -38,7 +38,7 @@ public class ExternalNewsStoryPopup extends Inspectable.Stage {
     private final NewsItem newsItem;
     
     @AssistedFactory
-    interface Factory {
+    public interface Factory {
         ExternalNewsStoryPopup create(NewsItem newsItem);
     }
     

@@ -26,6 +26,9 @@ import tasty.icon.GlyphiconsIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 
+import tasty.analytics.AnalyticsManager;
+import tasty.desktop.analytics.ButtonClick;
+
 /**
  * Orders panel: header with symbol filter, refresh and cancel-all; status and days filter; then
  * the order list.
@@ -42,7 +45,8 @@ public class OrderHistoryMiniView extends VBox
 	private final OrderHistoryMiniController orderHistoryMiniController;
 
 	@Inject
-	public OrderHistoryMiniView(final OrderHistoryMiniController orderHistoryMiniController_, final Provider<SymbolFilterToggleText> symbolFilterToggleTextProvider, final Provider<OrderStatusView> orderStatusViewProvider)
+	public OrderHistoryMiniView(final OrderHistoryMiniController orderHistoryMiniController_, final Provider<SymbolFilterToggleText> symbolFilterToggleTextProvider, final Provider<OrderStatusView> orderStatusViewProvider,
+								final AnalyticsManager analyticsManager)
 	{
 		listView = NodeUtil.build(new OrderHistoryMiniListView(orderStatusViewProvider), view -> {
 			view.getStyleClass().add("order-history-list-view");
@@ -72,11 +76,14 @@ public class OrderHistoryMiniView extends VBox
 			header.getButtonNodes().addAll(
 					NodeUtil.build(new IconButton(GlyphiconsIcon.REFRESH), button -> {
 						button.setOnAction(event -> refreshAccounts((ActionEvent) event));
+						ButtonClick.OrdersRefresh.wireUp(button, analyticsManager);
 					}), 
 					NodeUtil.build(new TextIconButton("CANCEL ALL", GlyphiconsHalflingsIcon.REMOVE), button -> {
 						button.getStyleClass().add("order-history-cancel-orders-button");
 						button.setOnAction(event -> cancelOrders((ActionEvent) event));
+						ButtonClick.OrdersCancelAll.wireUp(button, analyticsManager);
 					}));
+			ButtonClick.OrdersSymbolFilter.wireUp(symbolFilter.filterBySymbolProperty(), analyticsManager);
 		});
 		
 		getChildren().setAll(componentHeader, filterHeader, listView);

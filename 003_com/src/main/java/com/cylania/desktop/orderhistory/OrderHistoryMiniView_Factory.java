@@ -1,52 +1,47 @@
 package com.cylania.desktop.orderhistory;
 
-import com.cylania.desktop.control.order.OrderStatusView;
 import com.cylania.desktop.orderhistory.control.SymbolFilterToggleText;
-
+import com.cylania.desktop.control.order.OrderStatusView;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
+import tasty.analytics.AnalyticsManager;
 
-/**
- * Dagger factory: the controller is resolved per view, while the other providers are passed on for
- * later use.
- */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
 public final class OrderHistoryMiniView_Factory implements Factory<OrderHistoryMiniView> {
-  private final Provider<OrderHistoryMiniController> controllerProvider;
+  private final Provider<OrderHistoryMiniController> orderHistoryMiniControllerProvider;
 
   private final Provider<SymbolFilterToggleText> symbolFilterToggleTextProvider;
 
   private final Provider<OrderStatusView> orderStatusViewProvider;
 
-  public OrderHistoryMiniView_Factory(
-      Provider<OrderHistoryMiniController> controllerProvider,
-      Provider<SymbolFilterToggleText> symbolFilterToggleTextProvider,
-      Provider<OrderStatusView> orderStatusViewProvider) {
-    this.controllerProvider = controllerProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  public OrderHistoryMiniView_Factory(Provider<OrderHistoryMiniController> orderHistoryMiniControllerProvider, Provider<SymbolFilterToggleText> symbolFilterToggleTextProvider, Provider<OrderStatusView> orderStatusViewProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
+    this.orderHistoryMiniControllerProvider = orderHistoryMiniControllerProvider;
     this.symbolFilterToggleTextProvider = symbolFilterToggleTextProvider;
     this.orderStatusViewProvider = orderStatusViewProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
   @Override
   public OrderHistoryMiniView get() {
-    // Only the controller is resolved here; the view calls the other providers itself.
-    return newInstance(
-        controllerProvider.get(), symbolFilterToggleTextProvider, orderStatusViewProvider);
+    return newInstance(orderHistoryMiniControllerProvider.get(), symbolFilterToggleTextProvider, orderStatusViewProvider, analyticsManagerProvider.get());
   }
 
-  public static OrderHistoryMiniView_Factory create(
-      Provider<OrderHistoryMiniController> controllerProvider,
-      Provider<SymbolFilterToggleText> symbolFilterToggleTextProvider,
-      Provider<OrderStatusView> orderStatusViewProvider) {
-    return new OrderHistoryMiniView_Factory(
-        controllerProvider, symbolFilterToggleTextProvider, orderStatusViewProvider);
+  public static OrderHistoryMiniView_Factory create(Provider<OrderHistoryMiniController> orderHistoryMiniControllerProvider, Provider<SymbolFilterToggleText> symbolFilterToggleTextProvider, Provider<OrderStatusView> orderStatusViewProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
+    return new OrderHistoryMiniView_Factory(orderHistoryMiniControllerProvider, symbolFilterToggleTextProvider, orderStatusViewProvider, analyticsManagerProvider);
   }
 
-  public static OrderHistoryMiniView newInstance(
-      OrderHistoryMiniController orderHistoryMiniController_,
-      Provider<SymbolFilterToggleText> symbolFilterToggleTextProvider,
-      Provider<OrderStatusView> orderStatusViewProvider) {
-    return new OrderHistoryMiniView(
-        orderHistoryMiniController_, symbolFilterToggleTextProvider, orderStatusViewProvider);
+  public static OrderHistoryMiniView newInstance(OrderHistoryMiniController orderHistoryMiniController, Provider<SymbolFilterToggleText> symbolFilterToggleText, Provider<OrderStatusView> orderStatusView, AnalyticsManager analyticsManager) {
+    return new OrderHistoryMiniView(orderHistoryMiniController, symbolFilterToggleText, orderStatusView, analyticsManager);
   }
 }

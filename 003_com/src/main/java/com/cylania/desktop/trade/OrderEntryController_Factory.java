@@ -1,14 +1,11 @@
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.eventbus.DesktopEventBus;
-import com.cylania.desktop.manager.UnifiedAccountsController;
 import com.cylania.desktop.preferences.LocalDesktopPreferences;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
 import com.cylania.desktop.trade.model.OrderEntryPreferenceAdapter;
 import com.cylania.desktop.tw.DesktopTwSession;
 import com.cylania.net.AppSession;
 import com.cylania.service.QuoteService;
-import com.cylania.trade.model.FuturesContractHelper;
 import com.cylania.trade.service.AccountService;
 import com.cylania.trade.service.ComplexOrderEntryService;
 import com.cylania.ui.manager.BrokerageStreamerManager;
@@ -33,7 +30,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import tasty.desktop.trade.crypto.SharedCryptoTradingController;
+import tasty.analytics.AnalyticsManager;
 import tasty.ui.orderentry.OrderEntryFocusManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
 
 /**
  * Builds an OrderEntryController from thirty providers. The constructor only stores the providers;
@@ -69,7 +68,6 @@ public final class OrderEntryController_Factory implements Factory<OrderEntryCon
 
   private final Provider<OrderEntryStatisticsState> statisticsStateProvider;
 
-  private final Provider<UnifiedAccountsController> unifiedAccountsManagerProvider;
 
   private final Provider<OrderEntryLegSelectionTracker> orderEntryLegSelectionTrackerProvider;
 
@@ -93,13 +91,15 @@ public final class OrderEntryController_Factory implements Factory<OrderEntryCon
 
   private final Provider<ActiveTraderController> activeTraderControllerProvider;
 
-  private final Provider<AnalysisManager> analysisManagerProvider;
 
-  private final Provider<FuturesContractHelper.Wrapped> futuresContractHelperProvider;
 
   private final Provider<SharedCryptoTradingController> sharedCryptoTradingControllerProvider;
 
   private final Provider<OrderEntryFocusManager> orderEntryFocusManagerProvider;
+
+  private final Provider<CurveAnalysisState> curveAnalysisStateProvider;
+
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
 
   /**
    * Argument order here must match the field order used by get() and create(). Many parameters
@@ -120,7 +120,6 @@ public final class OrderEntryController_Factory implements Factory<OrderEntryCon
       Provider<OrderEntryMutationHelper> orderEntryMutationHelperProvider,
       Provider<OrderEntryLoadingState> loadingStateProvider,
       Provider<OrderEntryStatisticsState> statisticsStateProvider,
-      Provider<UnifiedAccountsController> unifiedAccountsManagerProvider,
       Provider<OrderEntryLegSelectionTracker> orderEntryLegSelectionTrackerProvider,
       Provider<OptionStatisticsManager> optionStatisticsManagerProvider,
       Provider<OrderEntryPermutator> orderEntryPermutatorProvider,
@@ -132,10 +131,10 @@ public final class OrderEntryController_Factory implements Factory<OrderEntryCon
       Provider<OrderEntryPreferenceAdapter> orderEntryPreferenceAdapterProvider,
       Provider<OrderEntryLegHelper> orderEntryLegHelperProvider,
       Provider<ActiveTraderController> activeTraderControllerProvider,
-      Provider<AnalysisManager> analysisManagerProvider,
-      Provider<FuturesContractHelper.Wrapped> futuresContractHelperProvider,
       Provider<SharedCryptoTradingController> sharedCryptoTradingControllerProvider,
-      Provider<OrderEntryFocusManager> orderEntryFocusManagerProvider) {
+      Provider<OrderEntryFocusManager> orderEntryFocusManagerProvider,
+      Provider<CurveAnalysisState> curveAnalysisStateProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
     // Providers are stored as given with no null checks; a null provider surfaces only later as a
     // failure inside get().
     this.appSessionProvider = appSessionProvider;
@@ -152,7 +151,6 @@ public final class OrderEntryController_Factory implements Factory<OrderEntryCon
     this.orderEntryMutationHelperProvider = orderEntryMutationHelperProvider;
     this.loadingStateProvider = loadingStateProvider;
     this.statisticsStateProvider = statisticsStateProvider;
-    this.unifiedAccountsManagerProvider = unifiedAccountsManagerProvider;
     this.orderEntryLegSelectionTrackerProvider = orderEntryLegSelectionTrackerProvider;
     this.optionStatisticsManagerProvider = optionStatisticsManagerProvider;
     this.orderEntryPermutatorProvider = orderEntryPermutatorProvider;
@@ -164,10 +162,10 @@ public final class OrderEntryController_Factory implements Factory<OrderEntryCon
     this.orderEntryPreferenceAdapterProvider = orderEntryPreferenceAdapterProvider;
     this.orderEntryLegHelperProvider = orderEntryLegHelperProvider;
     this.activeTraderControllerProvider = activeTraderControllerProvider;
-    this.analysisManagerProvider = analysisManagerProvider;
-    this.futuresContractHelperProvider = futuresContractHelperProvider;
     this.sharedCryptoTradingControllerProvider = sharedCryptoTradingControllerProvider;
     this.orderEntryFocusManagerProvider = orderEntryFocusManagerProvider;
+    this.curveAnalysisStateProvider = curveAnalysisStateProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
   /**
@@ -180,7 +178,7 @@ public final class OrderEntryController_Factory implements Factory<OrderEntryCon
     // Arguments are resolved left to right, so appSessionProvider is asked first and
     // orderEntryFocusManagerProvider last. If a provider throws, the ones before it have already
     // produced their values and no controller is returned.
-    return newInstance(appSessionProvider.get(), localDesktopPreferencesProvider.get(), complexOrderEntryServiceProvider.get(), orderEntryManagerProvider.get(), tradeSessionProvider.get(), structureChangedTrackerProvider.get(), marketChangedTrackerProvider.get(), orderEntryStrategyStateProvider.get(), selectedSecurityManagerProvider.get(), orderEntryPricingStateProvider.get(), orderEntryTimeInForceStateProvider.get(), orderEntryMutationHelperProvider.get(), loadingStateProvider.get(), statisticsStateProvider.get(), unifiedAccountsManagerProvider.get(), orderEntryLegSelectionTrackerProvider.get(), optionStatisticsManagerProvider.get(), orderEntryPermutatorProvider.get(), streamerManagerProvider.get(), accountServiceProvider.get(), desktopEventBusProvider.get(), optionChainStateProvider.get(), quoteServiceProvider.get(), orderEntryPreferenceAdapterProvider.get(), orderEntryLegHelperProvider.get(), activeTraderControllerProvider.get(), analysisManagerProvider.get(), futuresContractHelperProvider.get(), sharedCryptoTradingControllerProvider.get(), orderEntryFocusManagerProvider.get());
+    return newInstance(appSessionProvider.get(), localDesktopPreferencesProvider.get(), complexOrderEntryServiceProvider.get(), orderEntryManagerProvider.get(), tradeSessionProvider.get(), structureChangedTrackerProvider.get(), marketChangedTrackerProvider.get(), orderEntryStrategyStateProvider.get(), selectedSecurityManagerProvider.get(), orderEntryPricingStateProvider.get(), orderEntryTimeInForceStateProvider.get(), orderEntryMutationHelperProvider.get(), loadingStateProvider.get(), statisticsStateProvider.get(), orderEntryLegSelectionTrackerProvider.get(), optionStatisticsManagerProvider.get(), orderEntryPermutatorProvider.get(), streamerManagerProvider.get(), accountServiceProvider.get(), desktopEventBusProvider.get(), optionChainStateProvider.get(), quoteServiceProvider.get(), orderEntryPreferenceAdapterProvider.get(), orderEntryLegHelperProvider.get(), activeTraderControllerProvider.get(), sharedCryptoTradingControllerProvider.get(), orderEntryFocusManagerProvider.get(), curveAnalysisStateProvider.get(), analyticsManagerProvider.get());
   }
 
   /**
@@ -201,7 +199,6 @@ public final class OrderEntryController_Factory implements Factory<OrderEntryCon
       Provider<OrderEntryMutationHelper> orderEntryMutationHelperProvider,
       Provider<OrderEntryLoadingState> loadingStateProvider,
       Provider<OrderEntryStatisticsState> statisticsStateProvider,
-      Provider<UnifiedAccountsController> unifiedAccountsManagerProvider,
       Provider<OrderEntryLegSelectionTracker> orderEntryLegSelectionTrackerProvider,
       Provider<OptionStatisticsManager> optionStatisticsManagerProvider,
       Provider<OrderEntryPermutator> orderEntryPermutatorProvider,
@@ -213,11 +210,11 @@ public final class OrderEntryController_Factory implements Factory<OrderEntryCon
       Provider<OrderEntryPreferenceAdapter> orderEntryPreferenceAdapterProvider,
       Provider<OrderEntryLegHelper> orderEntryLegHelperProvider,
       Provider<ActiveTraderController> activeTraderControllerProvider,
-      Provider<AnalysisManager> analysisManagerProvider,
-      Provider<FuturesContractHelper.Wrapped> futuresContractHelperProvider,
       Provider<SharedCryptoTradingController> sharedCryptoTradingControllerProvider,
-      Provider<OrderEntryFocusManager> orderEntryFocusManagerProvider) {
-    return new OrderEntryController_Factory(appSessionProvider, localDesktopPreferencesProvider, complexOrderEntryServiceProvider, orderEntryManagerProvider, tradeSessionProvider, structureChangedTrackerProvider, marketChangedTrackerProvider, orderEntryStrategyStateProvider, selectedSecurityManagerProvider, orderEntryPricingStateProvider, orderEntryTimeInForceStateProvider, orderEntryMutationHelperProvider, loadingStateProvider, statisticsStateProvider, unifiedAccountsManagerProvider, orderEntryLegSelectionTrackerProvider, optionStatisticsManagerProvider, orderEntryPermutatorProvider, streamerManagerProvider, accountServiceProvider, desktopEventBusProvider, optionChainStateProvider, quoteServiceProvider, orderEntryPreferenceAdapterProvider, orderEntryLegHelperProvider, activeTraderControllerProvider, analysisManagerProvider, futuresContractHelperProvider, sharedCryptoTradingControllerProvider, orderEntryFocusManagerProvider);
+      Provider<OrderEntryFocusManager> orderEntryFocusManagerProvider,
+      Provider<CurveAnalysisState> curveAnalysisStateProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    return new OrderEntryController_Factory(appSessionProvider, localDesktopPreferencesProvider, complexOrderEntryServiceProvider, orderEntryManagerProvider, tradeSessionProvider, structureChangedTrackerProvider, marketChangedTrackerProvider, orderEntryStrategyStateProvider, selectedSecurityManagerProvider, orderEntryPricingStateProvider, orderEntryTimeInForceStateProvider, orderEntryMutationHelperProvider, loadingStateProvider, statisticsStateProvider, orderEntryLegSelectionTrackerProvider, optionStatisticsManagerProvider, orderEntryPermutatorProvider, streamerManagerProvider, accountServiceProvider, desktopEventBusProvider, optionChainStateProvider, quoteServiceProvider, orderEntryPreferenceAdapterProvider, orderEntryLegHelperProvider, activeTraderControllerProvider, sharedCryptoTradingControllerProvider, orderEntryFocusManagerProvider, curveAnalysisStateProvider, analyticsManagerProvider);
   }
 
   /**
@@ -235,16 +232,15 @@ public final class OrderEntryController_Factory implements Factory<OrderEntryCon
       OrderEntryTimeInForceState orderEntryTimeInForceState,
       OrderEntryMutationHelper orderEntryMutationHelper, OrderEntryLoadingState loadingState,
       OrderEntryStatisticsState statisticsState,
-      UnifiedAccountsController unifiedAccountsManager,
       OrderEntryLegSelectionTracker orderEntryLegSelectionTracker,
       OptionStatisticsManager optionStatisticsManager, OrderEntryPermutator orderEntryPermutator,
       BrokerageStreamerManager streamerManager, AccountService accountService,
       DesktopEventBus desktopEventBus, OrderEntryOptionChainState optionChainState,
       QuoteService quoteService, OrderEntryPreferenceAdapter orderEntryPreferenceAdapter,
       OrderEntryLegHelper orderEntryLegHelper, ActiveTraderController activeTraderController,
-      AnalysisManager analysisManager, FuturesContractHelper.Wrapped futuresContractHelper,
       SharedCryptoTradingController sharedCryptoTradingController,
-      OrderEntryFocusManager orderEntryFocusManager) {
-    return new OrderEntryController(appSession, localDesktopPreferences, complexOrderEntryService, orderEntryManager, tradeSession, structureChangedTracker, marketChangedTracker, orderEntryStrategyState, selectedSecurityManager, orderEntryPricingState, orderEntryTimeInForceState, orderEntryMutationHelper, loadingState, statisticsState, unifiedAccountsManager, orderEntryLegSelectionTracker, optionStatisticsManager, orderEntryPermutator, streamerManager, accountService, desktopEventBus, optionChainState, quoteService, orderEntryPreferenceAdapter, orderEntryLegHelper, activeTraderController, analysisManager, futuresContractHelper, sharedCryptoTradingController, orderEntryFocusManager);
+      OrderEntryFocusManager orderEntryFocusManager, CurveAnalysisState curveAnalysisState,
+      AnalyticsManager analyticsManager) {
+    return new OrderEntryController(appSession, localDesktopPreferences, complexOrderEntryService, orderEntryManager, tradeSession, structureChangedTracker, marketChangedTracker, orderEntryStrategyState, selectedSecurityManager, orderEntryPricingState, orderEntryTimeInForceState, orderEntryMutationHelper, loadingState, statisticsState, orderEntryLegSelectionTracker, optionStatisticsManager, orderEntryPermutator, streamerManager, accountService, desktopEventBus, optionChainState, quoteService, orderEntryPreferenceAdapter, orderEntryLegHelper, activeTraderController, sharedCryptoTradingController, orderEntryFocusManager, curveAnalysisState, analyticsManager);
   }
 }

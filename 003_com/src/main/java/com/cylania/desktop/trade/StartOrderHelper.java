@@ -97,6 +97,21 @@ public class StartOrderHelper {
   }
 
   /**
+   * Starts an order on the quote's security as a click does: crypto in the crypto trading
+   * controller, everything else on the stock order path; nothing for an untradable quote.
+   */
+  public void startOrder(Action action, Quote quote) {
+    if (!isQuoteTradable(quote)) {
+      return;
+    }
+    if (quote.getSecurity().getAssetType().isCrypto()) {
+      sharedCryptoTradingController.startOrder(quote, action);
+    } else {
+      orderEntryController.startStockOrder(quote, action);
+    }
+  }
+
+  /**
    * Returns false for a null quote or an asset type outside TRADABLE.
    */
   static boolean isQuoteTradable(Quote quote) {

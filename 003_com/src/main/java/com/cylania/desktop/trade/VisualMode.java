@@ -120,6 +120,42 @@ public enum VisualMode {
     @Override
     public void handleLeft(OrderEntryMutationHelper orderEntryMutationHelper) {
     }
+  },
+
+  ACTIVE_TRADER_V2("ACTIVE V2") {
+    @Override
+    public void handleUp(OrderEntryMutationHelper orderEntryMutationHelper) {
+    }
+
+    @Override
+    public void handleDown(OrderEntryMutationHelper orderEntryMutationHelper) {
+    }
+
+    @Override
+    public void handleRight(OrderEntryMutationHelper orderEntryMutationHelper) {
+    }
+
+    @Override
+    public void handleLeft(OrderEntryMutationHelper orderEntryMutationHelper) {
+    }
+  },
+
+  LIQUIDITY_POOLS("LIQUIDITY") {
+    @Override
+    public void handleUp(OrderEntryMutationHelper orderEntryMutationHelper) {
+    }
+
+    @Override
+    public void handleDown(OrderEntryMutationHelper orderEntryMutationHelper) {
+    }
+
+    @Override
+    public void handleRight(OrderEntryMutationHelper orderEntryMutationHelper) {
+    }
+
+    @Override
+    public void handleLeft(OrderEntryMutationHelper orderEntryMutationHelper) {
+    }
   };
 
   /**

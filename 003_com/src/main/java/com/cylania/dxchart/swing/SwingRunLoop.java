@@ -76,4 +76,15 @@ public enum SwingRunLoop implements RunLoop {
     public void execute(Runnable command) {
         SwingUtilities.invokeLater(command);
     }
+
+    /**
+     * The state's completion listeners run on the EDT.
+     */
+    @Override
+    public com.cylania.util.RequestState wrap(com.cylania.util.RequestState requestState) {
+        if (requestState instanceof com.cylania.runloop.RunLoopRequestState) {
+            return requestState;
+        }
+        return new com.cylania.runloop.RunLoopRequestState(this, requestState);
+    }
 }

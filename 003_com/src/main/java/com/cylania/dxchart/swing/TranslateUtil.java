@@ -11,7 +11,6 @@ import com.devexperts.dxchartpro.api.trading.dataModel.ChartTradeGroupType;
 import com.devexperts.dxchartpro.api.trading.dataModel.ChartTradingAction;
 import com.devexperts.dxchartpro.api.trading.dataModel.OrderSide;
 import com.cylania.dxchart.InstrumentUtil;
-import com.cylania.text.OrderStatusFormatter;
 import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderStatusLeg;
@@ -25,8 +24,8 @@ import com.cylania.trade.util.TwSymbolUtil;
 import com.cylania.tw.parser.TwParseUtil;
 import com.cylania.util.QuotePriceFormatter;
 
-import tasty.common.Quantity;
 import com.cylania.util.NumberUtil;
+import tasty.common.Quantity;
 import com.cylania.util.Tuple;
 import tasty.ui.account.UnifiedAccountsManager;
 
@@ -138,19 +137,15 @@ public enum TranslateUtil {
 	}
 
 	private static double toDxUnfilledQuantity(final OrderStatusLeg firstLeg) {
-		final Quantity quantity = firstLeg.getRemainingQuantity();
+		final double quantity = firstLeg.getRemainingQuantity();
 		// Remaining, not original, quantity is shown, negated for short legs; for example 3 left
 		// on a short leg gives -3.
-		return firstLeg.isLong() ? quantity.toDouble() : -quantity.toDouble();
+		return firstLeg.isLong() ? quantity : -quantity;
 	}
 
 	private static double toDxQuantity(final SecurityEntry entry) {
-		final Quantity quantity = entry.getQuantity();
-		if (entry.isLong()) {
-			return quantity.toDouble();
-		} else {
-			return -quantity.toDouble();
-		}
+		final double quantity = entry.getQuantity();
+		return entry.isLong() ? quantity : -quantity;
 	}
 
 	private static OrderSide toOrderSide(final SecurityEntry entry) {
@@ -200,9 +195,32 @@ public enum TranslateUtil {
 		}
 		// Throws IllegalArgumentException if the first field is no OrderType name.
 		final OrderType orderType = OrderType.valueOf(rawOrderType);
-		return OrderStatusFormatter.formatPrice(orderType, security,
-				toNativeDouble(chartOrder.getLimitPrice()), toNativeDouble(chartOrder.getStopPrice()),
-				Double.NaN);
+		return formatPrice(orderType, security,
+				toNativeDouble(chartOrder.getLimitPrice()), toNativeDouble(chartOrder.getStopPrice()));
+	}
+
+	/**
+	 * The price text of an order type as the order views show it: the limit ("1.25"), "MKT",
+	 * "STP 1.20 MKT" or "STP 1.20 LMT 1.25"; missing prices show as "--".
+	 */
+	static String formatPrice(final OrderType orderType, final Security security, final double limitPrice, final double stopPrice) {
+		if (null == orderType) {
+			return null;
+		}
+		switch (orderType) {
+		case MARKET:
+			return "MKT"; //$NON-NLS-1$
+		case STOP_MARKET:
+			return "STP " + price(stopPrice, security) + " MKT"; //$NON-NLS-1$ //$NON-NLS-2$
+		case STOP_LIMIT:
+			return "STP " + price(stopPrice, security) + " LMT " + price(limitPrice, security); //$NON-NLS-1$ //$NON-NLS-2$
+		default:
+			return price(limitPrice, security);
+		}
+	}
+
+	private static String price(final double value, final Security security) {
+		return Double.isNaN(value) ? "--" : QuotePriceFormatter.format(value, security); //$NON-NLS-1$
 	}
 
 	private static double toNativeDouble(final Double value) {

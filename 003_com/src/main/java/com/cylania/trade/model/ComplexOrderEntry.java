@@ -15,6 +15,8 @@ public class ComplexOrderEntry extends RequestState implements ComplexOrder<Orde
     private final ComplexOrderType type;
     private final OrderEntry triggerOrder;
     private final List<OrderEntry> orders;
+    /** For a pairs order: the direction in which the price ratio must reach its threshold. */
+    private ConditionalOrderComparator ratioPriceComparator;
 
     public ComplexOrderEntry(ComplexOrderType type, OrderEntry triggerOrder, List<OrderEntry> orders) {
         if (null == type) {
@@ -49,5 +51,13 @@ public class ComplexOrderEntry extends RequestState implements ComplexOrder<Orde
         }
         all.addAll(orders);
         return all;
+    }
+
+    public ConditionalOrderComparator getRatioPriceComparator() {
+        return ratioPriceComparator;
+    }
+
+    public void setRatioPriceComparator(ConditionalOrderComparator ratioPriceComparator) {
+        this.ratioPriceComparator = ratioPriceComparator;
     }
 }

@@ -1,30 +1,38 @@
 package tasty.desktop.trade.crypto;
 
+import com.cylania.tw.contentstack.CachingContentStackService;
+
 import dagger.internal.Factory;
 
+import javafx.application.HostServices;
+
+import javax.inject.Provider;
+
 /**
- * Stateless factory: every get() builds a new disclosure, and create() always returns the same
- * shared factory.
+ * Every get() builds a new disclosure from the host services and the content stack service.
  */
 public final class CryptoTradingDisclosure_Factory implements Factory<CryptoTradingDisclosure> {
+  private final Provider<HostServices> hostServicesProvider;
+  private final Provider<CachingContentStackService> contentStackServiceProvider;
+
+  public CryptoTradingDisclosure_Factory(Provider<HostServices> hostServicesProvider,
+      Provider<CachingContentStackService> contentStackServiceProvider) {
+    this.hostServicesProvider = hostServicesProvider;
+    this.contentStackServiceProvider = contentStackServiceProvider;
+  }
+
   @Override
   public CryptoTradingDisclosure get() {
-    return newInstance();
+    return newInstance(hostServicesProvider.get(), contentStackServiceProvider.get());
   }
 
-  public static CryptoTradingDisclosure_Factory create() {
-    return InstanceHolder.INSTANCE;
+  public static CryptoTradingDisclosure_Factory create(Provider<HostServices> hostServicesProvider,
+      Provider<CachingContentStackService> contentStackServiceProvider) {
+    return new CryptoTradingDisclosure_Factory(hostServicesProvider, contentStackServiceProvider);
   }
 
-  public static CryptoTradingDisclosure newInstance() {
-    return new CryptoTradingDisclosure();
-  }
-
-  /**
-   * Holder class, so the shared factory is created on the first create() call and the JVM's class
-   * initialisation keeps that thread safe.
-   */
-  private static final class InstanceHolder {
-    private static final CryptoTradingDisclosure_Factory INSTANCE = new CryptoTradingDisclosure_Factory();
+  public static CryptoTradingDisclosure newInstance(HostServices hostServices,
+      CachingContentStackService contentStackService) {
+    return new CryptoTradingDisclosure(hostServices, contentStackService);
   }
 }

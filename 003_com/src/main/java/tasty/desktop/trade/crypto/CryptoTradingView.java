@@ -119,7 +119,8 @@ public class CryptoTradingView extends Region implements TearDownable, Inspectab
         this.actionButtons = new CryptoTradingActionButtons(cryptoTradingManager, analyticsManager);
 
         orderConfirmationView = new CryptoTradingOrderConfirmationView(this.cryptoTradingManager,
-                accountComboBoxProvider, gridAccountSelectorCellProvider, cryptoAccountConfirmationProvider);
+                accountComboBoxProvider, gridAccountSelectorCellProvider, cryptoAccountConfirmationProvider,
+                confirmationNotesPaneProvider);
         // The confirmation view is unmanaged, so its size does not feed into this region's
         // preferred size. It is still positioned explicitly in layoutChildren.
         orderConfirmationView.setManaged(false);

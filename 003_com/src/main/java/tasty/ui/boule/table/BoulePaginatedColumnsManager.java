@@ -38,6 +38,10 @@ public class BoulePaginatedColumnsManager<S extends Bouleable> extends BouleObje
         this.update = new ScheduleOnce(runLoop, this::update);
     }
 
+    public BouleColumnMetaFactory getMetaFactory() {
+        return metaFactory;
+    }
+
     public List<BouleColumnType<S>> getColumnTypes() {
         return columnTypes;
     }

@@ -7,6 +7,7 @@ import com.cylania.trade.position.MutableBouleablePositionStatistics;
 
 import java.util.Comparator;
 
+import tasty.ui.boule.UiAccount;
 import tasty.ui.boule.UiAccountDirection;
 import tasty.ui.boule.UiAccountPrivacyAware;
 import tasty.ui.boule.UiBouleBaseField;
@@ -17,6 +18,9 @@ import tasty.ui.boule.UiBouleBaseField;
 public enum FixedAccountColumnType implements BouleColumnType<MutableBouleableAccountStatistics> {
     NET_LIQ(UiAccountPrivacyAware.NET_LIQ, Comparator.comparingDouble(FixedAccountColumnType::netLiq)),
     DAY_GAIN(UiAccountDirection.DAY_GAIN, AccountColumnType.cost(MutableBouleablePositionStatistics::getDayGain)),
+    YEAR_GAIN(UiAccountDirection.YEAR_GAIN, AccountColumnType.cost(MutableBouleablePositionStatistics::getYearGain)),
+    STOCK_BUYING_POWER(UiAccount.STOCK_BUYING_POWER, Comparator.comparingDouble(MutableBouleableAccountStatistics::getStockBuyingPower)),
+    OPTION_BUYING_POWER(UiAccount.OPTION_BUYING_POWER, Comparator.comparingDouble(MutableBouleableAccountStatistics::getOptionBuyingPower)),
     ;
 
     private final UiBouleBaseField<?, MutableBouleableAccountStatistics> bouleField;

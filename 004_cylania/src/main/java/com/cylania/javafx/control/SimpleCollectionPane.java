@@ -27,6 +27,11 @@ public class SimpleCollectionPane<T, V extends Node & CellRenderer<T>> extends R
 	
 	private final DoubleProperty fixedCellSize = new SimpleDoubleProperty(this, "fixedCellSize", 30);
 	
+	/**
+	 * Space left between neighbouring cells along the stacking axis.
+	 */
+	private final DoubleProperty gap = new SimpleDoubleProperty(this, "gap", 0);
+	
 	private final ObjectProperty<Callback<SimpleCollectionPane<T, V>, V>> cellFactory = new SimpleObjectProperty<>(this, "cellFactory");
 	
 	private final ObjectProperty<Orientation> orientation = new SimpleObjectProperty<>(this, "orientation", Orientation.VERTICAL);
@@ -47,9 +52,42 @@ public class SimpleCollectionPane<T, V extends Node & CellRenderer<T>> extends R
 
 	@Override
 	protected void layoutChildren() {
-		FixedLayout fixedLayout = FixedLayout.forOrientation(getOrientation());
-		
-		fixedLayout.layoutChildren(getChildren(), getLayoutBounds(), getFixedCellSize());
+		final double gap = getGap();
+		if (0 == gap) {
+			FixedLayout fixedLayout = FixedLayout.forOrientation(getOrientation());
+			
+			fixedLayout.layoutChildren(getChildren(), getLayoutBounds(), getFixedCellSize());
+			return;
+		}
+		// As the fixed layouts, with the gap after each cell.
+		final double cellSize = getFixedCellSize();
+		double position = 0;
+		for (Node child : getChildren()) {
+			if (Orientation.HORIZONTAL == getOrientation()) {
+				child.resizeRelocate(position, 0, cellSize, getLayoutBounds().getHeight());
+			} else {
+				child.resizeRelocate(0, position, getLayoutBounds().getWidth(), cellSize);
+			}
+			position += cellSize + gap;
+		}
+	}
+	
+	/**
+	 * How many cells fit in the given length along the stacking axis, gaps between them counted.
+	 */
+	protected int computeMaxPossibleCells(double length) {
+		final double step = getFixedCellSize() + getGap();
+		if (step <= 0) {
+			return 0;
+		}
+		return Math.max(0, (int) Math.floor((length + getGap()) / step));
+	}
+	
+	/**
+	 * The length of count cells with the gaps between them.
+	 */
+	private double lengthOf(int count) {
+		return count * getFixedCellSize() + Math.max(0, count - 1) * getGap();
 	}
 
 	protected void subscribeItems(ObservableList<T> list) {
@@ -146,7 +184,7 @@ public class SimpleCollectionPane<T, V extends Node & CellRenderer<T>> extends R
 		case HORIZONTAL:
 			// Along the stacking axis the size is item count times cell size, for example 4 items
 			// at 30 give 120. Across it, the first child decides.
-			return getItems().size() * getFixedCellSize();
+			return lengthOf(getItems().size());
 		case VERTICAL:
 			Optional<Node> first = getChildren().stream().findFirst();
 			if ( first.isPresent() ) {
@@ -171,10 +209,22 @@ public class SimpleCollectionPane<T, V extends Node & CellRenderer<T>> extends R
 			}
 			return 0;
 		case VERTICAL:
-			return getItems().size() * getFixedCellSize();
+			return lengthOf(getItems().size());
 		default:
 			throw new IllegalStateException("Orientation: " + orientation);
 		}
+	}
+	
+	public double getGap() {
+		return gap.get();
+	}
+	
+	public DoubleProperty gapProperty() {
+		return gap;
+	}
+	
+	public void setGap(double gap) {
+		this.gap.set(gap);
 	}
 	
 	public ObservableList<T> getItems() {

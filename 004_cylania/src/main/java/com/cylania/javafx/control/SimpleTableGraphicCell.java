@@ -3,7 +3,7 @@ package com.cylania.javafx.control;
 import javafx.scene.Node;
 import javafx.scene.control.ContentDisplay;
 
-public class SimpleTableGraphicCell<T, S extends Node & Itemable<T>> extends SimpleTableCell<T> {
+public class SimpleTableGraphicCell<T, S extends Node & Itemable<? super T>> extends SimpleTableCell<T> {
 
     private final S graphic;
 

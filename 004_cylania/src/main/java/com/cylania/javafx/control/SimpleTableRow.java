@@ -18,6 +18,12 @@ import javafx.scene.input.MouseEvent;
  */
 public class SimpleTableRow<T> extends CollectionCell<T> {
 
+    /**
+     * Set on rows that draw no bottom border, e.g. the rows inside a group or an order's legs
+     * before its last one, so the group reads as one block.
+     */
+    public static final javafx.css.PseudoClass NO_BORDER = javafx.css.PseudoClass.getPseudoClass("noBorder");
+
     private final SimpleTableView<T> tableView;
 
 

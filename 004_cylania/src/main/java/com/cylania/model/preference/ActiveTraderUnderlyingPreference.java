@@ -1,7 +1,7 @@
 package com.cylania.model.preference;
 
 import com.cylania.boule.Key;
-import com.cylania.ui.orderEntry.activetrader.ZoomLevel;
+import com.cylania.ui.orderEntry.activetrader.ActiveTraderZoomLevel;
 
 /**
  * Settings for one underlying symbol. Its node name is built by appending the symbol to "symbol".
@@ -56,11 +56,11 @@ public class ActiveTraderUnderlyingPreference extends BaseNestedPreference {
     /**
      * Also null by default, so callers must handle an unset zoom level.
      */
-    private final EnumField<ZoomLevel> zoomLevel = new EnumField<>(this, Property.zoomLevel, null);
-    public ZoomLevel getZoomLevel() {
+    private final EnumField<ActiveTraderZoomLevel> zoomLevel = new EnumField<>(this, Property.zoomLevel, null);
+    public ActiveTraderZoomLevel getZoomLevel() {
         return zoomLevel.getValue();
     }
-    public void setZoomLevel(ZoomLevel value) {
+    public void setZoomLevel(ActiveTraderZoomLevel value) {
         zoomLevel.setValue(value);
     }
 

@@ -15,7 +15,7 @@ import com.cylania.ui.model.PriceHistoryChartPeriod;
 import com.cylania.ui.model.Scheme;
 import com.cylania.ui.model.SoundEffect;
 import com.cylania.ui.model.WatchlistDisplayMode;
-import com.cylania.ui.orderEntry.activetrader.ZoomLevel;
+import com.cylania.ui.orderEntry.activetrader.ActiveTraderZoomLevel;
 import com.cylania.util.EnumMappings;
 
 /**
@@ -110,18 +110,18 @@ public final class PreferenceEnumMapping {
                 .map(StockOrderMaxQuantity.TWO_THOUSAND, "2000")
                 .map(StockOrderMaxQuantity.FIVE_THOUSAND, "5000")
                 .map(StockOrderMaxQuantity.TEN_THOUSAND, "10000")
-            .forEnum(ZoomLevel.class)
-                .map(ZoomLevel.ONE, "1")
-                .map(ZoomLevel.TWO, "2")
-                .map(ZoomLevel.THREE, "3")
-                .map(ZoomLevel.FOUR, "4")
-                .map(ZoomLevel.FIVE, "5")
-                .map(ZoomLevel.SIX, "6")
-                .map(ZoomLevel.SEVEN, "7")
-                .map(ZoomLevel.EIGHT, "8")
-                .map(ZoomLevel.NINE, "9")
-                .map(ZoomLevel.TEN, "10")
-                .map(ZoomLevel.ELEVEN, "11")
+            .forEnum(ActiveTraderZoomLevel.class)
+                .map(ActiveTraderZoomLevel.ONE, "1")
+                .map(ActiveTraderZoomLevel.TWO, "2")
+                .map(ActiveTraderZoomLevel.THREE, "3")
+                .map(ActiveTraderZoomLevel.FOUR, "4")
+                .map(ActiveTraderZoomLevel.FIVE, "5")
+                .map(ActiveTraderZoomLevel.SIX, "6")
+                .map(ActiveTraderZoomLevel.SEVEN, "7")
+                .map(ActiveTraderZoomLevel.EIGHT, "8")
+                .map(ActiveTraderZoomLevel.NINE, "9")
+                .map(ActiveTraderZoomLevel.TEN, "10")
+                .map(ActiveTraderZoomLevel.ELEVEN, "11")
             .done();
 
     /**

@@ -7,7 +7,7 @@ import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.TimeInForce;
 import com.cylania.trade.util.TwSymbolUtil;
-import com.cylania.ui.orderEntry.activetrader.ZoomLevel;
+import com.cylania.ui.orderEntry.activetrader.ActiveTraderZoomLevel;
 
 /**
  * Reads order defaults plus one block of settings per underlying symbol found under the "symbol"
@@ -40,7 +40,7 @@ public class ActiveTraderPreferenceParser {
             underlyingPreference.setQuantityStep(symbolOpt.getInteger(ActiveTraderUnderlyingPreference.Property.quantityStep));
             underlyingPreference.setPriceStepMultiplier(symbolOpt.getInteger(ActiveTraderUnderlyingPreference.Property.priceStepMultiplier));
             underlyingPreference.setPriceOffsetMultiplier(symbolOpt.getInteger(ActiveTraderUnderlyingPreference.Property.priceOffsetMultiplier));
-            underlyingPreference.setZoomLevel(symbolOpt.getEnum(ZoomLevel.class, ActiveTraderUnderlyingPreference.Property.zoomLevel));
+            underlyingPreference.setZoomLevel(symbolOpt.getEnum(ActiveTraderZoomLevel.class, ActiveTraderUnderlyingPreference.Property.zoomLevel));
         }
     }
 }

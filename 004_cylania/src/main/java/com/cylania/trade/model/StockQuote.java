@@ -17,6 +17,7 @@ public class StockQuote extends UnderlyingQuote {
 
     public enum Property implements Key {
         peRatio,
+        earningsPerShare,
         dividendAmount,
         dividendDate,
         earnings,
@@ -36,6 +37,7 @@ public class StockQuote extends UnderlyingQuote {
      * NaN means "not received yet", so readers must use NaN checks rather than zero.
      */
     private double peRatio = Double.NaN;
+    private double earningsPerShare = Double.NaN;
     private double dividendAmount = Double.NaN;
     private Date dividendDate;
 
@@ -81,6 +83,16 @@ public class StockQuote extends UnderlyingQuote {
         // after the field is updated.
         final ChangeEvent event = willTrigger(Property.peRatio, this.peRatio, peRatio);
         this.peRatio = peRatio;
+        trigger(event);
+    }
+
+    public double getEarningsPerShare() {
+        return earningsPerShare;
+    }
+
+    public void setEarningsPerShare(double earningsPerShare) {
+        final ChangeEvent event = willTrigger(Property.earningsPerShare, this.earningsPerShare, earningsPerShare);
+        this.earningsPerShare = earningsPerShare;
         trigger(event);
     }
 

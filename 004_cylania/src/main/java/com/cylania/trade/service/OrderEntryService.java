@@ -20,6 +20,11 @@ public interface OrderEntryService {
     OrderEntry force(Account account, OrderEntry orderEntry);
 
     /**
+     * Forces the order; when cancellable is false the placed order cannot be cancelled.
+     */
+    OrderEntry force(Account account, OrderEntry orderEntry, boolean cancellable);
+
+    /**
      * Quotes are supplied by the caller and keyed by security.
      */
     PreflightResult preflight(Account account, OrderEntry orderEntry, Map<Security, Quote> quotes);

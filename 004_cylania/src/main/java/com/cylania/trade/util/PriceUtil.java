@@ -1,6 +1,7 @@
 package com.cylania.trade.util;
 
 import org.apache.commons.math3.util.Precision;
+import com.cylania.trade.model.Action;
 import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.CostEffect;
@@ -60,6 +61,13 @@ public final class PriceUtil {
             return quote.getAsk();
         }
         return quote.getBid();
+    }
+
+    /**
+     * The price an order with this action would trade at: buying takes the ask, selling the bid.
+     */
+    public static double getNaturalPrice(Action action, Quote quote) {
+        return action.isLong() ? quote.getAsk() : quote.getBid();
     }
 
     public static double getOppositePrice(SecurityEntry securityEntry, Quote quote) {

@@ -39,11 +39,11 @@ public class TwPositionParser implements RequestStateModelParser<Position> {
 
         // clear out lingering positions
         for (final PositionEntry entry : entriesToRemove) {
-            // An entry that is neither stock nor option stays in place.
-            if (entry.isStock()) {
+            // Futures sit with the stocks and futures options with the options (see findSource).
+            if (entry.isUnderlyingLike()) {
                 stocks.remove(entry);
             }
-            else if (entry.isOption()) {
+            else if (entry.isOptionLike()) {
                 options.remove(entry);
             }
         }

@@ -14,6 +14,7 @@ public class TwWatchlistParser implements RequestStateModelParser<Watchlist> {
     @Override
     public void parse(Watchlist watchlist, SourceHelper sourceHelper) {
         watchlist.setName(sourceHelper.get("name"));
+        watchlist.setGroupName(sourceHelper.get("group-name"));
 
         for (SourceHelper entrySource : sourceHelper.getChildren("watchlist-entries")) {
             Security security = TwSymbolUtil.toSecurity(entrySource.get("symbol"), entrySource.get("instrument-type"));

@@ -99,6 +99,23 @@ public class TwOrderEntryService implements OrderEntryService {
         return this.place(account, orderEntry, ACCOUNTS, account.getAccountId(), ORDERS, FORCE);
     }
 
+    /**
+     * An uncancellable force sends "cancellable": false with the order.
+     */
+    @Override
+    public OrderEntry force(Account account, OrderEntry orderEntry, boolean cancellable) {
+        if (cancellable) {
+            return force(account, orderEntry);
+        }
+        orderEntry.resetRequestState();
+        final JsonObjectBuilder json = jsonBuilderFactory.createObject();
+        orderEntrySerializer.serialize(orderEntry, json);
+        json.put("source", platformDetails.getName());
+        json.put("cancellable", false);
+        twHttpClient.create(json, orderEntry, TwOrderEntryParser.INSTANCE, ACCOUNTS, account.getAccountId(), ORDERS, FORCE);
+        return orderEntry;
+    }
+
     @Override
     public PreflightResult preflight(Account account, final OrderEntry orderEntry, final Map<Security, Quote> quoteMap) {
         final PreflightResult result = new PreflightResult();

@@ -77,6 +77,15 @@ public class UnderlyingPositionEntriesMapManager {
   };
   private final FuturesContractsService futuresContractsService;
 
+  /**
+   * Without a futures contracts service (the session graph binds none): futures underlyings are
+   * kept as they come instead of being translated to their active contract.
+   */
+  public UnderlyingPositionEntriesMapManager(SelectedAccountsManager selectedAccountsManager,
+      UnderlyingOrderStatusesManager underlyingOrderStatusesManager) {
+    this(selectedAccountsManager, underlyingOrderStatusesManager, null);
+  }
+
   @Inject
   public UnderlyingPositionEntriesMapManager(SelectedAccountsManager selectedAccountsManager,
       UnderlyingOrderStatusesManager underlyingOrderStatusesManager,
@@ -163,12 +172,16 @@ public class UnderlyingPositionEntriesMapManager {
     removeEntries(underlyingPositionsMap);
   }
 
+  private FuturesContractHelper activeContractHelper() {
+    return null == futuresContractsService ? null
+        : futuresContractsService.fetchActiveContractHelper().getValue();
+  }
+
   /**
    * Uses the same translation as addEntries, so lookups and inserts land on the same key.
    */
   private UniquePositionEntries findOrCreate(Security underlyingSecurity) {
-    FuturesContractHelper futuresContractHelper = futuresContractsService.fetchActiveContractHelper()
-        .getValue();
+    FuturesContractHelper futuresContractHelper = activeContractHelper();
     return underlyingEntries
         .findByKeyElseCreate(UnderlyingUtil.translateToUnderlying(underlyingSecurity, futuresContractHelper));
   }
@@ -178,8 +191,7 @@ public class UnderlyingPositionEntriesMapManager {
    * against the same helper.
    */
   private void addEntries(Iterable<UnderlyingPositionEntries> underlyingPositionsMap) {
-    FuturesContractHelper futuresContractHelper = futuresContractsService.fetchActiveContractHelper()
-        .getValue();
+    FuturesContractHelper futuresContractHelper = activeContractHelper();
     for (UnderlyingPositionEntries entries : underlyingPositionsMap) {
       Security underlyingSecurity = entries.getUnderlyingSecurity();
       underlyingSecurity = UnderlyingUtil.translateToUnderlying(underlyingSecurity, futuresContractHelper);
@@ -194,21 +206,30 @@ public class UnderlyingPositionEntriesMapManager {
    * key is skipped.
    */
   private void removeEntries(Iterable<UnderlyingPositionEntries> underlyingPositionsMap) {
-    FuturesContractHelper futuresContractHelper = futuresContractsService.fetchActiveContractHelper()
-        .getValue();
+    FuturesContractHelper futuresContractHelper = activeContractHelper();
     for (UnderlyingPositionEntries entries : underlyingPositionsMap) {
       Security underlyingSecurity = entries.getUnderlyingSecurity();
       underlyingSecurity = UnderlyingUtil.translateToUnderlying(underlyingSecurity, futuresContractHelper);
       UniquePositionEntries uniquePositionEntries = underlyingEntries.findByKey(underlyingSecurity);
       if (null != uniquePositionEntries) {
         uniquePositionEntries.detach(entries);
+        if (uniquePositionEntries.getEntries().isEmpty()) {
+          handleEmptyRemovedEntries(underlyingSecurity, uniquePositionEntries);
+        }
       }
     }
   }
 
+  /**
+   * Called when removing positions leaves an underlying's bucket empty; drops the bucket.
+   */
+  protected void handleEmptyRemovedEntries(Security underlyingSecurity,
+      UniquePositionEntries uniquePositionEntries) {
+    underlyingEntries.removeByKey(underlyingSecurity);
+  }
+
   private void addUnderlyingEntries(Iterable<Security> underlyings) {
-    FuturesContractHelper futuresContractHelper = futuresContractsService.fetchActiveContractHelper()
-        .getValue();
+    FuturesContractHelper futuresContractHelper = activeContractHelper();
     for (Security underlying : underlyings) {
       underlying = UnderlyingUtil.translateToUnderlying(underlying, futuresContractHelper);
       underlyingEntries.findByKeyElseCreate(underlying);

@@ -41,7 +41,22 @@ public abstract class BaseOrderEntryChangedTracker<E extends Event> extends Base
 			this.setup();
 		}
 		
-		this.trigger();
+		this.orderEntryChanged();
+	}
+	
+	/**
+	 * Announces a replaced entry; subclasses may note what changed before triggering.
+	 */
+	protected void orderEntryChanged() {
+		trigger();
+	}
+	
+	protected void legsAdded() {
+		trigger();
+	}
+	
+	protected void legsRemoved() {
+		trigger();
 	}
 	
 	protected void setup() {
@@ -74,14 +89,14 @@ public abstract class BaseOrderEntryChangedTracker<E extends Event> extends Base
 		public void removedItems(List<OrderEntryLeg> items, int startIndex,
 				int endIndex) {
 			tearDownLegs(items);
-			trigger();
+			legsRemoved();
 		}
 
 		@Override
 		public void addedItems(List<OrderEntryLeg> items, int startIndex,
 				int endIndex) {
 			setupLegs(items);
-			trigger();
+			legsAdded();
 		}
 		
 	};

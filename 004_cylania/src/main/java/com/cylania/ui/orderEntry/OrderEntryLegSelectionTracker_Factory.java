@@ -5,8 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds the selection tracker from the structure tracker provider, then runs member injection on
- * it.
+ * Builds the selection tracker from the structure tracker provider.
  */
 public final class OrderEntryLegSelectionTracker_Factory implements Factory<OrderEntryLegSelectionTracker> {
   private final Provider<StructureChangedTracker> structureChangedTrackerProvider;

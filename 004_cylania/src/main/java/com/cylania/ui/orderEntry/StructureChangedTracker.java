@@ -7,6 +7,8 @@ import com.cylania.runloop.ScheduleOnce;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderEntryLeg;
 
+import java.util.EnumSet;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -28,19 +30,55 @@ public class StructureChangedTracker
 		scheduleOnce = new ScheduleOnce( runLoop, triggerRunnable );
 	}
 
+	/**
+	 * Hands the changes gathered since the last event to the new one and starts gathering anew.
+	 */
 	@Override
 	protected StructureChangedEvent createEvent() {
-		return new StructureChangedEvent( this, getOrderEntry() );
+		final StructureChangedEvent event = new StructureChangedEvent( this, getOrderEntry(), changeTypes );
+		changeTypes.clear();
+		return event;
 	}
 	
 	private final ScheduleOnce scheduleOnce;
+	/**
+	 * What changed since the last event; merged changes fire as one event.
+	 */
+	private final EnumSet<StructureChangedEvent.ChangeType> changeTypes = EnumSet.noneOf(StructureChangedEvent.ChangeType.class);
 	
 	private final Observer<ChangeEvent> legPropertyChanged = new Observer<ChangeEvent>() {
 		@Override
 		public void observe(ChangeEvent event) {
+			if (OrderEntry.Property.orderType == event.getKey()) {
+				changeTypes.add(StructureChangedEvent.ChangeType.OrderType);
+			} else if (OrderEntryLeg.Property.security == event.getKey()) {
+				changeTypes.add(StructureChangedEvent.ChangeType.Security);
+			} else if (OrderEntryLeg.Property.quantity == event.getKey()) {
+				changeTypes.add(StructureChangedEvent.ChangeType.Quantity);
+			} else if (OrderEntryLeg.Property.action == event.getKey()) {
+				changeTypes.add(StructureChangedEvent.ChangeType.Action);
+			}
 			trigger();	
 		}
 	};
+	
+	@Override
+	protected void orderEntryChanged() {
+		changeTypes.add(StructureChangedEvent.ChangeType.OrderEntry);
+		trigger();
+	}
+	
+	@Override
+	protected void legsAdded() {
+		changeTypes.add(StructureChangedEvent.ChangeType.LegAdded);
+		trigger();
+	}
+	
+	@Override
+	protected void legsRemoved() {
+		changeTypes.add(StructureChangedEvent.ChangeType.LegRemoved);
+		trigger();
+	}
 	
 	private final Runnable triggerRunnable = new Runnable() {
 		@Override

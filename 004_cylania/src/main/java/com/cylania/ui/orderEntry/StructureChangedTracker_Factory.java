@@ -7,8 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds a StructureChangedTracker from the RunLoop provider, then runs member
- * injection on the new instance.
+ * Dagger factory that builds a StructureChangedTracker from the RunLoop provider.
  */
 public final class StructureChangedTracker_Factory implements Factory<StructureChangedTracker> {
   private final Provider<RunLoop> runLoopProvider;
@@ -21,8 +20,6 @@ public final class StructureChangedTracker_Factory implements Factory<StructureC
 
   @Override
   public StructureChangedTracker get() {
-    // The constructor runs first and member injection second, so injected fields are only set once
-    // construction has finished.
     return new StructureChangedTracker(runLoopProvider.get());
   }
 

@@ -349,6 +349,69 @@ public enum PositionColumnType implements SyncBouleColumnsWithPreference.ColumnF
         public SimpleTableColumn<BasePositionRowEntry> createColumn(final BouleColumnMetaFactory metaFactory, final BouleTableSortState<BasePositionRowEntry> sortableState) {
             return numeric(this, metaFactory, sortableState);
         }
+    },
+    // Added for the newer position columns (PositionColumnConverter maps them).
+    OptionOpenInterest(PositionRowColumnType.OPTION_OPEN_INTEREST) {
+        @Override
+        public SimpleTableColumn<BasePositionRowEntry> createColumn(final BouleColumnMetaFactory metaFactory, final BouleTableSortState<BasePositionRowEntry> sortableState) {
+            return numeric(this, metaFactory, sortableState);
+        }
+    },
+    Volume(PositionRowColumnType.VOLUME) {
+        @Override
+        public SimpleTableColumn<BasePositionRowEntry> createColumn(final BouleColumnMetaFactory metaFactory, final BouleTableSortState<BasePositionRowEntry> sortableState) {
+            return numeric(this, metaFactory, sortableState);
+        }
+    },
+    OptionTheoPrice(PositionRowColumnType.THEO_PRICE) {
+        @Override
+        public SimpleTableColumn<BasePositionRowEntry> createColumn(final BouleColumnMetaFactory metaFactory, final BouleTableSortState<BasePositionRowEntry> sortableState) {
+            return numeric(this, metaFactory, sortableState);
+        }
+    },
+    OptionProbTouch(PositionRowColumnType.PROB_TOUCH) {
+        @Override
+        public SimpleTableColumn<BasePositionRowEntry> createColumn(final BouleColumnMetaFactory metaFactory, final BouleTableSortState<BasePositionRowEntry> sortableState) {
+            return numeric(this, metaFactory, sortableState);
+        }
+    },
+    Hv60Day(PositionRowColumnType.HV_60_DAY) {
+        @Override
+        public SimpleTableColumn<BasePositionRowEntry> createColumn(final BouleColumnMetaFactory metaFactory, final BouleTableSortState<BasePositionRowEntry> sortableState) {
+            return numeric(this, metaFactory, sortableState);
+        }
+    },
+    Hv90Day(PositionRowColumnType.HV_90_DAY) {
+        @Override
+        public SimpleTableColumn<BasePositionRowEntry> createColumn(final BouleColumnMetaFactory metaFactory, final BouleTableSortState<BasePositionRowEntry> sortableState) {
+            return numeric(this, metaFactory, sortableState);
+        }
+    },
+    OptionImpliedVolatility(PositionRowColumnType.OPTION_IMPLIED_VOLATILITY) {
+        @Override
+        public SimpleTableColumn<BasePositionRowEntry> createColumn(final BouleColumnMetaFactory metaFactory, final BouleTableSortState<BasePositionRowEntry> sortableState) {
+            return numeric(this, metaFactory, sortableState);
+        }
+    },
+    Sector(PositionRowColumnType.SECTOR) {
+        @Override
+        public SimpleTableColumn<BasePositionRowEntry> createColumn(final BouleColumnMetaFactory metaFactory, final BouleTableSortState<BasePositionRowEntry> sortableState) {
+            // Text, not a number: left-aligned plain cells.
+            final PositionSortableColumn column = column(this, metaFactory, sortableState);
+            column.setCellFactory(meta -> FxBoule.simpleTableCell((UiBouleBaseField) bouleColumnType.getBouleField()));
+            column.alignLeft();
+            return column;
+        }
+    },
+    Industry(PositionRowColumnType.INDUSTRY) {
+        @Override
+        public SimpleTableColumn<BasePositionRowEntry> createColumn(final BouleColumnMetaFactory metaFactory, final BouleTableSortState<BasePositionRowEntry> sortableState) {
+            // Text, not a number: left-aligned plain cells.
+            final PositionSortableColumn column = column(this, metaFactory, sortableState);
+            column.setCellFactory(meta -> FxBoule.simpleTableCell((UiBouleBaseField) bouleColumnType.getBouleField()));
+            column.alignLeft();
+            return column;
+        }
     };
 
     /**

@@ -109,9 +109,9 @@ public class ConditionalOrderEntryInputFields extends Region {
         // Reruns the order type sync when the allowed order types, the conditional entry itself or
         // its order type change.
         orderTypeUpdater
+                .on(orderTypeAdapter)
                 .on(orderEntryController.getOrderEntryTimeInForceState().orderTypesProperty())
                 .on(conditionalOrderEntryManager.conditionalOrderEntryProperty())
-                .on(orderTypeAdapter)
                 .thenRun(this::updateOrderTypesOnStateChange);
 
         orderTypeView.getSelectionModel().selectedItemProperty().addListener((ChangeListener<OrderType>) (observable, oldValue, newType) -> {

@@ -2,6 +2,7 @@ package com.cylania.desktop.control.capitalrequirementsreport;
 
 import com.cylania.desktop.control.TextIconButton;
 import com.cylania.desktop.util.SvgPathContent;
+import com.cylania.javafx.control.SimplePagination;
 import com.cylania.javafx.layout.TronicsLayoutUtil;
 
 import javafx.scene.control.Button;
@@ -10,13 +11,16 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
+import tasty.analytics.AnalyticsManager;
+import tasty.desktop.analytics.ButtonClick;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.TastyworksIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 
 /**
- * Toolbar with the refresh button, CSV export, and the net liquidity view.
+ * Toolbar with the refresh button, CSV export, the net liquidity view and, at the right, the
+ * page indicator of the report table's column pages.
  */
 public class CapitalRequirementsToolbar extends Region {
     public static final String CSS_CLASS = "capital-requirements-toolbar";
@@ -27,11 +31,18 @@ public class CapitalRequirementsToolbar extends Region {
     });
     private final Button exportCsvButton = TronicsLayoutUtil.ControlGroup.createSvgIconButton(SvgPathContent.csvExport);
     private final CapitalRequirementsNetLiqView netLiqView;
+    private final SimplePagination pagination;
 
     @Inject
-    public CapitalRequirementsToolbar(CapitalRequirementsController capReqController, Provider<CapitalRequirementsNetLiqView> netLiqViewProvider) {
+    public CapitalRequirementsToolbar(CapitalRequirementsController capReqController,
+                                      Provider<CapitalRequirementsNetLiqView> netLiqViewProvider,
+                                      CapitalRequirementsTable capitalRequirementsTable,
+                                      AnalyticsManager analyticsManager) {
         // The net liquidity view is resolved once at construction.
         this.netLiqView = netLiqViewProvider.get();
+        this.pagination = NodeUtil.addStyleClass(capitalRequirementsTable.getSimplePagination(), "capital-requirements-toolbar-pagination");
+        ButtonClick.CapitalRequirements.wireUp(refreshButton, analyticsManager);
+        ButtonClick.CapitalRequirementsCsvExport.wireUp(exportCsvButton, analyticsManager);
 
         // The event is consumed so the click does not also reach parent handlers; the refresh is
         // only scheduled here.
@@ -46,7 +57,8 @@ public class CapitalRequirementsToolbar extends Region {
         getChildren().setAll(
             refreshButton,
             netLiqView,
-            exportCsvButton
+            exportCsvButton,
+            pagination
         );
     }
 
@@ -60,5 +72,6 @@ public class CapitalRequirementsToolbar extends Region {
         x = helper.leftToRight(exportCsvButton, x);
         x += 5;
         helper.leftToRight(netLiqView, x);
+        helper.rightToLeft(pagination, helper.getRightToLeftStart());
     }
 }

@@ -1,6 +1,7 @@
 package com.cylania.desktop.control.capitalrequirementsreport;
 
 import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.DesktopUtil;
 import com.cylania.desktop.manager.ScenesManager;
 
 import javafx.scene.Scene;
@@ -8,6 +9,9 @@ import javafx.stage.StageStyle;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
+
+import com.cylania.permission.PlatformConfigurationManager;
+import tasty.ui.position.CapitalRequirementsManager;
 
 import tasty.javafx.inspector.Inspectable;
 
@@ -29,8 +33,12 @@ public class PortfolioReportStage extends Inspectable.Stage {
 	
 	
 	@Inject
-	public  PortfolioReportStage(Provider<PortfolioReportContainer> capReqContainerProvider, PortfolioReportSharedState portfolioReportSharedState) {
-		setTitle("tastyworks - Portfolio Report");
+	public  PortfolioReportStage(Provider<PortfolioReportContainer> capReqContainerProvider,
+								 CapitalRequirementsManager capitalRequirementsManager,
+								 PortfolioReportSharedState portfolioReportSharedState,
+								 PlatformConfigurationManager platformConfigurationManager) {
+		// The title names the broker brand the platform runs under in the customer's region.
+		setTitle(DesktopUtil.getBrokerageName(platformConfigurationManager) + " - Portfolio Report");
 		
 		initStyle(StageStyle.DECORATED);
 		setMinWidth(MIN_WIDTH);
@@ -44,6 +52,12 @@ public class PortfolioReportStage extends Inspectable.Stage {
 		// Lets other components see whether the report window is open; this property is bound, so
 		// it must not be set directly.
 		portfolioReportSharedState.portfolioReportWindowShowingProperty().bind(showingProperty());
+		// Each time the window opens the report is fetched again, so it never shows a stale one.
+		showingProperty().addListener((observable, wasShowing, isShowing) -> {
+			if (isShowing) {
+				capitalRequirementsManager.scheduleRefresh();
+			}
+		});
 		
 		DesktopApp.GLOBAL_HOT_KEYS.attach(this);
 		

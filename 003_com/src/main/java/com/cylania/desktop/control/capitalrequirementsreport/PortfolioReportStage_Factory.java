@@ -1,44 +1,46 @@
 package com.cylania.desktop.control.capitalrequirementsreport;
 
+import com.cylania.permission.PlatformConfigurationManager;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
+import tasty.ui.position.CapitalRequirementsManager;
 
-/**
- * Dagger factory for PortfolioReportStage. The container is passed on as a Provider, so each stage
- * can create containers lazily, while the shared state is resolved once per get().
- */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
 public final class PortfolioReportStage_Factory implements Factory<PortfolioReportStage> {
   private final Provider<PortfolioReportContainer> capReqContainerProvider;
 
+  private final Provider<CapitalRequirementsManager> capitalRequirementsManagerProvider;
+
   private final Provider<PortfolioReportSharedState> portfolioReportSharedStateProvider;
 
-  public PortfolioReportStage_Factory(Provider<PortfolioReportContainer> capReqContainerProvider,
-      Provider<PortfolioReportSharedState> portfolioReportSharedStateProvider) {
+  private final Provider<PlatformConfigurationManager> platformConfigurationManagerProvider;
+
+  public PortfolioReportStage_Factory(Provider<PortfolioReportContainer> capReqContainerProvider, Provider<CapitalRequirementsManager> capitalRequirementsManagerProvider, Provider<PortfolioReportSharedState> portfolioReportSharedStateProvider, Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
     this.capReqContainerProvider = capReqContainerProvider;
+    this.capitalRequirementsManagerProvider = capitalRequirementsManagerProvider;
     this.portfolioReportSharedStateProvider = portfolioReportSharedStateProvider;
+    this.platformConfigurationManagerProvider = platformConfigurationManagerProvider;
   }
 
   @Override
   public PortfolioReportStage get() {
-    // Only the shared state is resolved here; the container provider itself is handed to the
-    // stage.
-    return newInstance(capReqContainerProvider, portfolioReportSharedStateProvider.get());
+    return newInstance(capReqContainerProvider, capitalRequirementsManagerProvider.get(), portfolioReportSharedStateProvider.get(), platformConfigurationManagerProvider.get());
   }
 
-  public static PortfolioReportStage_Factory create(
-      Provider<PortfolioReportContainer> capReqContainerProvider,
-      Provider<PortfolioReportSharedState> portfolioReportSharedStateProvider) {
-    return new PortfolioReportStage_Factory(capReqContainerProvider, portfolioReportSharedStateProvider);
+  public static PortfolioReportStage_Factory create(Provider<PortfolioReportContainer> capReqContainerProvider, Provider<CapitalRequirementsManager> capitalRequirementsManagerProvider, Provider<PortfolioReportSharedState> portfolioReportSharedStateProvider, Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
+    return new PortfolioReportStage_Factory(capReqContainerProvider, capitalRequirementsManagerProvider, portfolioReportSharedStateProvider, platformConfigurationManagerProvider);
   }
 
-  /**
-   * Builds a stage directly without going through a provider, for callers that already hold the
-   * shared state.
-   */
-  public static PortfolioReportStage newInstance(
-      Provider<PortfolioReportContainer> capReqContainerProvider,
-      PortfolioReportSharedState portfolioReportSharedState) {
-    return new PortfolioReportStage(capReqContainerProvider, portfolioReportSharedState);
+  public static PortfolioReportStage newInstance(Provider<PortfolioReportContainer> capReqContainer, CapitalRequirementsManager capitalRequirementsManager, PortfolioReportSharedState portfolioReportSharedState, PlatformConfigurationManager platformConfigurationManager) {
+    return new PortfolioReportStage(capReqContainer, capitalRequirementsManager, portfolioReportSharedState, platformConfigurationManager);
   }
 }

@@ -27,6 +27,7 @@ import tasty.ui.boule.UiOrderChainDescription;
 class DescriptionCell extends SimpleTableCell<BaseChainRowEntry> {
     private final FxBouleAdapter<HasDescription, SimpleTableCell<BaseChainRowEntry>> renderer =
         FxBoule.label(this, (UiBouleBaseField) UiOrderChainDescription.DESCRIPTION);
+    private static final String TOTALS_TEXT = "Totals";
     private final AccountShapeView accountShapeView;
     private final TradeSession tradeSession;
 
@@ -102,7 +103,9 @@ class DescriptionCell extends SimpleTableCell<BaseChainRowEntry> {
                 orderChain.getAccountNumber()));
         } else if (item instanceof ChainsTotalsRowEntry) {
             // The totals row gets no strategy style class.
-            renderer.setSource(((ChainsTotalsRowEntry)item).getOrderChainsSummaryStatistics());
+            // The totals have no description of their own; the row is labelled as the totals.
+            renderer.setSource(null);
+            setText(TOTALS_TEXT);
             setGraphic(null);
         } else {
             setGraphic(null);

@@ -4,14 +4,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-
 import javax.inject.Provider;
 
-import tasty.ui.orderchains.OrderChainsTableManager;
-
-/**
- * Builds OrderChainsFilter instances for injection.
- */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
@@ -20,25 +14,22 @@ import tasty.ui.orderchains.OrderChainsTableManager;
     "rawtypes"
 })
 public final class OrderChainsFilter_Factory implements Factory<OrderChainsFilter> {
-  private final Provider<OrderChainsTableManager> tableManagerProvider;
+  private final Provider<OrderChainsController> orderChainsControllerProvider;
 
-  public OrderChainsFilter_Factory(Provider<OrderChainsTableManager> tableManagerProvider) {
-    this.tableManagerProvider = tableManagerProvider;
+  public OrderChainsFilter_Factory(Provider<OrderChainsController> orderChainsControllerProvider) {
+    this.orderChainsControllerProvider = orderChainsControllerProvider;
   }
 
-  // The table manager is resolved from its provider each time a filter is created.
   @Override
   public OrderChainsFilter get() {
-    return newInstance(tableManagerProvider.get());
+    return newInstance(orderChainsControllerProvider.get());
   }
 
-  public static OrderChainsFilter_Factory create(
-      Provider<OrderChainsTableManager> tableManagerProvider) {
-    return new OrderChainsFilter_Factory(tableManagerProvider);
+  public static OrderChainsFilter_Factory create(Provider<OrderChainsController> orderChainsControllerProvider) {
+    return new OrderChainsFilter_Factory(orderChainsControllerProvider);
   }
 
-  // Static entry point that builds a filter from a table manager already in hand.
-  public static OrderChainsFilter newInstance(OrderChainsTableManager tableManager) {
-    return new OrderChainsFilter(tableManager);
+  public static OrderChainsFilter newInstance(OrderChainsController orderChainsController) {
+    return new OrderChainsFilter(orderChainsController);
   }
 }

@@ -71,7 +71,7 @@ public abstract class PaginationManager<T> {
             event.consume();
             // Captured before loading so the view can scroll back to the row that was last before
             // the new items were appended.
-            Object last = ListUtil.getLast(collectionView.getItems());
+            U last = ListUtil.getLast(collectionView.getItems());
             loadNextPage().addCompleteListener(requestState -> {
                 if (requestState.isLoaded()) {
                     collectionView.scrollTo(last);

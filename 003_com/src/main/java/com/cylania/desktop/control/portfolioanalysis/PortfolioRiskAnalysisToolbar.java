@@ -37,7 +37,9 @@ import javax.inject.Inject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import tasty.analytics.AnalyticsManager;
 import tasty.common.util.LocalDateUtil;
+import tasty.desktop.analytics.ButtonClick;
 import tasty.desktop.control.util.TooltipUtil;
 import tasty.icon.GlyphiconsHalflingsIcon;
 import tasty.icon.TastyworksIcon;
@@ -99,10 +101,17 @@ public class PortfolioRiskAnalysisToolbar extends Region  {
     private final PercentInputField globalImpliedVolatilityShiftPercentInput;
     private final Label riskCalcBasisModeLabel = addStyleClass(new Label("Basis: "), "portfolio-analysis-position-detail-input-title");
     private final ChoiceBox<RiskCalcBasisMode> riskCalcBasisModeChoiceBox;
+    /**
+     * The account's beta weighting symbol (e.g. SPY); used while the basis is beta weighted.
+     */
+    private final PortfolioRiskAnalysisBetaWeightSymbolField betaWeightSymbolField;
 
     @Inject
-    public PortfolioRiskAnalysisToolbar(PortfolioAnalysisManager portfolioAnalysisManager) {
+    public PortfolioRiskAnalysisToolbar(PortfolioAnalysisManager portfolioAnalysisManager,
+                                        AnalyticsManager analyticsManager,
+                                        PortfolioRiskAnalysisBetaWeightSymbolField betaWeightSymbolField) {
         this.manager = portfolioAnalysisManager;
+        this.betaWeightSymbolField = betaWeightSymbolField;
         this.priceSliceOverrideModeChoiceBox= new ChoiceBox<>(FXCollections.observableArrayList(PriceSliceOverrideMode.values()));
         this.riskCalcBasisModeChoiceBox= new ChoiceBox<>(FXCollections.observableArrayList(RiskCalcBasisMode.values()));
 
@@ -175,6 +184,18 @@ public class PortfolioRiskAnalysisToolbar extends Region  {
             });
         });
         setupRiskCalcBasisModeChoiceBox(tableState);
+        betaWeightSymbolField.setDisable(RiskCalcBasisMode.BetaWeighted != riskCalcBasisModeChoiceBox.getValue());
+        riskCalcBasisModeChoiceBox.valueProperty().addListener((observable, oldValue, newValue) ->
+                betaWeightSymbolField.setDisable(RiskCalcBasisMode.BetaWeighted != newValue));
+
+        ButtonClick.RiskAnalysisEvalAt.wireUp(evaluateAtDatePicker.valueProperty(), analyticsManager);
+        ButtonClick.RiskAnalysisRefreshPriceIv.wireUp(refreshAllButton, analyticsManager);
+        ButtonClick.RiskAnalysisRefreshPrice.wireUp(refreshPriceDataButton, analyticsManager);
+        ButtonClick.RiskAnalysisRefreshPositions.wireUp(updatePositionsButton, analyticsManager);
+        ButtonClick.RiskAnalysisCsvExport.wireUp(exportCsvButton, analyticsManager);
+        ButtonClick.RiskAnalysisPriceSliceOverrideMode.wireUp(priceSliceOverrideModeChoiceBox.valueProperty(), analyticsManager);
+        ButtonClick.RiskAnalysisBasisMode.wireUp(riskCalcBasisModeChoiceBox.valueProperty(), analyticsManager);
+        ButtonClick.RiskAnalysisAddOrderLegs.wireUp(addOrderEntryLegs, analyticsManager);
 
         getChildren().addAll(
                 evaluateAtLabel,
@@ -187,7 +208,8 @@ public class PortfolioRiskAnalysisToolbar extends Region  {
                 globalImpliedVolatilityShiftLabel, globalImpliedVolatilityShiftPercentInput,
                 updatePositionsButton,
                 removeOrderEntryLegs, addOrderEntryLegs,
-                riskCalcBasisModeLabel, riskCalcBasisModeChoiceBox
+                riskCalcBasisModeLabel, riskCalcBasisModeChoiceBox,
+                betaWeightSymbolField
         );
     }
 
@@ -291,6 +313,8 @@ public class PortfolioRiskAnalysisToolbar extends Region  {
         x= helper.leftToRight(globalImpliedVolatilityShiftPercentInput, x, y, 60, 30);
         x= helper.leftToRight(riskCalcBasisModeLabel, x, y, 60, 30);
         x= helper.leftToRight(riskCalcBasisModeChoiceBox, x, y, 60, 30);
+        x += 5;
+        x= helper.leftToRight(betaWeightSymbolField, x, y, betaWeightSymbolField.getPrefWidth(), 30);
     }
 
     /**

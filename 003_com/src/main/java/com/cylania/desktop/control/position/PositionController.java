@@ -15,7 +15,6 @@ import javax.inject.Inject;
 
 import tasty.desktop.preference.remote.PositionPreferences;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.ui.boule.table.BouleColumnMetaFactory;
 import tasty.ui.position.PositionManager;
 import tasty.ui.position.PositionTableState;
 import tasty.ui.position.model.BasePositionRowEntry;
@@ -27,22 +26,16 @@ import tasty.ui.position.model.BasePositionRowEntry;
 @Reusable
 public class PositionController {
 	private final PositionManager positionManager;
-	private final AppTwSession twSession;
 	private final Supplier<RemoteDesktopPreferences> remoteDesktopPreferences;
-	private final BouleColumnMetaFactory bouleColumnMetaFactory;
 
 	private final ObservableListAdapter<BasePositionRowEntry> observableListAdapter = new ObservableListAdapter<>();
 
 	@Inject
 	public PositionController(PositionManager positionManager,
-							  AppTwSession twSession,
-							  Supplier<RemoteDesktopPreferences> remoteDesktopPreferences,
-							  BouleColumnMetaFactory bouleColumnMetaFactory)
+							  Supplier<RemoteDesktopPreferences> remoteDesktopPreferences)
 	{
 		this.positionManager = positionManager;
-		this.twSession = twSession;
 		this.remoteDesktopPreferences = remoteDesktopPreferences;
-		this.bouleColumnMetaFactory = bouleColumnMetaFactory;
 
 		// The preferences supplier is read once here, so the observers below write into this
 		// PositionPreferences object even if the supplier later returns a different one.
@@ -81,7 +74,8 @@ public class PositionController {
 	{
 		// The export reads the column list from the preferences at call time and uses a flattened
 		// copy of the entries, so its columns and rows reflect the moment of export.
-		ExportToCsv.export(bouleColumnMetaFactory,
+		// The column titles come from the meta factory the table's columns are built with.
+		ExportToCsv.export(positionManager.getPaginatedColumnsManager().getMetaFactory(),
 						   exporterHelper,
 						   remoteDesktopPreferences.get().position.columns.getObservableList(),
 						   positionManager.getFlattenedEntriesCopy());
@@ -105,17 +99,18 @@ public class PositionController {
 	public String createInitialExportCsvFilename()
 	{
 		// The same session object is passed as both arguments.
+		final AppTwSession twSession = positionManager.getTwSession();
 		return ExportToCsv.createFilename(twSession, twSession);
 	}
 
 	public boolean isFuturesEnabled()
 	{
-		return twSession.isFuturesEnabled();
+		return positionManager.getTwSession().isFuturesEnabled();
 	}
 
 	public boolean isCryptoEnabled()
 	{
-		return twSession.isCryptoEnabled();
+		return positionManager.getTwSession().isCryptoEnabled();
 	}
 
 	public void toggleExpandUnderlyings()

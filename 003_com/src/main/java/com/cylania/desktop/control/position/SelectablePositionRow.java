@@ -36,10 +36,6 @@ import tasty.ui.position.model.WorkingOrderRowEntry;
 public class SelectablePositionRow extends PaginatedTableRow<BasePositionRowEntry> {
 
     public static final PseudoClass POSITION_SEPARATOR = PseudoClass.getPseudoClass("positionSeparator");
-    /**
-     * Rows inside a group draw no bottom border, so a group reads as one block.
-     */
-    public static final PseudoClass NO_BORDER = PseudoClass.getPseudoClass("noBorder");
     public static final PseudoClass HIGHLIGHT_PRIMARY = PseudoClass.getPseudoClass("highlightPrimary");
     public static final PseudoClass HIGHLIGHT_SECONDARY = PseudoClass.getPseudoClass("highlightSecondary");
     private final SelectedPositionsManager selectedPositionsManager;

@@ -8,7 +8,6 @@ import com.cylania.desktop.trade.control.QuotePriceInputField;
 import com.cylania.javafx.util.TextBundleStringConverter;
 import com.cylania.model.QuoteAlert;
 import com.cylania.text.TextBundle;
-import com.cylania.trade.model.FuturesContractHelper;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.ui.manager.QuoteAlertsManager;
@@ -77,9 +76,8 @@ public class QuoteAlertFormView extends Region {
     @Inject
     public QuoteAlertFormView(SelectedSecurityController selectedSecurityController,
                               final QuoteAlertsManager quoteAlertsManager,
-                              final FuturesContractHelper.Wrapped futuresContractHelper,
                               Provider<SymbolSearchField> symbolSearchFieldProvider) {
-        this.thresholdInputField = new QuotePriceInputField(futuresContractHelper);
+        this.thresholdInputField = new QuotePriceInputField();
         thresholdInputField.underlyingSecurityProperty().bind(selectedSecurityController.selectedUnderlyingSecurityProperty());
         this.thresholdLabel = new SimpleVerticalLabeled("Threshold", thresholdInputField);
         this.symbolSearchField = symbolSearchFieldProvider.get();

@@ -112,6 +112,10 @@ public class SymbolDetailItemFactory {
         return nonDirectionalNumeric(quoteProperty, (UiBouleBaseField) UiStockQuote.PE_RATIO, "Price/Earn", "P/E");
     }
 
+    public static SymbolDetailItem earningsPerShareItem(ObjectProperty<Quote> quoteProperty) {
+        return nonDirectionalNumeric(quoteProperty, (UiBouleBaseField) UiStockQuote.EARNINGS_PER_SHARE, "Earnings per share", "EPS");
+    }
+
     public static SymbolDetailItem volumeItem(ObjectProperty<Quote> quoteProperty) {
         return nonDirectionalNumeric(quoteProperty, (UiBouleBaseField) UiQuote.VOLUME, "Volume", "Volm");
     }

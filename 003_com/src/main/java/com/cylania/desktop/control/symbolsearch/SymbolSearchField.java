@@ -4,8 +4,14 @@ import com.cylania.desktop.manager.WindowDimensionManager;
 import com.cylania.desktop.util.TextFieldUtil;
 import com.cylania.model.SymbolSearchResult;
 import com.cylania.model.SymbolSearchResults;
+import com.cylania.boule.ChangeEvent;
+import com.cylania.boule.Observer;
+import com.cylania.runloop.RunLoop;
+import com.cylania.service.QuoteService;
 import com.cylania.service.SymbolSearchService;
-import com.cylania.trade.model.FuturesContractHelper;
+import com.cylania.tw.refinitiv.RefinitivResearchService;
+import javafx.application.HostServices;
+import tasty.ui.SymbolSearchManager;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.util.TwSymbolUtil;
 import com.cylania.util.RequestState;
@@ -61,7 +67,14 @@ public class SymbolSearchField extends CustomTextField {
      */
     private final Debounce searchDebounce = JavaFxRunLoop.createDebounce(250, this::executeSearch);
     private final SymbolSearchResultsPopup popup;
-    private final SymbolSearchService symbolSearchService;
+    private final SymbolSearchManager symbolSearchManager;
+    private final RefinitivResearchService researchService;
+    private final HostServices hostServices;
+    private final QuoteService quoteService;
+    /**
+     * Kept in a field: the shared manager holds it only weakly, as long as this field lives.
+     */
+    private final Observer<ChangeEvent> resultsObserver;
     /**
      * Starts true so results arriving before any typing never open the popup; typing sets it false
      * and any selection sets it back.
@@ -74,14 +87,28 @@ public class SymbolSearchField extends CustomTextField {
      */
     private boolean allowEmpty = false;
 
+    /**
+     * True from a search this field sent until a selection or cancel; the manager's answers are
+     * this field's only then.
+     */
+    private boolean searching;
+
 
     // //////////////////////////////////
     // Constructor
     // //////////////////////////////////
 
     @Inject
-    public SymbolSearchField(SymbolSearchService symbolSearchService, WindowDimensionManager windowDimensionManager) {
-        this.symbolSearchService = symbolSearchService;
+    public SymbolSearchField(SymbolSearchManager symbolSearchManager, WindowDimensionManager windowDimensionManager,
+                             RefinitivResearchService researchService, HostServices hostServices,
+                             QuoteService quoteService, RunLoop runLoop) {
+        this.symbolSearchManager = symbolSearchManager;
+        this.researchService = researchService;
+        this.hostServices = hostServices;
+        this.quoteService = quoteService;
+        // The manager is shared by every field; only the field being typed in takes its results.
+        this.resultsObserver = event -> JavaFxRunLoop.INSTANCE.execute(this::handleManagerResults);
+        symbolSearchManager.symbolSearchResultsProperty().addWeakObserver(resultsObserver);
         getStyleClass().add("symbol-search-field");
         setRight(IconView.with(GlyphiconsIcon.SEARCH));
 
@@ -147,6 +174,7 @@ public class SymbolSearchField extends CustomTextField {
                 if (allowEmpty) {
                     setSelectedSecurity(null);
                 }
+                searching = false;
                 popup.hide();
                 searchDebounce.cancel();
                 fireEvent(new Event(Event.CANCEL));
@@ -175,6 +203,7 @@ public class SymbolSearchField extends CustomTextField {
 
     protected void triggerSelection() {
         triggeredSelection = true;
+        searching = false;
         // Read before hiding, since determineSecurity prefers the highlighted result only when the
         // popup was open.
         boolean popupShowing = popup.isShowing();
@@ -212,6 +241,7 @@ public class SymbolSearchField extends CustomTextField {
     private void executeSearch() {
         String text = getText();
         if (!StringUtil.isPresent(text)) {
+            searching = false;
             if (allowEmpty) {
                 setSelectedSecurity(null);
             }
@@ -220,27 +250,31 @@ public class SymbolSearchField extends CustomTextField {
             return;
         }
 
-        SymbolSearchResults searchResults = symbolSearchService.search(text);
-        // Published before the completion listener is added, so the popup can show the pending
-        // results.
-        this.searchResults.setValue(searchResults);
-        searchResults.addCompleteListener(this::handleSearchResultsComplete);
+        searching = true;
+        symbolSearchManager.search(text);
     }
 
-    private void handleSearchResultsComplete(RequestState requestState) {
+    /**
+     * The manager answered the newest search (of any field); this field shows the answer only
+     * while it is the one being typed in.
+     */
+    private void handleManagerResults() {
+        if (!searching) {
+            return;
+        }
         // A keystroke after this search was sent has queued a newer one, so these results are out
         // of date.
-        if (searchDebounce.isScheduled()) {// there's a new keystroke, don't show old results
+        if (searchDebounce.isScheduled()) {
             return;
         }
-        if (requestState.isError()) {
+        final SymbolSearchResults searchResults = symbolSearchManager.getSymbolSearchResults();
+        this.searchResults.setValue(searchResults);
+        if (null == searchResults || searchResults.isError()) {
             return;
         }
-
-        SymbolSearchResults searchResults = (SymbolSearchResults)requestState;
-        // Shows the popup only while typing; once a selection was triggered, late results just
-        // hide it.
-        if (!searchResults.isEmpty() && !triggeredSelection) {
+        // Shows the popup only while typing, also with the not-found message; once a selection
+        // was triggered, late results just hide it.
+        if (!triggeredSelection && isFocused()) {
             // Above the field, the popup's bottom-left corner sits at the field's top-left corner.
             popup.setAnchorLocation(showPopupAboveSearchField
                     ? javafx.stage.PopupWindow.AnchorLocation.CONTENT_BOTTOM_LEFT
@@ -271,19 +305,31 @@ public class SymbolSearchField extends CustomTextField {
     // //////////////////////////////////
 
     public static class ActiveFutures extends SymbolSearchField {
-        private final FuturesContractHelper.Wrapped futuresContractHelper;
 
         @Inject
-        public ActiveFutures(SymbolSearchService symbolSearchService, WindowDimensionManager windowDimensionManager, FuturesContractHelper.Wrapped futuresContractHelper) {
-            super(symbolSearchService, windowDimensionManager);
-            this.futuresContractHelper = futuresContractHelper;
+        public ActiveFutures(SymbolSearchManager symbolSearchManager, WindowDimensionManager windowDimensionManager,
+                             RefinitivResearchService researchService, HostServices hostServices,
+                             QuoteService quoteService, RunLoop runLoop) {
+            super(symbolSearchManager, windowDimensionManager, researchService, hostServices, quoteService, runLoop);
         }
 
+        /**
+         * A futures root without a contract month (e.g. /ES) stands for its active contract.
+         */
         @Override
         public Optional<Security> determineSecurity(boolean popupShowing) {
             Optional<Security> securityOpt = super.determineSecurity(popupShowing);
             // Applies only to a present result; an empty Optional stays empty.
-            return securityOpt.map(futuresContractHelper::getMappedSecurity);
+            return securityOpt.map(ActiveFutures::toActiveContract);
+        }
+
+        static Security toActiveContract(Security security) {
+            if (null == security || com.cylania.trade.model.AssetType.FUTURES != security.getAssetType()
+                    || !security.getSymbol().equals(security.getRootSymbol())) {
+                return security;
+            }
+            final com.cylania.trade.model.FuturesContract contract = com.cylania.trade.model.FuturesContract.lookupContract(security);
+            return null == contract ? security : contract.getSecurity();
         }
     }
 
@@ -292,6 +338,22 @@ public class SymbolSearchField extends CustomTextField {
     // //////////////////////////////////
     // Property Managers
     // //////////////////////////////////
+
+    public SymbolSearchManager getSymbolSearchManager() {
+        return symbolSearchManager;
+    }
+
+    public RefinitivResearchService getResearchService() {
+        return researchService;
+    }
+
+    public HostServices getHostServices() {
+        return hostServices;
+    }
+
+    public QuoteService getQuoteService() {
+        return quoteService;
+    }
 
     public Security getSelectedSecurity() {
         return selectedSecurity.get();

@@ -4,6 +4,7 @@ import com.cylania.desktop.control.CollapsiblePanel;
 import com.cylania.desktop.control.positiondetail.PositionDetailView;
 import com.cylania.desktop.control.symboldetail.SymbolDetailView;
 import com.cylania.desktop.orderhistory.OrderHistoryMiniView;
+import com.cylania.desktop.trade.OrderEntryController;
 import com.cylania.dxchart.MiniDxChartCollapsiblePanel;
 import com.cylania.trade.model.NumericDirection;
 
@@ -40,14 +41,17 @@ public class SymbolOverviewTab extends Region {
 	private final CollapsiblePanel quoteDetailPanel;
 
 	private final SplitPane positionDetailOrderHistorySplitPane;
+	private final OrderEntryController orderEntryController;
 
 	@Inject
 	public SymbolOverviewTab(
+			OrderEntryController orderEntryController,
 			Supplier<RemoteDesktopPreferences> desktopPreferences,
 			Provider<MiniDxChartCollapsiblePanel> miniDxChartCollapsiblePanelProvider,
 			Provider<SymbolDetailView> symbolDetailViewProvider,
 			Provider<PositionDetailView> positionDetailViewProvider,
 			Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider) {
+		this.orderEntryController = orderEntryController;
 
 		PositionDetailView positionDetailView = positionDetailViewProvider.get();
 		OrderHistoryMiniView orderHistoryMiniView = orderHistoryMiniViewProvider.get();
@@ -76,6 +80,14 @@ public class SymbolOverviewTab extends Region {
 		// collapse or expand the quote details as the tab is resized
 		heightProperty().addListener((observable, oldValue, newValue) -> {
 			collapseQuoteDetailsAndNews(oldValue.doubleValue(), newValue.doubleValue());
+		});
+
+		// While the sidebar's expand animation runs the chart keeps its size (resizing the web
+		// chart every frame is costly); it is fitted once the animation has finished.
+		orderEntryController.sideBarExpandedFinishedProperty().addListener((observable, oldValue, finished) -> {
+			if (finished) {
+				requestLayout();
+			}
 		});
 
 	}
@@ -128,7 +140,13 @@ public class SymbolOverviewTab extends Region {
 
 		// layout the chart panel
 		double chartHeight = this.miniDxChartPanel.isCollapsed() ? 30 : CHART_PANEL_HEIGHT;
-		y = helper.topToBottom(this.miniDxChartPanel, y, chartHeight);
+		if (orderEntryController.getSideBarExpandedFinished() || this.miniDxChartPanel.getWidth() <= 0) {
+			y = helper.topToBottom(this.miniDxChartPanel, y, chartHeight);
+		} else {
+			// Mid-animation: only moved, not resized.
+			this.miniDxChartPanel.relocate(helper.contentX, y);
+			y += chartHeight;
+		}
 
 		// layout the symbol details panel
 		double symbolDetailHeight = this.quoteDetailPanel.isCollapsed() ? 30 : this.quoteDetailPanel.prefHeight(helper.contentWidth);

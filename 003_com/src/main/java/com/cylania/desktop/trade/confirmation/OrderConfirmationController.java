@@ -14,6 +14,8 @@ import com.cylania.orderEntry.util.OrderEntryUtil;
 import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.FuturesContractHelper;
 import com.cylania.trade.model.OrderEntry;
+import com.cylania.trade.model.OrderEntryLeg;
+import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.trade.service.OrderEntryService;
 import com.cylania.ui.orderEntry.manager.OrderEntryPricingState;
@@ -21,6 +23,8 @@ import com.cylania.ui.orderEntry.manager.OrderEntryPricingState;
 import dagger.Reusable;
 
 import javafx.beans.property.ObjectProperty;
+import javafx.beans.property.ReadOnlyBooleanProperty;
+import javafx.beans.property.ReadOnlyBooleanWrapper;
 import javafx.beans.property.ReadOnlyObjectProperty;
 import javafx.beans.property.ReadOnlyObjectWrapper;
 import javafx.beans.property.SimpleObjectProperty;
@@ -45,6 +49,15 @@ public class OrderConfirmationController {
     private final ObjectProperty<PreflightResult> preflightResult = new SimpleObjectProperty<>(this, "preflightResult");
     private final ReadOnlyObjectWrapper<BuyingPowerResult> buyingPowerResult = new ReadOnlyObjectWrapper<>(this, "buyingPowerResult");
     private final ReadOnlyObjectWrapper<FeeCalculation> feeCalculation = new ReadOnlyObjectWrapper<>(this, "feeCalculation");
+    /**
+     * The national best bid and offer the preflight looked up for the order; null until it has.
+     */
+    private final ReadOnlyObjectWrapper<Quote> nbboQuote = new ReadOnlyObjectWrapper<>(this, "nbboQuote");
+    /**
+     * True while the order under review trades futures contracts only, which have no estimated
+     * cost to show.
+     */
+    private final ReadOnlyBooleanWrapper futuresContractOnlyOrder = new ReadOnlyBooleanWrapper(this, "futuresContractOnlyOrder");
 
     /**
      * Lock state before the review began, so editOrder can put back the user's own setting instead
@@ -100,11 +113,39 @@ public class OrderConfirmationController {
                 }
             });
         }));
+        preflightResult.addListener((observable, oldValue, newValue) -> handlePreflightResultChanged(newValue));
     }
 
     // =============================================================================================
     // Methods
     // =============================================================================================
+    /**
+     * Follows each new preflight with its NBBO lookup and the kind of order it is for.
+     */
+    private void handlePreflightResultChanged(final PreflightResult newValue) {
+        nbboQuote.set(null);
+        futuresContractOnlyOrder.set(isFuturesContractOnly(getOrderEntry()));
+        if (null != newValue && null != newValue.getNbboQuoteRs()) {
+            newValue.getNbboQuoteRs().thenAccept(quote -> {
+                if (newValue == preflightResult.get()) {
+                    nbboQuote.set(quote);
+                }
+            });
+        }
+    }
+
+    private static boolean isFuturesContractOnly(final OrderEntry orderEntry) {
+        if (null == orderEntry || orderEntry.getLegs().isEmpty()) {
+            return false;
+        }
+        for (OrderEntryLeg leg : orderEntry.getLegs()) {
+            if (!leg.getSecurity().getAssetType().isFutures()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private void handleAccountChanged(final ChangeEvent changeEvent) {
         // A change to no account does not rerun preflight.
         if (null == tradeSession || null == tradeSession.getCurrentAccount()) {
@@ -195,6 +236,22 @@ public class OrderConfirmationController {
 
     public ReadOnlyObjectProperty<FeeCalculation> feeCalculationProperty() {
         return feeCalculation.getReadOnlyProperty();
+    }
+
+    public Quote getNbboQuote() {
+        return nbboQuote.get();
+    }
+
+    public ReadOnlyObjectProperty<Quote> nbboQuoteProperty() {
+        return nbboQuote.getReadOnlyProperty();
+    }
+
+    public boolean isFuturesContractOnlyOrder() {
+        return futuresContractOnlyOrder.get();
+    }
+
+    public ReadOnlyBooleanProperty futuresContractOnlyOrderProperty() {
+        return futuresContractOnlyOrder.getReadOnlyProperty();
     }
 
     public Observer<OrderConfirmationEvent> addObserver(OrderConfirmationEvent.Type state,

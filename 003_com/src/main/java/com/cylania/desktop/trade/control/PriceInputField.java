@@ -105,4 +105,7 @@ public abstract class PriceInputField extends StepperInputField {
         priceAdapter.setValue(value);
     }
 
+    public Property<Double> priceProperty() {
+        return priceAdapter;
+    }
 }

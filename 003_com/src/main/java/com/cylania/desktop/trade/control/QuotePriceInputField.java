@@ -30,6 +30,25 @@ public class QuotePriceInputField extends PriceInputField {
 
     private final JavaFxLoopUpdater loopUpdater;
 
+    /**
+     * Step rules from the underlying alone (futures tick sizes come from the security's own
+     * product data). (Added by h6 for QuoteAlertFormView, whose newer wiring passes no helper.)
+     */
+    public QuotePriceInputField() {
+        super(new SimpleObjectProperty<>());
+
+        loopUpdater = JavaFxLoopUpdater.createScheduleOnce().on(underlyingSecurity).on(isOption).thenRun(() -> {
+            final Security underlyingSecurity = getUnderlyingSecurity();
+            if (null == underlyingSecurity) {
+                return;
+            }
+
+            setPriceStepConfig(PriceStepConfigUtil.getPriceStepConfig(underlyingSecurity, isOption()));
+
+            updateTextFromAdapter();
+        });
+    }
+
     public QuotePriceInputField(final FuturesContractHelper futuresContractHelper) {
         super(new SimpleObjectProperty<>());
 

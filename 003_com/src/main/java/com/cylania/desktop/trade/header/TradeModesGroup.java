@@ -146,6 +146,10 @@ public class TradeModesGroup extends TronicsControlGroup {
 		case CRYPTO:
 			tradeModeToggleGroup.selectToggle(cryptoTradingButton);
 			break;
+		case ACTIVE_TRADER_V2:
+		case LIQUIDITY_POOLS:
+			// Opened from elsewhere, without a button here; the toggles keep their selection.
+			break;
 		default:
 			// Reached only if a VisualMode constant is added without a matching button.
 			throw new IllegalStateException("Unknown state: " + orderEntryController.getOrderEntryVisualMode());
@@ -154,6 +158,10 @@ public class TradeModesGroup extends TronicsControlGroup {
 	
 	public void selectCurveMode() {
 		tradeModeToggleGroup.selectToggle(curveButton);
+	}
+
+	public void selectTableMode() {
+		tradeModeToggleGroup.selectToggle(tableButton);
 	}
 	
 	@Override

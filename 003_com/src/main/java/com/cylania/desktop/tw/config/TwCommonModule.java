@@ -17,7 +17,6 @@ import com.cylania.preference.trading.PairsTradingPreferencesPlugin;
 import com.cylania.preference.ui.ChartSupportPreferencesPlugin;
 import com.cylania.preference.ui.SoundPreferencesPlugin;
 import com.cylania.preference.ui.TastyworksPreferencesPlugin;
-import com.cylania.trade.model.FuturesContractHelper;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.service.OrderEntryService;
 import com.cylania.tw.config.BaseTwTradingUiModule;
@@ -51,14 +50,15 @@ import javax.inject.Provider;
 
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.desktop.preference.remote.RemoteDesktopPreferencesPlugin;
-import tasty.iexclient.IexNewsService;
 import tasty.ui.orderentry.complex.ComplexOrderManagerUiCallbacks;
 import tasty.ui.orderentry.complex.ConditionalOrderManagerUiCallbacks;
 import tasty.ui.orderstatus.ManageOrderStatusActionHandler;
-import tasty.ui.orderstatus.UnderlyingOrderStatusesManager;
+import com.cylania.tw.refinitiv.RefinitivNewsService;
+import com.cylania.ui.manager.UnderlyingOrderStatusesManager;
 import tasty.ui.orderstatus.WarningOrderStatusHandler;
 import tasty.ui.position.ManagePositionActionHandler;
-import tasty.ui.position.UnderlyingPositionEntriesMapManager;
+import com.cylania.ui.manager.UnderlyingPositionEntriesMapManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisPreferencesPlugin;
 
 @dagger.Module(includes = {
         TwDesktopSessionModule.class,
@@ -82,12 +82,10 @@ public abstract class TwCommonModule {
     @Provides
     public static UnderlyingPositionEntriesMapManager provideUnderlyingPositionEntriesMapManager(
             final SelectedAccountsManager selectedAccountsManager,
-            UnderlyingOrderStatusesManager underlyingOrderStatusesManager,
-            FuturesContractHelper.Wrapped futuresContractHelper) {
+            UnderlyingOrderStatusesManager underlyingOrderStatusesManager) {
 
         return new UnderlyingPositionEntriesMapManager(selectedAccountsManager,
-                underlyingOrderStatusesManager,
-                futuresContractHelper) {
+                underlyingOrderStatusesManager) {
             // Intentionally empty: entries that empty out are kept, not removed.
             @Override
             protected void handleEmptyRemovedEntries(final Security newSecurity,
@@ -99,7 +97,7 @@ public abstract class TwCommonModule {
 
     @SessionScope
     @Binds
-    public abstract NewsService providesNewsService(final IexNewsService service);
+    public abstract NewsService providesNewsService(final RefinitivNewsService service);
 
     @SessionScope
     @Binds
@@ -123,10 +121,11 @@ public abstract class TwCommonModule {
                                                                                    final TastyworksPreferencesPlugin tw,
                                                                                    final ActiveTraderPreferencesPlugin activeTrader,
                                                                                    final ChartSupportPreferencesPlugin chartSupportPreferencesPlugin,
-                                                                                   final PairsTradingPreferencesPlugin pairsTradingPreferencesPlugin) {
+                                                                                   final PairsTradingPreferencesPlugin pairsTradingPreferencesPlugin,
+                                                                                   final CurveAnalysisPreferencesPlugin curveAnalysisPreferencesPlugin) {
         // Backed by a HashSet, so order is not kept; duplicate plugin instances would collapse
         // into one.
-        return new HashSet<>(Arrays.asList(desktop, sound, activeTrader, tw, chartSupportPreferencesPlugin, pairsTradingPreferencesPlugin));
+        return new HashSet<>(Arrays.asList(desktop, sound, activeTrader, tw, chartSupportPreferencesPlugin, pairsTradingPreferencesPlugin, curveAnalysisPreferencesPlugin));
     }
 
     // Wraps the provider so each get() asks the graph again instead of capturing one session at

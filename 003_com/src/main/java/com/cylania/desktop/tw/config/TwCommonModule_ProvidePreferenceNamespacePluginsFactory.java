@@ -14,6 +14,8 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisPreferencesPlugin;
+
 import tasty.desktop.preference.remote.RemoteDesktopPreferencesPlugin;
 
 /**
@@ -39,26 +41,30 @@ public final class TwCommonModule_ProvidePreferenceNamespacePluginsFactory imple
 
   private final Provider<PairsTradingPreferencesPlugin> pairsTradingPreferencesPluginProvider;
 
+  private final Provider<CurveAnalysisPreferencesPlugin> curveAnalysisPreferencesPluginProvider;
+
   public TwCommonModule_ProvidePreferenceNamespacePluginsFactory(
       Provider<RemoteDesktopPreferencesPlugin> desktopProvider,
       Provider<SoundPreferencesPlugin> soundProvider,
       Provider<TastyworksPreferencesPlugin> tastyworksProvider,
       Provider<ActiveTraderPreferencesPlugin> activeTraderProvider,
       Provider<ChartSupportPreferencesPlugin> chartSupportPreferencesPluginProvider,
-      Provider<PairsTradingPreferencesPlugin> pairsTradingPreferencesPluginProvider) {
+      Provider<PairsTradingPreferencesPlugin> pairsTradingPreferencesPluginProvider,
+      Provider<CurveAnalysisPreferencesPlugin> curveAnalysisPreferencesPluginProvider) {
     this.desktopProvider = desktopProvider;
     this.soundProvider = soundProvider;
     this.tastyworksProvider = tastyworksProvider;
     this.activeTraderProvider = activeTraderProvider;
     this.chartSupportPreferencesPluginProvider = chartSupportPreferencesPluginProvider;
     this.pairsTradingPreferencesPluginProvider = pairsTradingPreferencesPluginProvider;
+    this.curveAnalysisPreferencesPluginProvider = curveAnalysisPreferencesPluginProvider;
   }
 
   @Override
   public Set<PreferenceNamespacePlugin> get() {
-    // All six providers are resolved eagerly on every call, in declaration order, so building the
+    // All providers are resolved eagerly on every call, in declaration order, so building the
     // set also instantiates every plugin.
-    return providePreferenceNamespacePlugins(desktopProvider.get(), soundProvider.get(), tastyworksProvider.get(), activeTraderProvider.get(), chartSupportPreferencesPluginProvider.get(), pairsTradingPreferencesPluginProvider.get());
+    return providePreferenceNamespacePlugins(desktopProvider.get(), soundProvider.get(), tastyworksProvider.get(), activeTraderProvider.get(), chartSupportPreferencesPluginProvider.get(), pairsTradingPreferencesPluginProvider.get(), curveAnalysisPreferencesPluginProvider.get());
   }
 
   public static TwCommonModule_ProvidePreferenceNamespacePluginsFactory create(
@@ -67,8 +73,9 @@ public final class TwCommonModule_ProvidePreferenceNamespacePluginsFactory imple
       Provider<TastyworksPreferencesPlugin> tastyworksProvider,
       Provider<ActiveTraderPreferencesPlugin> activeTraderProvider,
       Provider<ChartSupportPreferencesPlugin> chartSupportPreferencesPluginProvider,
-      Provider<PairsTradingPreferencesPlugin> pairsTradingPreferencesPluginProvider) {
-    return new TwCommonModule_ProvidePreferenceNamespacePluginsFactory(desktopProvider, soundProvider, tastyworksProvider, activeTraderProvider, chartSupportPreferencesPluginProvider, pairsTradingPreferencesPluginProvider);
+      Provider<PairsTradingPreferencesPlugin> pairsTradingPreferencesPluginProvider,
+      Provider<CurveAnalysisPreferencesPlugin> curveAnalysisPreferencesPluginProvider) {
+    return new TwCommonModule_ProvidePreferenceNamespacePluginsFactory(desktopProvider, soundProvider, tastyworksProvider, activeTraderProvider, chartSupportPreferencesPluginProvider, pairsTradingPreferencesPluginProvider, curveAnalysisPreferencesPluginProvider);
   }
 
   // Static entry point used when the plugin instances are already in hand, bypassing the
@@ -77,9 +84,10 @@ public final class TwCommonModule_ProvidePreferenceNamespacePluginsFactory imple
       RemoteDesktopPreferencesPlugin desktop, SoundPreferencesPlugin sound,
       TastyworksPreferencesPlugin tastyworks, ActiveTraderPreferencesPlugin activeTrader,
       ChartSupportPreferencesPlugin chartSupportPreferencesPlugin,
-      PairsTradingPreferencesPlugin pairsTradingPreferencesPlugin) {
+      PairsTradingPreferencesPlugin pairsTradingPreferencesPlugin,
+      CurveAnalysisPreferencesPlugin curveAnalysisPreferencesPlugin) {
     // A null set from the module method fails here with a NullPointerException instead of leaking
     // into consumers.
-    return Preconditions.checkNotNullFromProvides(TwCommonModule.providePreferenceNamespacePlugins(desktop, sound, tastyworks, activeTrader, chartSupportPreferencesPlugin, pairsTradingPreferencesPlugin));
+    return Preconditions.checkNotNullFromProvides(TwCommonModule.providePreferenceNamespacePlugins(desktop, sound, tastyworks, activeTrader, chartSupportPreferencesPlugin, pairsTradingPreferencesPlugin, curveAnalysisPreferencesPlugin));
   }
 }

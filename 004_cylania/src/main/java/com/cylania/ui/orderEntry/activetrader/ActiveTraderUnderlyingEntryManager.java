@@ -15,12 +15,12 @@ import com.cylania.model.preference.ActiveTraderPreference;
 import com.cylania.model.preference.ActiveTraderUnderlyingPreference;
 import com.cylania.net.AppSession;
 import com.cylania.orderEntry.util.OrderEntryUtil;
+import com.cylania.runloop.RunLoop;
 import com.cylania.runloop.ScheduleOnce;
 import com.cylania.service.QuoteService;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.FuturesContract;
-import com.cylania.trade.model.FuturesContractHelper;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.OrderStatus;
@@ -30,15 +30,15 @@ import com.cylania.trade.model.Security;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.trade.model.UnderlyingPositionEntries;
 import com.cylania.trade.model.UnderlyingQuote;
-import com.cylania.trade.service.FuturesContractsService;
+import com.cylania.trade.position.PositionStatistics;
 import com.cylania.trade.service.OrderEntryService;
+import com.cylania.ui.manager.SelectedSecurityManager;
+import com.cylania.ui.orderEntry.manager.OrderEntryLegHelper;
 import com.cylania.ui.orderEntry.util.PriceStepConfig;
 import com.cylania.ui.orderEntry.util.PriceStepConfigUtil;
 import com.cylania.util.ArrayProxyMap;
 import com.cylania.util.AsyncTaskService;
 import com.cylania.util.KeyAccessor;
-import com.cylania.util.RequestState;
-import com.cylania.util.WrappedRequestState;
 
 import java.util.HashSet;
 import java.util.List;
@@ -59,7 +59,7 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
         isUnderlyingTradable, selectedWatchlist, selectedPositionEntry, selectedUnderlyingSecurity,
         selectedUnderlyingQuote, quantityStep, priceStepConfig, priceStepMultiplier,
         priceOffsetMultiplier, orderEntry, orderEntryLeg, workingOrderStatuses, showWorkingOnly,
-        zoomLevel;
+        zoomLevel, futuresContract, deltaEtfEquivalent;
     }
 
     /**
@@ -119,16 +119,34 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
     private final ActiveTraderOrderEntryMutator mutator = new ActiveTraderOrderEntryMutator(
         this);
     private final ActiveTraderOrderEntryHelper orderEntryHelper;
-    private final FuturesContractsService futuresContractsService;
+    /**
+     * Whether the limit price stays where the user put it.
+     */
+    private final ActiveTraderPricingState pricingState = new ActiveTraderPricingState();
+    private final ScheduleOnce updateDeltaEtfEquivalent;
+    /**
+     * Recomputes the ETF equivalent delta when the position's delta or a price it uses moves.
+     */
+    private final Observer<ChangeEvent> deltaEtfEquivalentInputChanged;
     private final ScheduleOnce updateSelectedPositionEntry;
     private final ScheduleOnce updateSelectedSecurityPreferences;
     private final ActiveTraderWorkingOnlyFilter workingOnlyFilter;
     private final Set<Security> forcedZeroPriceOffsets = new HashSet<>();
 
     /**
-     * Contains mappings between futures root and next/active expiration helpers.
+     * The contract of the selected futures underlying; null for anything else.
      */
-    private FuturesContractHelper futuresContractHelper;
+    private FuturesContract futuresContract;
+    /**
+     * The quote of the fund tracking the selected futures contract's market.
+     */
+    private Quote etfEquivalentQuote;
+    /**
+     * The selected position's delta expressed in shares of that fund; null where it cannot be
+     * computed.
+     */
+    private Double deltaEtfEquivalent;
+    private PositionEntry observedPositionEntry;
     /**
      * Produces a filtered view of an Account's position entries for the
      * underlying security represented by this entry.
@@ -164,7 +182,7 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
     private int priceOffsetMultiplier = 0;
     private boolean isUnderlyingTradable = false;
     private boolean showWorkingOnly = false;
-    private ZoomLevel zoomLevel;
+    private ActiveTraderZoomLevel zoomLevel;
     /**
      * Holds a reference to an order that should be edited via the
      * ActiveTraderWidget. This reference may be found in
@@ -176,16 +194,19 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
     @Inject
     public ActiveTraderUnderlyingEntryManager(
         QuoteService quoteService,
+        SelectedSecurityManager selectedSecurityManager,
         TradeSession tradeSession, AppSession appSession,
         OrderEntryService orderEntryService,
-        FuturesContractsService futuresContractsService,
-        AsyncTaskService asyncTaskService)
+        RunLoop runLoop,
+        OrderEntryLegHelper legHelper)
     {
         this.quoteService = quoteService;
         this.tradeSession = tradeSession;
         this.appSession = appSession;
         this.orderEntryService = orderEntryService;
-        this.futuresContractsService = futuresContractsService;
+        final AsyncTaskService asyncTaskService = new AsyncTaskService(runLoop);
+        this.updateDeltaEtfEquivalent = runLoop.scheduleOnce(this::updateDeltaEtfEquivalent);
+        this.deltaEtfEquivalentInputChanged = event -> updateDeltaEtfEquivalent.schedule();
         this.updateSelectedPositionEntry = asyncTaskService.createScheduleOnce(new Runnable()
         {
             @Override
@@ -211,7 +232,7 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
                     underlyingPreference.setZoomLevel(getZoomLevel());
                 }
             });
-        this.preference = appSession.getUser().getPreference();
+        this.preference = legHelper.getPreference();
         this.activeTraderPreference = preference.getActiveTrader();
         this.orderEntryHelper = new ActiveTraderOrderEntryHelper(this);
         this.orderEntryHelper.addObserver(ActiveTraderOrderEntryHelper.Property.timeInForce,
@@ -247,8 +268,6 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
             ActiveTraderUnderlyingEntry.class, KEY_ACCESSOR);
         this.watchlistUnderlyingEntries = new ArrayProxyMap<Security, ActiveTraderUnderlyingEntry>(
             ActiveTraderUnderlyingEntry.class, KEY_ACCESSOR);
-        final WrappedRequestState<FuturesContractHelper> futuresHelperRequestState = futuresContractsService
-            .fetchActiveContractHelper();
         this.watchlistObserver = new BouleArrayObserver<Security>(
             new BouleArrayObserver.Callback<Security>()
             {
@@ -289,34 +308,6 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
                     }
                 }
             });
-        futuresHelperRequestState.addCompleteListener(new RequestState.CompleteListener()
-        {
-            @Override
-            public void onComplete(com.cylania.util.RequestState state)
-            {
-                if (state.isLoaded())
-                {
-                    /*
-                     * Loading the futures contract helper will likely
-                     * invalidate all of the securities loaded into the watchlist
-                     * observer. Go through a dummy update cycle to ensure
-                     * securities are updated to their translated equivalents.
-                     */
-                    futuresContractHelper = futuresHelperRequestState.getValue();
-                    BouleArray<Security> source = watchlistObserver.getSource();
-                    if (null != source)
-                    {
-                        // Detaching and then reattaching the same source makes the observer report
-                        // every item as removed and then added again. That re-runs translate() on
-                        // each security now that futuresContractHelper is loaded. Without it, rows
-                        // built from root future symbols before the helper arrived would stay
-                        // untranslated.
-                        ActiveTraderUnderlyingEntryManager.this.watchlistObserver.setSource(null, true);
-                        ActiveTraderUnderlyingEntryManager.this.watchlistObserver.setSource(source, true);
-                    }
-                }
-            }
-        });
         this.workingOnlyFilter = new ActiveTraderWorkingOnlyFilter(
             asyncTaskService);
         /*
@@ -393,6 +384,7 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
                         return;
                     }
                     restorePreferences(security);
+                    setFuturesContract(FuturesContract.lookupContract(security));
                     /*
                      * Update the selected quote.
                      */
@@ -474,6 +466,43 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
             public void observe(ChangeEvent event)
             {
                 updateSelectedSecurityPreferences.schedule();
+            }
+        });
+        // The ETF equivalent delta follows the futures price as well.
+        addObserver(Property.selectedUnderlyingQuote, new Observer<ChangeEvent>()
+        {
+            @Override
+            public void observe(ChangeEvent event)
+            {
+                final Quote oldQuote = (Quote) event.getOldValue();
+                if (null != oldQuote)
+                {
+                    oldQuote.removeObserver(Quote.Property.last, deltaEtfEquivalentInputChanged);
+                }
+                final Quote newQuote = (Quote) event.getNewValue();
+                if (null != newQuote)
+                {
+                    newQuote.addObserver(Quote.Property.last, deltaEtfEquivalentInputChanged);
+                }
+                updateDeltaEtfEquivalent.schedule();
+            }
+        });
+        // The ETF equivalent delta follows the selected position and its delta.
+        addObserver(Property.selectedPositionEntry, new Observer<ChangeEvent>()
+        {
+            @Override
+            public void observe(ChangeEvent event)
+            {
+                if (null != observedPositionEntry)
+                {
+                    observedPositionEntry.removeObserver(PositionStatistics.Property.deltaNet, deltaEtfEquivalentInputChanged);
+                }
+                observedPositionEntry = getSelectedPositionEntry();
+                if (null != observedPositionEntry)
+                {
+                    observedPositionEntry.addObserver(PositionStatistics.Property.deltaNet, deltaEtfEquivalentInputChanged);
+                }
+                updateDeltaEtfEquivalent.schedule();
             }
         });
         addObserver(Property.zoomLevel,
@@ -608,8 +637,8 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
     {
         // Only FUTURES root symbols with a known active contract are mapped. Non-futures, specific
         // contracts such as /CLZ16, and roots without an active contract, or any security before
-        // the helper loads, are returned unchanged.
-        if (null == futuresContractHelper || !AssetType.FUTURES
+        // the futures contracts load, are returned unchanged.
+        if (!AssetType.FUTURES
             .equals(security.getAssetType()))
         {
             return security;
@@ -624,8 +653,7 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
              */
             return security;
         }
-        FuturesContract futuresContract = futuresContractHelper
-            .getActiveContract(security);
+        FuturesContract futuresContract = FuturesContract.lookupContract(security);
         if (null == futuresContract)
         {
             /*
@@ -862,9 +890,8 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
         {
             return;
         }
-        // Only a root futures symbol is translated. When the helper is not yet loaded the root
-        // itself is stored, and the watchlist refresh after loading does not re-translate this
-        // selection.
+        // Only a root futures symbol is translated. When the contracts are not yet loaded the root
+        // itself is stored.
         if (selectedUnderlyingSecurity.getAssetType().isFutures()
             && selectedUnderlyingSecurity.getRootSymbol().equals(
             selectedUnderlyingSecurity.getSymbol()))
@@ -1052,12 +1079,12 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
         trigger(event);
     }
 
-    public ZoomLevel getZoomLevel()
+    public ActiveTraderZoomLevel getZoomLevel()
     {
         return zoomLevel;
     }
 
-    public void setZoomLevel(ZoomLevel zoomLevel)
+    public void setZoomLevel(ActiveTraderZoomLevel zoomLevel)
     {
         ChangeEvent event = willTrigger(Property.zoomLevel, this.zoomLevel, zoomLevel);
         this.zoomLevel = zoomLevel;
@@ -1097,6 +1124,79 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
         trigger(event);
     }
 
+    public FuturesContract getFuturesContract()
+    {
+        return futuresContract;
+    }
+
+    /**
+     * Follows the selected futures contract with the quote of its ETF equivalent, so the position's
+     * delta can be shown in shares of that fund.
+     */
+    private void setFuturesContract(FuturesContract futuresContract)
+    {
+        if (Objects.equals(this.futuresContract, futuresContract))
+        {
+            return;
+        }
+        ChangeEvent event = willTrigger(Property.futuresContract, this.futuresContract, futuresContract);
+        this.futuresContract = futuresContract;
+        trigger(event);
+
+        if (null != etfEquivalentQuote)
+        {
+            etfEquivalentQuote.removeObserver(Quote.Property.last, deltaEtfEquivalentInputChanged);
+            quoteService.unsubscribeQuote(etfEquivalentQuote);
+            etfEquivalentQuote = null;
+        }
+        final Security etfSecurity = null == futuresContract || null == futuresContract.getEtfEquivalent()
+            ? null : futuresContract.getEtfEquivalent().getSecurity();
+        if (null != etfSecurity)
+        {
+            etfEquivalentQuote = quoteService.getQuote(etfSecurity);
+            etfEquivalentQuote.addObserver(Quote.Property.last, deltaEtfEquivalentInputChanged);
+        }
+        updateDeltaEtfEquivalent.schedule();
+    }
+
+    public Double getDeltaEtfEquivalent()
+    {
+        return deltaEtfEquivalent;
+    }
+
+    /**
+     * The notional value of the position's futures delta, in shares of the ETF equivalent: delta
+     * times the contract's notional multiplier times the futures price, over the fund's price.
+     */
+    private void updateDeltaEtfEquivalent()
+    {
+        Double value = null;
+        final PositionEntry positionEntry = getSelectedPositionEntry();
+        final UnderlyingQuote futuresQuote = getSelectedUnderlyingQuote();
+        if (null != futuresContract && null != etfEquivalentQuote && null != positionEntry && null != futuresQuote)
+        {
+            final double etfPrice = etfEquivalentQuote.getLast();
+            final double equivalent = positionEntry.getDeltaNet() * futuresContract.getNotionalMultiplier()
+                * futuresQuote.getLast() / etfPrice;
+            if (Double.isFinite(equivalent) && etfPrice > 0)
+            {
+                value = equivalent;
+            }
+        }
+        if (Objects.equals(value, deltaEtfEquivalent))
+        {
+            return;
+        }
+        ChangeEvent event = willTrigger(Property.deltaEtfEquivalent, deltaEtfEquivalent, value);
+        deltaEtfEquivalent = value;
+        trigger(event);
+    }
+
+    public ActiveTraderPricingState getPricingState()
+    {
+        return pricingState;
+    }
+
     @Override
     public void tearDown()
     {
@@ -1105,6 +1205,7 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
         super.tearDown();
         watchlistObserver.setSource(null, true);
         workingOnlyFilter.stop();
+        setFuturesContract(null);
     }
 
     public OrderStatus getEditOrderStatus()

@@ -1,6 +1,7 @@
 package com.cylania.ui.orderEntry.manager;
 
 import com.cylania.model.Preference;
+import com.cylania.net.AppSession;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.OrderEntryLeg;
@@ -18,8 +19,15 @@ public class OrderEntryLegHelper {
     private final OrderEntryPreferenceHelper preferenceHelper;
 
     @Inject
-    public OrderEntryLegHelper(OrderEntryPreferenceHelper preferenceHelper) {
-        this.preferenceHelper = preferenceHelper;
+    public OrderEntryLegHelper(AppSession appSession) {
+        this.preferenceHelper = new OrderEntryPreferenceHelper(appSession);
+    }
+
+    /**
+     * The user's order preferences, or the defaults without a user.
+     */
+    public Preference getPreference() {
+        return preferenceHelper.getPreference();
     }
 
     /**

@@ -1,27 +1,31 @@
 package com.cylania.ui.orderEntry.manager;
 
+import com.cylania.net.AppSession;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory that creates an OrderEntryLegHelper from its preference helper provider.
+ * Dagger factory that creates an OrderEntryLegHelper from its app session provider.
  */
 public final class OrderEntryLegHelper_Factory implements Factory<OrderEntryLegHelper> {
-  private final Provider<OrderEntryPreferenceHelper> preferenceHelperProvider;
+  private final Provider<AppSession> appSessionProvider;
 
-  public OrderEntryLegHelper_Factory(Provider<OrderEntryPreferenceHelper> preferenceHelperProvider) {
-    assert preferenceHelperProvider != null;
-    this.preferenceHelperProvider = preferenceHelperProvider;
+  public OrderEntryLegHelper_Factory(
+      Provider<AppSession> appSessionProvider) {
+    assert appSessionProvider != null;
+    this.appSessionProvider = appSessionProvider;
   }
 
   @Override
   public OrderEntryLegHelper get() {
-    return new OrderEntryLegHelper(preferenceHelperProvider.get());
+    return new OrderEntryLegHelper(
+        appSessionProvider.get());
   }
 
   public static Factory<OrderEntryLegHelper> create(
-      Provider<OrderEntryPreferenceHelper> preferenceHelperProvider) {
-    return new OrderEntryLegHelper_Factory(preferenceHelperProvider);
+      Provider<AppSession> appSessionProvider) {
+    return new OrderEntryLegHelper_Factory(appSessionProvider);
   }
 }

@@ -4,6 +4,7 @@ import com.cylania.boule.BouleObject;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Key;
 import com.cylania.boule.Observer;
+import com.cylania.runloop.RunLoop;
 import com.cylania.service.QuoteService;
 import com.cylania.trade.model.OptionChain;
 import com.cylania.trade.model.Quote;
@@ -23,16 +24,18 @@ public class OrderEntryLoadingState extends BouleObject {
 	
 	private final QuoteService quoteService;
 	private final OptionChainService optionChainService;
+	private final RunLoop runLoop;
 	
 	public static enum Property implements Key { underlyingSecurity, underlyingQuote, orderEntry, 
-		optionChain, loading, ready }
+		optionChain, loading, ready, optionChainPresent }
 	
 	private final RequestState readyState = new RequestState();
 	
 	@Inject
-	public OrderEntryLoadingState(QuoteService quoteService, OptionChainService optionChainService) {
+	public OrderEntryLoadingState(QuoteService quoteService, OptionChainService optionChainService, RunLoop runLoop) {
 		this.quoteService = quoteService;
 		this.optionChainService = optionChainService;
+		this.runLoop = runLoop;
 	}
 	
 	public void clear() {
@@ -60,6 +63,7 @@ public class OrderEntryLoadingState extends BouleObject {
 		readyState.resetRequestState();
 		setLoading(true);
 		setReady(false);
+		setOptionChainPresent(false);
 		
 		final UnderlyingQuote stockQuote = (UnderlyingQuote) quoteService.getQuote(underlyingSecurity);
 		OptionChain optionChain = optionChainService.getForUnderlyingSecurity(underlyingSecurity);
@@ -72,8 +76,8 @@ public class OrderEntryLoadingState extends BouleObject {
 		setOptionChain(optionChain);
 		
 		// The combined state completes only after both the quote and the option chain requests
-		// have finished.
-		allRequestState.addCompleteListener(new RequestState.CompleteListener() {
+		// have finished; the ready state is settled on the run loop.
+		runLoop.wrap(allRequestState).addCompleteListener(new RequestState.CompleteListener() {
 			@Override public void onComplete(RequestState requestState) {
 				// Without a usable price yet, wait for the first bid before settling the ready state
 				if (requestState.isLoaded() && Double.isNaN(stockQuote.getMidOrLast()))
@@ -100,6 +104,8 @@ public class OrderEntryLoadingState extends BouleObject {
 		else
 			setReady(false);
 		
+		setOptionChainPresent(null != optionChain && optionChain.isLoaded() && !optionChain.isEmpty());
+
 		// Loading is cleared last, so an observer that sees loading go false already sees the
 		// final ready value.
 		setLoading(false);
@@ -149,6 +155,19 @@ public class OrderEntryLoadingState extends BouleObject {
 		trigger(event);
 	}
 	
+	private boolean optionChainPresent;
+
+	/**
+	 * True once the underlying's option chain has loaded with expirations; false while loading.
+	 */
+	public boolean isOptionChainPresent() { return optionChainPresent; }
+	protected void setOptionChainPresent(boolean optionChainPresent) {
+		ChangeEvent event = willTrigger(Property.optionChainPresent, this.optionChainPresent, optionChainPresent);
+		this.optionChainPresent = optionChainPresent;
+
+		trigger(event);
+	}
+
 	/**
 	 * These reflect the most recently settled load, not the one currently in flight.
 	 */

@@ -1,7 +1,10 @@
 package com.cylania.ui.orderEntry.manager;
 
 import com.cylania.boule.BouleArray;
+import com.cylania.boule.BouleBooleanProperty;
+import com.cylania.boule.BouleBooleanReadOnlyProperty;
 import com.cylania.boule.BouleObject;
+import com.cylania.boule.BouleProperty;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Key;
 import com.cylania.boule.Observer;
@@ -12,14 +15,18 @@ import com.cylania.net.AppSession;
 import com.cylania.orderEntry.model.PreflightResult;
 import com.cylania.orderEntry.util.OrderEntryUtil;
 import com.cylania.orderEntry.util.OrderEntryValidation;
+import com.cylania.permission.FeatureFlagManager;
+import com.cylania.permission.OptionsTradingSessionsManager;
+import com.cylania.runloop.RunLoop;
 import com.cylania.runloop.ScheduleOnce;
 import com.cylania.strategy.model.StrategyPlay;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.BelongsToAccount;
+import com.cylania.trade.model.Cost;
+import com.cylania.trade.model.CostEffect;
 import com.cylania.trade.model.FuturesContract;
-import com.cylania.trade.model.FuturesContractHelper;
 import com.cylania.trade.model.OptionChainType;
 import com.cylania.trade.model.OptionExpiration;
 import com.cylania.trade.model.OrderEntry;
@@ -31,13 +38,13 @@ import com.cylania.trade.model.Security;
 import com.cylania.trade.model.SecurityComparators;
 import com.cylania.trade.model.SecurityEntry;
 import com.cylania.trade.model.TradeSession;
-import com.cylania.trade.service.FuturesContractsService;
 import com.cylania.trade.service.OrderEntryService;
 import com.cylania.trade.service.PositionClosingService;
 import com.cylania.trade.util.PositionClosingUtil;
 import com.cylania.trade.util.PositionOrderEntryLegActionUtil;
 import com.cylania.trade.util.SecurityEntriesUtil;
 import com.cylania.trade.util.SecurityUtil;
+import com.cylania.ui.manager.OrderStatusesMonitor;
 import com.cylania.ui.orderEntry.MarketChangedTracker;
 import com.cylania.ui.orderEntry.StructureChangedEvent;
 import com.cylania.ui.orderEntry.StructureChangedTracker;
@@ -45,16 +52,20 @@ import com.cylania.ui.orderEntry.util.TradableUtil;
 import com.cylania.util.ArrayProxy;
 import com.cylania.util.AsyncTaskService;
 import com.cylania.util.ListUtil;
+import com.cylania.util.Percent;
 import com.cylania.util.RequestState;
 import com.cylania.util.WrappedRequestState;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
+
+import tasty.common.Quantity;
 
 @Singleton
 public class OrderEntryManager extends BouleObject {
@@ -71,7 +82,23 @@ public class OrderEntryManager extends BouleObject {
     private final OrderEntryOptionChainState optionChainState;
     private final OrderEntryService orderEntryService;
     private final PositionClosingService positionClosingService;
-    private final JournalIntegrationHelper journalIntegrationHelper;
+    /**
+     * Tells when the ticket of a newly loaded underlying can be built.
+     */
+    private final OrderEntryReadinessManager readinessManager;
+    /**
+     * True while the order needs its debit or credit chosen by hand: a multi-leg order of a type
+     * (limit, stop limit) that does not imply one.
+     */
+    private final BouleBooleanProperty usePriceEffectOverride = new BouleBooleanProperty(this, Property.usePriceEffectOverride, false);
+    /**
+     * Option legs and the strategy builder need the underlying's option chain; a leg also needs a
+     * free slot.
+     */
+    private final BouleBooleanProperty disableOptionLegControls = new BouleBooleanProperty(this, Property.disableOptionLegControls, true);
+    private final BouleBooleanProperty disableOptionStrategyBuilder = new BouleBooleanProperty(this, Property.disableOptionStrategyBuilder, true);
+    private final BouleProperty<Security> underlyingSecurityFromLegs = new BouleProperty<>(this, Property.underlyingSecurityFromLegs);
+    private boolean forceCancellable = true;
 
     private OrderEntry orderEntry;
     private OrderStatus editOrderStatus;
@@ -89,8 +116,6 @@ public class OrderEntryManager extends BouleObject {
     private final ScheduleOnce sortedLegsUpdater;
     private final OrderEntryBuildHelper orderEntryBuildHelper;
     private final OrderEntryStatusMonitor orderEntryStatusMonitor;
-    private final FuturesContractsService futuresContractsService;
-    private FuturesContractHelper futuresContractHelper;
 
     @Inject
     public OrderEntryManager(OrderEntryPricingState pricingState,
@@ -105,13 +130,15 @@ public class OrderEntryManager extends BouleObject {
                              OrderEntryOptionChainState optionChainState,
                              OrderEntryService orderEntryService,
                              PositionClosingService positionClosingService,
-                             JournalIntegrationHelper journalIntegrationHelper,
                              final TradeSession tradeSession,
                              AppSession appSession,
-                             AsyncTaskService asyncTaskService,
+                             RunLoop runLoop,
                              OrderEntryBuildHelper orderEntryBuildHelper,
                              OrderEntryStatusMonitor orderEntryStatusMonitor,
-                             FuturesContractsService futuresContractsService) {
+                             OrderStatusesMonitor orderStatusesMonitor,
+                             FeatureFlagManager featureFlagManager,
+                             OrderEntryReadinessManager readinessManager,
+                             OptionsTradingSessionsManager optionsTradingSessionsManager) {
         this.marketChangedTracker = marketChangedTracker;
         this.structureChangedTracker = structureChangedTracker;
         this.loadingState = loadingState;
@@ -124,26 +151,14 @@ public class OrderEntryManager extends BouleObject {
         this.optionChainState = optionChainState;
         this.orderEntryService = orderEntryService;
         this.positionClosingService = positionClosingService;
-        this.journalIntegrationHelper = journalIntegrationHelper;
+        this.readinessManager = readinessManager;
 
         this.tradeSession = tradeSession;
         this.appSession = appSession;
-        this.asyncTaskService = asyncTaskService;
+        // Legs are sorted on a background thread and applied on the run loop.
+        this.asyncTaskService = new AsyncTaskService(runLoop);
         this.orderEntryBuildHelper = orderEntryBuildHelper;
         this.orderEntryStatusMonitor = orderEntryStatusMonitor;
-        this.futuresContractsService = futuresContractsService;
-
-        final WrappedRequestState<FuturesContractHelper> futuresContractHelperWrappedRequestState =
-                futuresContractsService.fetchActiveContractHelper();
-
-        futuresContractHelperWrappedRequestState.addCompleteListener(new RequestState.CompleteListener() {
-            @Override
-            public void onComplete(RequestState state) {
-                // Stays null until this request completes; addOrderLeg reads it for undated
-                // futures legs.
-                futuresContractHelper = futuresContractHelperWrappedRequestState.getValue();
-            }
-        });
 
         sortedLegsUpdater = asyncTaskService.createScheduleOnce(new Runnable() {
             @Override
@@ -176,10 +191,10 @@ public class OrderEntryManager extends BouleObject {
             }
         });
 
-        loadingState.addObserver(OrderEntryLoadingState.Property.ready, new Observer<ChangeEvent>() {
+        readinessManager.addObserver(OrderEntryReadinessManager.Property.ready, new Observer<ChangeEvent>() {
             @Override
             public void observe(ChangeEvent event) {
-                if (loadingState.isReady()) {
+                if (readinessManager.isReady()) {
                     onReady();
                 }
             }
@@ -205,7 +220,16 @@ public class OrderEntryManager extends BouleObject {
                 // Leg-count flags must be recomputed before the sorted view is rescheduled, since
                 // both follow the same structure change.
                 updateOrderEntryMeta();
+                updateUsePriceEffectOverride();
+                updateOptionControls();
                 sortedLegsUpdater.schedule();
+            }
+        });
+
+        loadingState.addObserver(OrderEntryLoadingState.Property.optionChainPresent, new Observer<ChangeEvent>() {
+            @Override
+            public void observe(ChangeEvent event) {
+                updateOptionControls();
             }
         });
 
@@ -221,6 +245,53 @@ public class OrderEntryManager extends BouleObject {
                 PositionOrderEntryLegActionUtil.updateLegActions(currentAccount, orderEntry, false);
             }
         });
+    }
+
+    /**
+     * A multi-leg order priced as a plain limit or stop limit carries no debit or credit in its
+     * type, so it is sent with the chosen override; the override starts from the natural effect.
+     */
+    protected void updateUsePriceEffectOverride() {
+        final OrderEntry orderEntry = getOrderEntry();
+        final boolean use = null != orderEntry && orderEntry.getLegs().size() > 1
+                && (OrderType.LIMIT == orderEntry.getOrderType() || OrderType.STOP_LIMIT == orderEntry.getOrderType());
+        if (use && null == orderEntry.getPriceEffectOverride()) {
+            orderEntry.setPriceEffectOverride(OrderType.NET_CREDIT == pricingState.getNaturalOrderType()
+                    ? CostEffect.CREDIT : CostEffect.DEBIT);
+        }
+        usePriceEffectOverride.setValue(use);
+    }
+
+    protected void updateOptionControls() {
+        final OrderEntry orderEntry = getOrderEntry();
+        final boolean noOptions = !loadingState.isOptionChainPresent();
+        disableOptionLegControls.setValue(noOptions || !getCanAddLeg());
+        disableOptionStrategyBuilder.setValue(noOptions);
+        underlyingSecurityFromLegs.set(null == orderEntry || orderEntry.getLegs().isEmpty()
+                ? null : orderEntry.getUnderlyingSecurity());
+    }
+
+    public boolean isDisableOptionLegControls() {
+        return disableOptionLegControls.getValue();
+    }
+
+    public boolean isDisableOptionStrategyBuilder() {
+        return disableOptionStrategyBuilder.getValue();
+    }
+
+    /**
+     * The underlying of the order's legs; null without legs.
+     */
+    public Security getUnderlyingSecurityFromLegs() {
+        return underlyingSecurityFromLegs.get();
+    }
+
+    public boolean usePriceEffectOverride() {
+        return usePriceEffectOverride.getValue();
+    }
+
+    public BouleBooleanReadOnlyProperty usePriceEffectOverrideProperty() {
+        return usePriceEffectOverride.getReadOnlyProperty();
     }
 
     /**
@@ -470,10 +541,10 @@ public class OrderEntryManager extends BouleObject {
             return null;
         }
 
-        // An undated futures security is replaced by its active contract when one is known. This
-        // dereferences futuresContractHelper, which is only set once its fetch completes.
+        // An undated futures security is replaced by its active contract when one is known, which
+        // is only once the futures contracts have loaded.
         if (security.getAssetType().isFutures() && null == security.getExpirationDate()) {
-            FuturesContract activeContract = futuresContractHelper.getActiveContract(security);
+            FuturesContract activeContract = FuturesContract.lookupContract(security);
             if (null != activeContract) {
                 security = activeContract.getSecurity();
             }
@@ -802,6 +873,83 @@ public class OrderEntryManager extends BouleObject {
         return requestState;
     }
 
+    public RequestState closePositionEntriesAtProfit(Percent percent, List<PositionEntry> positionsToClose) {
+        return closePositionEntriesAtProfit(percent, positionsToClose, Collections.<PositionEntry, Quantity>emptyMap());
+    }
+
+    public RequestState closePositionEntriesAtProfit(Percent percent, List<PositionEntry> positionsToClose,
+                                                     Map<PositionEntry, Quantity> quantityMap) {
+        return closePositionEntriesAtProfit(percent, positionsToClose, quantityMap, null, null);
+    }
+
+    /**
+     * Builds the order that closes the positions (the quantities the map gives, where it gives
+     * one) priced so the trade gains the given percent of what was paid or received to open it.
+     * With the realized gain and total cost of an order chain the percent is of the chain's total
+     * cost, and what the chain already realized counts towards the gain.
+     */
+    public RequestState closePositionEntriesAtProfit(final Percent percent, final List<PositionEntry> positionsToClose,
+                                                     final Map<PositionEntry, Quantity> quantityMap,
+                                                     final Cost realizedGain, final Cost totalCost) {
+        final List<PositionEntry> copy = null == positionsToClose ? null : new ArrayList<>(positionsToClose);
+        final RequestState requestState = closePositionEntries(copy);
+        requestState.addCompleteListener(new RequestState.CompleteListener() {
+            @Override
+            public void onComplete(RequestState state) {
+                if (state.isLoaded()) {
+                    priceAtProfit(getOrderEntry(), percent, copy, quantityMap, realizedGain, totalCost);
+                }
+            }
+        });
+        return requestState;
+    }
+
+    private void priceAtProfit(OrderEntry orderEntry, Percent percent, List<PositionEntry> positions,
+                               Map<PositionEntry, Quantity> quantityMap, Cost realizedGain, Cost totalCost) {
+        if (null == orderEntry || orderEntry.getLegs().isEmpty() || null == percent || Double.isNaN(percent.getDecimal())) {
+            return;
+        }
+        // The opening cash flow of what is closed, credit positive.
+        double openValue = 0;
+        for (OrderEntryLeg leg : orderEntry.getLegs()) {
+            final PositionEntry position = findPosition(positions, leg.getSecurity());
+            if (null == position) {
+                return;
+            }
+            final Quantity quantity = quantityMap.get(position);
+            if (null != quantity && quantity.isGreaterThanZero()) {
+                leg.setQuantity(quantity.toDouble());
+            }
+            openValue += (position.isShort() ? 1 : -1) * leg.getDeliverableQuantity() * position.getAveragePrice();
+        }
+        final double basis = null == totalCost ? openValue : signedValue(totalCost);
+        final double realized = null == realizedGain ? 0 : signedValue(realizedGain);
+        // The closing cash flow that leaves the wanted gain: basis + realized + close = percent of |basis|.
+        final double close = percent.getDecimal() * Math.abs(basis) - basis - realized;
+        final double units = orderEntry.getDeliverableQuantityGcd();
+        if (Double.isNaN(close) || Double.isNaN(units) || 0 == units) {
+            return;
+        }
+        // The structure change of the new order keeps this price, as after a duplicate.
+        ignoreStructureChangePriceUnlock = true;
+        pricingState.setLimitPriceLocked(true);
+        OrderEntryUtil.setOrderPriceFromCost(orderEntry,
+                Cost.create(Math.abs(close) / units, close >= 0 ? CostEffect.CREDIT : CostEffect.DEBIT));
+    }
+
+    private static PositionEntry findPosition(List<PositionEntry> positions, Security security) {
+        for (PositionEntry position : positions) {
+            if (position.getSecurity().equals(security)) {
+                return position;
+            }
+        }
+        return null;
+    }
+
+    private static double signedValue(Cost cost) {
+        return cost.isCredit() ? cost.getValue() : -cost.getValue();
+    }
+
     public RequestState rollPositionEntry(final PositionEntry positionEntry) {
         final RequestState requestState = new RequestState();
 
@@ -944,15 +1092,24 @@ public class OrderEntryManager extends BouleObject {
         return placeOrder(account);
     }
 
+    /**
+     * Forces the order; an uncancellable forced order cannot be cancelled once placed.
+     */
+    public RequestState forceOrder(Account account, boolean cancellable) {
+        forceCancellable = cancellable;
+        return forceOrder(account);
+    }
+
     protected RequestState sendNewOrder(Account account, OrderEntry orderEntry) {
-        OrderEntry placed = journalIntegrationHelper.sendNewOrder(account, orderEntry, forceOrder);
+        OrderEntry placed = forceOrder ? orderEntryService.force(account, orderEntry, forceCancellable)
+                : orderEntryService.place(account, orderEntry);
         orderEntryStatusMonitor.orderSent(orderEntry, account);
         placed.addCompleteListener(onSendOrderComplete);
         return placed;
     }
 
     protected RequestState sendEditOrder(OrderStatus orderStatus, OrderEntry orderEntry) {
-        RequestState requestState = journalIntegrationHelper.sendEditOrder(orderStatus.getAccount(),
+        RequestState requestState = orderEntryService.edit(orderStatus.getAccount(),
                 orderStatus.getOrderNumber(), orderEntry);
         orderEntryStatusMonitor.orderSent(orderEntry, orderStatus.getAccount());
         requestState.addCompleteListener(onSendOrderComplete);
@@ -963,6 +1120,7 @@ public class OrderEntryManager extends BouleObject {
         @Override
         public void onComplete(RequestState state) {
             forceOrder = false;
+            forceCancellable = true;
             if (!state.isLoaded()) {
                 return;
             }
@@ -1010,7 +1168,11 @@ public class OrderEntryManager extends BouleObject {
         canAddLeg,
         canRemoveLegs,
         canAddStockLeg,
-        orderEntry
+        orderEntry,
+        usePriceEffectOverride,
+        disableOptionLegControls,
+        disableOptionStrategyBuilder,
+        underlyingSecurityFromLegs
     }
 
     private OrderEntryPreference getOrderEntryPreference() {

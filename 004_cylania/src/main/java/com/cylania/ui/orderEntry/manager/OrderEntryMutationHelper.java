@@ -5,7 +5,6 @@ import com.cylania.boule.BouleObject;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Key;
 import com.cylania.boule.Observer;
-import com.cylania.net.AppSession;
 import com.cylania.orderEntry.service.OrderEntryMutatorService;
 import com.cylania.strategy.model.StrategyPlay;
 import com.cylania.trade.model.Account;
@@ -56,7 +55,7 @@ public class OrderEntryMutationHelper extends BouleObject {
 	private final OrderEntryLegSelectionTracker legSelectionTracker;
 	private final OrderEntryPriceStepHelper priceStepHelper;
 	private final TradeSession tradeSession;
-	private final AppSession appSession;
+	private final OrderEntryLegHelper legHelper;
 	
 	/**
 	 * All flags start disabled (true), so controls stay off until the first calculateMutationState
@@ -76,9 +75,11 @@ public class OrderEntryMutationHelper extends BouleObject {
             final OrderEntryUndoRedoState undoRedoState,
             final StructureChangedTracker structureChangedTracker,
             final OrderEntryPriceStepHelper priceStepHelper,
+            final OrderEntryPricingState pricingState,
+            final OrderEntryTimeInForceState timeInForceState,
             final OrderEntryLegSelectionTracker legSelectionTracker,
             final TradeSession tradeSession,
-            final AppSession appSession) {
+            final OrderEntryLegHelper legHelper) {
 	    this.optionChainState = optionChainState;
         this.orderEntryMutatorService = orderEntryMutatorService;
         this.orderEntryManager = orderEntryManager;
@@ -87,7 +88,7 @@ public class OrderEntryMutationHelper extends BouleObject {
         this.priceStepHelper = priceStepHelper;
         this.legSelectionTracker = legSelectionTracker;
         this.tradeSession = tradeSession;
-        this.appSession = appSession;
+        this.legHelper = legHelper;
         // Edit-mode toggles and structure changes both recompute the flags, because either can
         // change which mutations are allowed.
         orderEntryManager.addObserver(OrderEntryManager.Property.isEditOrder, new Observer<ChangeEvent>() {
@@ -317,7 +318,7 @@ public class OrderEntryMutationHelper extends BouleObject {
             return;
 		List<OrderEntryLeg> targetedLegs = getTargetedLegs();
 		ignorePriceUnlockForCompleteOrderQuantityChange(targetedLegs);
-		orderEntryMutatorService.decrementQuantity(targetedLegs, appSession.getUser().getPreference());
+		orderEntryMutatorService.decrementQuantity(targetedLegs, legHelper.getPreference());
 	}
 
 	public void incrementQuantity() {
@@ -325,7 +326,7 @@ public class OrderEntryMutationHelper extends BouleObject {
             return;
         List<OrderEntryLeg> targetedLegs = getTargetedLegs();
         ignorePriceUnlockForCompleteOrderQuantityChange(targetedLegs);
-        orderEntryMutatorService.incrementQuantity(targetedLegs, appSession.getUser().getPreference());
+        orderEntryMutatorService.incrementQuantity(targetedLegs, legHelper.getPreference());
 	}
 	
 	public void decrementLimitPrice() {
@@ -352,7 +353,7 @@ public class OrderEntryMutationHelper extends BouleObject {
         if (isInvalid())
             return;
 	    orderEntryManager.setIgnoreStructureChangePriceUnlock(true);
-	    orderEntryMutatorService.adjustMultiLegOptionToQuantity(getAllLegs(), quantity, appSession.getUser().getPreference());
+	    orderEntryMutatorService.adjustMultiLegOptionToQuantity(getAllLegs(), quantity, legHelper.getPreference());
 	}
 	
 	/**

@@ -1,14 +1,11 @@
 package com.cylania.ui.orderEntry.manager;
 
-import com.cylania.net.AppSession;
 import com.cylania.orderEntry.service.OrderEntryMutatorService;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.ui.orderEntry.OrderEntryLegSelectionTracker;
 import com.cylania.ui.orderEntry.StructureChangedTracker;
 
-import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -17,32 +14,40 @@ import javax.inject.Provider;
  * parameter order: price step helper comes before leg selection tracker.
  */
 public final class OrderEntryMutationHelper_Factory implements Factory<OrderEntryMutationHelper> {
-  private final MembersInjector<OrderEntryMutationHelper> orderEntryMutationHelperMembersInjector;
   private final Provider<OrderEntryOptionChainState> optionChainStateProvider;
+
   private final Provider<OrderEntryMutatorService> orderEntryMutatorServiceProvider;
+
   private final Provider<OrderEntryManager> orderEntryManagerProvider;
+
   private final Provider<OrderEntryUndoRedoState> undoRedoStateProvider;
+
   private final Provider<StructureChangedTracker> structureChangedTrackerProvider;
+
   private final Provider<OrderEntryPriceStepHelper> priceStepHelperProvider;
+
+  private final Provider<OrderEntryPricingState> pricingStateProvider;
+
+  private final Provider<OrderEntryTimeInForceState> timeInForceStateProvider;
+
   private final Provider<OrderEntryLegSelectionTracker> legSelectionTrackerProvider;
-  private final Provider<TradeSession> tradeSessionProvider;
-  private final Provider<AppSession> appSessionProvider;
+
+  private final Provider<? extends TradeSession> tradeSessionProvider;
+
+  private final Provider<OrderEntryLegHelper> legHelperProvider;
 
   public OrderEntryMutationHelper_Factory(
-      MembersInjector<OrderEntryMutationHelper> orderEntryMutationHelperMembersInjector,
       Provider<OrderEntryOptionChainState> optionChainStateProvider,
       Provider<OrderEntryMutatorService> orderEntryMutatorServiceProvider,
       Provider<OrderEntryManager> orderEntryManagerProvider,
       Provider<OrderEntryUndoRedoState> undoRedoStateProvider,
       Provider<StructureChangedTracker> structureChangedTrackerProvider,
       Provider<OrderEntryPriceStepHelper> priceStepHelperProvider,
+      Provider<OrderEntryPricingState> pricingStateProvider,
+      Provider<OrderEntryTimeInForceState> timeInForceStateProvider,
       Provider<OrderEntryLegSelectionTracker> legSelectionTrackerProvider,
-      Provider<TradeSession> tradeSessionProvider,
-      Provider<AppSession> appSessionProvider) {
-    // These checks only run when assertions are enabled; otherwise null providers are accepted and
-    // fail later inside get().
-    assert orderEntryMutationHelperMembersInjector != null;
-    this.orderEntryMutationHelperMembersInjector = orderEntryMutationHelperMembersInjector;
+      Provider<? extends TradeSession> tradeSessionProvider,
+      Provider<OrderEntryLegHelper> legHelperProvider) {
     assert optionChainStateProvider != null;
     this.optionChainStateProvider = optionChainStateProvider;
     assert orderEntryMutatorServiceProvider != null;
@@ -55,56 +60,46 @@ public final class OrderEntryMutationHelper_Factory implements Factory<OrderEntr
     this.structureChangedTrackerProvider = structureChangedTrackerProvider;
     assert priceStepHelperProvider != null;
     this.priceStepHelperProvider = priceStepHelperProvider;
+    assert pricingStateProvider != null;
+    this.pricingStateProvider = pricingStateProvider;
+    assert timeInForceStateProvider != null;
+    this.timeInForceStateProvider = timeInForceStateProvider;
     assert legSelectionTrackerProvider != null;
     this.legSelectionTrackerProvider = legSelectionTrackerProvider;
     assert tradeSessionProvider != null;
     this.tradeSessionProvider = tradeSessionProvider;
-    assert appSessionProvider != null;
-    this.appSessionProvider = appSessionProvider;
+    assert legHelperProvider != null;
+    this.legHelperProvider = legHelperProvider;
   }
 
   @Override
   public OrderEntryMutationHelper get() {
-    // The helper is constructed first, so its observers are registered inside the constructor
-    // before member injection runs.
-    return MembersInjectors.injectMembers(
-        orderEntryMutationHelperMembersInjector,
-        new OrderEntryMutationHelper(
-            optionChainStateProvider.get(),
-            orderEntryMutatorServiceProvider.get(),
-            orderEntryManagerProvider.get(),
-            undoRedoStateProvider.get(),
-            structureChangedTrackerProvider.get(),
-            priceStepHelperProvider.get(),
-            legSelectionTrackerProvider.get(),
-            tradeSessionProvider.get(),
-            appSessionProvider.get()));
+    return new OrderEntryMutationHelper(
+        optionChainStateProvider.get(),
+        orderEntryMutatorServiceProvider.get(),
+        orderEntryManagerProvider.get(),
+        undoRedoStateProvider.get(),
+        structureChangedTrackerProvider.get(),
+        priceStepHelperProvider.get(),
+        pricingStateProvider.get(),
+        timeInForceStateProvider.get(),
+        legSelectionTrackerProvider.get(),
+        tradeSessionProvider.get(),
+        legHelperProvider.get());
   }
 
-  /**
-   * Static entry point used by the generated component; it does no work beyond the constructor.
-   */
   public static Factory<OrderEntryMutationHelper> create(
-      MembersInjector<OrderEntryMutationHelper> orderEntryMutationHelperMembersInjector,
       Provider<OrderEntryOptionChainState> optionChainStateProvider,
       Provider<OrderEntryMutatorService> orderEntryMutatorServiceProvider,
       Provider<OrderEntryManager> orderEntryManagerProvider,
       Provider<OrderEntryUndoRedoState> undoRedoStateProvider,
       Provider<StructureChangedTracker> structureChangedTrackerProvider,
       Provider<OrderEntryPriceStepHelper> priceStepHelperProvider,
+      Provider<OrderEntryPricingState> pricingStateProvider,
+      Provider<OrderEntryTimeInForceState> timeInForceStateProvider,
       Provider<OrderEntryLegSelectionTracker> legSelectionTrackerProvider,
-      Provider<TradeSession> tradeSessionProvider,
-      Provider<AppSession> appSessionProvider) {
-    return new OrderEntryMutationHelper_Factory(
-        orderEntryMutationHelperMembersInjector,
-        optionChainStateProvider,
-        orderEntryMutatorServiceProvider,
-        orderEntryManagerProvider,
-        undoRedoStateProvider,
-        structureChangedTrackerProvider,
-        priceStepHelperProvider,
-        legSelectionTrackerProvider,
-        tradeSessionProvider,
-        appSessionProvider);
+      Provider<? extends TradeSession> tradeSessionProvider,
+      Provider<OrderEntryLegHelper> legHelperProvider) {
+    return new OrderEntryMutationHelper_Factory(optionChainStateProvider, orderEntryMutatorServiceProvider, orderEntryManagerProvider, undoRedoStateProvider, structureChangedTrackerProvider, priceStepHelperProvider, pricingStateProvider, timeInForceStateProvider, legSelectionTrackerProvider, tradeSessionProvider, legHelperProvider);
   }
 }

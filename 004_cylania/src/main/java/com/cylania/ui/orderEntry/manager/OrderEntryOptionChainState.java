@@ -1,12 +1,17 @@
 package com.cylania.ui.orderEntry.manager;
 
+import com.cylania.boule.BouleBooleanProperty;
+import com.cylania.boule.BouleBooleanReadOnlyProperty;
 import com.cylania.boule.BouleObject;
+import com.cylania.boule.BouleProperty;
+import com.cylania.boule.BouleReadOnlyProperty;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Key;
 import com.cylania.boule.Observer;
 import com.cylania.model.User;
 import com.cylania.net.AppSession;
 import com.cylania.orderEntry.model.OptionExpirationFilterType;
+import com.cylania.runloop.RunLoop;
 import com.cylania.runloop.ScheduleOnce;
 import com.cylania.trade.model.OptionChain;
 import com.cylania.trade.model.OptionChainType;
@@ -14,7 +19,6 @@ import com.cylania.trade.model.OptionExpiration;
 import com.cylania.trade.model.OptionExpirations;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.util.OptionChainTypeUtil;
-import com.cylania.util.AsyncTaskService;
 import com.cylania.util.RequestState;
 
 import java.util.Collections;
@@ -45,7 +49,8 @@ public class OrderEntryOptionChainState
         selectedExpirations,
         optionChainTypes,
         sourceOptionChain,
-        optionChains
+        optionChains,
+        showNonStandardDeliverablesSelector
     }
 
     public RequestState getReadyState() {
@@ -59,10 +64,15 @@ public class OrderEntryOptionChainState
 
     // optionChain
     private OptionChainType optionChainType;
-    private OptionChain selectedOptionChain;
+    private final BouleProperty<OptionChain> selectedOptionChain = new BouleProperty<>(this, Property.selectedOptionChain);
     private OptionChain sourceOptionChain;
     private List<OptionChainType> optionChainTypes;
-    private List<OptionChain> optionChains;
+    private final BouleProperty<List<OptionChain>> optionChains = new BouleProperty<>(this, Property.optionChains);
+    /**
+     * The deliverables selector is offered while the underlying has more than one option chain.
+     */
+    private final BouleBooleanProperty showNonStandardDeliverablesSelector =
+            new BouleBooleanProperty(this, Property.showNonStandardDeliverablesSelector, false);
 
     // expirations
     private OptionExpirationFilterType expirationFilterType = OptionExpirationFilterType.ALL;
@@ -74,12 +84,12 @@ public class OrderEntryOptionChainState
      * before any chain is selected.
      */
     @Inject
-    public OrderEntryOptionChainState(AsyncTaskService asyncTaskService,
+    public OrderEntryOptionChainState(RunLoop runLoop,
                                       OrderEntryLoadingState loadingState,
                                       final AppSession appSession) {
         this.loadingState = loadingState;
         // Repeated schedule() calls run update() through scheduleOnce rather than directly.
-        this.scheduleOnce = asyncTaskService.createScheduleOnce(new Runnable() {
+        this.scheduleOnce = runLoop.scheduleOnce(new Runnable() {
             @Override
             public void run() {
                 OrderEntryOptionChainState.this.update();
@@ -137,7 +147,7 @@ public class OrderEntryOptionChainState
         // setSelectedOptionChain(null) then empties the expirations.
         this.setOptionChainType(null);
         this.setSourceOptionChain(null);
-        this.setSelectedOptionChain(null);
+        this.selectOptionChain(null);
         this.readyState.resetRequestState();
     }
 
@@ -159,7 +169,7 @@ public class OrderEntryOptionChainState
 
         if (optionChainType == null) {
             // base type
-            this.setSelectedOptionChain(this.sourceOptionChain);
+            this.selectOptionChain(this.sourceOptionChain);
         } else if (optionChainType != this.sourceOptionChain.getOptionChainType()) {
             // if not equal lookup
             OptionChain altOptionChain =  this.sourceOptionChain
@@ -170,29 +180,43 @@ public class OrderEntryOptionChainState
                 // leaves the selection null.
                 altOptionChain = this.sourceOptionChain;
             }
-            this.setSelectedOptionChain(altOptionChain);
+            this.selectOptionChain(altOptionChain);
         } else {
             // match, so default to source
-            this.setSelectedOptionChain(sourceOptionChain);
+            this.selectOptionChain(sourceOptionChain);
         }
     }
 
     public OptionChain getSelectedOptionChain() {
-        return this.selectedOptionChain;
+        return this.selectedOptionChain.get();
+    }
+
+    public BouleReadOnlyProperty<OptionChain> selectedOptionChainProperty() {
+        return selectedOptionChain.getReadOnlyProperty();
+    }
+
+    /**
+     * Picks one of the chains of the underlying (its deliverables); the chain type follows, so
+     * legs of the picked chain are accepted.
+     */
+    public void setSelectedOptionChain(OptionChain selectedOptionChain) {
+        if (null != selectedOptionChain && selectedOptionChain.getOptionChainType() != this.optionChainType
+                && null != this.sourceOptionChain) {
+            this.setOptionChainType(selectedOptionChain.getOptionChainType());
+            return;
+        }
+        selectOptionChain(selectedOptionChain);
     }
 
     /**
      * Setting the same instance returns early, so expirations are not refiltered and no events
      * fire.
      */
-    public void setSelectedOptionChain(OptionChain selectedOptionChain) {
-        if (selectedOptionChain == this.selectedOptionChain) {
+    private void selectOptionChain(OptionChain selectedOptionChain) {
+        if (selectedOptionChain == this.selectedOptionChain.get()) {
             return;
         }
-        ChangeEvent event = willTrigger(Property.selectedOptionChain,
-                this.selectedOptionChain, selectedOptionChain);
-        this.selectedOptionChain = selectedOptionChain;
-        trigger(event);
+        this.selectedOptionChain.set(selectedOptionChain);
         // A null chain or a chain without expirations yields an empty list, never null, so
         // indexByDate always exists afterwards.
         if (null != selectedOptionChain && null != selectedOptionChain.getExpirations()) {
@@ -286,13 +310,24 @@ public class OrderEntryOptionChainState
     }
 
     public List<OptionChain> getOptionChains() {
-        return this.optionChains;
+        return this.optionChains.get();
+    }
+
+    public BouleReadOnlyProperty<List<OptionChain>> optionChainsProperty() {
+        return optionChains.getReadOnlyProperty();
     }
 
     public void setOptionChains(List<OptionChain> optionChains) {
-        ChangeEvent event = willTrigger(Property.optionChains, this.optionChains, optionChains);
-        this.optionChains = optionChains;
-        trigger(event);
+        this.optionChains.set(optionChains);
+        this.showNonStandardDeliverablesSelector.setValue(null != optionChains && optionChains.size() > 1);
+    }
+
+    public boolean isShowNonStandardDeliverablesSelector() {
+        return showNonStandardDeliverablesSelector.getValue();
+    }
+
+    public BouleBooleanReadOnlyProperty showNonStandardDeliverablesSelectorProperty() {
+        return showNonStandardDeliverablesSelector.getReadOnlyProperty();
     }
 
     /**

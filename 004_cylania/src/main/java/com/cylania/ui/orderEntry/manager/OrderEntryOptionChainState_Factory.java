@@ -1,35 +1,28 @@
 package com.cylania.ui.orderEntry.manager;
 
 import com.cylania.net.AppSession;
-import com.cylania.util.AsyncTaskService;
+import com.cylania.runloop.RunLoop;
 
-import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
 /**
- * Builds the option chain state from its three dependencies, then runs the members injector on the
- * new instance.
+ * Builds the option chain state from its three dependencies.
  */
 public final class OrderEntryOptionChainState_Factory implements Factory<OrderEntryOptionChainState> {
-  private final MembersInjector<OrderEntryOptionChainState> orderEntryOptionChainStateMembersInjector;
-  private final Provider<AsyncTaskService> asyncTaskServiceProvider;
+  private final Provider<RunLoop> runLoopProvider;
+
   private final Provider<OrderEntryLoadingState> loadingStateProvider;
+
   private final Provider<AppSession> appSessionProvider;
 
   public OrderEntryOptionChainState_Factory(
-      MembersInjector<OrderEntryOptionChainState> orderEntryOptionChainStateMembersInjector,
-      Provider<AsyncTaskService> asyncTaskServiceProvider,
+      Provider<RunLoop> runLoopProvider,
       Provider<OrderEntryLoadingState> loadingStateProvider,
       Provider<AppSession> appSessionProvider) {
-    // Each provider is checked only when assertions are enabled; with them off, null providers
-    // fail later in get().
-    assert orderEntryOptionChainStateMembersInjector != null;
-    this.orderEntryOptionChainStateMembersInjector = orderEntryOptionChainStateMembersInjector;
-    assert asyncTaskServiceProvider != null;
-    this.asyncTaskServiceProvider = asyncTaskServiceProvider;
+    assert runLoopProvider != null;
+    this.runLoopProvider = runLoopProvider;
     assert loadingStateProvider != null;
     this.loadingStateProvider = loadingStateProvider;
     assert appSessionProvider != null;
@@ -38,25 +31,16 @@ public final class OrderEntryOptionChainState_Factory implements Factory<OrderEn
 
   @Override
   public OrderEntryOptionChainState get() {
-    // A new instance is made on each call; singleton scope must come from the caller.
-    return MembersInjectors.injectMembers(
-        orderEntryOptionChainStateMembersInjector,
-        new OrderEntryOptionChainState(
-            asyncTaskServiceProvider.get(), loadingStateProvider.get(), appSessionProvider.get()));
+    return new OrderEntryOptionChainState(
+        runLoopProvider.get(),
+        loadingStateProvider.get(),
+        appSessionProvider.get());
   }
 
-  /**
-   * Static entry point that only wraps the given injector and providers in a new factory.
-   */
   public static Factory<OrderEntryOptionChainState> create(
-      MembersInjector<OrderEntryOptionChainState> orderEntryOptionChainStateMembersInjector,
-      Provider<AsyncTaskService> asyncTaskServiceProvider,
+      Provider<RunLoop> runLoopProvider,
       Provider<OrderEntryLoadingState> loadingStateProvider,
       Provider<AppSession> appSessionProvider) {
-    return new OrderEntryOptionChainState_Factory(
-        orderEntryOptionChainStateMembersInjector,
-        asyncTaskServiceProvider,
-        loadingStateProvider,
-        appSessionProvider);
+    return new OrderEntryOptionChainState_Factory(runLoopProvider, loadingStateProvider, appSessionProvider);
   }
 }

@@ -22,6 +22,7 @@ import com.cylania.trade.service.PositionClosingService;
 import com.cylania.trade.util.QuotesReady;
 import com.cylania.ui.model.OrderEntryResult;
 import com.cylania.ui.model.PermutationResult;
+import com.cylania.runloop.RunLoop;
 import com.cylania.util.AsyncTaskService;
 import com.cylania.util.RequestState;
 import com.cylania.util.WrappedRequestState;
@@ -50,16 +51,17 @@ public class OrderEntryPermutator {
 
     @Inject
     public OrderEntryPermutator(
-            AsyncTaskService asyncTaskService,
+            RunLoop runLoop,
             QuoteService quoteService,
             PositionClosingService positionClosingService,
-            OrderEntryPricingService pricingService,
             OptionChainService optionChainService,
             OrderEntryLegHelper legHelper) {
-        this.asyncTaskService = asyncTaskService;
+        // Permutations and prices are computed on background threads, results handed back on the
+        // run loop.
+        this.asyncTaskService = new AsyncTaskService(runLoop);
         this.quoteService = quoteService;
         this.positionClosingService = positionClosingService;
-        this.pricingService = pricingService;
+        this.pricingService = new OrderEntryPricingService();
         this.optionChainService = optionChainService;
         this.legHelper = legHelper;
     }

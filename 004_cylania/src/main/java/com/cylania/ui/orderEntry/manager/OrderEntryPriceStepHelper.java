@@ -1,9 +1,6 @@
 package com.cylania.ui.orderEntry.manager;
 
 import com.cylania.boule.Observer;
-import com.cylania.runloop.LoopRunnable;
-import com.cylania.runloop.RunLoop;
-import com.cylania.runloop.ScheduleOnce;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.util.SecurityEntriesUtil;
@@ -30,38 +27,26 @@ public class OrderEntryPriceStepHelper {
 	private final StructureChangedTracker structureChangedTracker;
 	
 	/**
-	 * Coalesces bursts of structure changes into one update() call on the run loop rather than one
-	 * per event.
-	 */
-	private final LoopRunnable scheduler;
-	
-	/**
 	 * The price step configuration for the current order entry.
 	 */
 	private PriceStepConfig stepConfig;
 	
 	@Inject
 	public OrderEntryPriceStepHelper(
-		final StructureChangedTracker structureChangedTracker,
-		final RunLoop runLoop
+		final OrderEntryPricingState pricingState,
+		final StructureChangedTracker structureChangedTracker
 	) {
 		this.structureChangedTracker = structureChangedTracker;
 		
-		// The config is only refreshed through this scheduled update, so until it first runs
-		// stepConfig is null and increment/decrement would throw.
-		scheduler = new ScheduleOnce(runLoop, new Runnable() {
-			@Override
-			public void run() {
-				update();
-			}
-		});
-		
+		// The tracker announces structure changes on the run loop, so the config is refreshed
+		// there on each of them; it starts from the current entry.
 		structureChangedTracker.addObserver(new Observer<StructureChangedEvent>() {
 			@Override
 			public void observe(StructureChangedEvent event) {
-				scheduler.schedule();
+				update();
 			}
 		});
+		update();
 	}
 
 	/**

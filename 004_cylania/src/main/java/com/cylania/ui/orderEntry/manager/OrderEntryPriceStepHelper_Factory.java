@@ -1,6 +1,5 @@
 package com.cylania.ui.orderEntry.manager;
 
-import com.cylania.runloop.RunLoop;
 import com.cylania.ui.orderEntry.StructureChangedTracker;
 
 import dagger.internal.Factory;
@@ -12,32 +11,29 @@ import javax.inject.Provider;
  * factory.
  */
 public final class OrderEntryPriceStepHelper_Factory implements Factory<OrderEntryPriceStepHelper> {
+  private final Provider<OrderEntryPricingState> pricingStateProvider;
+
   private final Provider<StructureChangedTracker> structureChangedTrackerProvider;
-  private final Provider<RunLoop> runLoopProvider;
 
   public OrderEntryPriceStepHelper_Factory(
-      Provider<StructureChangedTracker> structureChangedTrackerProvider,
-      Provider<RunLoop> runLoopProvider) {
-    // These checks only run with assertions enabled; otherwise a null provider fails later in
-    // get().
+      Provider<OrderEntryPricingState> pricingStateProvider,
+      Provider<StructureChangedTracker> structureChangedTrackerProvider) {
+    assert pricingStateProvider != null;
+    this.pricingStateProvider = pricingStateProvider;
     assert structureChangedTrackerProvider != null;
     this.structureChangedTrackerProvider = structureChangedTrackerProvider;
-    assert runLoopProvider != null;
-    this.runLoopProvider = runLoopProvider;
   }
 
   @Override
   public OrderEntryPriceStepHelper get() {
-    // Providers are resolved per call, so each helper receives whatever instances they currently
-    // supply.
     return new OrderEntryPriceStepHelper(
-        structureChangedTrackerProvider.get(), runLoopProvider.get());
+        pricingStateProvider.get(),
+        structureChangedTrackerProvider.get());
   }
 
   public static Factory<OrderEntryPriceStepHelper> create(
-      Provider<StructureChangedTracker> structureChangedTrackerProvider,
-      Provider<RunLoop> runLoopProvider) {
-    return new OrderEntryPriceStepHelper_Factory(
-        structureChangedTrackerProvider, runLoopProvider);
+      Provider<OrderEntryPricingState> pricingStateProvider,
+      Provider<StructureChangedTracker> structureChangedTrackerProvider) {
+    return new OrderEntryPriceStepHelper_Factory(pricingStateProvider, structureChangedTrackerProvider);
   }
 }

@@ -5,10 +5,11 @@ import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Key;
 import com.cylania.boule.Observer;
 import com.cylania.model.Preference;
-import com.cylania.model.User;
 import com.cylania.net.AppSession;
 import com.cylania.orderEntry.model.OrderEntryPricing;
 import com.cylania.orderEntry.util.OrderEntryUtil;
+import com.cylania.permission.FeatureFlagManager;
+import com.cylania.runloop.RunLoop;
 import com.cylania.runloop.ScheduleOnce;
 import com.cylania.service.OrderEntryPricingService;
 import com.cylania.trade.model.Cost;
@@ -17,15 +18,15 @@ import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
-import com.cylania.trade.service.BrokerDetails;
 import com.cylania.ui.orderEntry.MarketChangedEvent;
 import com.cylania.ui.orderEntry.MarketChangedTracker;
 import com.cylania.ui.orderEntry.StructureChangedEvent;
 import com.cylania.ui.orderEntry.StructureChangedTracker;
 import com.cylania.util.AsyncTaskService;
 import com.cylania.util.QuotePriceFormatter;
+import com.cylania.ui.orderEntry.util.PriceStepConfig;
+import com.cylania.ui.orderEntry.util.PriceStepConfigUtil;
 
-import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
@@ -47,6 +48,7 @@ public class OrderEntryPricingState extends BouleObject implements OrderEntrySta
 		naturalOrderType,
 		marketPrice,
 		orderTypes,
+		priceStepConfig,
 	}
 	
 	private final OrderEntryPricingService orderEntryPricingService;
@@ -58,10 +60,13 @@ public class OrderEntryPricingState extends BouleObject implements OrderEntrySta
 	 * one pricing request.
 	 */
 	private final ScheduleOnce calcPrice;
-	private final ScheduleOnce determineOrderTypes;
 	private final AppSession appSession;
 	private final AsyncTaskService asyncTaskService;
-	private final BrokerDetails brokerDetails;
+	/**
+	 * Holds the order types the current entry may use; this state mirrors them.
+	 */
+	private final OrderEntryTimeInForceState timeInForceState;
+	private final OrderEntryPreferenceHelper preferenceHelper;
 	
 	/**
 	 * True when the price was locked because
@@ -88,18 +93,21 @@ public class OrderEntryPricingState extends BouleObject implements OrderEntrySta
 	
 	@Inject
 	public OrderEntryPricingState(
-		final OrderEntryPricingService orderEntryPricingService,
 		final MarketChangedTracker marketChangeTracker,
 		final StructureChangedTracker structureChangedTracker,
-		final AsyncTaskService asyncTaskService,
-		final BrokerDetails brokerDetails,
-		AppSession appSession
+		final RunLoop runLoop,
+		AppSession appSession,
+		final OrderEntryTimeInForceState timeInForceState,
+		final OrderEntryPreferenceHelper preferenceHelper,
+		final FeatureFlagManager featureFlagManager
 	) {
-		this.orderEntryPricingService = orderEntryPricingService;
+		this.orderEntryPricingService = new OrderEntryPricingService();
 		this.marketChangeTracker = marketChangeTracker;
 		this.structureChangedTracker = structureChangedTracker;
-		this.asyncTaskService = asyncTaskService;
-		this.brokerDetails = brokerDetails;
+		// Prices are computed on background threads and applied on the run loop.
+		this.asyncTaskService = new AsyncTaskService(runLoop);
+		this.timeInForceState = timeInForceState;
+		this.preferenceHelper = preferenceHelper;
 
 		calcPrice = asyncTaskService.createScheduleOnce(new Runnable() {
 			@Override
@@ -107,13 +115,15 @@ public class OrderEntryPricingState extends BouleObject implements OrderEntrySta
 				update();
 			}
 		});
-		
-		determineOrderTypes = asyncTaskService.createScheduleOnce(new Runnable() {
-			@Override
-			public void run() { calcOrderTypes(); }
-		});
 
 		this.appSession = appSession;
+		timeInForceState.addObserver(OrderEntryTimeInForceState.Property.orderTypes, new Observer<ChangeEvent>() {
+			@Override
+			public void observe(ChangeEvent event) {
+				calcOrderTypes();
+			}
+		});
+		calcOrderTypes();
 		
 		marketChangeTracker.addObserver(new Observer<MarketChangedEvent>() {
 			@Override
@@ -122,12 +132,12 @@ public class OrderEntryPricingState extends BouleObject implements OrderEntrySta
 			}
 		});
 		
-		// A structure change can alter both the price and the set of allowed order types; a market
-		// change affects only the price.
+		// A structure change alters the price; the allowed order types follow the time in force
+		// state.
 		structureChangedTracker.addObserver(new Observer<StructureChangedEvent>() {
 			@Override public void observe(StructureChangedEvent event) {
+				setPriceStepConfig(PriceStepConfigUtil.determineConfig(structureChangedTracker.getOrderEntry()));
 				calcPrice.schedule();
-				determineOrderTypes.schedule();
 			}
 		});
 	}
@@ -164,29 +174,11 @@ public class OrderEntryPricingState extends BouleObject implements OrderEntrySta
 	}
 	
 	/**
-	 * Determines the order types that can be used with an order entry.
-	 * @param orderEntry The order entry.
-	 * @return The order types that can be used with the order entry.
+	 * The order types that can be used with the current order entry (none without legs), as the
+	 * time in force state determines them.
 	 */
-	public Set<OrderType> orderTypesForEntry(OrderEntry orderEntry) {
-		// An entry with no legs offers no order types, so the UI shows an empty choice.
-		if (null == orderEntry || orderEntry.getLegs().isEmpty()) {
-			return Collections.emptySet();
-		}
-		
-		if (orderEntry.isSingleLeg()) {
-			if (orderEntry.isStockOnly()) {
-				return brokerDetails.getSingleLegStockOrderTypes();
-			}
-			
-			return brokerDetails.getSingleLegOptionOrderTypes();
-		}
-
-		return brokerDetails.getMultiLegOrderTypes();
-	}
-
 	public void calcOrderTypes() {
-		setOrderTypes(orderTypesForEntry(getOrderEntry()));
+		setOrderTypes(timeInForceState.getOrderTypes());
 	}
 	
 	/**
@@ -292,16 +284,15 @@ public class OrderEntryPricingState extends BouleObject implements OrderEntrySta
 	}
 	
 	/**
-	 * The user's natural-or-mid preference applies only to single-leg entries; multi-leg entries
-	 * and sessions without a user always use mid.
+	 * The user's natural-or-mid preference (the default preference without a user) applies only
+	 * to single-leg entries; multi-leg entries always use mid.
 	 */
 	protected double determineMarketPriceBasedOnPref() {
 		if (null == orderEntryPricing) return Double.NaN;
 
-		User user = appSession.getUser();
 		OrderEntry orderEntry = getOrderEntry();
-		if (null != user && null != orderEntry && orderEntry.isSingleLeg()) {
-			Preference pref = user.getPreference();
+		if (null != orderEntry && orderEntry.isSingleLeg()) {
+			Preference pref = preferenceHelper.getPreference();
 			switch (pref.getOptionSingleLegDefaultPrice()) {
 			case NAT: {
 				Cost trade = orderEntryPricing.getNaturalCost();
@@ -413,6 +404,22 @@ public class OrderEntryPricingState extends BouleObject implements OrderEntrySta
 		if (orderTypes == this.orderTypes) return;
 		ChangeEvent event = willTrigger(Property.orderTypes, this.orderTypes, orderTypes);
 		this.orderTypes = orderTypes;
+		trigger(event);
+	}
+
+	private PriceStepConfig priceStepConfig = PriceStepConfigUtil.EQUITY_DEFAULT;
+
+	/**
+	 * The price steps of the current order's underlying (the same rules as OrderEntryPriceStepHelper).
+	 */
+	public PriceStepConfig getPriceStepConfig() {
+		return priceStepConfig;
+	}
+
+	protected void setPriceStepConfig(PriceStepConfig priceStepConfig) {
+		if (priceStepConfig == this.priceStepConfig) return;
+		ChangeEvent event = willTrigger(Property.priceStepConfig, this.priceStepConfig, priceStepConfig);
+		this.priceStepConfig = priceStepConfig;
 		trigger(event);
 	}
 

@@ -9,21 +9,25 @@ import com.cylania.pop.PopService;
 import com.cylania.pricing.ExtrinsicValueService;
 import com.cylania.profitability.ProfitabilityResult;
 import com.cylania.profitability.ProfitabilityService;
+import com.cylania.runloop.RunLoop;
 import com.cylania.runloop.ScheduleOnce;
 import com.cylania.runloop.Throttle;
 import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.OrderEntry;
+import com.cylania.trade.model.OptionQuote;
 import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.Quote;
-import com.cylania.trade.model.QuotePriceRange;
 import com.cylania.trade.model.Security;
+import com.cylania.trade.model.SecurityEntry;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.trade.model.UnderlyingPositionEntriesMap;
 import com.cylania.trade.model.UnderlyingQuote;
 import com.cylania.trade.util.DeltaUtil;
+import com.cylania.trade.util.PositionUtil;
 import com.cylania.trade.util.OptionUtil;
 import com.cylania.trade.util.SecurityEntriesUtil;
 import com.cylania.trade.util.ThetaUtil;
+import com.cylania.ui.manager.BetaQuoteManager;
 import com.cylania.ui.orderEntry.MarketChangedEvent;
 import com.cylania.ui.orderEntry.MarketChangedTracker;
 import com.cylania.ui.orderEntry.StructureChangedEvent;
@@ -31,19 +35,24 @@ import com.cylania.ui.orderEntry.StructureChangedTracker;
 import com.cylania.util.AsyncTaskService;
 import com.cylania.util.Percent;
 
+import java.util.Collection;
 import java.util.Date;
 import java.util.Map;
+import java.util.function.ToDoubleFunction;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import tasty.ui.orderchains.profitability.OrderChainsProfitabilityCalculator;
+
 /**
  * Singleton holding derived order statistics (profitability, probability of profit, theta, delta,
  * extrinsic value) for the order entry the structure tracker currently points at; each value is
- * published as an observable property.
+ * published as an observable property. Every change is also announced under the key of
+ * {@link OrderEntryProfitabilityState}, so profitability fields can read this state.
  */
 @Singleton
-public class OrderEntryStatisticsState extends BouleObject implements OrderEntryStateUpdater {
+public class OrderEntryStatisticsState extends BouleObject implements OrderEntryStateUpdater, OrderEntryProfitabilityState {
 
     public static final int DEFAULT_DAYS_TO_EXPIRATION = 30;
 
@@ -52,7 +61,8 @@ public class OrderEntryStatisticsState extends BouleObject implements OrderEntry
         totalTheta,
         extrinsicValue,
         totalDelta,
-        pop, popInput
+        pop, popInput,
+        betaWeightedDelta, totalVega, totalGamma
     }
 
     /**
@@ -71,6 +81,10 @@ public class OrderEntryStatisticsState extends BouleObject implements OrderEntry
     private final ProfitabilityService profitabilityService;
     private final PopService popService;
     private final ExtrinsicValueService extrinsicValueService;
+    /**
+     * The quote of the beta-weighting symbol the beta-weighted delta is measured against.
+     */
+    private final BetaQuoteManager betaQuoteManager;
 
     /**
      * Attached only to the limit price of the current order entry; a price edit reuses the same
@@ -89,20 +103,24 @@ public class OrderEntryStatisticsState extends BouleObject implements OrderEntry
     private double totalDelta;
     private Cost extrinsicValue;
     private PopService.Input popInput;
+    private double betaWeightedDelta;
+    private double totalVega;
+    private double totalGamma;
 
 
     private OrderEntry orderEntry;
-    private QuotePriceRange quotePriceRange;
 
     @Inject
     public OrderEntryStatisticsState(StructureChangedTracker structureChangedTracker,
                                      MarketChangedTracker marketChangeTracker, TradeSession tradeSession,
-                                     AsyncTaskService asyncTaskService, ProfitabilityService profitabilityService,
+                                     RunLoop runLoop, ProfitabilityService profitabilityService,
                                      PopService popService, ExtrinsicValueService extrinsicValueService,
-                                     QuotePriceRangeState quotePriceRangeState)
+                                     BetaQuoteManager betaQuoteManager, OrderEntryManager orderEntryManager)
     {
         this.tradeSession = tradeSession;
-        this.asyncTaskService = asyncTaskService;
+        // The statistics are computed on background threads and set on the run loop.
+        this.asyncTaskService = new AsyncTaskService(runLoop);
+        this.betaQuoteManager = betaQuoteManager;
         this.profitabilityService = profitabilityService;
         this.popService = popService;
         this.extrinsicValueService = extrinsicValueService;
@@ -156,6 +174,13 @@ public class OrderEntryStatisticsState extends BouleObject implements OrderEntry
                 calcThrottle.schedule();
             }
         });
+        // Another beta-weighting symbol changes the beta-weighted delta.
+        betaQuoteManager.addObserver(BetaQuoteManager.Property.betaQuote, new Observer<ChangeEvent>() {
+            @Override
+            public void observe(ChangeEvent event) {
+                schedule();
+            }
+        });
 
         // Starts with theta and delta as NaN and the other values null, the same state shown when
         // there is no order.
@@ -196,6 +221,7 @@ public class OrderEntryStatisticsState extends BouleObject implements OrderEntry
         final Map<Security, Quote> quotesMap = marketChangeTracker.getQuotesMapCopy();
 
         final UnderlyingPositionEntriesMap positionsMap = tradeSession.getCurrentAccount().getUnderlyingPositionsMap();
+        final UnderlyingQuote betaQuote = betaQuoteManager.getBetaQuote();
 
         asyncTaskService.inBackground(new Runnable() {
             @Override
@@ -257,6 +283,43 @@ public class OrderEntryStatisticsState extends BouleObject implements OrderEntry
             }
         });
 
+        asyncTaskService.backgroundCallable(new AsyncTaskService.DoubleSupplier() {
+            @Override
+            public double get() {
+                // Without a beta-weighting quote there is nothing to weigh against.
+                return null == betaQuote ? Double.NaN : DeltaUtil.calc(betaQuote, orderEntry.getLegs(), quotesMap);
+            }
+        }, new AsyncTaskService.DoubleConsumer() {
+            @Override
+            public void accept(double value) {
+                setBetaWeightedDelta(value);
+            }
+        });
+
+        asyncTaskService.backgroundCallable(new AsyncTaskService.DoubleSupplier() {
+            @Override
+            public double get() {
+                return sumOptionGreek(orderEntry.getLegs(), quotesMap, OptionQuote::getVega);
+            }
+        }, new AsyncTaskService.DoubleConsumer() {
+            @Override
+            public void accept(double value) {
+                setTotalVega(value);
+            }
+        });
+
+        asyncTaskService.backgroundCallable(new AsyncTaskService.DoubleSupplier() {
+            @Override
+            public double get() {
+                return sumOptionGreek(orderEntry.getLegs(), quotesMap, OptionQuote::getGamma);
+            }
+        }, new AsyncTaskService.DoubleConsumer() {
+            @Override
+            public void accept(double value) {
+                setTotalGamma(value);
+            }
+        });
+
         asyncTaskService.backgroundCallable(new AsyncTaskService.Supplier<Cost>() {
             @Override
             public Cost get() {
@@ -272,6 +335,26 @@ public class OrderEntryStatisticsState extends BouleObject implements OrderEntry
 
 
     /**
+     * The signed sum of an option greek over the legs, scaled by deliverable quantity; stock legs
+     * add nothing, and an option leg without an option quote makes the sum NaN.
+     */
+    private static double sumOptionGreek(Collection<? extends SecurityEntry> legs, Map<Security, Quote> quotes,
+                                         ToDoubleFunction<OptionQuote> greek) {
+        double sum = 0.0;
+        for (SecurityEntry leg : legs) {
+            if (leg.isStock()) {
+                continue;
+            }
+            final Quote quote = quotes.get(leg.getSecurity());
+            if (!(quote instanceof OptionQuote)) {
+                return Double.NaN;
+            }
+            sum += PositionUtil.getDirectionEffect(leg) * greek.applyAsDouble((OptionQuote) quote) * leg.getDeliverableQuantity();
+        }
+        return sum;
+    }
+
+    /**
      * Theta and delta use NaN as the empty marker because they are primitives; the others use
      * null. The probability input is left as it was.
      */
@@ -281,8 +364,12 @@ public class OrderEntryStatisticsState extends BouleObject implements OrderEntry
         setTotalTheta(Double.NaN);
         setTotalDelta(Double.NaN);
         setExtrinsicValue(null);
+        setBetaWeightedDelta(Double.NaN);
+        setTotalVega(Double.NaN);
+        setTotalGamma(Double.NaN);
     }
 
+    @Override
     public ProfitabilityResult getProfitabilityResult() {
         return profitabilityResult;
     }
@@ -294,8 +381,10 @@ public class OrderEntryStatisticsState extends BouleObject implements OrderEntry
         this.profitabilityResult = profitabilityResult;
 
         trigger(event);
+        trigger(OrderEntryProfitabilityState.Property.profitabilityResult, event.getOldValue(), profitabilityResult);
     }
 
+    @Override
     public Percent getPop() {
         return pop;
     }
@@ -305,6 +394,7 @@ public class OrderEntryStatisticsState extends BouleObject implements OrderEntry
         this.pop = pop;
 
         trigger(event);
+        trigger(OrderEntryProfitabilityState.Property.pop, event.getOldValue(), pop);
     }
 
     public PopService.Input getPopInput() {
@@ -316,8 +406,55 @@ public class OrderEntryStatisticsState extends BouleObject implements OrderEntry
         this.popInput = popInput;
 
         trigger(event);
+        // The inputs of getPopInDays are in place once the pop input is set.
+        trigger(OrderEntryProfitabilityState.Property.popInDays, event.getOldValue(), popInput);
     }
 
+    @Override
+    public Percent getPopInDays(int days) {
+        return OrderChainsProfitabilityCalculator.popInDays(popService, popInput, profitabilityResult, days);
+    }
+
+    @Override
+    public double getBetaWeightedDelta() {
+        return betaWeightedDelta;
+    }
+
+    public void setBetaWeightedDelta(double betaWeightedDelta) {
+        ChangeEvent event = willTrigger(Property.betaWeightedDelta, this.betaWeightedDelta, betaWeightedDelta);
+        this.betaWeightedDelta = betaWeightedDelta;
+
+        trigger(event);
+        trigger(OrderEntryProfitabilityState.Property.betaWeightedDelta, event.getOldValue(), betaWeightedDelta);
+    }
+
+    @Override
+    public double getTotalVega() {
+        return totalVega;
+    }
+
+    public void setTotalVega(double totalVega) {
+        ChangeEvent event = willTrigger(Property.totalVega, this.totalVega, totalVega);
+        this.totalVega = totalVega;
+
+        trigger(event);
+        trigger(OrderEntryProfitabilityState.Property.totalVega, event.getOldValue(), totalVega);
+    }
+
+    @Override
+    public double getTotalGamma() {
+        return totalGamma;
+    }
+
+    public void setTotalGamma(double totalGamma) {
+        ChangeEvent event = willTrigger(Property.totalGamma, this.totalGamma, totalGamma);
+        this.totalGamma = totalGamma;
+
+        trigger(event);
+        trigger(OrderEntryProfitabilityState.Property.totalGamma, event.getOldValue(), totalGamma);
+    }
+
+    @Override
     public double getTotalTheta() {
         return totalTheta;
     }
@@ -327,8 +464,10 @@ public class OrderEntryStatisticsState extends BouleObject implements OrderEntry
         this.totalTheta = totalTheta;
 
         trigger(event);
+        trigger(OrderEntryProfitabilityState.Property.totalTheta, event.getOldValue(), totalTheta);
     }
 
+    @Override
     public Cost getExtrinsicValue() {
         return extrinsicValue;
     }
@@ -338,8 +477,10 @@ public class OrderEntryStatisticsState extends BouleObject implements OrderEntry
         this.extrinsicValue = extrinsicValue;
 
         trigger(event);
+        trigger(OrderEntryProfitabilityState.Property.extrinsicValue, event.getOldValue(), extrinsicValue);
     }
 
+    @Override
     public double getTotalDelta() {
         return totalDelta;
     }
@@ -349,5 +490,6 @@ public class OrderEntryStatisticsState extends BouleObject implements OrderEntry
         this.totalDelta = totalDelta;
 
         trigger(event);
+        trigger(OrderEntryProfitabilityState.Property.totalDelta, event.getOldValue(), totalDelta);
     }
 }

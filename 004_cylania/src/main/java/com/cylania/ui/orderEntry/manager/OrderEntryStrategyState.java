@@ -8,6 +8,7 @@ import com.cylania.strategy.service.detection.StrategyPlayDetectionService;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.ui.orderEntry.StructureChangedEvent;
 import com.cylania.ui.orderEntry.StructureChangedTracker;
+import com.cylania.runloop.RunLoop;
 import com.cylania.util.AsyncTaskService;
 
 import javax.inject.Inject;
@@ -27,10 +28,11 @@ public class OrderEntryStrategyState implements OrderEntryStateUpdater {
 
 
     @Inject
-    public OrderEntryStrategyState(StructureChangedTracker structureChangedTracker, StrategyPlayDetectionService strategyPlayDetectionService, AsyncTaskService asyncTaskService) {
+    public OrderEntryStrategyState(StructureChangedTracker structureChangedTracker, StrategyPlayDetectionService strategyPlayDetectionService, RunLoop runLoop) {
         this.structureChangedTracker = structureChangedTracker;
         this.strategyPlayDetectionService = strategyPlayDetectionService;
-        this.asyncTaskService = asyncTaskService;
+        // Detection runs on a background thread; the play is applied on the run loop.
+        this.asyncTaskService = new AsyncTaskService(runLoop);
 
         scheduleOnce = asyncTaskService.createScheduleOnce(new Runnable() {
             @Override

@@ -1,8 +1,8 @@
 package com.cylania.ui.orderEntry.manager;
 
+import com.cylania.runloop.RunLoop;
 import com.cylania.strategy.service.detection.StrategyPlayDetectionService;
 import com.cylania.ui.orderEntry.StructureChangedTracker;
-import com.cylania.util.AsyncTaskService;
 
 import dagger.internal.Factory;
 
@@ -17,36 +17,32 @@ public final class OrderEntryStrategyState_Factory implements Factory<OrderEntry
 
   private final Provider<StrategyPlayDetectionService> strategyPlayDetectionServiceProvider;
 
-  private final Provider<AsyncTaskService> asyncTaskServiceProvider;
+  private final Provider<RunLoop> runLoopProvider;
 
-  public OrderEntryStrategyState_Factory(Provider<StructureChangedTracker> structureChangedTrackerProvider, Provider<StrategyPlayDetectionService> strategyPlayDetectionServiceProvider, Provider<AsyncTaskService> asyncTaskServiceProvider) {  
-
-    // These asserts only run when assertions are enabled. Otherwise a null provider surfaces
-    // later, as a NullPointerException inside get().
+  public OrderEntryStrategyState_Factory(
+      Provider<StructureChangedTracker> structureChangedTrackerProvider,
+      Provider<StrategyPlayDetectionService> strategyPlayDetectionServiceProvider,
+      Provider<RunLoop> runLoopProvider) {
     assert structureChangedTrackerProvider != null;
     this.structureChangedTrackerProvider = structureChangedTrackerProvider;
     assert strategyPlayDetectionServiceProvider != null;
     this.strategyPlayDetectionServiceProvider = strategyPlayDetectionServiceProvider;
-    assert asyncTaskServiceProvider != null;
-    this.asyncTaskServiceProvider = asyncTaskServiceProvider;
+    assert runLoopProvider != null;
+    this.runLoopProvider = runLoopProvider;
   }
 
-  /**
-   * Each call pulls fresh values from all three providers, so it returns a new instance built from
-   * whatever those providers yield at that moment.
-   */
-  @Override public OrderEntryStrategyState get() {  
+  @Override
+  public OrderEntryStrategyState get() {
     return new OrderEntryStrategyState(
-        structureChangedTrackerProvider.get(), 
-        strategyPlayDetectionServiceProvider.get(), 
-        asyncTaskServiceProvider.get());
+        structureChangedTrackerProvider.get(),
+        strategyPlayDetectionServiceProvider.get(),
+        runLoopProvider.get());
   }
 
-  /**
-   * Static entry point that callers use in place of the constructor. It performs the same non-null
-   * checks.
-   */
-  public static Factory<OrderEntryStrategyState> create(Provider<StructureChangedTracker> structureChangedTrackerProvider, Provider<StrategyPlayDetectionService> strategyPlayDetectionServiceProvider, Provider<AsyncTaskService> asyncTaskServiceProvider) {  
-    return new OrderEntryStrategyState_Factory(structureChangedTrackerProvider, strategyPlayDetectionServiceProvider, asyncTaskServiceProvider);
+  public static Factory<OrderEntryStrategyState> create(
+      Provider<StructureChangedTracker> structureChangedTrackerProvider,
+      Provider<StrategyPlayDetectionService> strategyPlayDetectionServiceProvider,
+      Provider<RunLoop> runLoopProvider) {
+    return new OrderEntryStrategyState_Factory(structureChangedTrackerProvider, strategyPlayDetectionServiceProvider, runLoopProvider);
   }
 }

@@ -2,6 +2,7 @@ package com.cylania.ui.orderEntry.manager;
 
 import com.cylania.boule.Observer;
 import com.cylania.orderEntry.util.OrderEntryUtil;
+import com.cylania.permission.FeatureFlagManager;
 import com.cylania.runloop.Debounce;
 import com.cylania.runloop.RunLoop;
 import com.cylania.trade.model.OrderEntry;
@@ -38,7 +39,8 @@ public class OrderEntryUndoRedoState extends BaseChangedEventer<UndoRedoChanged>
 
     @Inject public OrderEntryUndoRedoState(
             RunLoop runLoop,
-            StructureChangedTracker structureChangedTracker
+            StructureChangedTracker structureChangedTracker,
+            FeatureFlagManager featureFlagManager
     ) {
         super(UndoRedoChanged.Property.changed);
 

@@ -37,4 +37,11 @@ public interface PriceStepConfig
      * returns less than lowestPrice.
      */
     double normalizeStep(double next, double step, double lowestPrice, boolean roundUp);
+
+    /**
+     * Snaps value to a multiple of this config's step (e.g. a spot price picked on a chart).
+     */
+    default double normalizeStep(double value, boolean roundUp) {
+        return normalizeStep(value, getStep(), 0.0, roundUp);
+    }
 }

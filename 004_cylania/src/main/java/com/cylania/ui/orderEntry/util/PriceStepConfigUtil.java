@@ -1,6 +1,8 @@
 package com.cylania.ui.orderEntry.util;
 
 import com.cylania.trade.model.AssetType;
+import com.cylania.trade.model.FuturesContract;
+import com.cylania.trade.model.FuturesContractHelper;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.util.FuturesTickSizeUtil;
@@ -50,6 +52,38 @@ public final class PriceStepConfigUtil
         if (null == orderEntry) return EQUITY_DEFAULT;
         final Security underlyingSecurity = orderEntry.getUnderlyingSecurity();
         return getPriceStepConfig(underlyingSecurity);
+    }
+
+    /**
+     * Steps for an order on the underlying itself (option false: stocks and indices by a penny,
+     * futures by their tick) or on its options (option true: the option rules above).
+     */
+    public static PriceStepConfig getPriceStepConfig(Security underlyingSecurity, boolean option)
+    {
+        if (option || null == underlyingSecurity || AssetType.FUTURES == underlyingSecurity.getAssetType()) {
+            return getPriceStepConfig(underlyingSecurity);
+        }
+        return INDEX_ETF;
+    }
+
+    /**
+     * As above; a futures root missing from the tick table steps by its contract's tick size.
+     */
+    public static PriceStepConfig getPriceStepConfig(Security underlyingSecurity,
+                                                     FuturesContractHelper futuresContractHelper, boolean option)
+    {
+        if (null != underlyingSecurity && null != futuresContractHelper
+            && AssetType.FUTURES == underlyingSecurity.getAssetType()
+            && null == FuturesTickSizeUtil.getTickDetails(underlyingSecurity)) {
+            FuturesContract contract = futuresContractHelper.getContract(underlyingSecurity.getSymbol());
+            if (null == contract) {
+                contract = futuresContractHelper.getActiveContract(underlyingSecurity);
+            }
+            if (null != contract && contract.getTickSize() > 0) {
+                return contract.getUnderlyingPriceStepConfig();
+            }
+        }
+        return getPriceStepConfig(underlyingSecurity, option);
     }
 
     public static PriceStepConfig getPriceStepConfig(Security underlyingSecurity)

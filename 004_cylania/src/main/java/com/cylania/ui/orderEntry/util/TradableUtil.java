@@ -39,4 +39,13 @@ public final class TradableUtil
         if (AssetType.FUTURES != security.getAssetType()) return true;
         return FuturesTickSizeUtil.contains(security);
     }
+
+    /**
+     * An underlying that only stands for a market, with no shares of its own to trade (an index
+     * such as SPX): orders on it need its options, never a leg of the underlying itself.
+     */
+    public static boolean isFakeUnderlying(Security security)
+    {
+        return null == security || AssetType.INDEX == security.getAssetType();
+    }
 }

@@ -226,7 +226,7 @@ public class ActiveTraderInfoSidebar extends Region {
     protected void updateDaysToExpLabel(FuturesContract contract) {
         if (null == contract) {
             daysToExpLabel.setVisible(false);
-            notionalText.setText(NumberFormatUtil.magnitude(FuturesContractHelper.DEFAULT_NOTIONAL_MULTIPLIER));
+            notionalText.setText(NumberFormatUtil.magnitude((long) FuturesContractHelper.DEFAULT_NOTIONAL_MULTIPLIER));
         } else {
             daysToExpLabel.setVisible(true);
 

@@ -194,7 +194,8 @@ public class TickAccumulatorManager {
     }
 
     public Observer<ChangeEvent> addUpdateObserver(Observer<ChangeEvent> observer) {
-        return updateObservers.add(observer);
+        updateObservers.add(observer);
+        return observer;
     }
 
     public boolean removeUpdateObserver(Observer<ChangeEvent> observer) {

@@ -37,7 +37,7 @@ public class ProTableRow extends SimpleTableRow<ProTableRowEntry> {
         if (item instanceof ProTableExpirationEntry) {
             final ProTableExpirationEntry expirationEntry = (ProTableExpirationEntry)item;         
 
-            nextHeader = chainTableView.getExpirationHeader(expirationEntry.getExpiration());
+            nextHeader = chainTableView.getExpirationHeader(expirationEntry);
             // Style, header and layout are touched only when the header actually changes, which
             // avoids relayouts on repeated updates.
             if (nextHeader != getExpirationHeader()) {

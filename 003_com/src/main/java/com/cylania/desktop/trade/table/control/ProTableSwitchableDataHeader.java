@@ -54,9 +54,10 @@ public class ProTableSwitchableDataHeader extends SimpleTableHeaderCell<ProTable
             }
         });
 
-        choiceBox.valueProperty().addListener((observable, oldValue, newValue) -> column.setField(newValue));
+        // Every listed field reads quotes of option rows, which the raw casts rely on.
+        choiceBox.valueProperty().addListener((observable, oldValue, newValue) -> column.setField((UiBouleBaseField) newValue));
         // The listener covers later changes only, so the column gets its initial field here.
-        column.setField(choiceBox.getValue());
+        column.setField((UiBouleBaseField) choiceBox.getValue());
     }
 
     public static ProTableChoiceBox createChoiceBox(ProTableManager proTableManager) {

@@ -2,6 +2,8 @@ package com.cylania.desktop.trade.activetrader.control.overlay;
 
 import com.cylania.desktop.control.VerticalTextLabel;
 import com.cylania.desktop.manager.UnifiedAccountsController;
+import tasty.desktop.control.util.ColorUtil;
+import tasty.ui.account.UnifiedAccountsManager;
 import com.cylania.desktop.util.SvgPathContent;
 import com.cylania.net.AppSession;
 import com.cylania.trade.model.Account;
@@ -68,6 +70,32 @@ public enum ActiveTraderLabels {
         // color text, and it fires only on later account changes.
         label.setTextFill(unifiedAccountsManager.getAccountPaintColor(currentAccount));
 
+        return label;
+    }
+
+    /**
+     * The same label over the run-loop accounts manager: text and icon follow its current account.
+     */
+    public static Label createCurrentTradingAccountLabel(UnifiedAccountsManager unifiedAccountsManager, AppSession appSession) {
+        final FxBouleAdapter.PrivacyAware<Account, Label> adapter = FxBoule.privacyAwareLabel(appSession, new Label());
+        adapter.setField((UiBouleBaseField) UiAccountPrivacyAware.LAST_DIGITS);
+
+        final Label label = adapter.getNode();
+        final SVGPath shape = SvgPathContent.currentAccountIndicator.createShape();
+        shape.getStyleClass().add("active-trader-current-account-label-icon");
+        label.setGraphic(shape);
+        label.getStyleClass().addAll("active-trader-current-account-label");
+
+        final java.util.function.Consumer<Account> update = account -> {
+            adapter.itemProperty().set(account);
+            if (null != account) {
+                final Color accountPaintColor = ColorUtil.convertBouleColor(unifiedAccountsManager.getAccountBouleColor(account));
+                label.setTextFill(accountPaintColor);
+                shape.setFill(accountPaintColor);
+            }
+        };
+        update.accept(unifiedAccountsManager.getCurrentAccount());
+        unifiedAccountsManager.currentAccountProperty().addSimpleListener(update);
         return label;
     }
 }

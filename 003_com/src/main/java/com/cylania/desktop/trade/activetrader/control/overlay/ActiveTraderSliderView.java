@@ -99,7 +99,6 @@ public abstract class ActiveTraderSliderView extends Region
         switch(action.getPositionType()) {
             case LONG: return "B";
             case SHORT: return "S";
-            case NET:
             default: return "-";
         }
     }

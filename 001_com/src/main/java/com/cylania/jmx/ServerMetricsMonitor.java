@@ -1,0 +1,54 @@
+package com.cylania.jmx;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Samples its reporters at a fixed period on the given scheduler and hands each round to the
+ * reporting service.
+ */
+public class ServerMetricsMonitor {
+    private final ScheduledExecutorService scheduler;
+    private final MetricsReportingService reportingService;
+    private final List<? extends MetricsReporter> reporters;
+    private final long periodSeconds;
+    private ScheduledFuture<?> sampling;
+
+    public ServerMetricsMonitor(ScheduledExecutorService scheduler, MetricsReportingService reportingService,
+                                List<? extends MetricsReporter> reporters, long periodSeconds) {
+        this.scheduler = scheduler;
+        this.reportingService = reportingService;
+        this.reporters = reporters;
+        this.periodSeconds = periodSeconds;
+    }
+
+    /**
+     * Starts sampling at once; a second start while running does nothing.
+     */
+    public synchronized void start() {
+        if (null != sampling && !sampling.isDone()) {
+            return;
+        }
+        sampling = scheduler.scheduleAtFixedRate(this::sample, 0, periodSeconds, TimeUnit.SECONDS);
+    }
+
+    public synchronized void stop() {
+        if (null != sampling) {
+            sampling.cancel(false);
+            sampling = null;
+        }
+    }
+
+    private void sample() {
+        final List<Metric> metrics = new ArrayList<>();
+        for (MetricsReporter reporter : reporters) {
+            metrics.addAll(reporter.sample());
+        }
+        if (!metrics.isEmpty()) {
+            reportingService.reportMetrics(metrics);
+        }
+    }
+}
