@@ -15,7 +15,23 @@ import javax.inject.Inject;
  */
 public class CallToActionManager {
 
+    /**
+     * What the main window offers after sign-in, at most one.
+     */
+    public enum CallToAction {
+        NONE,
+        /**
+         * The customer's W-8 BEN tax form is due for recertification.
+         */
+        W8BEN_RECERTIFICATION,
+        /**
+         * The customer has accounts, none of them funded yet.
+         */
+        FUND_ACCOUNT,
+    }
+
     private final TradeSession tradeSession;
+    private volatile boolean w8BenRecertificationRequired;
 
     @Inject
     public CallToActionManager(TwSessionService twSessionService, TradeSession tradeSession, RunLoop runLoop,
@@ -37,5 +53,30 @@ public class CallToActionManager {
             }
         }
         return true;
+    }
+
+    /**
+     * Recertification comes first (it is required for tax purposes), then funding.
+     */
+    public CallToAction getCallToAction() {
+        if (w8BenRecertificationRequired) {
+            return CallToAction.W8BEN_RECERTIFICATION;
+        }
+        if (isAccountFundingNeeded()) {
+            return CallToAction.FUND_ACCOUNT;
+        }
+        return CallToAction.NONE;
+    }
+
+    public boolean isW8BenRecertificationRequired() {
+        return w8BenRecertificationRequired;
+    }
+
+    /**
+     * Set by whoever learns the customer's tax form status (e.g. a customer message); the next
+     * getCallToAction answers W8BEN_RECERTIFICATION while it is set.
+     */
+    public void setW8BenRecertificationRequired(boolean w8BenRecertificationRequired) {
+        this.w8BenRecertificationRequired = w8BenRecertificationRequired;
     }
 }

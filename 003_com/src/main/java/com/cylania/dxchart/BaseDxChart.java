@@ -6,6 +6,7 @@ import com.devexperts.dxchartpro.data.TimeFrame;
 import com.devexperts.dxchartpro.indicator.api.ohlc.OhlcRepresentation;
 import com.devexperts.dxchartpro.localization.dxl10n.messageBundles.CrosshairMode;
 import com.devexperts.dxchartpro.localization.dxl10n.messageBundles.DrawingMode;
+import com.devexperts.dxchartpro.localization.dxl10n.messageBundles.LinkMode;
 import com.devexperts.dxchartpro.model.ChartConfiguration;
 import com.devexperts.dxchartpro.statemodel.ChartStateModel;
 import com.devexperts.dxchartpro.statemodel.CoreChartStateKeys;
@@ -45,6 +46,14 @@ public abstract class BaseDxChart extends SwingNode {
     private final WrappedRequestState<ChartConfiguration> chartConfigurationRs = new WrappedRequestState<>();
 
     private ChartStateModel chartStateModel;
+    private final WrappedRequestState<ChartStateModel> chartStateModelRs = new WrappedRequestState<>();
+    /**
+     * The chart's own settings of the grid toolbar: ticks per bar for tick charts, the price range
+     * per bar for range charts, and the symbol linking group. Null until chosen.
+     */
+    private Integer ticksAmount;
+    private Double priceRangeAmount;
+    private LinkMode linkMode;
 
     /**
      * On a size change the node is hidden and then shown again after a 33 ms throttle, forcing a
@@ -133,6 +142,7 @@ public abstract class BaseDxChart extends SwingNode {
         JavaFxRunLoop.INSTANCE.next(() -> {
             this.chartSpecificationRs.setLoaded(dxChartController.getChartSpecification());
             this.chartConfigurationRs.setLoaded(dxChartController.getConfiguration());
+            this.chartStateModelRs.setLoaded(dxChartController.getStateModel());
         });
         this.dxChartController = dxChartController;
         chartStateModel = dxChartController.getStateModel();
@@ -186,6 +196,40 @@ public abstract class BaseDxChart extends SwingNode {
             return;
         }
         SwingUtilities.invokeLater(() -> chartConfiguration.setTimeFrame(timeFrame));
+    }
+
+    /**
+     * The view state of the chart, once the chart has been created.
+     */
+    public WrappedRequestState<ChartStateModel> getChartStateModel() {
+        return chartStateModelRs;
+    }
+
+    /**
+     * Read once the chart has its configuration, so a toolbar applies it to a ready chart.
+     */
+    public WrappedRequestState<Integer> getTicksAmount() {
+        return chartConfigurationRs.thenApply(configuration -> ticksAmount);
+    }
+
+    public void setTicksAmount(final Integer ticksAmount) {
+        this.ticksAmount = ticksAmount;
+    }
+
+    public WrappedRequestState<Double> getPriceRangeAmount() {
+        return chartConfigurationRs.thenApply(configuration -> priceRangeAmount);
+    }
+
+    public void setPriceRangeAmount(final Double priceRangeAmount) {
+        this.priceRangeAmount = priceRangeAmount;
+    }
+
+    public WrappedRequestState<LinkMode> getLinkMode() {
+        return chartConfigurationRs.thenApply(configuration -> linkMode);
+    }
+
+    public void setLinkMode(final LinkMode linkMode) {
+        this.linkMode = linkMode;
     }
 
     public void zoomIn() {

@@ -64,9 +64,10 @@ public class LiquidityRatingFilter extends Filter<Quote> {
 
     @Override
     public void reset() {
-        // Only sets bits and does not recompute allSelected or noneSelected or call
-        // triggerChanged, so the flags keep their previous values after a reset.
+        // Does not call triggerChanged; the collection rebuilds after resetting all its filters.
         this.ratings.set(1, 5, true);
+        allSelected = true;
+        noneSelected = false;
     }
 
     @Override

@@ -22,12 +22,15 @@ public class AccountSettingsView extends LazyTabPane {
 	public AccountSettingsView(final Provider<AccountAccountSettingsView> accountAccountSettingsViewProvider,
 	                           final Supplier<RemoteDesktopPreferences> remoteDesktopPreferencesSupplier,
 	                           final Provider<AccountSummaryColumnSettingsView> accountSummaryColumnSettingsViewProvider,
+	                           final Provider<SymbolDetailsColumnSettingsView> symbolDetailsColumnSettingsViewProvider,
 	                           final BouleColumnMetaFactory bouleColumnMetaFactory) {
-		// Tab order here is the order shown: Accounts, Positions, Position Detail, Header Detail.
+		// Tab order here is the order shown: Accounts, Positions, Position Detail, Header Detail,
+		// Symbol Detail.
 		super(new LazyTabPane.Factory("Accounts", accountAccountSettingsViewProvider::get),
 				new LazyTabPane.Factory("Positions", () -> PositionColumnSettingsView.positionSettingsView(remoteDesktopPreferencesSupplier, bouleColumnMetaFactory)),
 				new LazyTabPane.Factory("Position Detail", () -> PositionColumnSettingsView.positionDetailSettingsView(remoteDesktopPreferencesSupplier, bouleColumnMetaFactory)),
-				new LazyTabPane.Factory("Header Detail", accountSummaryColumnSettingsViewProvider::get));
+				new LazyTabPane.Factory("Header Detail", accountSummaryColumnSettingsViewProvider::get),
+				new LazyTabPane.Factory("Symbol Detail", symbolDetailsColumnSettingsViewProvider::get));
 	}
 
 	@Override

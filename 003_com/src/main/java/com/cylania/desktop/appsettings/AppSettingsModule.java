@@ -24,22 +24,22 @@ public class AppSettingsModule {
             Provider<GeneralSettingsView> generalSettingsViewProvider,
             Provider<AccountSettingsView> accountSettingsViewProvider,
             Provider<TradeSettingsView> tradeSettingsViewProvider,
+            Provider<PositionReportsSettingsView> positionReportsSettingsViewProvider,
             Provider<WatchlistSettingsView> watchlistSettingsViewProvider,
             Provider<ChartSettingsView> chartSettingsViewProvider,
             Provider<CommunicationsSettingsView> communicationsSettingsViewProvider,
-            Provider<SoundSettingsView> soundSettingsViewProvider,
-            Provider<IexSettingsView> iexSettingsViewProvider) {
+            Provider<SoundSettingsView> soundSettingsViewProvider) {
         // Keys form an enum map in declaration order; a group left out here shows an empty body
         // when selected.
         return MapBuilder.<SettingsGroup, Provider<? extends Node>>enumMap(SettingsGroup.class)
                 .map(SettingsGroup.GENERAL, generalSettingsViewProvider)
                 .map(SettingsGroup.ACCOUNTS, accountSettingsViewProvider)
                 .map(SettingsGroup.TRADE, tradeSettingsViewProvider)
+                .map(SettingsGroup.POSITION_REPORTS, positionReportsSettingsViewProvider)
                 .map(SettingsGroup.WATCHLISTS, watchlistSettingsViewProvider)
                 .map(SettingsGroup.CHART, chartSettingsViewProvider)
                 .map(SettingsGroup.COMMUNICATIONS, communicationsSettingsViewProvider)
                 .map(SettingsGroup.SOUND, soundSettingsViewProvider)
-                .map(SettingsGroup.IEX, iexSettingsViewProvider)
                 .build();
     }
 

@@ -12,15 +12,20 @@ import javax.inject.Inject;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import com.cylania.desktop.control.HackNotifications;
 
+import com.cylania.net.AppSession;
+import com.cylania.preference.ui.ChartSupportPreferences;
+import com.cylania.ui.model.PriceHistoryChartPeriod;
+
 /**
- * Single-button view that resets the main chart settings after a confirmation.
+ * Single-button view that resets the chart settings after a confirmation: the main chart's
+ * stored layout and the price history charts' period.
  */
 public class ChartSettingsView extends Region {
 
     private final ConfirmButton resetToDefaultButton = new ConfirmButton("Reset to default");
 
     @Inject
-    public ChartSettingsView(Supplier<RemoteDesktopPreferences> desktopPreferences) {
+    public ChartSettingsView(AppSession appSession, Supplier<RemoteDesktopPreferences> desktopPreferences) {
         getStyleClass().add("app-settings-single-container");
 
         resetToDefaultButton.setConfirmHeaderText("Reset chart settings to defaults? All of your customizations will be lost.");
@@ -30,6 +35,10 @@ public class ChartSettingsView extends Region {
             event.consume();
             // Clearing the stored blob to null is how chart settings go back to their defaults.
             desktopPreferences.get().setMainChartSettingsBlob(null);
+            final ChartSupportPreferences chartSupportPreferences = appSession.getChartSupportPreferences();
+            if (null != chartSupportPreferences) {
+                chartSupportPreferences.setPriceChartPeriod(PriceHistoryChartPeriod.MONTH);
+            }
             HackNotifications
                     .create()
                     .title("Reset success")

@@ -7,9 +7,12 @@ public enum SettingsGroup {
     GENERAL,
     ACCOUNTS,
     TRADE,
+    /**
+     * Columns of the portfolio reports (capital requirements, risk analysis).
+     */
+    POSITION_REPORTS,
     WATCHLISTS,
     CHART,
     COMMUNICATIONS,
-    SOUND,
-    IEX
+    SOUND
 }

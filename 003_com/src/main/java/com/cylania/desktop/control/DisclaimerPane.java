@@ -53,6 +53,28 @@ public class DisclaimerPane extends StackPane {
         Disclaimer.tastytrade);
   }
 
+  /**
+   * The tastylive media page. Its acceptance is the one stored for the tastytrade media content
+   * (the same videos under the brand's new name); the text shown is the tastylive disclaimer.
+   */
+  public static DisclaimerPane createTastylive(
+      TastyworksPreferences tastyworksPrefs, Supplier<Node> acceptedView) {
+    return new DisclaimerPane(
+        new Acceptor() {
+          @Override
+          public boolean hasAccepted() {
+            return tastyworksPrefs.isAcceptedTastytradeDisclaimerValid(new Date());
+          }
+
+          @Override
+          public void setAccepted() {
+            tastyworksPrefs.setAcceptedTastytradeDisclaimerAt(new Date());
+          }
+        },
+        acceptedView,
+        Disclaimer.tastylive);
+  }
+
   private final Acceptor hasAcceptedDisclaimer;
   private final Supplier<Node> acceptedView;
   private final Disclaimer disclaimerKey;

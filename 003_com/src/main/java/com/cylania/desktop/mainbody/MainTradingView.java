@@ -9,6 +9,7 @@ import com.cylania.desktop.mainbody.sidebar.RightSidebarMode;
 import com.cylania.desktop.mainbody.sidebar.detached.DetachedSidebarPopup;
 import com.cylania.desktop.manager.WindowDimensionManager;
 import com.cylania.desktop.preferences.TradingWindowPreferences;
+import com.cylania.desktop.trade.OrderEntryController;
 
 import javafx.application.Platform;
 import javafx.beans.value.ChangeListener;
@@ -22,12 +23,15 @@ import javafx.scene.Scene;
 import javafx.scene.control.SplitPane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
+import javafx.stage.WindowEvent;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
 
 import com.cylania.util.NumberUtil;
+import tasty.desktop.LogoutAlertHelper;
 import tasty.javafx.inspector.Inspectable;
+import tasty.ui.CallToActionManager;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.util.ResponsiveSizeHelper;
 
@@ -55,14 +59,33 @@ public class MainTradingView extends SplitPane implements Inspectable {
     private final MainTradingController mainTradingController;
     private final RightSidebarController rightSidebarController;
 
+    private final LogoutAlertHelper logoutAlertHelper;
+    private final CallToActionManager callToActionManager;
+    private final Provider<W8BenRecertificationAlert> w8BenRecertificationAlertProvider;
+    private final Provider<UnfundedAccountAlert> unfundedAccountAlertProvider;
+    /**
+     * The window whose close request asks for sign out; set once the view is shown in it.
+     */
+    private Window closeGuardedWindow;
+    private final javafx.event.EventHandler<WindowEvent> closeRequestFilter = this::handleCloseRequest;
+
     @Inject
-    public MainTradingView(MainTradingController mainTradingController,
+    public MainTradingView(OrderEntryController orderEntryController,
+                           MainTradingController mainTradingController,
                            Provider<MainBodyContainer> mainBodyContainerProvider,
                            Provider<RightSidebarBody> rightSidebarBodyProvider,
                            Provider<AttachedLeftSidebar> attachedLeftSidebarProvider,
                            Provider<DetachedSidebarPopup> detachedSidebarPopupProvider,
                            Provider<AttachedRightSidebar> attachedRightSidebarProvider,
-                           WindowDimensionManager windowDimensionManager) {
+                           WindowDimensionManager windowDimensionManager,
+                           LogoutAlertHelper logoutAlertHelper,
+                           CallToActionManager callToActionManager,
+                           Provider<W8BenRecertificationAlert> w8BenRecertificationAlertProvider,
+                           Provider<UnfundedAccountAlert> unfundedAccountAlertProvider) {
+        this.logoutAlertHelper = logoutAlertHelper;
+        this.callToActionManager = callToActionManager;
+        this.w8BenRecertificationAlertProvider = w8BenRecertificationAlertProvider;
+        this.unfundedAccountAlertProvider = unfundedAccountAlertProvider;
         // The controller must be in place before setupResponsiveHelper runs, since the mode
         // listener and initial mode come from it.
         rightSidebarController = mainTradingController.getRightSidebarController();
@@ -78,6 +101,11 @@ public class MainTradingView extends SplitPane implements Inspectable {
         // Unmanaged so the split pane does not lay it out as an item; layoutChildren places it by
         // hand over the content.
         collapsibleRightSidebarContainer.setManaged(false);
+        // The order entry's views wait for the sidebar slide to finish before fitting heavy
+        // content (charts) to the new width.
+        orderEntryController.sideBarExpandedFinishedProperty().set(!collapsibleRightSidebarContainer.isAnimating());
+        collapsibleRightSidebarContainer.animatingProperty().addListener((observable, wasAnimating, animating) ->
+                orderEntryController.sideBarExpandedFinishedProperty().set(!animating));
         this.attachedRightSidebar = attachedRightSidebarProvider.get();
 
 // Hierarchy
@@ -113,9 +141,58 @@ public class MainTradingView extends SplitPane implements Inspectable {
             mainTradingController.start();
             addDividerListeners();
             setVisible(true);
+            showCallToAction();
+        });
+
+        // Closing the trading window asks whether to sign out (cancel keeps it open).
+        sceneProperty().addListener((observable, oldScene, newScene) -> {
+            if (null != newScene) {
+                newScene.windowProperty().addListener((o, oldWindow, newWindow) -> guardClose(newWindow));
+                guardClose(newScene.getWindow());
+            } else {
+                guardClose(null);
+            }
         });
 
         SplitPane.setResizableWithParent(leftSidebar, Boolean.FALSE);
+    }
+
+    /**
+     * After sign-in, one call to action at most: the W-8 BEN recertification when due, else the
+     * account funding prompt when no account holds any value yet.
+     */
+    private void showCallToAction() {
+        switch (callToActionManager.getCallToAction()) {
+            case W8BEN_RECERTIFICATION:
+                w8BenRecertificationAlertProvider.get().show();
+                break;
+            case FUND_ACCOUNT:
+                unfundedAccountAlertProvider.get().show();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void guardClose(Window window) {
+        if (closeGuardedWindow == window) {
+            return;
+        }
+        if (null != closeGuardedWindow) {
+            closeGuardedWindow.removeEventFilter(WindowEvent.WINDOW_CLOSE_REQUEST, closeRequestFilter);
+        }
+        closeGuardedWindow = window;
+        if (null != window) {
+            window.addEventFilter(WindowEvent.WINDOW_CLOSE_REQUEST, closeRequestFilter);
+        }
+    }
+
+    /**
+     * The close is consumed here; signing out in the confirmation ends the session and exits.
+     */
+    private void handleCloseRequest(WindowEvent event) {
+        event.consume();
+        logoutAlertHelper.confirmExit(closeGuardedWindow);
     }
 
     private void setupResponsiveHelper() {

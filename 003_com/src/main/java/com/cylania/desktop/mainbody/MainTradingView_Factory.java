@@ -5,102 +5,72 @@ import com.cylania.desktop.mainbody.sidebar.AttachedRightSidebar;
 import com.cylania.desktop.mainbody.sidebar.RightSidebarBody;
 import com.cylania.desktop.mainbody.sidebar.detached.DetachedSidebarPopup;
 import com.cylania.desktop.manager.WindowDimensionManager;
-
+import com.cylania.desktop.trade.OrderEntryController;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
+import tasty.desktop.LogoutAlertHelper;
+import tasty.ui.CallToActionManager;
 
-/**
- * Dagger factory; the controller and dimension manager are resolved per get(), while the remaining
- * providers are passed through so the view obtains those instances itself.
- */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
 public final class MainTradingView_Factory implements Factory<MainTradingView> {
-    private final Provider<MainTradingController> mainTradingControllerProvider;
+  private final Provider<OrderEntryController> orderEntryControllerProvider;
 
-    private final Provider<MainBodyContainer> mainBodyContainerProvider;
+  private final Provider<MainTradingController> mainTradingControllerProvider;
 
-    private final Provider<RightSidebarBody> rightSidebarBodyProvider;
+  private final Provider<MainBodyContainer> mainBodyContainerProvider;
 
-    private final Provider<AttachedLeftSidebar> attachedLeftSidebarProvider;
+  private final Provider<RightSidebarBody> rightSidebarBodyProvider;
 
-    private final Provider<DetachedSidebarPopup> detachedSidebarPopupProvider;
+  private final Provider<AttachedLeftSidebar> attachedLeftSidebarProvider;
 
-    private final Provider<AttachedRightSidebar> attachedRightSidebarProvider;
+  private final Provider<DetachedSidebarPopup> detachedSidebarPopupProvider;
 
-    private final Provider<WindowDimensionManager> windowDimensionManagerProvider;
+  private final Provider<AttachedRightSidebar> attachedRightSidebarProvider;
 
-    public MainTradingView_Factory(
-            Provider<MainTradingController> mainTradingControllerProvider,
-            Provider<MainBodyContainer> mainBodyContainerProvider,
-            Provider<RightSidebarBody> rightSidebarBodyProvider,
-            Provider<AttachedLeftSidebar> attachedLeftSidebarProvider,
-            Provider<DetachedSidebarPopup> detachedSidebarPopupProvider,
-            Provider<AttachedRightSidebar> attachedRightSidebarProvider,
-            Provider<WindowDimensionManager> windowDimensionManagerProvider) {
-        this.mainTradingControllerProvider = mainTradingControllerProvider;
-        this.mainBodyContainerProvider = mainBodyContainerProvider;
-        this.rightSidebarBodyProvider = rightSidebarBodyProvider;
-        this.attachedLeftSidebarProvider = attachedLeftSidebarProvider;
-        this.detachedSidebarPopupProvider = detachedSidebarPopupProvider;
-        this.attachedRightSidebarProvider = attachedRightSidebarProvider;
-        this.windowDimensionManagerProvider = windowDimensionManagerProvider;
-    }
+  private final Provider<WindowDimensionManager> windowDimensionManagerProvider;
 
-    /**
-     * Builds a new view on each call, with a fresh controller instance from its provider.
-     */
-    @Override
-    public MainTradingView get() {
-        return newInstance(
-                mainTradingControllerProvider.get(),
-                mainBodyContainerProvider,
-                rightSidebarBodyProvider,
-                attachedLeftSidebarProvider,
-                detachedSidebarPopupProvider,
-                attachedRightSidebarProvider,
-                windowDimensionManagerProvider.get());
-    }
+  private final Provider<LogoutAlertHelper> logoutAlertHelperProvider;
 
-    /**
-     * Static creation hook used by the generated component wiring.
-     */
-    public static MainTradingView_Factory create(
-            Provider<MainTradingController> mainTradingControllerProvider,
-            Provider<MainBodyContainer> mainBodyContainerProvider,
-            Provider<RightSidebarBody> rightSidebarBodyProvider,
-            Provider<AttachedLeftSidebar> attachedLeftSidebarProvider,
-            Provider<DetachedSidebarPopup> detachedSidebarPopupProvider,
-            Provider<AttachedRightSidebar> attachedRightSidebarProvider,
-            Provider<WindowDimensionManager> windowDimensionManagerProvider) {
-        return new MainTradingView_Factory(
-                mainTradingControllerProvider,
-                mainBodyContainerProvider,
-                rightSidebarBodyProvider,
-                attachedLeftSidebarProvider,
-                detachedSidebarPopupProvider,
-                attachedRightSidebarProvider,
-                windowDimensionManagerProvider);
-    }
+  private final Provider<CallToActionManager> callToActionManagerProvider;
 
-    /**
-     * Builds the view from already resolved dependencies, leaving the pass through providers
-     * unresolved.
-     */
-    public static MainTradingView newInstance(
-            MainTradingController mainTradingController,
-            Provider<MainBodyContainer> mainBodyContainerProvider,
-            Provider<RightSidebarBody> rightSidebarBodyProvider,
-            Provider<AttachedLeftSidebar> attachedLeftSidebarProvider,
-            Provider<DetachedSidebarPopup> detachedSidebarPopupProvider,
-            Provider<AttachedRightSidebar> attachedRightSidebarProvider,
-            WindowDimensionManager windowDimensionManager) {
-        return new MainTradingView(
-                mainTradingController,
-                mainBodyContainerProvider,
-                rightSidebarBodyProvider,
-                attachedLeftSidebarProvider,
-                detachedSidebarPopupProvider,
-                attachedRightSidebarProvider,
-                windowDimensionManager);
-    }
+  private final Provider<W8BenRecertificationAlert> w8BenRecertificationAlertProvider;
+
+  private final Provider<UnfundedAccountAlert> unfundedAccountAlertProvider;
+
+  public MainTradingView_Factory(Provider<OrderEntryController> orderEntryControllerProvider, Provider<MainTradingController> mainTradingControllerProvider, Provider<MainBodyContainer> mainBodyContainerProvider, Provider<RightSidebarBody> rightSidebarBodyProvider, Provider<AttachedLeftSidebar> attachedLeftSidebarProvider, Provider<DetachedSidebarPopup> detachedSidebarPopupProvider, Provider<AttachedRightSidebar> attachedRightSidebarProvider, Provider<WindowDimensionManager> windowDimensionManagerProvider, Provider<LogoutAlertHelper> logoutAlertHelperProvider, Provider<CallToActionManager> callToActionManagerProvider, Provider<W8BenRecertificationAlert> w8BenRecertificationAlertProvider, Provider<UnfundedAccountAlert> unfundedAccountAlertProvider) {
+    this.orderEntryControllerProvider = orderEntryControllerProvider;
+    this.mainTradingControllerProvider = mainTradingControllerProvider;
+    this.mainBodyContainerProvider = mainBodyContainerProvider;
+    this.rightSidebarBodyProvider = rightSidebarBodyProvider;
+    this.attachedLeftSidebarProvider = attachedLeftSidebarProvider;
+    this.detachedSidebarPopupProvider = detachedSidebarPopupProvider;
+    this.attachedRightSidebarProvider = attachedRightSidebarProvider;
+    this.windowDimensionManagerProvider = windowDimensionManagerProvider;
+    this.logoutAlertHelperProvider = logoutAlertHelperProvider;
+    this.callToActionManagerProvider = callToActionManagerProvider;
+    this.w8BenRecertificationAlertProvider = w8BenRecertificationAlertProvider;
+    this.unfundedAccountAlertProvider = unfundedAccountAlertProvider;
+  }
+
+  @Override
+  public MainTradingView get() {
+    return newInstance(orderEntryControllerProvider.get(), mainTradingControllerProvider.get(), mainBodyContainerProvider, rightSidebarBodyProvider, attachedLeftSidebarProvider, detachedSidebarPopupProvider, attachedRightSidebarProvider, windowDimensionManagerProvider.get(), logoutAlertHelperProvider.get(), callToActionManagerProvider.get(), w8BenRecertificationAlertProvider, unfundedAccountAlertProvider);
+  }
+
+  public static MainTradingView_Factory create(Provider<OrderEntryController> orderEntryControllerProvider, Provider<MainTradingController> mainTradingControllerProvider, Provider<MainBodyContainer> mainBodyContainerProvider, Provider<RightSidebarBody> rightSidebarBodyProvider, Provider<AttachedLeftSidebar> attachedLeftSidebarProvider, Provider<DetachedSidebarPopup> detachedSidebarPopupProvider, Provider<AttachedRightSidebar> attachedRightSidebarProvider, Provider<WindowDimensionManager> windowDimensionManagerProvider, Provider<LogoutAlertHelper> logoutAlertHelperProvider, Provider<CallToActionManager> callToActionManagerProvider, Provider<W8BenRecertificationAlert> w8BenRecertificationAlertProvider, Provider<UnfundedAccountAlert> unfundedAccountAlertProvider) {
+    return new MainTradingView_Factory(orderEntryControllerProvider, mainTradingControllerProvider, mainBodyContainerProvider, rightSidebarBodyProvider, attachedLeftSidebarProvider, detachedSidebarPopupProvider, attachedRightSidebarProvider, windowDimensionManagerProvider, logoutAlertHelperProvider, callToActionManagerProvider, w8BenRecertificationAlertProvider, unfundedAccountAlertProvider);
+  }
+
+  public static MainTradingView newInstance(OrderEntryController orderEntryController, MainTradingController mainTradingController, Provider<MainBodyContainer> mainBodyContainer, Provider<RightSidebarBody> rightSidebarBody, Provider<AttachedLeftSidebar> attachedLeftSidebar, Provider<DetachedSidebarPopup> detachedSidebarPopup, Provider<AttachedRightSidebar> attachedRightSidebar, WindowDimensionManager windowDimensionManager, LogoutAlertHelper logoutAlertHelper, CallToActionManager callToActionManager, Provider<W8BenRecertificationAlert> w8BenRecertificationAlert, Provider<UnfundedAccountAlert> unfundedAccountAlert) {
+    return new MainTradingView(orderEntryController, mainTradingController, mainBodyContainer, rightSidebarBody, attachedLeftSidebar, detachedSidebarPopup, attachedRightSidebar, windowDimensionManager, logoutAlertHelper, callToActionManager, w8BenRecertificationAlert, unfundedAccountAlert);
+  }
 }

@@ -2,8 +2,6 @@ package com.cylania.desktop.mainbody;
 
 import com.cylania.desktop.control.FuturesContractSymbolView;
 import com.cylania.desktop.control.symbolsearch.SymbolSearchField;
-import com.cylania.desktop.eventbus.DesktopEventBus;
-import com.cylania.desktop.eventbus.DesktopEventType;
 import com.cylania.desktop.manager.SelectedSecurityController;
 import com.cylania.desktop.util.FontUtil;
 
@@ -27,16 +25,18 @@ public class SymbolSearch extends EditableTextStackPane<SymbolSearchField, Futur
     @Inject
     public SymbolSearch(Provider<SymbolSearchField.ActiveFutures> activeFuturesProvider,
                         Provider<TradingHaltedIndicator> tradingHaltedIndicatorProvider,
-                        SelectedSecurityController selectedSecurityController,
-                        DesktopEventBus desktopEventBus) {
+                        SelectedSecurityController selectedSecurityController) {
         super(buildField(activeFuturesProvider.get(), selectedSecurityController), new FuturesContractSymbolView());
         SymbolSearchField symbolSearchSelectedFields = getTextField();
         // The read only label shows whatever security the field currently holds.
         text.securityProperty().bind(symbolSearchSelectedFields.selectedSecurityProperty());
 
-        // Any search field event hands focus back to the center panel.
+        // Any search field event (selection or cancel) takes focus off the field, so typing goes
+        // back to the window's shortcuts rather than into the search.
         symbolSearchSelectedFields.addEventHandler(SymbolSearchField.Event.ANY, event -> {
-            desktopEventBus.trigger(DesktopEventType.RequestCenterPanelFocus);
+            if (null != getScene() && null != getScene().getRoot()) {
+                getScene().getRoot().requestFocus();
+            }
         });
         symbolSearchSelectedFields.addEventHandler(SymbolSearchField.Event.CANCEL, event -> {
 // Revert

@@ -61,6 +61,7 @@ class DxFeedNativeQuoteServiceTest {
     void streamedPriceReachesQuoteAndFollowsServerChange() throws Exception {
         StubServer server = StubServer.start(0, 0, "demo", "secret", null, null, true);
         DxFeedNativeQuoteStreamerImpl streamer = null;
+        String apiBaseUrl = System.getProperty("API_BASE_URL");
         try {
             System.setProperty("API_BASE_URL", server.getApiBaseUrl());
             RunLoop runLoop = startJavaFx();
@@ -71,7 +72,13 @@ class DxFeedNativeQuoteServiceTest {
             HttpExceptionHandler exceptionHandler = (request, exception, message) -> true;
             OkHttpClientImpl http = new OkHttpClientImpl(new OkHttpClient(), invalidSessionHandler);
             JsonResponseConverterImpl json = new JsonResponseConverterImpl();
-            PlatformDetails platform = new TestPlatform();
+            PlatformDetails platform = new PlatformDetails() {
+                public String getName() { return "quote-test"; }
+                public Type getType() { return Type.DESKTOP; }
+                public String getUserAgentName() { return "QuoteTest"; }
+                public String getVersion() { return "1"; }
+                public String generateCastleIoRequestToken() { return ""; }
+            };
             TwHttpClient twHttpClient = new TwHttpClient(environment, http, session, json, invalidSessionHandler,
                     exceptionHandler, null, platform);
 
@@ -115,6 +122,11 @@ class DxFeedNativeQuoteServiceTest {
                 stopped.get(10, TimeUnit.SECONDS);
             }
             server.stop();
+            if (null == apiBaseUrl) {
+                System.clearProperty("API_BASE_URL");
+            } else {
+                System.setProperty("API_BASE_URL", apiBaseUrl);
+            }
         }
     }
 
@@ -145,32 +157,5 @@ class DxFeedNativeQuoteServiceTest {
         requestState.addCompleteListener(rs -> done.countDown());
         assertTrue(done.await(10, TimeUnit.SECONDS), "no answer within 10 s");
         return requestState;
-    }
-
-    private static final class TestPlatform implements PlatformDetails {
-        @Override
-        public String getName() {
-            return "quote-test";
-        }
-
-        @Override
-        public Type getType() {
-            return Type.DESKTOP;
-        }
-
-        @Override
-        public String getUserAgentName() {
-            return "QuoteTest";
-        }
-
-        @Override
-        public String getVersion() {
-            return "1";
-        }
-
-        @Override
-        public String generateCastleIoRequestToken() {
-            return "";
-        }
     }
 }

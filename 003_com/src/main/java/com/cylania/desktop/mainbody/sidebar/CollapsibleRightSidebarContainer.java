@@ -6,6 +6,8 @@ import com.cylania.desktop.eventbus.DesktopEventBus;
 import com.cylania.desktop.eventbus.DesktopEventType;
 
 import javafx.animation.TranslateTransition;
+import javafx.beans.property.ReadOnlyBooleanProperty;
+import javafx.beans.property.ReadOnlyBooleanWrapper;
 import javafx.css.PseudoClass;
 import javafx.scene.Node;
 import javafx.scene.layout.Region;
@@ -42,6 +44,11 @@ public class CollapsibleRightSidebarContainer extends Region {
     private final BooleanPreference expandedPreference;
 
     private final Duration transitionDuration = new Duration(100);
+    /**
+     * True while an expand or collapse slide runs.
+     */
+    private final ReadOnlyBooleanWrapper animating = new ReadOnlyBooleanWrapper(this, "animating", false);
+    private int runningTransitions;
 
     /**
      * Kept in a field because the event bus holds it weakly; a bare lambda passed inline could be
@@ -143,7 +150,24 @@ public class CollapsibleRightSidebarContainer extends Region {
         // target.
         final TranslateTransition transition = new TranslateTransition(transitionDuration, this);
         transition.setToX(translationOffset());
+        runningTransitions++;
+        animating.set(true);
+        transition.setOnFinished(event -> {
+            runningTransitions--;
+            if (runningTransitions <= 0) {
+                runningTransitions = 0;
+                animating.set(false);
+            }
+        });
         transition.play();
+    }
+
+    public boolean isAnimating() {
+        return animating.get();
+    }
+
+    public ReadOnlyBooleanProperty animatingProperty() {
+        return animating.getReadOnlyProperty();
     }
 
     private double translationOffset() {

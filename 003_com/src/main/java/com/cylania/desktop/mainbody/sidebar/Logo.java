@@ -4,7 +4,6 @@ import com.cylania.desktop.control.DisclaimerModal;
 import com.cylania.desktop.manager.ScenesManager;
 import com.cylania.ui.util.Disclaimer;
 
-import dagger.Lazy;
 
 import javafx.application.HostServices;
 import javafx.scene.effect.Bloom;
@@ -16,9 +15,7 @@ import javafx.scene.paint.Color;
 import javax.inject.Inject;
 
 import tasty.desktop.control.ThemeAwareImageView;
-import tasty.desktop.jmx.JvmPerformanceStage;
 import com.cylania.javafx.util.JavaFxRunLoop;
-import com.cylania.javafx.util.PopupUtil;
 import com.cylania.runloop.Debounce;
 
 public class Logo extends ThemeAwareImageView {
@@ -42,7 +39,6 @@ public class Logo extends ThemeAwareImageView {
     public static final String LIGHT_LOGO = "com/cylania/desktop/tastyworks-logo-light-scheme.png";
 
     private final HostServices hostServices;
-    private final Lazy<JvmPerformanceStage> jvmPerformanceStageProvider;
     private final Bloom darkHoverEffect = new Bloom();
     private final Glow lightHoverEffect = new Glow();
     /**
@@ -54,11 +50,10 @@ public class Logo extends ThemeAwareImageView {
     private boolean hasAcceptedDisclaimer = false;
 
     @Inject
-    public Logo(HostServices hostServices, Lazy<JvmPerformanceStage> jvmPerformanceStageProvider) {
+    public Logo(HostServices hostServices) {
         // Logo images for the dark and light schemes, shown at size 38.
         super(DARK_LOGO, LIGHT_LOGO, 38);
         this.hostServices = hostServices;
-        this.jvmPerformanceStageProvider = jvmPerformanceStageProvider;
         darkHoverEffect.setThreshold(0.6);
         setOnMouseClicked(e -> handleMouseClick(e));
         setOnMouseMoved(e -> handleMouseMoved(e));
@@ -73,12 +68,7 @@ public class Logo extends ThemeAwareImageView {
             return;
         }
         if (lastEvent.getClickCount() >= TRIGGER_COUNT) {
-            // Ctrl+Shift double click opens the JVM performance window instead of the web page.
-            if (lastEvent.isControlDown() && lastEvent.isShiftDown()) {
-                PopupUtil.showRelativeCenter(jvmPerformanceStageProvider.get(), getScene().getWindow());
-            } else {
-                tastytradeRedirect();
-            }
+            tastytradeRedirect();
         }
         lastEvent = null;
     }

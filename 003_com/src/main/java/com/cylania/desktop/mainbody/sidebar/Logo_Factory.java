@@ -1,49 +1,36 @@
 package com.cylania.desktop.mainbody.sidebar;
 
-import dagger.Lazy;
-import dagger.internal.DoubleCheck;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import javafx.application.HostServices;
-
 import javax.inject.Provider;
 
-import tasty.desktop.jmx.JvmPerformanceStage;
-
-/**
- * Builds Logo from providers; the performance stage is wrapped so it is created at most once and
- * only when first needed.
- */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
 public final class Logo_Factory implements Factory<Logo> {
   private final Provider<HostServices> hostServicesProvider;
 
-  private final Provider<JvmPerformanceStage> jvmPerformanceStageProvider;
-
-  public Logo_Factory(
-      Provider<HostServices> hostServicesProvider,
-      Provider<JvmPerformanceStage> jvmPerformanceStageProvider) {
+  public Logo_Factory(Provider<HostServices> hostServicesProvider) {
     this.hostServicesProvider = hostServicesProvider;
-    this.jvmPerformanceStageProvider = jvmPerformanceStageProvider;
   }
 
   @Override
   public Logo get() {
-    // Host services are resolved eagerly on each get; the stage provider is deferred.
-    return newInstance(
-        hostServicesProvider.get(), DoubleCheck.lazy(jvmPerformanceStageProvider));
+    return newInstance(hostServicesProvider.get());
   }
 
-  public static Logo_Factory create(
-      Provider<HostServices> hostServicesProvider,
-      Provider<JvmPerformanceStage> jvmPerformanceStageProvider) {
-    return new Logo_Factory(hostServicesProvider, jvmPerformanceStageProvider);
+  public static Logo_Factory create(Provider<HostServices> hostServicesProvider) {
+    return new Logo_Factory(hostServicesProvider);
   }
 
-  /**
-   * Lets callers build a Logo from already resolved dependencies.
-   */
-  public static Logo newInstance(HostServices hostServices,
-      Lazy<JvmPerformanceStage> jvmPerformanceStageProvider) {
-    return new Logo(hostServices, jvmPerformanceStageProvider);
+  public static Logo newInstance(HostServices hostServices) {
+    return new Logo(hostServices);
   }
 }

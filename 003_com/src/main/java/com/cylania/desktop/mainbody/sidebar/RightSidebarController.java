@@ -5,6 +5,10 @@ import com.cylania.desktop.preferences.LocalDesktopPreferences;
 import com.cylania.desktop.preferences.TradingWindowPreferences;
 import com.cylania.desktop.trade.OrderEntryController;
 import com.cylania.net.AppSession;
+import com.cylania.boule.ChangeEvent;
+import com.cylania.boule.Observer;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.permission.PlatformConfigurationManager;
 
 import dagger.Lazy;
 import dagger.Reusable;
@@ -14,6 +18,7 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.Property;
 import javafx.beans.property.SimpleBooleanProperty;
 import javafx.beans.property.SimpleObjectProperty;
+import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
 import javax.inject.Inject;
@@ -42,11 +47,20 @@ public class RightSidebarController {
 
 	private boolean analysisFirstTime = true;
 
-	private final ObservableList<RightSidebarPage> availablePages;
+	private final ObservableList<RightSidebarPage> availablePages = FXCollections.observableArrayList();
+	private final ObservableList<RightSidebarPage> readOnlyAvailablePages = FXCollections.unmodifiableObservableList(availablePages);
+
+	private final PlatformConfigurationManager platformConfigurationManager;
+	/**
+	 * Kept in a field: the configuration manager holds it only as long as this controller does.
+	 */
+	private final Observer<ChangeEvent> configurationObserver;
 
 	@Inject
 	public RightSidebarController(LocalDesktopPreferences localDesktopPreferences, AppSession appSession,
-			Lazy<OrderEntryController> orderEntryController) {
+			Lazy<OrderEntryController> orderEntryController,
+			PlatformConfigurationManager platformConfigurationManager) {
+		this.platformConfigurationManager = platformConfigurationManager;
 		this.sidebarModePref = localDesktopPreferences.tradingWindow.rightSidebarMode;
 		this.localDesktopPreferences = localDesktopPreferences;
 		this.appSession = appSession;
@@ -73,8 +87,8 @@ public class RightSidebarController {
 			// if analysis was preselected, we shouldn't auto switch to analysis mode when brought up
 			this.analysisFirstTime = false;
 		}
-		if (initialIndex == RightSidebarPage.TASTYTRADE.ordinal()) {
-			// start on overview instead of tastytrade
+		if (initialIndex == RightSidebarPage.TASTYLIVE.ordinal()) {
+			// start on overview instead of tastylive
 			setPage(RightSidebarPage.OVERVIEW);
 		} else {
 			setPage(RightSidebarPage.indexOf(initialIndex));
@@ -98,8 +112,31 @@ public class RightSidebarController {
 		tradingWindow.selectedRightSidebarIndex.valueProperty()
 				.addListener((observable, oldValue, newValue) -> setPage(RightSidebarPage.indexOf(newValue.intValue())));
 
-		// Admins get a list without TASTYTRADE.
-		this.availablePages = DesktopApp.ADMIN ? RightSidebarPage.ADMINS : RightSidebarPage.CUSTOMERS;
+		// The pages follow the customer's region: its configuration may arrive after sign-in.
+		updateAvailablePages();
+		this.configurationObserver = event -> JavaFxRunLoop.INSTANCE.execute(this::updateAvailablePages);
+		platformConfigurationManager.addObserver(PlatformConfigurationManager.Property.configuration, configurationObserver);
+	}
+
+	/**
+	 * Admins get their own list (without TASTYLIVE); customers of a brand other than tastytrade
+	 * get theirs without TASTYLIVE too (the tastylive media page belongs to the tastytrade brand). A selected page that is no longer
+	 * offered falls back to OVERVIEW.
+	 */
+	private void updateAvailablePages() {
+		final boolean tastytradeBrand = null == platformConfigurationManager.getBroker()
+				|| PlatformConfigurationManager.BROKER_TASTYTRADE.equals(platformConfigurationManager.getBroker());
+		final java.util.List<RightSidebarPage> pages = new java.util.ArrayList<>(
+				DesktopApp.ADMIN ? RightSidebarPage.ADMINS : RightSidebarPage.CUSTOMERS);
+		if (!tastytradeBrand) {
+			pages.remove(RightSidebarPage.TASTYLIVE);
+		}
+		if (!availablePages.equals(pages)) {
+			availablePages.setAll(pages);
+		}
+		if (!availablePages.contains(getPage())) {
+			setPage(RightSidebarPage.OVERVIEW);
+		}
 	}
 
 	/**
@@ -189,7 +226,11 @@ public class RightSidebarController {
 	}
 
 	public ObservableList<RightSidebarPage> getAvailablePages() {
-		return availablePages;
+		return readOnlyAvailablePages;
+	}
+
+	public PlatformConfigurationManager getPlatformConfigurationManager() {
+		return platformConfigurationManager;
 	}
 
 }

@@ -4,6 +4,7 @@ import com.cylania.desktop.preferences.LocalDesktopPreferences;
 import com.cylania.desktop.trade.OrderEntryController;
 import com.cylania.net.AppSession;
 
+import com.cylania.permission.PlatformConfigurationManager;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -20,27 +21,32 @@ public final class RightSidebarController_Factory implements Factory<RightSideba
 
   private final Provider<OrderEntryController> orderEntryControllerProvider;
 
+  private final Provider<PlatformConfigurationManager> platformConfigurationManagerProvider;
+
   public RightSidebarController_Factory(
       Provider<LocalDesktopPreferences> localDesktopPreferencesProvider,
       Provider<AppSession> appSessionProvider,
-      Provider<OrderEntryController> orderEntryControllerProvider) {
+      Provider<OrderEntryController> orderEntryControllerProvider,
+      Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
     this.localDesktopPreferencesProvider = localDesktopPreferencesProvider;
     this.appSessionProvider = appSessionProvider;
     this.orderEntryControllerProvider = orderEntryControllerProvider;
+    this.platformConfigurationManagerProvider = platformConfigurationManagerProvider;
   }
 
   @Override
   public RightSidebarController get() {
     // DoubleCheck.lazy makes the provider resolve once and then reuse that instance, deferring
     // creation until getOrderEntryController is first called.
-    return newInstance(localDesktopPreferencesProvider.get(), appSessionProvider.get(), DoubleCheck.lazy(orderEntryControllerProvider));
+    return newInstance(localDesktopPreferencesProvider.get(), appSessionProvider.get(), DoubleCheck.lazy(orderEntryControllerProvider), platformConfigurationManagerProvider.get());
   }
 
   public static RightSidebarController_Factory create(
       Provider<LocalDesktopPreferences> localDesktopPreferencesProvider,
       Provider<AppSession> appSessionProvider,
-      Provider<OrderEntryController> orderEntryControllerProvider) {
-    return new RightSidebarController_Factory(localDesktopPreferencesProvider, appSessionProvider, orderEntryControllerProvider);
+      Provider<OrderEntryController> orderEntryControllerProvider,
+      Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
+    return new RightSidebarController_Factory(localDesktopPreferencesProvider, appSessionProvider, orderEntryControllerProvider, platformConfigurationManagerProvider);
   }
 
   /**
@@ -48,7 +54,7 @@ public final class RightSidebarController_Factory implements Factory<RightSideba
    */
   public static RightSidebarController newInstance(
       LocalDesktopPreferences localDesktopPreferences, AppSession appSession,
-      Lazy<OrderEntryController> orderEntryController) {
-    return new RightSidebarController(localDesktopPreferences, appSession, orderEntryController);
+      Lazy<OrderEntryController> orderEntryController, PlatformConfigurationManager platformConfigurationManager) {
+    return new RightSidebarController(localDesktopPreferences, appSession, orderEntryController, platformConfigurationManager);
   }
 }

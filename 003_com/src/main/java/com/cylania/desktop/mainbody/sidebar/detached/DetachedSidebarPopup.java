@@ -1,10 +1,12 @@
 package com.cylania.desktop.mainbody.sidebar.detached;
 
 import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.DesktopUtil;
 import com.cylania.desktop.mainbody.sidebar.RightSidebarBody;
 import com.cylania.desktop.mainbody.sidebar.RightSidebarController;
 import com.cylania.desktop.manager.ScenesManager;
 import com.cylania.desktop.manager.WindowDimensionManager;
+import com.cylania.permission.PlatformConfigurationManager;
 
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.value.ChangeListener;
@@ -29,8 +31,10 @@ public class DetachedSidebarPopup extends Inspectable.Stage {
     public DetachedSidebarPopup(
             RightSidebarController rightSidebarController,
             Provider<DetachedSidebar> detachedSidebarProvider,
-            WindowDimensionManager windowDimensionManager) {
-        setTitle("tastyworks");
+            WindowDimensionManager windowDimensionManager,
+            PlatformConfigurationManager platformConfigurationManager) {
+        // Titled by the broker brand the platform runs under in the customer's region.
+        setTitle(DesktopUtil.getBrokerageName(platformConfigurationManager));
         initStyle(StageStyle.DECORATED);
 
         content = detachedSidebarProvider.get();

@@ -2,15 +2,20 @@ package com.cylania.desktop.mainbody.sidebar.detached;
 
 import com.cylania.desktop.mainbody.sidebar.RightSidebarController;
 import com.cylania.desktop.manager.WindowDimensionManager;
-
+import com.cylania.permission.PlatformConfigurationManager;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
-/**
- * Dagger factory. The controller and dimension manager are resolved on each get; the sidebar
- * provider is passed on unresolved.
- */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
 public final class DetachedSidebarPopup_Factory implements Factory<DetachedSidebarPopup> {
   private final Provider<RightSidebarController> rightSidebarControllerProvider;
 
@@ -18,42 +23,25 @@ public final class DetachedSidebarPopup_Factory implements Factory<DetachedSideb
 
   private final Provider<WindowDimensionManager> windowDimensionManagerProvider;
 
-  public DetachedSidebarPopup_Factory(
-      Provider<RightSidebarController> rightSidebarControllerProvider,
-      Provider<DetachedSidebar> detachedSidebarProvider,
-      Provider<WindowDimensionManager> windowDimensionManagerProvider) {
+  private final Provider<PlatformConfigurationManager> platformConfigurationManagerProvider;
+
+  public DetachedSidebarPopup_Factory(Provider<RightSidebarController> rightSidebarControllerProvider, Provider<DetachedSidebar> detachedSidebarProvider, Provider<WindowDimensionManager> windowDimensionManagerProvider, Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
     this.rightSidebarControllerProvider = rightSidebarControllerProvider;
     this.detachedSidebarProvider = detachedSidebarProvider;
     this.windowDimensionManagerProvider = windowDimensionManagerProvider;
+    this.platformConfigurationManagerProvider = platformConfigurationManagerProvider;
   }
 
   @Override
   public DetachedSidebarPopup get() {
-    // The sidebar provider is handed over as is, because the popup constructor takes the sidebar
-    // from it.
-    return newInstance(
-        rightSidebarControllerProvider.get(),
-        detachedSidebarProvider,
-        windowDimensionManagerProvider.get());
+    return newInstance(rightSidebarControllerProvider.get(), detachedSidebarProvider, windowDimensionManagerProvider.get(), platformConfigurationManagerProvider.get());
   }
 
-  public static DetachedSidebarPopup_Factory create(
-      Provider<RightSidebarController> rightSidebarControllerProvider,
-      Provider<DetachedSidebar> detachedSidebarProvider,
-      Provider<WindowDimensionManager> windowDimensionManagerProvider) {
-    return new DetachedSidebarPopup_Factory(
-        rightSidebarControllerProvider, detachedSidebarProvider, windowDimensionManagerProvider);
+  public static DetachedSidebarPopup_Factory create(Provider<RightSidebarController> rightSidebarControllerProvider, Provider<DetachedSidebar> detachedSidebarProvider, Provider<WindowDimensionManager> windowDimensionManagerProvider, Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
+    return new DetachedSidebarPopup_Factory(rightSidebarControllerProvider, detachedSidebarProvider, windowDimensionManagerProvider, platformConfigurationManagerProvider);
   }
 
-  /**
-   * Builds the popup straight from the given dependencies, without going through a factory
-   * instance.
-   */
-  public static DetachedSidebarPopup newInstance(
-      RightSidebarController rightSidebarController,
-      Provider<DetachedSidebar> detachedSidebarProvider,
-      WindowDimensionManager windowDimensionManager) {
-    return new DetachedSidebarPopup(
-        rightSidebarController, detachedSidebarProvider, windowDimensionManager);
+  public static DetachedSidebarPopup newInstance(RightSidebarController rightSidebarController, Provider<DetachedSidebar> detachedSidebar, WindowDimensionManager windowDimensionManager, PlatformConfigurationManager platformConfigurationManager) {
+    return new DetachedSidebarPopup(rightSidebarController, detachedSidebar, windowDimensionManager, platformConfigurationManager);
   }
 }
