@@ -1,27 +1,25 @@
 package tasty.ui.orderstatus;
 
+import com.cylania.trade.model.Account;
 import com.cylania.trade.model.ComplexOrderStatus;
 import com.cylania.trade.model.OrderStatus;
-import com.cylania.trade.service.ComplexOrderEntryService;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.cylania.tw.service.TwComplexOrderStatusService;
+import com.cylania.util.ArrayProxy;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * The complex orders (OCO, OTOCO, ...) that order statuses belong to, loaded once per complex
- * order id and then kept.
+ * The complex orders (OCO, OTOCO, pairs, ...) that order statuses belong to. The service keeps
+ * each loaded complex order by id; a failed load is tried again on the next request.
  */
 @Singleton
 public class ComplexOrderStatusManager {
-    private final ComplexOrderEntryService complexOrderEntryService;
-    private final Map<String, ComplexOrderStatus> complexOrderStatuses = new HashMap<>();
+    private final TwComplexOrderStatusService complexOrderStatusService;
 
     @Inject
-    public ComplexOrderStatusManager(final ComplexOrderEntryService complexOrderEntryService) {
-        this.complexOrderEntryService = complexOrderEntryService;
+    public ComplexOrderStatusManager(final TwComplexOrderStatusService complexOrderStatusService) {
+        this.complexOrderStatusService = complexOrderStatusService;
     }
 
     /**
@@ -32,15 +30,26 @@ public class ComplexOrderStatusManager {
         if (null == id || id.isEmpty()) {
             return null;
         }
-        final ComplexOrderStatus cached = complexOrderStatuses.get(id);
-        // A failed load is tried again next time.
-        if (null != cached && !(cached.isCompleted() && !cached.isLoaded())) {
-            return cached;
+        return complexOrderStatusService.get(orderStatus.getAccount(), id);
+    }
+
+    /**
+     * Loads the status's complex order again, e.g. after one of its orders changed; null for plain
+     * orders.
+     */
+    public ComplexOrderStatus refreshComplexOrderStatus(final OrderStatus orderStatus) {
+        final String id = null == orderStatus ? null : orderStatus.getComplexOrderId();
+        if (null == id || id.isEmpty()) {
+            return null;
         }
-        final ComplexOrderStatus loaded = complexOrderEntryService.get(orderStatus.getAccount(), id);
-        if (null != loaded) {
-            complexOrderStatuses.put(id, loaded);
-        }
-        return loaded;
+        return complexOrderStatusService.fetch(orderStatus.getAccount(), id);
+    }
+
+    /**
+     * The account's complex orders that are still working; their orders join the account's order
+     * statuses once loaded.
+     */
+    public ArrayProxy<ComplexOrderStatus> fetchLiveComplexOrders(final Account account) {
+        return complexOrderStatusService.fetchLiveComplexOrders(account);
     }
 }

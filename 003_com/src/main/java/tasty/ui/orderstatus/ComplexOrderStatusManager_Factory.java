@@ -1,6 +1,6 @@
 package tasty.ui.orderstatus;
 
-import com.cylania.trade.service.ComplexOrderEntryService;
+import com.cylania.tw.service.TwComplexOrderStatusService;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -15,22 +15,22 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class ComplexOrderStatusManager_Factory implements Factory<ComplexOrderStatusManager> {
-  private final Provider<ComplexOrderEntryService> complexOrderEntryServiceProvider;
+  private final Provider<TwComplexOrderStatusService> complexOrderStatusServiceProvider;
 
-  public ComplexOrderStatusManager_Factory(Provider<ComplexOrderEntryService> complexOrderEntryServiceProvider) {
-    this.complexOrderEntryServiceProvider = complexOrderEntryServiceProvider;
+  public ComplexOrderStatusManager_Factory(Provider<TwComplexOrderStatusService> complexOrderStatusServiceProvider) {
+    this.complexOrderStatusServiceProvider = complexOrderStatusServiceProvider;
   }
 
   @Override
   public ComplexOrderStatusManager get() {
-    return newInstance(complexOrderEntryServiceProvider.get());
+    return newInstance(complexOrderStatusServiceProvider.get());
   }
 
-  public static ComplexOrderStatusManager_Factory create(Provider<ComplexOrderEntryService> complexOrderEntryServiceProvider) {
-    return new ComplexOrderStatusManager_Factory(complexOrderEntryServiceProvider);
+  public static ComplexOrderStatusManager_Factory create(Provider<TwComplexOrderStatusService> complexOrderStatusServiceProvider) {
+    return new ComplexOrderStatusManager_Factory(complexOrderStatusServiceProvider);
   }
 
-  public static ComplexOrderStatusManager newInstance(ComplexOrderEntryService complexOrderEntryService) {
-    return new ComplexOrderStatusManager(complexOrderEntryService);
+  public static ComplexOrderStatusManager newInstance(TwComplexOrderStatusService complexOrderStatusService) {
+    return new ComplexOrderStatusManager(complexOrderStatusService);
   }
 }

@@ -1,6 +1,7 @@
 package tasty.ui.orderstatus;
 
 import com.cylania.trade.model.ComplexOrderStatus;
+import com.cylania.trade.model.ComplexOrderType;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderStatusLeg;
 import com.cylania.util.RequestState;
@@ -11,25 +12,34 @@ import java.util.List;
 import javax.inject.Inject;
 
 import tasty.icon.TastyworksIcon;
+import tasty.ui.orderentry.complex.ComplexOrderManager;
+import tasty.ui.orderentry.complex.ConditionalOrderEntryManager;
 import tasty.ui.util.BouleMenuItem;
 import tasty.ui.util.BouleMenuRoot;
 
 /**
  * Builds the actions menu of one order status: cancel and replace while the order allows it,
  * similar and opposite orders, the futures spread roll for a working calendar spread of futures,
- * and viewing or cancelling the complex order it belongs to.
+ * and viewing or cancelling the complex order it belongs to (a pairs trade can also be replaced or
+ * duplicated). A conditional order (one with a trigger) is replaced with its condition.
  */
 public class ManageOrderStatusActionMenuFactory {
     private final WarningCancelOrderService warningCancelOrderService;
     private final ComplexOrderStatusManager complexOrderStatusManager;
+    private final ComplexOrderManager complexOrderManager;
+    private final ConditionalOrderEntryManager conditionalOrderEntryManager;
     private final ManageOrderStatusActionHandler actionHandler;
 
     @Inject
     public ManageOrderStatusActionMenuFactory(final WarningCancelOrderService warningCancelOrderService,
                                               final ComplexOrderStatusManager complexOrderStatusManager,
+                                              final ComplexOrderManager complexOrderManager,
+                                              final ConditionalOrderEntryManager conditionalOrderEntryManager,
                                               final ManageOrderStatusActionHandler actionHandler) {
         this.warningCancelOrderService = warningCancelOrderService;
         this.complexOrderStatusManager = complexOrderStatusManager;
+        this.complexOrderManager = complexOrderManager;
+        this.conditionalOrderEntryManager = conditionalOrderEntryManager;
         this.actionHandler = actionHandler;
     }
 
@@ -41,7 +51,9 @@ public class ManageOrderStatusActionMenuFactory {
         }
         if (orderStatus.isEditable()) {
             items.add(item("Replace", TastyworksIcon.ORDERING_TYPE_REPLACE, OrderStatusAction.REPLACE, orderStatus,
-                           () -> actionHandler.replaceOrder(orderStatus)));
+                           () -> null != orderStatus.getConditionalOrderRules()
+                                   ? conditionalOrderEntryManager.edit(orderStatus)
+                                   : actionHandler.replaceOrder(orderStatus)));
             if (isFuturesSpread(orderStatus)) {
                 items.add(item("Replace Futures Spread", TastyworksIcon.STRATEGY_FUTURES, OrderStatusAction.REPLACE_FUTURES_SPREAD,
                                orderStatus, () -> actionHandler.showReplaceFuturesRoll(orderStatus)));
@@ -54,6 +66,16 @@ public class ManageOrderStatusActionMenuFactory {
 
         final ComplexOrderStatus complexOrderStatus = complexOrderStatusManager.getComplexOrderStatus(orderStatus);
         if (null != complexOrderStatus) {
+            if (ComplexOrderType.PAIRS == complexOrderStatus.getType()) {
+                if (orderStatus.isEditable()) {
+                    items.add(new ComplexOrderStatusMenuActionItem("Replace Pairs Trade", TastyworksIcon.ORDERING_TYPE_REPLACE,
+                                                                   OrderStatusAction.REPLACE_COMPLEX, orderStatus, complexOrderStatus,
+                                                                   () -> complexOrderManager.viewComplexOrder(complexOrderStatus)));
+                }
+                items.add(new ComplexOrderStatusMenuActionItem("Similar Pairs Trade", TastyworksIcon.ORDERING_TYPE_SIMILAR,
+                                                               OrderStatusAction.SIMILAR_COMPLEX, orderStatus, complexOrderStatus,
+                                                               () -> complexOrderManager.duplicate(complexOrderStatus)));
+            }
             if (actionHandler.canViewComplexOrder()) {
                 items.add(new ComplexOrderStatusMenuActionItem("View Complex", TastyworksIcon.INFO, OrderStatusAction.VIEW_COMPLEX,
                                                                orderStatus, complexOrderStatus,

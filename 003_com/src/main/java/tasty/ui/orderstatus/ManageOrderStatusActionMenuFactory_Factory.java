@@ -5,6 +5,8 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
+import tasty.ui.orderentry.complex.ComplexOrderManager;
+import tasty.ui.orderentry.complex.ConditionalOrderEntryManager;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -18,24 +20,30 @@ public final class ManageOrderStatusActionMenuFactory_Factory implements Factory
 
   private final Provider<ComplexOrderStatusManager> complexOrderStatusManagerProvider;
 
-  private final Provider<ManageOrderStatusActionHandler> actionHandlerProvider;
+  private final Provider<ComplexOrderManager> complexOrderManagerProvider;
 
-  public ManageOrderStatusActionMenuFactory_Factory(Provider<WarningCancelOrderService> warningCancelOrderServiceProvider, Provider<ComplexOrderStatusManager> complexOrderStatusManagerProvider, Provider<ManageOrderStatusActionHandler> actionHandlerProvider) {
+  private final Provider<ConditionalOrderEntryManager> conditionalOrderEntryManagerProvider;
+
+  private final Provider<? extends ManageOrderStatusActionHandler> actionHandlerProvider;
+
+  public ManageOrderStatusActionMenuFactory_Factory(Provider<WarningCancelOrderService> warningCancelOrderServiceProvider, Provider<ComplexOrderStatusManager> complexOrderStatusManagerProvider, Provider<ComplexOrderManager> complexOrderManagerProvider, Provider<ConditionalOrderEntryManager> conditionalOrderEntryManagerProvider, Provider<? extends ManageOrderStatusActionHandler> actionHandlerProvider) {
     this.warningCancelOrderServiceProvider = warningCancelOrderServiceProvider;
     this.complexOrderStatusManagerProvider = complexOrderStatusManagerProvider;
+    this.complexOrderManagerProvider = complexOrderManagerProvider;
+    this.conditionalOrderEntryManagerProvider = conditionalOrderEntryManagerProvider;
     this.actionHandlerProvider = actionHandlerProvider;
   }
 
   @Override
   public ManageOrderStatusActionMenuFactory get() {
-    return newInstance(warningCancelOrderServiceProvider.get(), complexOrderStatusManagerProvider.get(), actionHandlerProvider.get());
+    return newInstance(warningCancelOrderServiceProvider.get(), complexOrderStatusManagerProvider.get(), complexOrderManagerProvider.get(), conditionalOrderEntryManagerProvider.get(), actionHandlerProvider.get());
   }
 
-  public static ManageOrderStatusActionMenuFactory_Factory create(Provider<WarningCancelOrderService> warningCancelOrderServiceProvider, Provider<ComplexOrderStatusManager> complexOrderStatusManagerProvider, Provider<ManageOrderStatusActionHandler> actionHandlerProvider) {
-    return new ManageOrderStatusActionMenuFactory_Factory(warningCancelOrderServiceProvider, complexOrderStatusManagerProvider, actionHandlerProvider);
+  public static ManageOrderStatusActionMenuFactory_Factory create(Provider<WarningCancelOrderService> warningCancelOrderServiceProvider, Provider<ComplexOrderStatusManager> complexOrderStatusManagerProvider, Provider<ComplexOrderManager> complexOrderManagerProvider, Provider<ConditionalOrderEntryManager> conditionalOrderEntryManagerProvider, Provider<? extends ManageOrderStatusActionHandler> actionHandlerProvider) {
+    return new ManageOrderStatusActionMenuFactory_Factory(warningCancelOrderServiceProvider, complexOrderStatusManagerProvider, complexOrderManagerProvider, conditionalOrderEntryManagerProvider, actionHandlerProvider);
   }
 
-  public static ManageOrderStatusActionMenuFactory newInstance(WarningCancelOrderService warningCancelOrderService, ComplexOrderStatusManager complexOrderStatusManager, ManageOrderStatusActionHandler actionHandler) {
-    return new ManageOrderStatusActionMenuFactory(warningCancelOrderService, complexOrderStatusManager, actionHandler);
+  public static ManageOrderStatusActionMenuFactory newInstance(WarningCancelOrderService warningCancelOrderService, ComplexOrderStatusManager complexOrderStatusManager, ComplexOrderManager complexOrderManager, ConditionalOrderEntryManager conditionalOrderEntryManager, ManageOrderStatusActionHandler actionHandler) {
+    return new ManageOrderStatusActionMenuFactory(warningCancelOrderService, complexOrderStatusManager, complexOrderManager, conditionalOrderEntryManager, actionHandler);
   }
 }

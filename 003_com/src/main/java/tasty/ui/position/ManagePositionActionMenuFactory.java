@@ -1,6 +1,12 @@
 package tasty.ui.position;
 
+import com.cylania.net.AppSession;
 import com.cylania.orderEntry.model.OptionExpirationFilterType;
+import com.cylania.trade.model.Security;
+import com.cylania.tw.net.AppTwSession;
+import com.cylania.ui.manager.SelectedSecurityManager;
+import com.cylania.ui.manager.UnderlyingPositionEntriesMapManager;
+import com.cylania.ui.orderEntry.manager.OrderEntryLegHelper;
 import com.cylania.trade.model.OptionExpiration;
 import com.cylania.trade.model.OptionExpirationType;
 import com.cylania.trade.model.OrderEntry;
@@ -28,6 +34,8 @@ import javax.inject.Inject;
 import tasty.common.Quantity;
 import tasty.icon.FontIcon;
 import tasty.icon.TastyworksIcon;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
+import tasty.ui.orderentry.futuresroll.FuturesRollEntryManager;
 import tasty.ui.util.BouleMenuActionItem;
 import tasty.ui.util.BouleMenuGroup;
 import tasty.ui.util.BouleMenuItem;
@@ -39,27 +47,71 @@ import tasty.ui.util.PercentStepperHelper;
  * positions), close at a profit percent, rolls, advanced orders, custom groups and the curve
  * analysis. The positions acted on are the selected ones when the position is among them, else
  * the position alone. Closing strategies and rolls are computed in the background, so the menu
- * arrives through a request state.
+ * arrives through a request state. The close-at-profit percent starts at the user's option profit
+ * target; a security held in several accounts also gets a close per account.
  */
 public class ManagePositionActionMenuFactory {
     public static final int ROLL_PERMUTATIONS = 3;
     public static final double DEFAULT_PROFIT_PERCENT = 50;
     private static final double[] PROFIT_PRESETS = {25, 50, 75};
 
+    private final SelectedSecurityManager selectedSecurityManager;
     private final SelectedPositionsManager selectedPositionsManager;
     private final Set<ManagePositionActionHandler> actionHandlers;
+    private final OrderEntryLegHelper orderEntryLegHelper;
     private final OrderEntryPermutator orderEntryPermutator;
+    private final AppSession appSession;
+    private final AppTwSession twSession;
+    private final FuturesRollEntryManager futuresRollEntryManager;
+    private final UnderlyingPositionEntriesMapManager underlyingPositionEntriesMapManager;
+    private final PositionTableState positionTableState;
     private final CustomPositionGroupManager customPositionGroupManager;
+    private final CurveAnalysisManager curveAnalysisManager;
 
     @Inject
-    public ManagePositionActionMenuFactory(final SelectedPositionsManager selectedPositionsManager,
+    public ManagePositionActionMenuFactory(final SelectedSecurityManager selectedSecurityManager,
+                                           final SelectedPositionsManager selectedPositionsManager,
                                            final Set<ManagePositionActionHandler> actionHandlers,
+                                           final OrderEntryLegHelper orderEntryLegHelper,
                                            final OrderEntryPermutator orderEntryPermutator,
-                                           final CustomPositionGroupManager customPositionGroupManager) {
+                                           final AppSession appSession,
+                                           final AppTwSession twSession,
+                                           final FuturesRollEntryManager futuresRollEntryManager,
+                                           final UnderlyingPositionEntriesMapManager underlyingPositionEntriesMapManager,
+                                           final PositionTableState positionTableState,
+                                           final CustomPositionGroupManager customPositionGroupManager,
+                                           final CurveAnalysisManager curveAnalysisManager) {
+        this.selectedSecurityManager = selectedSecurityManager;
         this.selectedPositionsManager = selectedPositionsManager;
         this.actionHandlers = actionHandlers;
+        this.orderEntryLegHelper = orderEntryLegHelper;
         this.orderEntryPermutator = orderEntryPermutator;
+        this.appSession = appSession;
+        this.twSession = twSession;
+        this.futuresRollEntryManager = futuresRollEntryManager;
+        this.underlyingPositionEntriesMapManager = underlyingPositionEntriesMapManager;
+        this.positionTableState = positionTableState;
         this.customPositionGroupManager = customPositionGroupManager;
+        this.curveAnalysisManager = curveAnalysisManager;
+    }
+
+    /**
+     * The leg helper of order entry (default quantities and increments per instrument), for views
+     * that turn a menu entry into order legs.
+     */
+    public OrderEntryLegHelper getOrderEntryLegHelper() {
+        return orderEntryLegHelper;
+    }
+
+    /**
+     * The user's option profit target (trade settings), else 50%.
+     */
+    private double defaultProfitPercent() {
+        if (null == appSession.getTradingPreferences()) {
+            return DEFAULT_PROFIT_PERCENT;
+        }
+        final Double target = appSession.getTradingPreferences().optionProfitTargetPercentField().getValue();
+        return null == target || target.isNaN() || target <= 0 || target > 100 ? DEFAULT_PROFIT_PERCENT : target;
     }
 
     // ---------------------------------------------------------------- menu items
@@ -193,7 +245,10 @@ public class ManagePositionActionMenuFactory {
     private WrappedRequestState<BouleMenuRoot> fetchMenu(final PositionEntry positionEntry, final boolean includeGroupActions) {
         final List<PositionEntry> positions = positionsFor(positionEntry);
         final boolean options = positions.stream().anyMatch(PositionEntry::isOptionLike);
-        final boolean futures = !options && positions.size() == 1 && positionEntry.isFutures();
+        // A futures position rolls to another contract when futures trading is enabled and the
+        // contract has a later one to roll to.
+        final boolean futures = !options && positions.size() == 1 && positionEntry.isFutures()
+                && twSession.isFuturesEnabled() && futuresRollEntryManager.canRoll(positionEntry);
         final WrappedRequestState<BouleMenuRoot> result = new WrappedRequestState<>();
 
         if (!options) {
@@ -231,7 +286,7 @@ public class ManagePositionActionMenuFactory {
         }
         // Close at profit percent: option positions only, credits and debits being known.
         if (null != closing) {
-            final PercentStepperHelper stepper = new PercentStepperHelper(DEFAULT_PROFIT_PERCENT, 1, 0, 100);
+            final PercentStepperHelper stepper = new PercentStepperHelper(defaultProfitPercent(), 1, 0, 100);
             if (positions.size() == 1) {
                 items.add(new SingleCloseAtPercentMenuItem("Close at % Profit", stepper,
                                                            () -> handle(handler -> handler.closeAtPercent(stepper.getInputPercent(), positions))));
@@ -265,6 +320,19 @@ public class ManagePositionActionMenuFactory {
         if (futures) {
             items.add(new RollFuturesMenuItem("Roll", positionEntry));
         }
+        // The same security held in several accounts: a close per account.
+        if (positions.size() == 1) {
+            final List<PositionEntry> holdings = holdingsAcrossAccounts(positionEntry);
+            if (holdings.size() > 1) {
+                final List<BouleMenuItem> accountItems = new ArrayList<>();
+                for (PositionEntry holding : holdings) {
+                    final String account = null == holding.getAccount() ? "" : holding.getAccount().getDisplayName();
+                    accountItems.add(new BouleMenuActionItem("Close in " + account, TastyworksIcon.CLOSE, ManagePositionAction.CLOSE_POSITION,
+                                                             () -> handle(handler -> handler.closePositionEntries(Collections.singletonList(holding)))));
+                }
+                items.add(new BouleMenuGroup("Accounts", TastyworksIcon.CLOSE, ManagePositionAction.MULTI_ACCOUNT_GROUP, accountItems));
+            }
+        }
         // Advanced orders
         final List<BouleMenuItem> advanced = new ArrayList<>();
         advanced.add(new BouleMenuActionItem("Bracket", TastyworksIcon.ADVANCED_ORDER, ManagePositionAction.ADVANCED_ORDER,
@@ -281,6 +349,8 @@ public class ManagePositionActionMenuFactory {
                                                       for (PositionEntry entry : positions) {
                                                           selectedPositionsManager.select(entry);
                                                       }
+                                                      // The table shows custom groups, where the new group appears.
+                                                      positionTableState.setGroupMode(PositionGroupMode.CUSTOM_GROUPS);
                                                   }));
             } else {
                 items.add(new BouleMenuActionItem("Rename Group", TastyworksIcon.PLUS_FILLED, ManagePositionAction.RENAME_CUSTOM_GROUP,
@@ -296,9 +366,38 @@ public class ManagePositionActionMenuFactory {
         }
         if (null != closing) {
             items.add(new BouleMenuActionItem("Curve Analysis", TastyworksIcon.STRATEGY_OPTIONS, ManagePositionAction.SHOW_CURVE_ANALYSIS,
-                                              () -> handle(ManagePositionActionHandler::showCurveAnalysisMode)));
+                                              () -> {
+                                                  // The analysis is of the position's underlying, shown at once.
+                                                  final Security underlying = positionEntry.getUnderlyingSecurity();
+                                                  if (null != underlying) {
+                                                      selectedSecurityManager.setSelectedSecurity(underlying);
+                                                  }
+                                                  curveAnalysisManager.setShowAnalysis(true);
+                                                  handle(ManagePositionActionHandler::showCurveAnalysisMode);
+                                              }));
         }
         return items;
+    }
+
+    /**
+     * The valid positions in the entry's security across the selected accounts.
+     */
+    private List<PositionEntry> holdingsAcrossAccounts(final PositionEntry positionEntry) {
+        final List<PositionEntry> holdings = new ArrayList<>();
+        final Security underlying = positionEntry.getUnderlyingSecurity();
+        if (null == underlying || null == positionEntry.getSecurity()) {
+            return holdings;
+        }
+        final List<PositionEntry> entries = underlyingPositionEntriesMapManager.getValidEntries(underlying);
+        if (null == entries) {
+            return holdings;
+        }
+        for (PositionEntry entry : new ArrayList<>(entries)) {
+            if (positionEntry.getSecurity().equals(entry.getSecurity())) {
+                holdings.add(entry);
+            }
+        }
+        return holdings;
     }
 
     private static Map<PositionEntry, Quantity> fullQuantities(final List<PositionEntry> positions) {

@@ -31,93 +31,88 @@ import tasty.ui.account.UnifiedAccountsManager;
 
 /**
  * Main brokerage controller that puts together information about brokers, services, selected
- * accounts etc. and starts and ends the trading session. (Account statistics are started by the
- * quote streamer manager once quotes connect; quote alerts by their owners.)
+ * accounts etc. and starts and ends the trading session.
  */
 @Reusable
 public class MainTradingController {
 
-  private static final Logger logger = LoggerFactory.getLogger(MainTradingController.class);
+  /**
+   * Our logger
+   */
+  private static final Logger logger = LoggerFactory
+      .getLogger(MainTradingController.class);
 
   /**
-   * Screen name logged when the main trading window first shows.
+   * The fields are set by member injection after the empty constructor runs, so none of them can
+   * be used inside the constructor.
    */
-  public static final String MAIN_TRADING_SCREEN = "main_trading";
-
-  final MarketMetricsStreamerManager marketMetricsStreamerManager;
-  final BrokerDetails brokerDetails;
-  /**
-   * Package access: the main trading view reads the trading window preferences from here.
-   */
-  final LocalDesktopPreferences localDesktopPreferences;
-  private TwSessionManager brokerageSessionManager;
-  private MarketMetricsStreamer marketMetricsStreamer;
-  private SelectedSecurityManager selectedSecurityManager;
-  final WatchlistsManager watchlistsManager;
-  private NestedWatchlistsManager nestedWatchlistsManager;
-  private UnifiedAccountsManager unifiedAccountsManager;
-  final RightSidebarController rightSidebarController;
-  /**
-   * Package access: the main trading view hands it to the collapsible right sidebar.
-   */
-  final DesktopEventBus desktopEventBus;
-  final WrappedRequestState<Indicators> indicators;
-  private final DashboardController dashboardController;
-  private final AnalyticsManager analyticsManager;
-  private final ShutdownHooks shutdownHooks;
-  private boolean started;
-  private boolean ended;
+  @Inject
+  MarketMetricsStreamerManager marketMetricsStreamerManager;
 
   @Inject
-  public MainTradingController(MarketMetricsStreamerManager marketMetricsStreamerManager,
-                               BrokerDetails brokerDetails,
-                               LocalDesktopPreferences localDesktopPreferences,
-                               TwSessionManager brokerageSessionManager,
-                               MarketMetricsStreamer marketMetricsStreamer,
-                               SelectedSecurityManager selectedSecurityManager,
-                               WatchlistsManager watchlistsManager,
-                               NestedWatchlistsManager nestedWatchlistsManager,
-                               UnifiedAccountsManager unifiedAccountsManager,
-                               RightSidebarController rightSidebarController,
-                               DesktopEventBus desktopEventBus,
-                               @Named("studies") WrappedRequestState<Indicators> indicators,
-                               DashboardController dashboardController,
-                               AnalyticsManager analyticsManager,
-                               ShutdownHooks shutdownHooks) {
-    this.marketMetricsStreamerManager = marketMetricsStreamerManager;
-    this.brokerDetails = brokerDetails;
-    this.localDesktopPreferences = localDesktopPreferences;
-    this.brokerageSessionManager = brokerageSessionManager;
-    this.marketMetricsStreamer = marketMetricsStreamer;
-    this.selectedSecurityManager = selectedSecurityManager;
-    this.watchlistsManager = watchlistsManager;
-    this.nestedWatchlistsManager = nestedWatchlistsManager;
-    this.unifiedAccountsManager = unifiedAccountsManager;
-    this.rightSidebarController = rightSidebarController;
-    this.desktopEventBus = desktopEventBus;
-    this.indicators = indicators;
-    this.dashboardController = dashboardController;
-    this.analyticsManager = analyticsManager;
-    this.shutdownHooks = shutdownHooks;
+  BrokerDetails brokerDetails;
+
+  @Inject
+  LocalDesktopPreferences localDesktopPreferences;
+
+  @Inject
+  TwSessionManager brokerageSessionManager;
+
+  @Inject
+  MarketMetricsStreamer marketMetricsStreamer;
+
+  @Inject
+  SelectedSecurityManager selectedSecurityManager;
+
+  @Inject
+  WatchlistsManager watchlistsManager;
+
+  @Inject
+  NestedWatchlistsManager nestedWatchlistsManager;
+
+  @Inject
+  UnifiedAccountsManager unifiedAccountsManager;
+
+  @Inject
+  RightSidebarController rightSidebarController;
+
+  @Inject
+  DesktopEventBus desktopEventBus;
+
+  @Inject
+  @Named("studies")
+  WrappedRequestState<Indicators> indicators;
+
+  @Inject
+  DashboardController dashboardController;
+
+  @Inject
+  AnalyticsManager analyticsManager;
+
+  @Inject
+  ShutdownHooks shutdownHooks;
+
+  @Inject
+  public MainTradingController() {
   }
 
   /**
-   * Starts the per-session managers (accounts, nested watchlists), offers the dashboard when the
-   * user asked for it on startup, and makes an app shutdown stop them as ending the session does.
-   * A second call does nothing.
+   * starts the accounts and nested watchlists managers (account statistics start with the quote
+   * streamer), shows the dashboard when the user asked for it on startup, and lets an app shutdown
+   * stop the managers as ending the session does
    */
   public void start() {
-    if (started) {
-      return;
-    }
-    started = true;
     unifiedAccountsManager.start();
     nestedWatchlistsManager.start();
     analyticsManager.logScreenDidAppear(MAIN_TRADING_SCREEN);
     dashboardController.conditionallyShowOnStartup();
-    // Quitting the app (menu, window close, OS) tears the session's managers down too.
     shutdownHooks.add(this::stopManagers);
   }
+
+  /**
+   * Screen name logged when the main trading window shows.
+   */
+  public static final String MAIN_TRADING_SCREEN = "main_trading";
 
   /**
    * The user chose to sign out (the logout alert's sign out button): the trading session ends as
@@ -131,62 +126,45 @@ public class MainTradingController {
    * the end session button
    */
   public void doEndTradingSession(ActionEvent event) {
-    stopManagers();
-    // Logout is sent only when ending the session, not on a plain app shutdown.
+    // Shutdown runs in a fixed order ending with logout, and any failure in one step skips the
+    // steps after it and is only logged.
     try {
-      if (null != brokerageSessionManager) {
-        brokerageSessionManager.logout();
-      }
-    } catch (Throwable e) {
-      logger.warn("Logout Fail", e);
-    }
-    brokerageSessionManager = null;
-    marketMetricsStreamer = null;
-
-    // The app exits whether or not the stop steps succeeded.
-    DesktopApp.exitApp();
-  }
-
-  /**
-   * Stops the managers once, in a fixed order; a failure in one step skips the steps after it and
-   * is only logged.
-   */
-  private synchronized void stopManagers() {
-    if (ended) {
-      return;
-    }
-    ended = true;
-    try {
-      unifiedAccountsManager.tearDown();
-      selectedSecurityManager.tearDown();
-      nestedWatchlistsManager.tearDown();
+      stopManagers();
+      brokerageSessionManager.logout();
     } catch (Throwable e) {
       logger.warn("Stop Fail", e);
     }
+
+    // The fields are cleared even after a failure, so start and a second end session would throw
+    // afterwards.
     unifiedAccountsManager = null;
+    marketMetricsStreamer = null;
     selectedSecurityManager = null;
     nestedWatchlistsManager = null;
+    brokerageSessionManager = null;
+
+    // The app exits whether or not the stop steps succeeded.
+    DesktopApp.exitApp();
   }
 
   public BrokerDetails getBrokerDetails() {
     return brokerDetails;
   }
 
-  public MarketMetricsStreamerManager getMarketMetricsStreamerManager() {
-    return marketMetricsStreamerManager;
+  /**
+   * Tears the session's managers down once (ending the session, or the app shutting down).
+   */
+  private synchronized void stopManagers() {
+    if (managersStopped) {
+      return;
+    }
+    managersStopped = true;
+    unifiedAccountsManager.tearDown();
+    selectedSecurityManager.tearDown();
+    nestedWatchlistsManager.tearDown();
   }
 
-  public WatchlistsManager getWatchlistsManager() {
-    return watchlistsManager;
-  }
-
-  public WrappedRequestState<Indicators> getIndicators() {
-    return indicators;
-  }
-
-  public DashboardController getDashboardController() {
-    return dashboardController;
-  }
+  private boolean managersStopped;
 
   public RightSidebarController getRightSidebarController() {
     return rightSidebarController;

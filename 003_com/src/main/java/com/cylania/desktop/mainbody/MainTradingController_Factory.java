@@ -1,5 +1,6 @@
 package com.cylania.desktop.mainbody;
 
+import com.devexperts.dxchartpro.indicator.api.Indicators;
 import com.cylania.desktop.eventbus.DesktopEventBus;
 import com.cylania.desktop.mainbody.sidebar.RightSidebarController;
 import com.cylania.desktop.preferences.LocalDesktopPreferences;
@@ -11,28 +12,27 @@ import com.cylania.ui.manager.NestedWatchlistsManager;
 import com.cylania.ui.manager.SelectedSecurityManager;
 import com.cylania.ui.manager.WatchlistsManager;
 import com.cylania.util.WrappedRequestState;
-import com.devexperts.dxchartpro.indicator.api.Indicators;
-import dagger.internal.DaggerGenerated;
-import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
-import javax.inject.Provider;
-import tasty.analytics.AnalyticsManager;
 import tasty.desktop.dashboard.DashboardController;
+import tasty.analytics.AnalyticsManager;
 import tasty.desktop.util.ShutdownHooks;
 import tasty.ui.account.UnifiedAccountsManager;
 
-@ScopeMetadata
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a MainTradingController by calling its no-argument constructor and then assigning every
+ * injected field. Dependencies therefore cannot be used from the constructor; they are only
+ * present once get() returns. The field list here mirrors
+ * MainTradingController_MembersInjector.injectMembers, so a field added to or removed from the
+ * controller must be changed in both classes.
+ */
 public final class MainTradingController_Factory implements Factory<MainTradingController> {
   private final Provider<MarketMetricsStreamerManager> marketMetricsStreamerManagerProvider;
 
   private final Provider<BrokerDetails> brokerDetailsProvider;
+
 
   private final Provider<LocalDesktopPreferences> localDesktopPreferencesProvider;
 
@@ -50,6 +50,7 @@ public final class MainTradingController_Factory implements Factory<MainTradingC
 
   private final Provider<RightSidebarController> rightSidebarControllerProvider;
 
+
   private final Provider<DesktopEventBus> desktopEventBusProvider;
 
   private final Provider<WrappedRequestState<Indicators>> indicatorsProvider;
@@ -60,7 +61,26 @@ public final class MainTradingController_Factory implements Factory<MainTradingC
 
   private final Provider<ShutdownHooks> shutdownHooksProvider;
 
-  public MainTradingController_Factory(Provider<MarketMetricsStreamerManager> marketMetricsStreamerManagerProvider, Provider<BrokerDetails> brokerDetailsProvider, Provider<LocalDesktopPreferences> localDesktopPreferencesProvider, Provider<TwSessionManager> brokerageSessionManagerProvider, Provider<MarketMetricsStreamer> marketMetricsStreamerProvider, Provider<SelectedSecurityManager> selectedSecurityManagerProvider, Provider<WatchlistsManager> watchlistsManagerProvider, Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider, Provider<UnifiedAccountsManager> unifiedAccountsManagerProvider, Provider<RightSidebarController> rightSidebarControllerProvider, Provider<DesktopEventBus> desktopEventBusProvider, Provider<WrappedRequestState<Indicators>> indicatorsProvider, Provider<DashboardController> dashboardControllerProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<ShutdownHooks> shutdownHooksProvider) {
+  /**
+   * Only keeps the providers. No dependency is resolved until get() is called, so building the
+   * factory has no side effects on the bindings.
+   */
+  public MainTradingController_Factory(
+      Provider<MarketMetricsStreamerManager> marketMetricsStreamerManagerProvider,
+      Provider<BrokerDetails> brokerDetailsProvider,
+      Provider<LocalDesktopPreferences> localDesktopPreferencesProvider,
+      Provider<TwSessionManager> brokerageSessionManagerProvider,
+      Provider<MarketMetricsStreamer> marketMetricsStreamerProvider,
+      Provider<SelectedSecurityManager> selectedSecurityManagerProvider,
+      Provider<WatchlistsManager> watchlistsManagerProvider,
+      Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider,
+      Provider<UnifiedAccountsManager> unifiedAccountsManagerProvider,
+      Provider<RightSidebarController> rightSidebarControllerProvider,
+      Provider<DesktopEventBus> desktopEventBusProvider,
+      Provider<WrappedRequestState<Indicators>> indicatorsProvider,
+      Provider<DashboardController> dashboardControllerProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<ShutdownHooks> shutdownHooksProvider) {
     this.marketMetricsStreamerManagerProvider = marketMetricsStreamerManagerProvider;
     this.brokerDetailsProvider = brokerDetailsProvider;
     this.localDesktopPreferencesProvider = localDesktopPreferencesProvider;
@@ -80,14 +100,60 @@ public final class MainTradingController_Factory implements Factory<MainTradingC
 
   @Override
   public MainTradingController get() {
-    return newInstance(marketMetricsStreamerManagerProvider.get(), brokerDetailsProvider.get(), localDesktopPreferencesProvider.get(), brokerageSessionManagerProvider.get(), marketMetricsStreamerProvider.get(), selectedSecurityManagerProvider.get(), watchlistsManagerProvider.get(), nestedWatchlistsManagerProvider.get(), unifiedAccountsManagerProvider.get(), rightSidebarControllerProvider.get(), desktopEventBusProvider.get(), indicatorsProvider.get(), dashboardControllerProvider.get(), analyticsManagerProvider.get(), shutdownHooksProvider.get());
+    // The instance exists before any field is set. Any field read at this point would still hold
+    // its default value, usually null.
+    MainTradingController instance = newInstance();
+    // Each get() calls every provider again. Unscoped bindings give a fresh object per controller,
+    // while scoped ones return the shared instance.
+    MainTradingController_MembersInjector.injectMarketMetricsStreamerManager(instance, marketMetricsStreamerManagerProvider.get());
+    MainTradingController_MembersInjector.injectBrokerDetails(instance, brokerDetailsProvider.get());
+    MainTradingController_MembersInjector.injectLocalDesktopPreferences(instance, localDesktopPreferencesProvider.get());
+    MainTradingController_MembersInjector.injectBrokerageSessionManager(instance, brokerageSessionManagerProvider.get());
+    MainTradingController_MembersInjector.injectMarketMetricsStreamer(instance, marketMetricsStreamerProvider.get());
+    MainTradingController_MembersInjector.injectSelectedSecurityManager(instance, selectedSecurityManagerProvider.get());
+    MainTradingController_MembersInjector.injectWatchlistsManager(instance, watchlistsManagerProvider.get());
+    MainTradingController_MembersInjector.injectNestedWatchlistsManager(instance, nestedWatchlistsManagerProvider.get());
+    MainTradingController_MembersInjector.injectUnifiedAccountsManager(instance, unifiedAccountsManagerProvider.get());
+    MainTradingController_MembersInjector.injectRightSidebarController(instance, rightSidebarControllerProvider.get());
+    MainTradingController_MembersInjector.injectDesktopEventBus(instance, desktopEventBusProvider.get());
+    // The provider is bound under the "studies" qualifier, as the @Named on injectIndicators
+    // shows. The stored value is a WrappedRequestState around Indicators, not the Indicators
+    // themselves.
+    MainTradingController_MembersInjector.injectIndicators(instance, indicatorsProvider.get());
+    MainTradingController_MembersInjector.injectDashboardController(instance, dashboardControllerProvider.get());
+    MainTradingController_MembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider.get());
+    MainTradingController_MembersInjector.injectShutdownHooks(instance, shutdownHooksProvider.get());
+    return instance;
   }
 
-  public static MainTradingController_Factory create(Provider<MarketMetricsStreamerManager> marketMetricsStreamerManagerProvider, Provider<BrokerDetails> brokerDetailsProvider, Provider<LocalDesktopPreferences> localDesktopPreferencesProvider, Provider<TwSessionManager> brokerageSessionManagerProvider, Provider<MarketMetricsStreamer> marketMetricsStreamerProvider, Provider<SelectedSecurityManager> selectedSecurityManagerProvider, Provider<WatchlistsManager> watchlistsManagerProvider, Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider, Provider<UnifiedAccountsManager> unifiedAccountsManagerProvider, Provider<RightSidebarController> rightSidebarControllerProvider, Provider<DesktopEventBus> desktopEventBusProvider, Provider<WrappedRequestState<Indicators>> indicatorsProvider, Provider<DashboardController> dashboardControllerProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<ShutdownHooks> shutdownHooksProvider) {
+  /**
+   * Arguments are passed on by position and must keep the constructor's order. All fifteen types
+   * differ, so a swap fails to compile rather than miswiring a field.
+   */
+  public static MainTradingController_Factory create(
+      Provider<MarketMetricsStreamerManager> marketMetricsStreamerManagerProvider,
+      Provider<BrokerDetails> brokerDetailsProvider,
+      Provider<LocalDesktopPreferences> localDesktopPreferencesProvider,
+      Provider<TwSessionManager> brokerageSessionManagerProvider,
+      Provider<MarketMetricsStreamer> marketMetricsStreamerProvider,
+      Provider<SelectedSecurityManager> selectedSecurityManagerProvider,
+      Provider<WatchlistsManager> watchlistsManagerProvider,
+      Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider,
+      Provider<UnifiedAccountsManager> unifiedAccountsManagerProvider,
+      Provider<RightSidebarController> rightSidebarControllerProvider,
+      Provider<DesktopEventBus> desktopEventBusProvider,
+      Provider<WrappedRequestState<Indicators>> indicatorsProvider,
+      Provider<DashboardController> dashboardControllerProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<ShutdownHooks> shutdownHooksProvider) {
     return new MainTradingController_Factory(marketMetricsStreamerManagerProvider, brokerDetailsProvider, localDesktopPreferencesProvider, brokerageSessionManagerProvider, marketMetricsStreamerProvider, selectedSecurityManagerProvider, watchlistsManagerProvider, nestedWatchlistsManagerProvider, unifiedAccountsManagerProvider, rightSidebarControllerProvider, desktopEventBusProvider, indicatorsProvider, dashboardControllerProvider, analyticsManagerProvider, shutdownHooksProvider);
   }
 
-  public static MainTradingController newInstance(MarketMetricsStreamerManager marketMetricsStreamerManager, BrokerDetails brokerDetails, LocalDesktopPreferences localDesktopPreferences, TwSessionManager brokerageSessionManager, MarketMetricsStreamer marketMetricsStreamer, SelectedSecurityManager selectedSecurityManager, WatchlistsManager watchlistsManager, NestedWatchlistsManager nestedWatchlistsManager, UnifiedAccountsManager unifiedAccountsManager, RightSidebarController rightSidebarController, DesktopEventBus desktopEventBus, WrappedRequestState<Indicators> indicators, DashboardController dashboardController, AnalyticsManager analyticsManager, ShutdownHooks shutdownHooks) {
-    return new MainTradingController(marketMetricsStreamerManager, brokerDetails, localDesktopPreferences, brokerageSessionManager, marketMetricsStreamer, selectedSecurityManager, watchlistsManager, nestedWatchlistsManager, unifiedAccountsManager, rightSidebarController, desktopEventBus, indicators, dashboardController, analyticsManager, shutdownHooks);
+  /**
+   * Exposed so callers can build the bare controller and inject it separately, for example through
+   * MainTradingController_MembersInjector.
+   */
+  public static MainTradingController newInstance() {
+    return new MainTradingController();
   }
 }

@@ -46,6 +46,9 @@ import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.position.PositionGroupMode;
 import tasty.ui.position.PositionTableState;
 import tasty.ui.profitability.TheoAccountProfitLossManager;
+import tasty.analytics.AnalyticsManager;
+import com.cylania.permission.PlatformConfigurationManager;
+import com.cylania.tw.net.AppTwSession;
 
 /**
  * Header bar above the position table: filter toggles, group-by choice, beta-weight symbol,
@@ -54,6 +57,7 @@ import tasty.ui.profitability.TheoAccountProfitLossManager;
 public class PositionHeader extends Region {
 
     private static final String SETTINGS_SUB_TAB_NAME = "Positions";
+    private static final String THEO_PROFIT_LOSS_SCREEN = "Theoretical Account P/L";
     /**
      * Each include adapter starts with no target; the constructor points it at the table state, so
      * toggling before that only changes the adapter.
@@ -183,12 +187,19 @@ public class PositionHeader extends Region {
     @NonNull
     public static Optional<TheoAccountProfitLossStage> theoAccountProfitLossStage = Optional.empty();
 
+    /**
+     * The session decides which asset filters show; the analytics log opening the P/L chart; the
+     * platform configuration is passed on with the P/L chart's own wiring and not read here.
+     */
     @AssistedInject
     public PositionHeader(PositionController positionController,
             Provider<PortfolioReportStage> portfolioReportStageProvider,
             TheoAccountProfitLossManager theoAccountProfitLossManager,
             Lazy<TheoAccountProfitLossStage> theoAccountProfitLossStageProvider,
-            @Assisted PositionTableView positionTableView) {
+            @Assisted PositionTableView positionTableView,
+            AnalyticsManager analyticsManager,
+            AppTwSession twSession,
+            PlatformConfigurationManager platformConfigurationManager) {
         this.positionController = positionController;
         // Enabling either brings the shared stage forward or creates and shows it. Disabling
         // closes it and clears the reference, so the next enable builds a fresh stage from the
@@ -203,6 +214,7 @@ public class PositionHeader extends Region {
                     // header's get returns that same stage again.
                     TheoAccountProfitLossStage stage = theoAccountProfitLossStageProvider.get();
                     theoAccountProfitLossStage = Optional.of(stage);
+                    analyticsManager.logScreenDidAppear(THEO_PROFIT_LOSS_SCREEN);
                     showRelative(stage, this, showTheoAccountProfitLoss);
                 } else {
                     TheoAccountProfitLossStage stage = theoAccountProfitLossStage.get();
@@ -225,10 +237,10 @@ public class PositionHeader extends Region {
 
         // Feature-gated filters are dropped from the group once, at construction; their adapters
         // are still targeted below.
-        if (!positionController.isFuturesEnabled()) {
+        if (!twSession.isFuturesEnabled()) {
             filtersGroup.getControls().remove(includeFuturesButton);
         }
-        if (!positionController.isCryptoEnabled()) {
+        if (!twSession.isCryptoEnabled()) {
             filtersGroup.getControls().remove(includeCryptoButton);
         }
         betaWeightSymbolView = new BetaWeightSymbolView();
@@ -352,7 +364,7 @@ public class PositionHeader extends Region {
      * Assisted factory: the table view is supplied per call, the rest by injection.
      */
     @AssistedFactory
-    interface Factory {
+    public interface Factory {
         PositionHeader create(PositionTableView positionTableView);
     }
 }

@@ -7,7 +7,9 @@ import com.cylania.desktop.mainbody.SymbolSearch;
 import javafx.collections.ObservableList;
 import javafx.event.ActionEvent;
 import javafx.scene.Node;
+import javafx.scene.control.ChoiceBox;
 import javafx.scene.layout.Region;
+import javafx.util.StringConverter;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -20,140 +22,155 @@ import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 
 /**
- * Header bar for the right sidebar: symbol search at the left, settings, embed and popout toggles
- * packed from the right.
+ * Header row: symbol search and page selector run left to right; settings, embed and popout
+ * buttons run right to left.
  */
 public class AttachedRightSidebarHeader extends Region {
+	public static final double PAGE_SELECTOR_WIDTH = 180;
 
-  private final SymbolSearch symbolSearchField;
-  private final ToggleIconButton embedButton =
-    NodeUtil.buildWith(ToggleIconButton::new, button -> {
-      button.getStyleClass().add("toggle-button-plain");
-      button.setSelectedIcon(GlyphiconsHalflingsIcon.CHEVRON_LEFT);
-      button.setUnselectedIcon(GlyphiconsHalflingsIcon.CHEVRON_RIGHT);
-    });
-  private final ToggleIconButton popoutButton =
-    NodeUtil.buildWith(ToggleIconButton::new, button -> {
-      button.getStyleClass().addAll("toggle-button-plain", "right-sidebar-popout-button");
-      button.setSelectedIcon(GlyphiconsIcon.ARROW_UP);
-    });
-  private final IconButton settingsButton =
-    NodeUtil.addStyleClass(new IconButton(GlyphiconsIcon.COGWHEEL), "component-header-settings-button");
-  private final RightSidebarController rightSidebarController;
+	private final SymbolSearch symbolSearchField;
+	private final ToggleIconButton embedButton = NodeUtil.buildWith(ToggleIconButton::new, button -> {
+		button.getStyleClass().add("toggle-button-plain");
+		button.setSelectedIcon( GlyphiconsHalflingsIcon.CHEVRON_LEFT );
+		button.setUnselectedIcon( GlyphiconsHalflingsIcon.CHEVRON_RIGHT );
+	});
+	private final ToggleIconButton popoutButton = NodeUtil.buildWith( ToggleIconButton::new, button -> {
+		button.getStyleClass().addAll("toggle-button-plain", "right-sidebar-popout-button");
+		button.setSelectedIcon( GlyphiconsIcon.ARROW_UP);
+	});
+	private final IconButton settingsButton = NodeUtil.addStyleClass( new IconButton( GlyphiconsIcon.COGWHEEL), "component-header-settings-button");
 
-  @Inject
-  public AttachedRightSidebarHeader(
-    RightSidebarController rightSidebarController,
-    Provider<SymbolSearch> symbolSearchProvider) {
-    this.rightSidebarController = rightSidebarController;
+	private final RightSidebarController rightSidebarController;
+	private final ChoiceBox<RightSidebarPage> pageSelector;
 
-    this.symbolSearchField = symbolSearchProvider.get();
+	/**
+	 * Static so other headers can build a selector linked to the same controller.
+	 */
+	public static ChoiceBox<RightSidebarPage> createPageSelector(final RightSidebarController rightSidebarController) {
+		final ChoiceBox<RightSidebarPage> pageSelector = new ChoiceBox<>();
 
-    // The embed button is left out here; updateEmbedButton inserts it when the sidebar is large
-    // enough.
-    getChildren().setAll(symbolSearchField, popoutButton, settingsButton);
+		pageSelector.setItems( rightSidebarController.getAvailablePages() );
+		// The value is set before the bidirectional bind; the bind then makes the controller's
+		// page the value.
+		pageSelector.setValue( rightSidebarController.getPage() );
 
-    rightSidebarController
-      .tooSmallForEmbededProperty()
-      .addListener((observable, oldValue, newValue) ->
-        updateEmbedButton(newValue));
-    // Run once with the current value, since the listener only fires on later changes.
-    updateEmbedButton(rightSidebarController.isTooSmallForEmbeded());
+		pageSelector.setConverter(new StringConverter<RightSidebarPage>() {
 
-    rightSidebarController
-      .sidebarModeProperty()
-      .addListener((observable, oldValue, newValue) ->
-        handleSidebarModeChanged(newValue));
-    // Sync toggle states with the current mode, since the listener only fires on changes.
-    handleSidebarModeChanged(rightSidebarController.getSidebarMode());
+			@Override public String toString(final RightSidebarPage object) {
+				// Fails on null, so neither the items nor the page may hold null.
+				return object.getDisplayName();
+			}
 
-    embedButton.setOnAction(this::handleEmbedEvent);
-    popoutButton.setOnAction(this::handlePopoutEvent);
-    settingsButton.setOnAction(e ->
-      AppSettings.openToGroup(SettingsGroup.ACCOUNTS, null));
+			@Override public RightSidebarPage fromString(final String string) {
+				return null; // this is editable=false, so we won't provide.
+			}
+		});
 
-    getStyleClass().add("right-sidebar-header");
-  }
+		pageSelector.valueProperty().bindBidirectional( rightSidebarController.pageProperty() );
 
-  /**
-   * Embed button sits just before the popout button when shown; removing it when absent does
-   * nothing.
-   */
-  private void updateEmbedButton(Boolean newValue) {
-    ObservableList<Node> children = getChildren();
-    if (newValue) {
-      children.remove(embedButton);
-    } else {
-      int index = children.indexOf(popoutButton);
-      // A false value while the button is already a child would add it a second time.
-      children.add(index, embedButton);
-    }
-  }
+		return pageSelector;
+	}
 
-  private void handleSidebarModeChanged(RightSidebarMode rightSidebarMode) {
-    // Toggle states mirror the mode, so programmatic mode changes also update the icons.
-    embedButton.setSelected(RightSidebarMode.COLLAPSIBLE == rightSidebarMode);
-    popoutButton.setSelected(RightSidebarMode.POPPED_OUT == rightSidebarMode);
-  }
+	@Inject
+	public AttachedRightSidebarHeader(
+			final RightSidebarController rightSidebarController,
+			final Provider<SymbolSearch> symbolSearchProvider
+	) {
+		this.rightSidebarController = rightSidebarController;
+		symbolSearchField = symbolSearchProvider.get();
 
-  private void handleEmbedEvent(ActionEvent event) {
-    RightSidebarMode sidebarMode =
-      embedButton.isSelected()
-        ? RightSidebarMode.COLLAPSIBLE
-        : RightSidebarMode.EMBEDDED;
-    // The chosen embed state is saved as the last mode before the switch.
-    rightSidebarController.setLastMode(sidebarMode);
-    rightSidebarController.setSidebarMode(sidebarMode);
-    event.consume();
-  }
+		pageSelector = createPageSelector(rightSidebarController);
 
-  private void handlePopoutEvent(ActionEvent event) {
-    // Popout does not record a last mode, leaving the earlier embed choice to come back to.
-    rightSidebarController.setSidebarMode(RightSidebarMode.POPPED_OUT);
-    event.consume();
-  }
+		final ObservableList<Node> children = getChildren();
 
-  @Override
-  protected void layoutChildren() {
-    final InsetsHelper helper = InsetsHelper.create(this);
-    double padding = 5;
-    double buttonSize = 30;
-    double buttonsRight = helper.getRightToLeftStart();
-    double barCenterY = helper.contentY;
-    double buttonsY = barCenterY;
+		children.setAll(symbolSearchField, pageSelector, popoutButton, settingsButton);
 
-    double symbolSearchFieldX = helper.contentX;
-    // Search field width is fixed at 99 and fills the full content height.
-    symbolSearchField.resizeRelocate(
-      symbolSearchFieldX,
-      helper.contentY,
-      99,
-      helper.contentHeight
-    );
+		// The embed button is in the children only while the sidebar is wide enough, and it always
+		// sits just before popout.
+		rightSidebarController.tooSmallForEmbededProperty().addListener((o, ov, nv) -> updateEmbedButton(nv));
+		updateEmbedButton( rightSidebarController.isTooSmallForEmbeded() );
 
-    // right side buttons
-    buttonsRight = helper.rightToLeft(
-      settingsButton,
-      buttonsRight,
-      buttonsY,
-      buttonSize,
-      buttonSize) + padding;
+		rightSidebarController.sidebarModeProperty().addListener((o, ov, nv) -> handleSidebarModeChanged(nv));
+		handleSidebarModeChanged( rightSidebarController.getSidebarMode() );
 
-    // Space for the embed button is only reserved while it is in the children list.
-    if (embedButton.getParent() == this) {
-      buttonsRight = helper.rightToLeft(
-        embedButton,
-        buttonsRight,
-        buttonsY,
-        buttonSize,
-        buttonSize) + padding;
-    }
+		embedButton.setOnAction(event -> handleEmbedEvent(event) );
+		popoutButton.setOnAction(event -> handlePopoutEvent(event) );
+		settingsButton.setOnAction((final ActionEvent event) -> AppSettings.openToGroup(SettingsGroup.ACCOUNTS, null));
 
-    helper.rightToLeft(
-      popoutButton,
-      buttonsRight,
-      buttonsY,
-      buttonSize,
-      buttonSize);
-  }
+		getStyleClass().add("right-sidebar-header");
+	}
+
+	private void updateEmbedButton(final Boolean newValue) {
+		final ObservableList<Node> children = getChildren();
+
+		// Unboxing a null value here throws.
+		if(newValue) {
+			//Remove the embed button if it's too small for an embeded sidebar
+			children.remove( embedButton );
+		} else {
+			// Relies on popout being a child; an index of -1 would throw. Repeated false events
+			// would add the button twice.
+			final int popoutIndex = children.indexOf(popoutButton);
+
+			children.add( popoutIndex, embedButton );
+		}
+	}
+
+	private void handleSidebarModeChanged(final RightSidebarMode rightSidebarMode) {
+		// Buttons only show the mode; EMBEDDED leaves both unselected.
+		embedButton.setSelected( RightSidebarMode.COLLAPSIBLE == rightSidebarMode );
+		popoutButton.setSelected( RightSidebarMode.POPPED_OUT == rightSidebarMode );
+	}
+
+	private void handleEmbedEvent(final ActionEvent event) {
+		final RightSidebarMode sidebarMode = embedButton.isSelected()
+			? RightSidebarMode.COLLAPSIBLE
+			: RightSidebarMode.EMBEDDED;
+
+		// The choice is saved as the last mode before it is applied.
+		rightSidebarController.setLastMode(sidebarMode);
+		rightSidebarController.setSidebarMode( sidebarMode );
+
+		event.consume();
+	}
+
+	private void handlePopoutEvent(final ActionEvent event) {
+		rightSidebarController.setSidebarMode( RightSidebarMode.POPPED_OUT );
+
+		event.consume();
+	}
+
+
+	@Override
+	protected void layoutChildren() {
+		final InsetsHelper helper = InsetsHelper.create(this);
+
+		// Fixed spacing: 5 between controls, 30-pixel square buttons, search field 99 wide.
+		final double ctrlPadding = 5;
+		final double buttonWidth = 30;
+		final double symbolSearchWidth = 99;
+
+
+		double nextX = helper.contentX;
+
+		symbolSearchField.resizeRelocate(nextX, helper.contentY, symbolSearchWidth, helper.contentHeight);
+
+		nextX += symbolSearchWidth + ctrlPadding;
+
+		pageSelector.resizeRelocate(nextX, helper.contentY, PAGE_SELECTOR_WIDTH, helper.contentHeight);
+
+		// Buttons are laid out from the right edge, each step returning the next x further left.
+		nextX = helper.getRightToLeftStart();
+
+		nextX = helper.rightToLeft(settingsButton, nextX, helper.contentY, buttonWidth, buttonWidth) + ctrlPadding;
+
+		// The button's parent shows whether it is currently a child.
+		if( embedButton.getParent() == this ) {
+			//EmbedButton isn't added to the scene graph if the sidebar is too small
+			nextX = helper.rightToLeft(embedButton, nextX, helper.contentY, buttonWidth, buttonWidth) + ctrlPadding;
+		}
+
+		helper.rightToLeft(popoutButton, nextX, helper.contentY, buttonWidth, buttonWidth);
+
+	}
 }

@@ -33,7 +33,7 @@ public final class RightSidebarBody_Factory implements Factory<RightSidebarBody>
 
   private final Provider<AnalysisControlPanelContainerView> analysisControlPanelContainerViewProvider;
 
-  private final Provider<TastyLiveRightSidebar> tastyliveRightSidebarProvider;
+  private final Provider<TastyLiveRightSidebar> tastyLiveRightSidebarProvider;
 
   private final Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider;
 
@@ -45,13 +45,13 @@ public final class RightSidebarBody_Factory implements Factory<RightSidebarBody>
 
   private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  public RightSidebarBody_Factory(Provider<WindowDimensionManager> windowDimensionManagerProvider, Provider<RightSidebarController> rightSidebarControllerProvider, Provider<SymbolOverviewTab> symbolOverviewTabProvider, Provider<QuoteAlertsTab> quoteAlertsTabProvider, Provider<AnalysisControlPanelContainerView> analysisControlPanelContainerViewProvider, Provider<TastyLiveRightSidebar> tastyliveRightSidebarProvider, Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider, Provider<WatchlistSidebarView.Factory> watchlistSidebarViewFactoryProvider, Provider<OrderChainsSidebarView> orderChainsSidebarViewProvider, Provider<ExternalNewsView> externalNewsViewProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
+  public RightSidebarBody_Factory(Provider<WindowDimensionManager> windowDimensionManagerProvider, Provider<RightSidebarController> rightSidebarControllerProvider, Provider<SymbolOverviewTab> symbolOverviewTabProvider, Provider<QuoteAlertsTab> quoteAlertsTabProvider, Provider<AnalysisControlPanelContainerView> analysisControlPanelContainerViewProvider, Provider<TastyLiveRightSidebar> tastyLiveRightSidebarProvider, Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider, Provider<WatchlistSidebarView.Factory> watchlistSidebarViewFactoryProvider, Provider<OrderChainsSidebarView> orderChainsSidebarViewProvider, Provider<ExternalNewsView> externalNewsViewProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
     this.windowDimensionManagerProvider = windowDimensionManagerProvider;
     this.rightSidebarControllerProvider = rightSidebarControllerProvider;
     this.symbolOverviewTabProvider = symbolOverviewTabProvider;
     this.quoteAlertsTabProvider = quoteAlertsTabProvider;
     this.analysisControlPanelContainerViewProvider = analysisControlPanelContainerViewProvider;
-    this.tastyliveRightSidebarProvider = tastyliveRightSidebarProvider;
+    this.tastyLiveRightSidebarProvider = tastyLiveRightSidebarProvider;
     this.orderHistoryMiniViewProvider = orderHistoryMiniViewProvider;
     this.watchlistSidebarViewFactoryProvider = watchlistSidebarViewFactoryProvider;
     this.orderChainsSidebarViewProvider = orderChainsSidebarViewProvider;
@@ -61,14 +61,14 @@ public final class RightSidebarBody_Factory implements Factory<RightSidebarBody>
 
   @Override
   public RightSidebarBody get() {
-    return newInstance(windowDimensionManagerProvider.get(), rightSidebarControllerProvider.get(), symbolOverviewTabProvider, quoteAlertsTabProvider, analysisControlPanelContainerViewProvider, tastyliveRightSidebarProvider, orderHistoryMiniViewProvider, watchlistSidebarViewFactoryProvider.get(), orderChainsSidebarViewProvider, externalNewsViewProvider, analyticsManagerProvider.get());
+    return newInstance(windowDimensionManagerProvider.get(), rightSidebarControllerProvider.get(), symbolOverviewTabProvider, quoteAlertsTabProvider, analysisControlPanelContainerViewProvider, tastyLiveRightSidebarProvider, orderHistoryMiniViewProvider, watchlistSidebarViewFactoryProvider.get(), orderChainsSidebarViewProvider, externalNewsViewProvider, analyticsManagerProvider.get());
   }
 
-  public static RightSidebarBody_Factory create(Provider<WindowDimensionManager> windowDimensionManagerProvider, Provider<RightSidebarController> rightSidebarControllerProvider, Provider<SymbolOverviewTab> symbolOverviewTabProvider, Provider<QuoteAlertsTab> quoteAlertsTabProvider, Provider<AnalysisControlPanelContainerView> analysisControlPanelContainerViewProvider, Provider<TastyLiveRightSidebar> tastyliveRightSidebarProvider, Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider, Provider<WatchlistSidebarView.Factory> watchlistSidebarViewFactoryProvider, Provider<OrderChainsSidebarView> orderChainsSidebarViewProvider, Provider<ExternalNewsView> externalNewsViewProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
-    return new RightSidebarBody_Factory(windowDimensionManagerProvider, rightSidebarControllerProvider, symbolOverviewTabProvider, quoteAlertsTabProvider, analysisControlPanelContainerViewProvider, tastyliveRightSidebarProvider, orderHistoryMiniViewProvider, watchlistSidebarViewFactoryProvider, orderChainsSidebarViewProvider, externalNewsViewProvider, analyticsManagerProvider);
+  public static RightSidebarBody_Factory create(Provider<WindowDimensionManager> windowDimensionManagerProvider, Provider<RightSidebarController> rightSidebarControllerProvider, Provider<SymbolOverviewTab> symbolOverviewTabProvider, Provider<QuoteAlertsTab> quoteAlertsTabProvider, Provider<AnalysisControlPanelContainerView> analysisControlPanelContainerViewProvider, Provider<TastyLiveRightSidebar> tastyLiveRightSidebarProvider, Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider, Provider<WatchlistSidebarView.Factory> watchlistSidebarViewFactoryProvider, Provider<OrderChainsSidebarView> orderChainsSidebarViewProvider, Provider<ExternalNewsView> externalNewsViewProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
+    return new RightSidebarBody_Factory(windowDimensionManagerProvider, rightSidebarControllerProvider, symbolOverviewTabProvider, quoteAlertsTabProvider, analysisControlPanelContainerViewProvider, tastyLiveRightSidebarProvider, orderHistoryMiniViewProvider, watchlistSidebarViewFactoryProvider, orderChainsSidebarViewProvider, externalNewsViewProvider, analyticsManagerProvider);
   }
 
-  public static RightSidebarBody newInstance(WindowDimensionManager windowDimensionManager, RightSidebarController rightSidebarController, Provider<SymbolOverviewTab> symbolOverviewTab, Provider<QuoteAlertsTab> quoteAlertsTab, Provider<AnalysisControlPanelContainerView> analysisControlPanelContainerView, Provider<TastyLiveRightSidebar> tastyliveRightSidebar, Provider<OrderHistoryMiniView> orderHistoryMiniView, WatchlistSidebarView.Factory watchlistSidebarViewFactory, Provider<OrderChainsSidebarView> orderChainsSidebarView, Provider<ExternalNewsView> externalNewsView, AnalyticsManager analyticsManager) {
-    return new RightSidebarBody(windowDimensionManager, rightSidebarController, symbolOverviewTab, quoteAlertsTab, analysisControlPanelContainerView, tastyliveRightSidebar, orderHistoryMiniView, watchlistSidebarViewFactory, orderChainsSidebarView, externalNewsView, analyticsManager);
+  public static RightSidebarBody newInstance(WindowDimensionManager windowDimensionManager, RightSidebarController rightSidebarController, Provider<SymbolOverviewTab> symbolOverviewTab, Provider<QuoteAlertsTab> quoteAlertsTab, Provider<AnalysisControlPanelContainerView> analysisControlPanelContainerView, Provider<TastyLiveRightSidebar> tastyLiveRightSidebar, Provider<OrderHistoryMiniView> orderHistoryMiniView, WatchlistSidebarView.Factory watchlistSidebarViewFactory, Provider<OrderChainsSidebarView> orderChainsSidebarView, Provider<ExternalNewsView> externalNewsView, AnalyticsManager analyticsManager) {
+    return new RightSidebarBody(windowDimensionManager, rightSidebarController, symbolOverviewTab, quoteAlertsTab, analysisControlPanelContainerView, tastyLiveRightSidebar, orderHistoryMiniView, watchlistSidebarViewFactory, orderChainsSidebarView, externalNewsView, analyticsManager);
   }
 }

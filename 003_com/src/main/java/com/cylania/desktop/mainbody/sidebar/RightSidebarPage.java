@@ -3,74 +3,58 @@ package com.cylania.desktop.mainbody.sidebar;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
-import tasty.icon.FontIcon;
-import tasty.icon.TastyworksIcon;
-
 /**
- * Ordinals are persisted as the selected sidebar index, so reordering or inserting constants
- * changes which page a saved index restores.
+ * Pages of the right sidebar; ordinals are saved as the selected index, so append new constants at
+ * the end.
  */
 public enum RightSidebarPage {
-    OVERVIEW(true),
-    ANALYSIS(true),
-    WATCHLIST(TastyworksIcon.LIST),
-    ACTIVITY(true),
-    CHAINS(false, "ORDER CHAINS", TastyworksIcon.TIMELINE),
-    ALERTS(TastyworksIcon.ALERT),
-    /**
-     * Has a label header and no icon.
-     */
-    TASTYLIVE(true, "tastylive", null),
-    NEWS(TastyworksIcon.NEWS);
-    
-    /**
-     * Tab order shown to customers. Admins get the same list without TASTYLIVE.
-     */
-    public static final ObservableList<RightSidebarPage> CUSTOMERS = FXCollections.unmodifiableObservableList(FXCollections.observableArrayList(OVERVIEW, ANALYSIS, NEWS, ACTIVITY, TASTYLIVE, CHAINS, ALERTS, WATCHLIST));
-    public static final ObservableList<RightSidebarPage> ADMINS = FXCollections.unmodifiableObservableList(FXCollections.observableArrayList(OVERVIEW, ANALYSIS, NEWS, ACTIVITY, CHAINS, ALERTS, WATCHLIST));
-    private final boolean labelHeader;
-    private final String displayName;
-    private final FontIcon icon;
-    
-    private RightSidebarPage(FontIcon icon) {
-        this.labelHeader = false;
-        this.displayName = name();
-        this.icon = icon;
-    }
-    
-    private RightSidebarPage(boolean labelHeader) {
-        this.labelHeader = labelHeader;
-        this.displayName = name();
-        this.icon = null;
-    }
-    
-    private RightSidebarPage(boolean labelHeader, String displayName, FontIcon icon) {
-        this.labelHeader = labelHeader;
-        this.displayName = displayName;
-        this.icon = icon;
-    }
-    
-    public String getDisplayName() {
-        return displayName;
-    }
-    
-    public boolean isLabelHeader() {
-        return labelHeader;
-    }
-    
-    public FontIcon getIcon() {
-        return icon;
-    }
-    
-    /**
-     * Turns a persisted ordinal back into a page. Negative or too-large values return OVERVIEW
-     * instead of throwing an exception.
-     */
-    public static RightSidebarPage indexOf(int ordinal) {
-        final RightSidebarPage[] values = RightSidebarPage.values();
-        if (ordinal >= 0 && ordinal < values.length) {
-            return values[ordinal];
-        }
-        return RightSidebarPage.OVERVIEW;
-    }
+
+	OVERVIEW,
+	ANALYSIS,
+	WATCHLIST,
+	ACTIVITY,
+	CHAINS,
+	ALERTS,
+	TASTYLIVE("tastylive"),
+	NEWS,
+	FUNDAMENTALS;
+
+	// unmodifiable lists
+	public static final ObservableList<RightSidebarPage> CUSTOMERS = FXCollections.unmodifiableObservableList(
+			FXCollections.observableArrayList(OVERVIEW, NEWS, ANALYSIS, WATCHLIST, ACTIVITY, CHAINS, ALERTS, TASTYLIVE));
+	/**
+	 * The same order as CUSTOMERS, lacking TASTYLIVE.
+	 */
+	public static final ObservableList<RightSidebarPage> ADMINS = FXCollections
+			.unmodifiableObservableList(FXCollections.observableArrayList(OVERVIEW, NEWS, ANALYSIS, WATCHLIST, ACTIVITY, CHAINS));
+
+	private final String displayName;
+
+	/**
+	 * Display name defaults to the constant name, e.g. "OVERVIEW".
+	 */
+	private RightSidebarPage() {
+		this.displayName = this.name();
+	}
+
+	private RightSidebarPage(String displayName) {
+		this.displayName = displayName;
+	}
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	/**
+	 * Maps a saved ordinal back to a page; any value out of range, such as -1 or 9, gives
+	 * OVERVIEW.
+	 */
+	public static RightSidebarPage indexOf(int ordinal) {
+		RightSidebarPage[] values = RightSidebarPage.values();
+		if (ordinal < 0 || ordinal >= values.length) {
+			return RightSidebarPage.OVERVIEW;
+		}
+		return values[ordinal];
+	}
+
 }

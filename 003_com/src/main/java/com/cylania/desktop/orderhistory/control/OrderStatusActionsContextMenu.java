@@ -42,7 +42,6 @@ import tasty.icon.GlyphiconsIcon;
 import tasty.icon.TastyworksIcon;
 import com.cylania.desktop.icon.IconView;
 import tasty.ui.orderstatus.ComplexOrderStatusMenuActionItem;
-import tasty.ui.orderstatus.ManageOrderStatusActionMenuFactory;
 import tasty.ui.orderstatus.OrderStatusMenuActionItem;
 import tasty.ui.util.BouleMenuItem;
 import tasty.ui.util.BouleMenuRoot;
@@ -59,36 +58,22 @@ public class OrderStatusActionsContextMenu extends ContextMenu {
     private final ComplexOrderPopup<ComplexOrderStatus> complexOrderStatusPopup;
     private final Provider<FuturesRollMenuItem> futuresRollMenuItemProvider;
     private final DesktopOrderStatusManagementController orderStatusManagementController;
-    /**
-     * Gives the actions of an order status; the order actions unless the follow feed adds its own.
-     */
-    private java.util.function.Function<OrderStatus, BouleMenuRoot> menuSource;
 
     public static OrderStatusActionsContextMenu create() {
-        // The follow extension is kept in the menu's properties, so it lives as long as the menu
-        // does.
-        final OrderStatusActionsContextMenu contextMenu = DesktopApp.TRADING_CONFIG.createOrderStatusActionsContextMenu();
-
-        // With the follow feed configured, public traders also get the publish action; its menu
-        // factory adds it to the usual order actions.
-        if (null != DesktopApp.FOLLOW_CONFIG) {
-            final FollowFeedOrderStatusActionMenuFactory followFeedMenuFactory = DesktopApp.FOLLOW_CONFIG.getFollowFeedMenuFactory();
-            if (null != followFeedMenuFactory) {
-                contextMenu.setMenuSource(followFeedMenuFactory::getMenu);
-            }
-        }
-
-        return contextMenu;
+        return DesktopApp.TRADING_CONFIG.createOrderStatusActionsContextMenu();
     }
 
+    /**
+     * The menu's actions come from the follow feed's menu factory: the usual order actions, and
+     * for public traders the publish action on filled orders.
+     */
     @Inject
-    OrderStatusActionsContextMenu(ManageOrderStatusActionMenuFactory orderStatusActionMenuFactory,
+    OrderStatusActionsContextMenu(FollowFeedOrderStatusActionMenuFactory orderStatusActionMenuFactory,
                                   Provider<FuturesRollMenuItem> futuresRollMenuItemProvider,
                                   Provider<ComplexOrderStatusNode.CustomOrderStatusView> customOrderStatusViewProvider,
                                   DesktopOrderStatusManagementController orderStatusManagementController) {
         this.futuresRollMenuItemProvider = futuresRollMenuItemProvider;
         this.orderStatusManagementController = orderStatusManagementController;
-        this.menuSource = orderStatusActionMenuFactory::getMenu;
         this.complexOrderStatusPopup = ComplexOrderPopup.createForOrderStatus(this, customOrderStatusViewProvider);
 
         setAnchorLocation(PopupWindow.AnchorLocation.CONTENT_TOP_RIGHT);
@@ -100,7 +85,7 @@ public class OrderStatusActionsContextMenu extends ContextMenu {
             final ObservableList<MenuItem> items = getItems();
             items.clear();
             if (null != newValue) {
-                final BouleMenuRoot menu = menuSource.apply(newValue);
+                final BouleMenuRoot menu = orderStatusActionMenuFactory.getMenu(newValue);
 
                 menu.getItems()
                         .stream()
@@ -119,13 +104,6 @@ public class OrderStatusActionsContextMenu extends ContextMenu {
     /**
      * Returns null for non-order-status items and for unhandled actions; callers must skip those.
      */
-    /**
-     * Replaces where the menu's actions come from, e.g. with the follow feed's menu factory.
-     */
-    public void setMenuSource(java.util.function.Function<OrderStatus, BouleMenuRoot> menuSource) {
-        this.menuSource = menuSource;
-    }
-
     @Nullable
     private <R> MenuItem convertToMenuItem(BouleMenuItem bouleMenuItem) {
         if (!(bouleMenuItem instanceof OrderStatusMenuActionItem)) {

@@ -8,14 +8,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import tasty.desktop.trade.futuresroll.FuturesRollMenuItem;
-import tasty.ui.orderstatus.ManageOrderStatusActionMenuFactory;
+import tasty.follow.ui.FollowFeedOrderStatusActionMenuFactory;
 
 /**
  * Dagger factory for the actions context menu; each get() builds a new menu with its own item
  * listeners.
  */
 public final class OrderStatusActionsContextMenu_Factory implements Factory<OrderStatusActionsContextMenu> {
-  private final Provider<ManageOrderStatusActionMenuFactory> orderStatusActionMenuFactoryProvider;
+  private final Provider<FollowFeedOrderStatusActionMenuFactory> orderStatusActionMenuFactoryProvider;
 
   private final Provider<FuturesRollMenuItem> futuresRollMenuItemProvider;
 
@@ -24,7 +24,7 @@ public final class OrderStatusActionsContextMenu_Factory implements Factory<Orde
   private final Provider<DesktopOrderStatusManagementController> orderStatusManagementControllerProvider;
 
   public OrderStatusActionsContextMenu_Factory(
-      Provider<ManageOrderStatusActionMenuFactory> orderStatusActionMenuFactoryProvider,
+      Provider<FollowFeedOrderStatusActionMenuFactory> orderStatusActionMenuFactoryProvider,
       Provider<FuturesRollMenuItem> futuresRollMenuItemProvider,
       Provider<ComplexOrderStatusNode.CustomOrderStatusView> customOrderStatusViewProvider,
       Provider<DesktopOrderStatusManagementController> orderStatusManagementControllerProvider) {
@@ -50,7 +50,7 @@ public final class OrderStatusActionsContextMenu_Factory implements Factory<Orde
    * Only stores the providers; nothing is resolved until get() is called.
    */
   public static OrderStatusActionsContextMenu_Factory create(
-      Provider<ManageOrderStatusActionMenuFactory> orderStatusActionMenuFactoryProvider,
+      Provider<FollowFeedOrderStatusActionMenuFactory> orderStatusActionMenuFactoryProvider,
       Provider<FuturesRollMenuItem> futuresRollMenuItemProvider,
       Provider<ComplexOrderStatusNode.CustomOrderStatusView> customOrderStatusViewProvider,
       Provider<DesktopOrderStatusManagementController> orderStatusManagementControllerProvider) {
@@ -66,7 +66,7 @@ public final class OrderStatusActionsContextMenu_Factory implements Factory<Orde
    * lazily by the menu itself.
    */
   public static OrderStatusActionsContextMenu newInstance(
-      ManageOrderStatusActionMenuFactory orderStatusActionMenuFactory,
+      FollowFeedOrderStatusActionMenuFactory orderStatusActionMenuFactory,
       Provider<FuturesRollMenuItem> futuresRollMenuItemProvider,
       Provider<ComplexOrderStatusNode.CustomOrderStatusView> customOrderStatusViewProvider,
       DesktopOrderStatusManagementController orderStatusManagementController) {

@@ -2,7 +2,7 @@ package com.cylania.desktop.trade.curve;
 
 import com.cylania.desktop.manager.UnifiedAccountsController;
 import com.cylania.desktop.trade.OrderEntryController;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 import com.cylania.desktop.trade.curve.manager.CurveHoverHighlightManager;
 import com.cylania.desktop.trade.curve.manager.CurveOffscreenIndicatorsManager;
 import com.cylania.javafx.boule.PropertyAdapter;
@@ -61,7 +61,7 @@ public class CurveController {
     private final UnifiedAccountsController unifiedAccountsManager;
     private final CurveOffscreenIndicatorsManager curveOffscreenIndicatorsManager;
     private final CurveQuotePriceRangeState curveQuotePriceRangeState;
-    private final AnalysisManager analysisManager;
+    private final CurveAnalysisManager analysisManager;
 
     private final IntegerProperty initialIndex = new SimpleIntegerProperty(this, "initialIndex");
 
@@ -110,7 +110,7 @@ public class CurveController {
                            CurveOffscreenIndicatorsManager curveOffscreenIndicatorsManager,
                            CurveQuotePriceRangeState curveQuotePriceRangeState,
                            BackgroundExecutionService backgroundExecutionService,
-                           AnalysisManager analysisManager) {
+                           CurveAnalysisManager analysisManager) {
         this.curveTradingManager = curveTradingManager;
         this.scrollHelper = scrollHelper;
         this.orderEntryController = orderEntryController;
@@ -281,7 +281,7 @@ public class CurveController {
         return curveQuotePriceRangeState;
     }
 
-    public AnalysisManager getAnalysisManager() {
+    public CurveAnalysisManager getAnalysisManager() {
         return analysisManager;
     }
 

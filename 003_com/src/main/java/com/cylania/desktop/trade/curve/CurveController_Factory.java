@@ -2,7 +2,7 @@ package com.cylania.desktop.trade.curve;
 
 import com.cylania.desktop.manager.UnifiedAccountsController;
 import com.cylania.desktop.trade.OrderEntryController;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 import com.cylania.desktop.trade.curve.manager.CurveHoverHighlightManager;
 import com.cylania.desktop.trade.curve.manager.CurveOffscreenIndicatorsManager;
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
@@ -47,7 +47,7 @@ public final class CurveController_Factory implements Factory<CurveController> {
 
   private final Provider<BackgroundExecutionService> backgroundExecutionServiceProvider;
 
-  private final Provider<AnalysisManager> analysisManagerProvider;
+  private final Provider<CurveAnalysisManager> analysisManagerProvider;
 
   /**
    * Stores the providers without calling them, so nothing is resolved until get() runs; this keeps
@@ -64,7 +64,7 @@ public final class CurveController_Factory implements Factory<CurveController> {
       Provider<CurveOffscreenIndicatorsManager> curveOffscreenIndicatorsManagerProvider,
       Provider<CurveQuotePriceRangeState> curveQuotePriceRangeStateProvider,
       Provider<BackgroundExecutionService> backgroundExecutionServiceProvider,
-      Provider<AnalysisManager> analysisManagerProvider) {
+      Provider<CurveAnalysisManager> analysisManagerProvider) {
     this.curveTradingManagerProvider = curveTradingManagerProvider;
     this.scrollHelperProvider = scrollHelperProvider;
     this.orderEntryControllerProvider = orderEntryControllerProvider;
@@ -104,7 +104,7 @@ public final class CurveController_Factory implements Factory<CurveController> {
       Provider<CurveOffscreenIndicatorsManager> curveOffscreenIndicatorsManagerProvider,
       Provider<CurveQuotePriceRangeState> curveQuotePriceRangeStateProvider,
       Provider<BackgroundExecutionService> backgroundExecutionServiceProvider,
-      Provider<AnalysisManager> analysisManagerProvider) {
+      Provider<CurveAnalysisManager> analysisManagerProvider) {
     return new CurveController_Factory(curveTradingManagerProvider, scrollHelperProvider, orderEntryControllerProvider, orderEntryLoadingStateProvider, distributionStateProvider, ticksStateProvider, visibleStateProvider, hoverHighlightManagerProvider, unifiedAccountsManagerProvider, curveOffscreenIndicatorsManagerProvider, curveQuotePriceRangeStateProvider, backgroundExecutionServiceProvider, analysisManagerProvider);
   }
 
@@ -120,7 +120,7 @@ public final class CurveController_Factory implements Factory<CurveController> {
       UnifiedAccountsController unifiedAccountsManager,
       CurveOffscreenIndicatorsManager curveOffscreenIndicatorsManager,
       CurveQuotePriceRangeState curveQuotePriceRangeState,
-      BackgroundExecutionService backgroundExecutionService, AnalysisManager analysisManager) {
+      BackgroundExecutionService backgroundExecutionService, CurveAnalysisManager analysisManager) {
     return new CurveController(curveTradingManager, scrollHelper, orderEntryController, orderEntryLoadingState, distributionState, ticksState, visibleState, hoverHighlightManager, unifiedAccountsManager, curveOffscreenIndicatorsManager, curveQuotePriceRangeState, backgroundExecutionService, analysisManager);
   }
 }

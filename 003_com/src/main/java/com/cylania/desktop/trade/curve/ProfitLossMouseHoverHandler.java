@@ -1,8 +1,8 @@
 package com.cylania.desktop.trade.curve;
 
 import com.cylania.desktop.manager.UnifiedAccountsController;
-import com.cylania.desktop.trade.curve.manager.AnalysisCursorState;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisCursorState;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 import com.cylania.orderEntry.util.OrderEntryUtil;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderEntryLeg;
@@ -24,8 +24,8 @@ public class ProfitLossMouseHoverHandler {
   private final EventHandler<MouseEvent> handleMouseMoved = this::handleMouseMoved;
 
   private final CurveVirtualFlow flow;
-  private final AnalysisManager analysisManager;
-  private final AnalysisCursorState cursorState;
+  private final CurveAnalysisManager analysisManager;
+  private final CurveAnalysisCursorState cursorState;
   private final CurveController curveController;
 
   /**
@@ -38,10 +38,10 @@ public class ProfitLossMouseHoverHandler {
 
   private double x = Double.NaN;
 
-  public ProfitLossMouseHoverHandler(final CurveVirtualFlow flow, final CurveController curveController) {
+  public ProfitLossMouseHoverHandler(final CurveVirtualFlow flow, final CurveController curveController, final CurveAnalysisCursorState cursorState) {
     this.flow = flow;
     this.analysisManager = curveController.getAnalysisManager();
-    this.cursorState = analysisManager.getCursorState();
+    this.cursorState = cursorState;
     this.curveController = curveController;
   }
 

@@ -10,8 +10,9 @@ import com.cylania.desktop.trade.curve.control.StockMiniSlider;
 import com.cylania.desktop.trade.curve.control.StockSlider;
 import com.cylania.desktop.trade.curve.control.flag.FlagsOverlayView;
 import com.cylania.desktop.trade.curve.control.flag.MiniFlagsOverlayView;
-import com.cylania.desktop.trade.curve.manager.AnalysisGraphicsState;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisGraphicsState;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisCursorState;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 import com.cylania.desktop.trade.curve.manager.CurveOffscreenIndicatorsManager;
 import com.cylania.desktop.trade.curve.shape.AnalysisCursorLine;
 import com.cylania.desktop.trade.curve.shape.AnalysisDistributionCurve;
@@ -103,7 +104,8 @@ public class TickMatrixViewSkin extends CollectionViewSkin<CurveColumn> {
                               CurveLegSlidersState curveLegSlidersState, OptionSlider.Factory optionSliderFactory,
                               StockSlider.Factory stockSliderFactory, StockMiniSlider.Factory stockMiniSliderFactory,
                               DistributionCurve.Factory distributionCurveFactory,
-                              CurveProfitabilityZonesView.Factory curveProfitabilityZonesViewFactory) {
+                              CurveProfitabilityZonesView.Factory curveProfitabilityZonesViewFactory,
+                              CurveAnalysisCursorState curveAnalysisCursorState) {
         super(tickMatrixView);
 
         this.curveController = curveController;
@@ -128,7 +130,7 @@ public class TickMatrixViewSkin extends CollectionViewSkin<CurveColumn> {
         atExpProfitLossCurve = new AtExpProfitLossCurve(tickMatrixView, analysisYOffset, curveController);
         theoProfitLossCurve = new TheoProfitLossCurve(tickMatrixView, analysisYOffset, curveController, futuresContractHelper);
         theoGreekCurve = new TheoGreekCurve(curveVirtualFlow, analysisYOffset, tickMatrixView, curveController);
-        analysisCursorLine = new AnalysisCursorLine(tickMatrixView, curveController, analysisYOffset, curveVirtualFlow);
+        analysisCursorLine = new AnalysisCursorLine(tickMatrixView, curveController, analysisYOffset, curveVirtualFlow, curveAnalysisCursorState);
 
         final ObservableList<Node> flowChildren = curveVirtualFlow.getChildren();
 
@@ -218,10 +220,10 @@ public class TickMatrixViewSkin extends CollectionViewSkin<CurveColumn> {
         callPutModeMouseHandler = new CallPutModeMouseHandler(getVirtualFlow(), getSkinnable());
 
 
-        final AnalysisManager analysisManager = curveController.getAnalysisManager();
+        final CurveAnalysisManager analysisManager = curveController.getAnalysisManager();
 
 
-        profitLossMouseHoverHandler = new ProfitLossMouseHoverHandler(curveVirtualFlow, curveController);
+        profitLossMouseHoverHandler = new ProfitLossMouseHoverHandler(curveVirtualFlow, curveController, curveAnalysisCursorState);
         CurveVisibleState visibleState = curveController.getVisibleState();
         // The two mouse handlers are kept exclusive. In LEGS mode only the P&L hover handler is
         // active; in every other mode only the call/put handler is active.
@@ -255,7 +257,7 @@ public class TickMatrixViewSkin extends CollectionViewSkin<CurveColumn> {
         tradeModeGroup.visibleProperty().bind(showProfitLossAnalysisProperty.not());
         analysisModeGroup.visibleProperty().bind(showProfitLossAnalysisProperty);
 
-        final AnalysisGraphicsState graphicsState = analysisManager.getGraphicsState();
+        final CurveAnalysisGraphicsState graphicsState = analysisManager.getGraphicsState();
         final BooleanProperty showAnalysisDistributionCurveProperty = graphicsState.showAnalysisDistributionCurveProperty();
         // The analysis distribution curve is shown only when both analysis mode and its own flag
         // are true.

@@ -11,6 +11,7 @@ import com.cylania.trade.model.FuturesContractHelper;
 import javax.inject.Provider;
 
 import tasty.ui.orderentry.curve.CurveLegSlidersState;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisCursorState;
 import tasty.ui.position.SelectedPositionsManager;
 
 /**
@@ -38,6 +39,8 @@ public final class TickMatrixViewSkin_Factory {
 
   private final Provider<CurveProfitabilityZonesView.Factory> curveProfitabilityZonesViewFactoryProvider;
 
+  private final Provider<CurveAnalysisCursorState> curveAnalysisCursorStateProvider;
+
   /**
    * Providers are only stored here. Nothing is resolved until get is called.
    */
@@ -50,7 +53,8 @@ public final class TickMatrixViewSkin_Factory {
       Provider<StockSlider.Factory> stockSliderFactoryProvider,
       Provider<StockMiniSlider.Factory> stockMiniSliderFactoryProvider,
       Provider<DistributionCurve.Factory> distributionCurveFactoryProvider,
-      Provider<CurveProfitabilityZonesView.Factory> curveProfitabilityZonesViewFactoryProvider) {
+      Provider<CurveProfitabilityZonesView.Factory> curveProfitabilityZonesViewFactoryProvider,
+      Provider<CurveAnalysisCursorState> curveAnalysisCursorStateProvider) {
     this.curveControllerProvider = curveControllerProvider;
     this.futuresContractHelperProvider = futuresContractHelperProvider;
     this.positionActionsContextMenuProvider = positionActionsContextMenuProvider;
@@ -61,6 +65,7 @@ public final class TickMatrixViewSkin_Factory {
     this.stockMiniSliderFactoryProvider = stockMiniSliderFactoryProvider;
     this.distributionCurveFactoryProvider = distributionCurveFactoryProvider;
     this.curveProfitabilityZonesViewFactoryProvider = curveProfitabilityZonesViewFactoryProvider;
+    this.curveAnalysisCursorStateProvider = curveAnalysisCursorStateProvider;
   }
 
   /**
@@ -68,7 +73,7 @@ public final class TickMatrixViewSkin_Factory {
    * is passed through unresolved, so the skin can obtain menus later, as many as it needs.
    */
   public TickMatrixViewSkin get(TickMatrixView tickMatrixView) {
-    return newInstance(tickMatrixView, curveControllerProvider.get(), futuresContractHelperProvider.get(), positionActionsContextMenuProvider, selectedPositionsManagerProvider.get(), curveLegSlidersStateProvider.get(), optionSliderFactoryProvider.get(), stockSliderFactoryProvider.get(), stockMiniSliderFactoryProvider.get(), distributionCurveFactoryProvider.get(), curveProfitabilityZonesViewFactoryProvider.get());
+    return newInstance(tickMatrixView, curveControllerProvider.get(), futuresContractHelperProvider.get(), positionActionsContextMenuProvider, selectedPositionsManagerProvider.get(), curveLegSlidersStateProvider.get(), optionSliderFactoryProvider.get(), stockSliderFactoryProvider.get(), stockMiniSliderFactoryProvider.get(), distributionCurveFactoryProvider.get(), curveProfitabilityZonesViewFactoryProvider.get(), curveAnalysisCursorStateProvider.get());
   }
 
   /**
@@ -84,8 +89,9 @@ public final class TickMatrixViewSkin_Factory {
       Provider<StockSlider.Factory> stockSliderFactoryProvider,
       Provider<StockMiniSlider.Factory> stockMiniSliderFactoryProvider,
       Provider<DistributionCurve.Factory> distributionCurveFactoryProvider,
-      Provider<CurveProfitabilityZonesView.Factory> curveProfitabilityZonesViewFactoryProvider) {
-    return new TickMatrixViewSkin_Factory(curveControllerProvider, futuresContractHelperProvider, positionActionsContextMenuProvider, selectedPositionsManagerProvider, curveLegSlidersStateProvider, optionSliderFactoryProvider, stockSliderFactoryProvider, stockMiniSliderFactoryProvider, distributionCurveFactoryProvider, curveProfitabilityZonesViewFactoryProvider);
+      Provider<CurveProfitabilityZonesView.Factory> curveProfitabilityZonesViewFactoryProvider,
+      Provider<CurveAnalysisCursorState> curveAnalysisCursorStateProvider) {
+    return new TickMatrixViewSkin_Factory(curveControllerProvider, futuresContractHelperProvider, positionActionsContextMenuProvider, selectedPositionsManagerProvider, curveLegSlidersStateProvider, optionSliderFactoryProvider, stockSliderFactoryProvider, stockMiniSliderFactoryProvider, distributionCurveFactoryProvider, curveProfitabilityZonesViewFactoryProvider, curveAnalysisCursorStateProvider);
   }
 
   /**
@@ -98,7 +104,8 @@ public final class TickMatrixViewSkin_Factory {
       CurveLegSlidersState curveLegSlidersState, OptionSlider.Factory optionSliderFactory,
       StockSlider.Factory stockSliderFactory, StockMiniSlider.Factory stockMiniSliderFactory,
       DistributionCurve.Factory distributionCurveFactory,
-      CurveProfitabilityZonesView.Factory curveProfitabilityZonesViewFactory) {
-    return new TickMatrixViewSkin(tickMatrixView, curveController, futuresContractHelper, positionActionsContextMenuProvider, selectedPositionsManager, curveLegSlidersState, optionSliderFactory, stockSliderFactory, stockMiniSliderFactory, distributionCurveFactory, curveProfitabilityZonesViewFactory);
+      CurveProfitabilityZonesView.Factory curveProfitabilityZonesViewFactory,
+      CurveAnalysisCursorState curveAnalysisCursorState) {
+    return new TickMatrixViewSkin(tickMatrixView, curveController, futuresContractHelper, positionActionsContextMenuProvider, selectedPositionsManager, curveLegSlidersState, optionSliderFactory, stockSliderFactory, stockMiniSliderFactory, distributionCurveFactory, curveProfitabilityZonesViewFactory, curveAnalysisCursorState);
   }
 }

@@ -1,7 +1,8 @@
 package com.cylania.desktop.trade.curve.analysis;
 
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
-import com.cylania.desktop.trade.curve.manager.AnalysisSecurityEntriesState;
+import com.cylania.math.util.DistributionHelper;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisSecurityEntriesState;
 
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
@@ -9,6 +10,9 @@ import java.time.OffsetTime;
 import java.time.ZoneId;
 import java.util.Date;
 import java.util.Set;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import javafx.collections.ObservableList;
 import javafx.collections.SetChangeListener;
@@ -33,7 +37,7 @@ import com.cylania.javafx.util.PseudoUtil;
 
 /**
  * Analysis toolbar region showing the effective DTE label, an "evaluate at" date picker with
- * weekday steppers, and a reset-to-today button, kept in sync with AnalysisManager.
+ * weekday steppers, and a reset-to-today button, kept in sync with CurveAnalysisManager.
  */
 public class AnalysisControlDatePicker extends Region {
 
@@ -57,9 +61,9 @@ public class AnalysisControlDatePicker extends Region {
     return Date.from(localDateTime.toInstant());
   }
 
-  public AnalysisControlDatePicker(final AnalysisManager analysisManager) {
+  public AnalysisControlDatePicker(final CurveAnalysisState analysisState, final Provider<HighlightDateCell> highlightDateCellProvider) {
     // Set date picker initial value
-    evaluateAtDatePicker.setValue(toLocalDate(analysisManager.getEvaluateAtDate()));
+    evaluateAtDatePicker.setValue(toLocalDate(analysisState.getEvaluateAtDate()));
 
     // Evaluate at date picker listener. Provide external version of date stored as a Date.
     evaluateAtDatePicker.valueProperty().addListener((observable, oldValue, newValue) -> {
@@ -78,16 +82,17 @@ public class AnalysisControlDatePicker extends Region {
         // Set before pushing, so the manager listener skips the resulting property change; this
         // relies on the manager firing exactly one change per set.
         ignoredDate = true;
-        analysisManager.setEvaluateAtDate(date);
+        analysisState.setEvaluateAtDate(date);
       }
     });
 
     // Highlight expiration dates added and removed from entries state
-    evaluateAtDatePicker.setDayCellFactory(picker -> new HighlightDateCell(analysisManager));
+    evaluateAtDatePicker.setDayCellFactory(picker -> highlightDateCellProvider.get());
 
     // Mirrors manager changes into the picker; the flag keeps the pair of listeners from looping
     // back and forth.
-    analysisManager.evaluateAtDateProperty().addListener((observable, oldValue, newValue) -> {
+    analysisState.addObserver(CurveAnalysisState.Property.evaluateAtDate, event -> {
+      Date newValue = analysisState.getEvaluateAtDate();
       if (ignoredDate) {
         ignoredDate = false;
         return;
@@ -99,7 +104,8 @@ public class AnalysisControlDatePicker extends Region {
     });
 
     // Show effective DTE of the distribution helper in the title label
-    analysisManager.distributionHelperProperty().addListener((observable, oldValue, newValue) -> {
+    analysisState.addObserver(CurveAnalysisState.Property.distributionHelper, event -> {
+      DistributionHelper newValue = analysisState.getDistributionHelper();
       if (null == newValue) {
         effectiveDteTitle.setText("--");
       }
@@ -114,7 +120,7 @@ public class AnalysisControlDatePicker extends Region {
       event.consume();
       // Resets to the current instant, which flows back to the picker through the manager
       // listener.
-      analysisManager.setEvaluateAtDate(new Date ());
+      analysisState.setEvaluateAtDate(new Date ());
     });
 
 
@@ -143,11 +149,12 @@ public class AnalysisControlDatePicker extends Region {
    * Date cell (value) factory to highlight dates that match the expiration date of a selected entry
    * in the securities state
    */
-  static class HighlightDateCell extends DateCell {
-    private final AnalysisSecurityEntriesState entriesState;
+  public static class HighlightDateCell extends DateCell {
+    private final CurveAnalysisSecurityEntriesState entriesState;
 
-    HighlightDateCell(final AnalysisManager analysisManager) {
-      entriesState = analysisManager.getEntriesState();
+    @Inject
+    public HighlightDateCell(final CurveAnalysisSecurityEntriesState entriesState) {
+      this.entriesState = entriesState;
       // Update cell when set of analysis entries is updated
       entriesState.getSelectedEntryLocalDates().addListener((SetChangeListener<LocalDate>) c -> {
         checkHighlight((LocalDate) getItem(), isEmpty());

@@ -1,8 +1,8 @@
 package com.cylania.desktop.trade.curve.analysis;
 
 import com.cylania.desktop.control.TronicsControlGroup;
-import com.cylania.desktop.trade.curve.manager.AnalysisGraphicsState;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import com.cylania.javafx.boule.PropertyAdapter;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
 import com.cylania.javafx.util.TronicsUtil;
 
 import javafx.scene.control.ToggleButton;
@@ -18,17 +18,24 @@ public class AnalysisControlDistributionCurveToggle extends TronicsControlGroup 
   private final ToggleButton defaultCheckBox = NodeUtil.addStyleClass(new ToggleButton("DEFAULT"), "analysis-control-toggle-button-default-curve");
   private final ToggleButton theoCheckBox = NodeUtil.addStyleClass(new ToggleButton("ANALYSIS"), "analysis-control-toggle-button-analysis-curve");
 
-  public AnalysisControlDistributionCurveToggle(final AnalysisManager analysisManager) {
+  // Held in fields: a bidirectional binding keeps only weak references.
+  private final PropertyAdapter<CurveAnalysisState, Boolean> showAnalysisDistributionCurve = new PropertyAdapter<>(this, CurveAnalysisState.Property.showAnalysisDistributionCurve,
+      CurveAnalysisState::isShowAnalysisDistributionCurve, CurveAnalysisState::setShowAnalysisDistributionCurve);
+  private final PropertyAdapter<CurveAnalysisState, Boolean> showDefaultDistributionCurve = new PropertyAdapter<>(this, CurveAnalysisState.Property.showDefaultDistributionCurve,
+      CurveAnalysisState::isShowDefaultDistributionCurve, CurveAnalysisState::setShowDefaultDistributionCurve);
+
+  public AnalysisControlDistributionCurveToggle(final CurveAnalysisState analysisState) {
     setText("CURVE");
     // Throws a NullPointerException if the icon resource is missing beside this class.
     setGraphic(new ImageView(getClass().getResource("icon_analyze_curve.png").toString()));
 
     // Bind analysis and default distribution curve toggles
-    AnalysisGraphicsState graphicsState = analysisManager.getGraphicsState();
+    showAnalysisDistributionCurve.setTargetBoule(analysisState);
+    showDefaultDistributionCurve.setTargetBoule(analysisState);
     // Bidirectional bindings keep the toggles and the graphics state in sync whichever side
     // changes.
-    theoCheckBox.selectedProperty().bindBidirectional(graphicsState.showAnalysisDistributionCurveProperty());
-    defaultCheckBox.selectedProperty().bindBidirectional(graphicsState.showDefaultDistributionCurveProperty());
+    theoCheckBox.selectedProperty().bindBidirectional(showAnalysisDistributionCurve);
+    defaultCheckBox.selectedProperty().bindBidirectional(showDefaultDistributionCurve);
     getControls().addAll(defaultCheckBox, theoCheckBox);
 
     // Add common tronics style

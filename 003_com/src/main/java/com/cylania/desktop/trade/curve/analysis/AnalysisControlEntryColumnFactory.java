@@ -5,8 +5,8 @@ import com.cylania.boule.Observer;
 import com.cylania.boule.WeakObserver;
 import com.cylania.desktop.account.control.AccountShapeView;
 import com.cylania.desktop.control.CostTableCell;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
-import com.cylania.desktop.trade.curve.manager.AnalysisSecurityEntry;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisSecurityEntry;
 import com.cylania.pricing.TheoPricingInput;
 import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.util.DataFormatUtil;
@@ -43,8 +43,8 @@ public enum AnalysisControlEntryColumnFactory {
 	 */
 	public static final double COL_WIDTH = 80, COL_WIDTH_WIDE = 80;
 	
-	public static SimpleTableColumn<AnalysisSecurityEntry> createCheckboxColumn(AnalysisManager analysisManager){
-		SimpleTableColumn<AnalysisSecurityEntry> col = new SimpleTableColumn<>();
+	public static SimpleTableColumn<CurveAnalysisSecurityEntry> createCheckboxColumn(CurveAnalysisManager analysisManager){
+		SimpleTableColumn<CurveAnalysisSecurityEntry> col = new SimpleTableColumn<>();
 		col.setFixedWidth(true);
 		col.setPrefWidth(25);
 		col.setHeaderCellFactory(meta -> new AnalysisControlPositionCheckBoxCell.Header(analysisManager));
@@ -52,8 +52,8 @@ public enum AnalysisControlEntryColumnFactory {
 		return col;
 	}
 	
-	public static SimpleTableColumn<AnalysisSecurityEntry> createAccountId(Provider<AccountShapeView> accountShapeViewProvider){
-		SimpleTableColumn<AnalysisSecurityEntry> col = new SimpleTableColumn<>();
+	public static SimpleTableColumn<CurveAnalysisSecurityEntry> createAccountId(Provider<AccountShapeView> accountShapeViewProvider){
+		SimpleTableColumn<CurveAnalysisSecurityEntry> col = new SimpleTableColumn<>();
 		col.setFixedWidth(true);
 		col.setPrefWidth(10);
 		col.setCellFactory(meta -> {
@@ -73,14 +73,14 @@ public enum AnalysisControlEntryColumnFactory {
 		return col;
 	}
 	
-	public static SimpleTableColumn<AnalysisSecurityEntry> createQuantity(){
-		SimpleTableColumn<AnalysisSecurityEntry> col = new SimpleTableColumn<>("Qty");
+	public static SimpleTableColumn<CurveAnalysisSecurityEntry> createQuantity(){
+		SimpleTableColumn<CurveAnalysisSecurityEntry> col = new SimpleTableColumn<>("Qty");
 		col.setFixedWidth(true);
 		col.setPrefWidth(COL_WIDTH/2);
-		col.setCellFactory(meta -> TooltipUtil.setupTooltip(new SimpleTableCell<AnalysisSecurityEntry>() {
+		col.setCellFactory(meta -> TooltipUtil.setupTooltip(new SimpleTableCell<CurveAnalysisSecurityEntry>() {
 			
 			@Override
-			protected void updateItem(AnalysisSecurityEntry item, boolean empty) {
+			protected void updateItem(CurveAnalysisSecurityEntry item, boolean empty) {
 				super.updateItem(item, empty);
 				// Unbind before anything else: a reused cell would otherwise keep showing the
 				// previous entry's quantity binding, and setText below would throw on a bound
@@ -115,12 +115,12 @@ public enum AnalysisControlEntryColumnFactory {
 		return col.numeric().alignRight();
 	}
 	
-	public static SimpleTableColumn<AnalysisSecurityEntry> createSecurityPill(AnalysisManager analysisManager){
-		SimpleTableColumn<AnalysisSecurityEntry> col = new SimpleTableColumn<>("Description");
+	public static SimpleTableColumn<CurveAnalysisSecurityEntry> createSecurityPill(CurveAnalysisManager analysisManager){
+		SimpleTableColumn<CurveAnalysisSecurityEntry> col = new SimpleTableColumn<>("Description");
 		col.setFixedWidth(true);
 		col.setPrefWidth(145);
 		col.setCellFactory(meta -> new SimpleGraphicCell<>(
-				() -> new AnalysisSecurityPillView(analysisManager),
+				() -> new AnalysisSecurityPillView(analysisManager, analysisManager.getAnalysisState()),
 				(pill, row) -> {
 					// Clearing the security after unbinding resets the pill, since unbinding alone
 					// leaves the last bound value in place.
@@ -134,98 +134,98 @@ public enum AnalysisControlEntryColumnFactory {
 		return col.alignLeft();
 	}
 	
-	public static SimpleTableColumn<AnalysisSecurityEntry> createMark(){
-		SimpleTableColumn<AnalysisSecurityEntry> col = new SimpleTableColumn<AnalysisSecurityEntry>("Mark");
+	public static SimpleTableColumn<CurveAnalysisSecurityEntry> createMark(){
+		SimpleTableColumn<CurveAnalysisSecurityEntry> col = new SimpleTableColumn<CurveAnalysisSecurityEntry>("Mark");
 		col.setPrefWidth(60);
 		col.setCellFactory(
-				(m) -> CostTableCell.with(AnalysisSecurityEntry::currentValuePerQuantityProperty, AnalysisSecurityEntry::securityProperty));
+				(m) -> CostTableCell.with(CurveAnalysisSecurityEntry::currentValuePerQuantityProperty, CurveAnalysisSecurityEntry::securityProperty));
 		return col.numeric();
 	}
 
-	public static SimpleTableColumn<AnalysisSecurityEntry> createCost(){
-		SimpleTableColumn<AnalysisSecurityEntry> col = new SimpleTableColumn<AnalysisSecurityEntry>("Cost");
+	public static SimpleTableColumn<CurveAnalysisSecurityEntry> createCost(){
+		SimpleTableColumn<CurveAnalysisSecurityEntry> col = new SimpleTableColumn<CurveAnalysisSecurityEntry>("Cost");
 		col.setPrefWidth(80);
 		col.setCellFactory(
                 (m) -> CostTableCell.with(
-                        AnalysisSecurityEntry::costProperty, AnalysisSecurityEntry::securityProperty));
+                        CurveAnalysisSecurityEntry::costProperty, CurveAnalysisSecurityEntry::securityProperty));
 		return col.numeric();
 	}
 	
-	public static SimpleTableColumn<AnalysisSecurityEntry> createTheoCost(){
-		SimpleTableColumn<AnalysisSecurityEntry> col = new SimpleTableColumn<AnalysisSecurityEntry>("Cost Theo");
+	public static SimpleTableColumn<CurveAnalysisSecurityEntry> createTheoCost(){
+		SimpleTableColumn<CurveAnalysisSecurityEntry> col = new SimpleTableColumn<CurveAnalysisSecurityEntry>("Cost Theo");
 		col.setPrefWidth(80);
 		col.setCellFactory(
 				(m) -> CostTableCell.with(
-						AnalysisSecurityEntry::theoCostProperty, AnalysisSecurityEntry::securityProperty));
+						CurveAnalysisSecurityEntry::theoCostProperty, CurveAnalysisSecurityEntry::securityProperty));
 		return col.numeric();
 	}
 	
-	public static SimpleTableColumn<AnalysisSecurityEntry> createTheoNetLiq(){
-		SimpleTableColumn<AnalysisSecurityEntry> col = new SimpleTableColumn<AnalysisSecurityEntry>("Liq Theo");
+	public static SimpleTableColumn<CurveAnalysisSecurityEntry> createTheoNetLiq(){
+		SimpleTableColumn<CurveAnalysisSecurityEntry> col = new SimpleTableColumn<CurveAnalysisSecurityEntry>("Liq Theo");
 		col.setPrefWidth(80);
 		col.setCellFactory(
 				(m) -> CostTableCell.with(
-						AnalysisSecurityEntry::theoNetLiqProperty, AnalysisSecurityEntry::securityProperty));
+						CurveAnalysisSecurityEntry::theoNetLiqProperty, CurveAnalysisSecurityEntry::securityProperty));
 		return col.numeric();
 	}
 
-	public static SimpleTableColumn<AnalysisSecurityEntry> createTheoNetLiqChange(){
-		SimpleTableColumn<AnalysisSecurityEntry> col = new SimpleTableColumn<AnalysisSecurityEntry>("Theo Chg");
+	public static SimpleTableColumn<CurveAnalysisSecurityEntry> createTheoNetLiqChange(){
+		SimpleTableColumn<CurveAnalysisSecurityEntry> col = new SimpleTableColumn<CurveAnalysisSecurityEntry>("Theo Chg");
 		col.setPrefWidth(80);
 		col.setCellFactory(
 				(m) -> CostTableCell.with(
-						AnalysisSecurityEntry::theoNetLiqChangeProperty, AnalysisSecurityEntry::securityProperty));
+						CurveAnalysisSecurityEntry::theoNetLiqChangeProperty, CurveAnalysisSecurityEntry::securityProperty));
 		return col.numeric();
 	}
 	
-	public static SimpleTableColumn<AnalysisSecurityEntry> createTheoNetLiqPerQty(){
-		SimpleTableColumn<AnalysisSecurityEntry> col = new SimpleTableColumn<AnalysisSecurityEntry>("Mark Theo");
+	public static SimpleTableColumn<CurveAnalysisSecurityEntry> createTheoNetLiqPerQty(){
+		SimpleTableColumn<CurveAnalysisSecurityEntry> col = new SimpleTableColumn<CurveAnalysisSecurityEntry>("Mark Theo");
 		col.setPrefWidth(80);
 		col.setCellFactory(
 				(m) -> CostTableCell.with(
-						AnalysisSecurityEntry::theoNetLiqPerQuantityProperty, AnalysisSecurityEntry::securityProperty));
+						CurveAnalysisSecurityEntry::theoNetLiqPerQuantityProperty, CurveAnalysisSecurityEntry::securityProperty));
 		return col.numeric();
 	}
 
-	public static SimpleTableColumn<AnalysisSecurityEntry> createTheoProfitLoss(double width){
-		SimpleTableColumn<AnalysisSecurityEntry> col = new SimpleTableColumn<AnalysisSecurityEntry>("P/L Theo");
+	public static SimpleTableColumn<CurveAnalysisSecurityEntry> createTheoProfitLoss(double width){
+		SimpleTableColumn<CurveAnalysisSecurityEntry> col = new SimpleTableColumn<CurveAnalysisSecurityEntry>("P/L Theo");
 		col.setPrefWidth(width);
 		col.setCellFactory(
 				(m) -> CostTableCell.with(
-						AnalysisSecurityEntry::theoProfitLossProperty, AnalysisSecurityEntry::securityProperty));
+						CurveAnalysisSecurityEntry::theoProfitLossProperty, CurveAnalysisSecurityEntry::securityProperty));
 		return col.numeric();
 	}
 	
-	public static SimpleTableColumn<AnalysisSecurityEntry> createTheoProfitLossPerQty(){
-		SimpleTableColumn<AnalysisSecurityEntry> col = new SimpleTableColumn<AnalysisSecurityEntry>("/ P/L Theo");
+	public static SimpleTableColumn<CurveAnalysisSecurityEntry> createTheoProfitLossPerQty(){
+		SimpleTableColumn<CurveAnalysisSecurityEntry> col = new SimpleTableColumn<CurveAnalysisSecurityEntry>("/ P/L Theo");
 		col.setPrefWidth(80);
 		col.setCellFactory(
 				(m) -> CostTableCell.with(
-						AnalysisSecurityEntry::theoProfitLossPerQuantityProperty, AnalysisSecurityEntry::securityProperty));
+						CurveAnalysisSecurityEntry::theoProfitLossPerQuantityProperty, CurveAnalysisSecurityEntry::securityProperty));
 		return col.numeric();
 	}
 
-	public static SimpleTableColumn<AnalysisSecurityEntry> createGain(double width){
-		SimpleTableColumn<AnalysisSecurityEntry> col = new SimpleTableColumn<>("P/L Open");
+	public static SimpleTableColumn<CurveAnalysisSecurityEntry> createGain(double width){
+		SimpleTableColumn<CurveAnalysisSecurityEntry> col = new SimpleTableColumn<>("P/L Open");
 		col.setPrefWidth(width);
 		col.setCellFactory(
                 (m) -> CostTableCell.with(
-                        AnalysisSecurityEntry::gainProperty, AnalysisSecurityEntry::securityProperty));
+                        CurveAnalysisSecurityEntry::gainProperty, CurveAnalysisSecurityEntry::securityProperty));
 		return col.numeric();
 	}
 	
-	public static SimpleTableColumn<AnalysisSecurityEntry> createTheoImplVol(){
-		SimpleTableColumn<AnalysisSecurityEntry> col = new SimpleTableColumn<AnalysisSecurityEntry>("Impl Vol");
+	public static SimpleTableColumn<CurveAnalysisSecurityEntry> createTheoImplVol(){
+		SimpleTableColumn<CurveAnalysisSecurityEntry> col = new SimpleTableColumn<CurveAnalysisSecurityEntry>("Impl Vol");
 		col.setPrefWidth(80);
 		col.setCellFactory(
 				(m) -> {
-					return new SimpleTableCell<AnalysisSecurityEntry>() {
+					return new SimpleTableCell<CurveAnalysisSecurityEntry>() {
 						
 						// Reads the implied volatility from the current item each time it fires,
 						// so it shows no stale value after the cell is reused; null item or input
 						// gives the formatter null.
 						final Observer<ChangeEvent> observer = (event) -> {
-							AnalysisSecurityEntry item = getItem();
+							CurveAnalysisSecurityEntry item = getItem();
 							TheoPricingInput theoInput = null == item ? null : item.getTheoInput();
 							setText(DataFormatUtil.optionImpliedVolatility(null == theoInput ? null : theoInput.getImpliedVolatility()));
 						};
@@ -252,8 +252,8 @@ public enum AnalysisControlEntryColumnFactory {
 							// On item change, move the theo input listener from the old entry to
 							// the new one, then run the handler by hand to move the volatility
 							// observer to the new input.
-							itemProperty().addListener((ChangeListener<AnalysisSecurityEntry>) (observable, oldValue, newValue) -> {
-								AnalysisSecurityEntry oldEntry = oldValue, newEntry = newValue;
+							itemProperty().addListener((ChangeListener<CurveAnalysisSecurityEntry>) (observable, oldValue, newValue) -> {
+								CurveAnalysisSecurityEntry oldEntry = oldValue, newEntry = newValue;
 								if(null != oldEntry) {
 									oldEntry.theoInputProperty().removeListener(weakTheoPricingInputChangeListener);
 								}
@@ -274,12 +274,12 @@ public enum AnalysisControlEntryColumnFactory {
 		return col.numeric();
 	}
 	
-	static class SimpleGraphicCell<C extends Node> extends SimpleTableCell<AnalysisSecurityEntry> {
+	static class SimpleGraphicCell<C extends Node> extends SimpleTableCell<CurveAnalysisSecurityEntry> {
 		
 		private final C graphic;
-		private final BiConsumer<C, AnalysisSecurityEntry> applier;
+		private final BiConsumer<C, CurveAnalysisSecurityEntry> applier;
 		
-		public SimpleGraphicCell(Supplier<C> supplier, BiConsumer<C, AnalysisSecurityEntry> applier) {
+		public SimpleGraphicCell(Supplier<C> supplier, BiConsumer<C, CurveAnalysisSecurityEntry> applier) {
 			this.graphic = supplier.get();
 			this.applier = applier;
 			setGraphic(graphic);
@@ -289,7 +289,7 @@ public enum AnalysisControlEntryColumnFactory {
 		}
 
 		@Override
-		protected void updateItem(AnalysisSecurityEntry item, boolean empty) {
+		protected void updateItem(CurveAnalysisSecurityEntry item, boolean empty) {
 			super.updateItem(item, empty);
 			// Called for empty cells too, with a null item, which is how appliers learn to unbind.
 			applier.accept(graphic, item);

@@ -6,8 +6,8 @@ import com.cylania.desktop.account.control.AccountShapeView;
 import com.cylania.desktop.control.position.PositionActionsContextMenu;
 import com.cylania.desktop.control.position.util.SelectedPositionNodeHelper;
 import com.cylania.desktop.trade.control.OrderLegActionsContextMenu;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
-import com.cylania.desktop.trade.curve.manager.AnalysisSecurityEntry;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisSecurityEntry;
 import com.cylania.desktop.trade.util.SelectableOrderEntryLegTarget;
 import com.cylania.desktop.trade.util.SelectedOrderEntryLegHelper;
 import com.cylania.trade.model.OrderEntryLeg;
@@ -37,12 +37,12 @@ import com.cylania.javafx.util.MouseUtil;
 import tasty.ui.orderentry.OrderEntryFocusManager;
 import tasty.ui.position.SelectedPositionsManager;
 
-public class AnalysisControlEntryTable extends PaginatedTableView<AnalysisSecurityEntry> {
+public class AnalysisControlEntryTable extends PaginatedTableView<CurveAnalysisSecurityEntry> {
 	
 	public static final String CSS_CLASS = "analysis-control-positions";
 	
 	@Inject
-	public AnalysisControlEntryTable(AnalysisManager analysisManager,
+	public AnalysisControlEntryTable(CurveAnalysisManager analysisManager,
 			Provider<AccountShapeView> accountShapeViewProvider,
 			RowFactory rowFactory) {
 		super();
@@ -77,7 +77,7 @@ public class AnalysisControlEntryTable extends PaginatedTableView<AnalysisSecuri
 		
 		// The table shows the manager's sorted selectable list directly, so rows follow changes to
 		// that list; totals go in the footer row.
-		ObservableList<AnalysisSecurityEntry> validPositionEntries = analysisManager.getEntriesState().getSortedSelectableEntries();
+		ObservableList<CurveAnalysisSecurityEntry> validPositionEntries = analysisManager.getEntriesState().getSortedSelectableEntries();
 		setItems(validPositionEntries);
 		setFooterItem(analysisManager.getTotalsEntry());
 		
@@ -93,11 +93,11 @@ public class AnalysisControlEntryTable extends PaginatedTableView<AnalysisSecuri
 	@AssistedFactory
 	interface RowFactory {
 		
-		Row create(PaginatedTableView<AnalysisSecurityEntry> tableView);
+		Row create(PaginatedTableView<CurveAnalysisSecurityEntry> tableView);
 		
 	}
 	
-	static class Row extends PaginatedTableRow<AnalysisSecurityEntry> implements SelectableOrderEntryLegTarget {
+	static class Row extends PaginatedTableRow<CurveAnalysisSecurityEntry> implements SelectableOrderEntryLegTarget {
 		
 		private final OrderEntryLegSelectionTracker legSelectionTracker;
 		/**
@@ -112,7 +112,7 @@ public class AnalysisControlEntryTable extends PaginatedTableView<AnalysisSecuri
 		private OrderLegActionsContextMenu legMenu;
 		
 		@AssistedInject
-		public Row(@Assisted PaginatedTableView<AnalysisSecurityEntry> tableView,
+		public Row(@Assisted PaginatedTableView<CurveAnalysisSecurityEntry> tableView,
 				Provider<PositionActionsContextMenu> positionActionsContextMenuProvider,
 				SelectedPositionsManager selectedPositionsManager,
 				OrderEntryFocusManager orderEntryFocusManager,
@@ -136,7 +136,7 @@ public class AnalysisControlEntryTable extends PaginatedTableView<AnalysisSecuri
 				if(!MouseUtil.isPrimary(event)) {
 					return;
 				}
-				AnalysisSecurityEntry item = getItem();
+				CurveAnalysisSecurityEntry item = getItem();
 				if(null == item) {
 					return;
 				}
@@ -162,7 +162,7 @@ public class AnalysisControlEntryTable extends PaginatedTableView<AnalysisSecuri
 			// A filter runs before the menu is shown, so the right menu is picked for the current
 			// entry. Rows without an entry swallow the request and show no menu.
 			addEventFilter(ContextMenuEvent.CONTEXT_MENU_REQUESTED, (event) -> {
-				AnalysisSecurityEntry item = getItem();
+				CurveAnalysisSecurityEntry item = getItem();
 				if(null == item || null == item.getSecurityEntry()) {
 					event.consume();
 					setContextMenu(null);
@@ -194,7 +194,7 @@ public class AnalysisControlEntryTable extends PaginatedTableView<AnalysisSecuri
 		}
 
 		@Override
-		protected void updateItem(AnalysisSecurityEntry item, boolean empty) {
+		protected void updateItem(CurveAnalysisSecurityEntry item, boolean empty) {
 			super.updateItem(item, empty);
 			
 			// Clearing the menus and the helper's position stops a reused empty row from acting on
@@ -226,7 +226,7 @@ public class AnalysisControlEntryTable extends PaginatedTableView<AnalysisSecuri
 		
 		@Override
 		public OrderEntryLeg getOrderEntryLeg() {
-			AnalysisSecurityEntry item = getItem();
+			CurveAnalysisSecurityEntry item = getItem();
 			if(null == item) {
 				return null;
 			}

@@ -1,7 +1,7 @@
 package com.cylania.desktop.trade.curve.analysis;
 
 import com.cylania.desktop.account.control.AccountShapeView;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 
 import dagger.internal.Factory;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * shape view stays a provider.
  */
 public final class AnalysisControlEntryTable_Factory implements Factory<AnalysisControlEntryTable> {
-  private final Provider<AnalysisManager> analysisManagerProvider;
+  private final Provider<CurveAnalysisManager> analysisManagerProvider;
 
   private final Provider<AccountShapeView> accountShapeViewProvider;
 
   private final Provider<AnalysisControlEntryTable.RowFactory> rowFactoryProvider;
 
-  public AnalysisControlEntryTable_Factory(Provider<AnalysisManager> analysisManagerProvider,
+  public AnalysisControlEntryTable_Factory(Provider<CurveAnalysisManager> analysisManagerProvider,
       Provider<AccountShapeView> accountShapeViewProvider,
       Provider<AnalysisControlEntryTable.RowFactory> rowFactoryProvider) {
     this.analysisManagerProvider = analysisManagerProvider;
@@ -35,7 +35,7 @@ public final class AnalysisControlEntryTable_Factory implements Factory<Analysis
   }
 
   public static AnalysisControlEntryTable_Factory create(
-      Provider<AnalysisManager> analysisManagerProvider,
+      Provider<CurveAnalysisManager> analysisManagerProvider,
       Provider<AccountShapeView> accountShapeViewProvider,
       Provider<AnalysisControlEntryTable.RowFactory> rowFactoryProvider) {
     return new AnalysisControlEntryTable_Factory(
@@ -46,7 +46,7 @@ public final class AnalysisControlEntryTable_Factory implements Factory<Analysis
    * The row factory is taken as Object and cast back, which lets callers outside the type's
    * visibility still reach this method.
    */
-  public static AnalysisControlEntryTable newInstance(AnalysisManager analysisManager,
+  public static AnalysisControlEntryTable newInstance(CurveAnalysisManager analysisManager,
       Provider<AccountShapeView> accountShapeViewProvider, Object rowFactory) {
     return new AnalysisControlEntryTable(analysisManager, accountShapeViewProvider, (AnalysisControlEntryTable.RowFactory) rowFactory);
   }

@@ -1,6 +1,6 @@
 package com.cylania.desktop.trade.curve.analysis;
 
-import com.cylania.desktop.trade.curve.manager.AnalysisSecurityEntry;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisSecurityEntry;
 
 import dagger.internal.InstanceFactory;
 
@@ -21,7 +21,7 @@ public final class AnalysisControlEntryTable_RowFactory_Impl implements Analysis
   }
 
   @Override
-  public AnalysisControlEntryTable.Row create(PaginatedTableView<AnalysisSecurityEntry> table) {
+  public AnalysisControlEntryTable.Row create(PaginatedTableView<CurveAnalysisSecurityEntry> table) {
     return delegateFactory.get(table);
   }
 

@@ -2,7 +2,7 @@ package com.cylania.desktop.trade.curve.analysis;
 
 import com.cylania.desktop.control.position.PositionActionsContextMenu;
 import com.cylania.desktop.trade.control.OrderLegActionsContextMenu;
-import com.cylania.desktop.trade.curve.manager.AnalysisSecurityEntry;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisSecurityEntry;
 import com.cylania.ui.orderEntry.OrderEntryLegSelectionTracker;
 
 import javax.inject.Provider;
@@ -39,7 +39,7 @@ public final class AnalysisControlEntryTable_Row_Factory {
     this.orderLegActionsContextMenuProvider = orderLegActionsContextMenuProvider;
   }
 
-  public AnalysisControlEntryTable.Row get(PaginatedTableView<AnalysisSecurityEntry> table) {
+  public AnalysisControlEntryTable.Row get(PaginatedTableView<CurveAnalysisSecurityEntry> table) {
     // The selection, focus and leg-tracker dependencies are resolved once per row, while both
     // context menus stay providers so they are made only when asked for.
     return newInstance(
@@ -61,7 +61,7 @@ public final class AnalysisControlEntryTable_Row_Factory {
    * positions, focus manager, leg tracker, order leg menu provider.
    */
   public static AnalysisControlEntryTable.Row newInstance(
-      PaginatedTableView<AnalysisSecurityEntry> table,
+      PaginatedTableView<CurveAnalysisSecurityEntry> table,
       Provider<PositionActionsContextMenu> positionActionsContextMenuProvider,
       SelectedPositionsManager selectedPositionsManager,
       OrderEntryFocusManager orderEntryFocusManager,

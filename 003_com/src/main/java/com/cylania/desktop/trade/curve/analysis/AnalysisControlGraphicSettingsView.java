@@ -2,8 +2,9 @@ package com.cylania.desktop.trade.curve.analysis;
 
 import com.cylania.desktop.control.TronicsControlGroup;
 import com.cylania.desktop.trade.curve.CurveController;
-import com.cylania.desktop.trade.curve.manager.AnalysisGraphicsState;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisGraphicsState;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
 
 import javafx.scene.control.ToggleButton;
 import javafx.scene.layout.Region;
@@ -31,14 +32,24 @@ public class AnalysisControlGraphicSettingsView extends Region {
 
 
     public AnalysisControlGraphicSettingsView(CurveController curveController) {
-        final AnalysisManager analysisManager = curveController.getAnalysisManager();
+        this(new AnalysisControlProfitLossLineToggle(curveController.getAnalysisManager().getAnalysisState()),
+                new AnalysisControlDistributionCurveToggle(curveController.getAnalysisManager().getAnalysisState()),
+                new AnalysisControlProfitLossZoneToggle(curveController.getAnalysisManager().getAnalysisState()),
+                new AnalysisControlScaleYMutator(curveController.getAnalysisManager().getGraphicsState()),
+                curveController.getAnalysisManager().getAnalysisState(), curveController.getAnalysisManager());
+    }
 
-        lineToggle = new AnalysisControlProfitLossLineToggle(analysisManager);
-        distributionCurveToggle = new AnalysisControlDistributionCurveToggle(analysisManager);
-        profitLossZoneToggle = new AnalysisControlProfitLossZoneToggle(analysisManager);
-        scaleYMutator = new AnalysisControlScaleYMutator(analysisManager);
+    public AnalysisControlGraphicSettingsView(AnalysisControlProfitLossLineToggle lineToggle,
+                                              AnalysisControlDistributionCurveToggle distributionCurveToggle,
+                                              AnalysisControlProfitLossZoneToggle profitLossZoneToggle,
+                                              AnalysisControlScaleYMutator scaleYMutator,
+                                              CurveAnalysisState analysisState, CurveAnalysisManager analysisManager) {
+        this.lineToggle = lineToggle;
+        this.distributionCurveToggle = distributionCurveToggle;
+        this.profitLossZoneToggle = profitLossZoneToggle;
+        this.scaleYMutator = scaleYMutator;
 
-        AnalysisGraphicsState graphicsState = analysisManager.getGraphicsState();
+        CurveAnalysisGraphicsState graphicsState = analysisManager.getGraphicsState();
         // The bindings are bidirectional, so a change to the toggle or to the shared graphics
         // state shows up on the other side.
         showStrikeQuotes.selectedProperty().bindBidirectional(graphicsState.showOptionStrikeQuotePricesProperty());

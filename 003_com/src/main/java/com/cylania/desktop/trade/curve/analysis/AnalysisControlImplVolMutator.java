@@ -1,7 +1,9 @@
 package com.cylania.desktop.trade.curve.analysis;
 
 import com.cylania.desktop.control.SimpleNumericStepperInputField;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisSecurityEntriesState;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
 import com.cylania.pricing.TheoPricingInput;
 import com.cylania.trade.util.DataFormatUtil;
@@ -61,7 +63,7 @@ public class AnalysisControlImplVolMutator extends Region implements CellRendere
     private final Button                                        resetButton          = (Button) NodeUtil.addStyleClass(new Button("RESET"),
                                                                                                                        "analysis-control-settings-view-button");
 
-    private final AnalysisManager                               analysisManager;
+    private final CurveAnalysisManager                               analysisManager;
     private final ObjectProperty<TheoPricingInput>              target               = new SimpleObjectProperty<>(this, "target");
     private final ObjectProperty<TheoPricingInput>              originalTheoInput    = new SimpleObjectProperty<>(this, "originalTheoInput");
     private final Label                                         originalImplVolLabel = new Label();
@@ -79,7 +81,12 @@ public class AnalysisControlImplVolMutator extends Region implements CellRendere
 
 
 
-    public AnalysisControlImplVolMutator(AnalysisManager analysisManager) {
+    public AnalysisControlImplVolMutator(CurveAnalysisManager analysisManager) {
+        this(analysisManager.getEntriesState(), analysisManager.getAnalysisState(), analysisManager);
+    }
+
+    public AnalysisControlImplVolMutator(CurveAnalysisSecurityEntriesState entriesState, CurveAnalysisState analysisState,
+                                         CurveAnalysisManager analysisManager) {
         this.analysisManager = analysisManager;
 
         implVolInput.setText("0%");
@@ -107,7 +114,7 @@ public class AnalysisControlImplVolMutator extends Region implements CellRendere
 
 
         disableUpdater.on(targetProperty())
-                      .on(analysisManager.getEntriesState().getSelectedEntries())
+                      .on(entriesState.getSelectedEntries())
                       .on(analysisManager.getSelectedEntryTheoInputKeys())
                       .thenRun(this::updateDisableState);
 

@@ -1,7 +1,7 @@
 package com.cylania.desktop.trade.curve.analysis;
 
 import com.cylania.desktop.trade.curve.CurveController;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 
 import javafx.geometry.Orientation;
 import javafx.scene.control.SplitPane;
@@ -16,7 +16,7 @@ public class AnalysisControlPanelContainerView extends SplitPane {
 
     public static final String             TITLE_CSS = "analysis-control-panel-title";
 
-    private final AnalysisManager          analysisManager;
+    private final CurveAnalysisManager          analysisManager;
 
     private final AnalysisControlEntryTableContainer tableContainer;
     private final AnalysisControlSettingsView        settingsView;
@@ -41,7 +41,7 @@ public class AnalysisControlPanelContainerView extends SplitPane {
         getStyleClass().add("analysis-control-panel-container");
     }
 
-    public AnalysisManager getAnalysisManager() {
+    public CurveAnalysisManager getAnalysisManager() {
         return analysisManager;
     }
 

@@ -1,8 +1,8 @@
 package com.cylania.desktop.trade.curve.analysis;
 
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
-import com.cylania.desktop.trade.curve.manager.AnalysisSecurityEntriesState;
-import com.cylania.desktop.trade.curve.manager.AnalysisSecurityEntry;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisSecurityEntriesState;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisSecurityEntry;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
 import com.cylania.trade.model.SecurityEntry;
 
@@ -17,17 +17,17 @@ import com.cylania.javafx.control.SimpleTableCell;
  * Table cell that shows only a check box. Body cells toggle the selection of one entry, and the
  * header cell toggles every selectable entry.
  */
-abstract public class AnalysisControlPositionCheckBoxCell extends SimpleTableCell<AnalysisSecurityEntry> {
+abstract public class AnalysisControlPositionCheckBoxCell extends SimpleTableCell<CurveAnalysisSecurityEntry> {
 
   protected final CheckBox checkBox = new CheckBox();
   
-  protected final AnalysisManager analysisManager;
-  protected final AnalysisSecurityEntriesState entriesState;
+  protected final CurveAnalysisManager analysisManager;
+  protected final CurveAnalysisSecurityEntriesState entriesState;
   
   /**
    * The constructor is private, so Body and Header are the only subclasses.
    */
-  private AnalysisControlPositionCheckBoxCell(AnalysisManager analysisManager) {
+  private AnalysisControlPositionCheckBoxCell(CurveAnalysisManager analysisManager) {
     this.analysisManager = analysisManager;
     this.entriesState = analysisManager.getEntriesState();
     
@@ -44,7 +44,7 @@ abstract public class AnalysisControlPositionCheckBoxCell extends SimpleTableCel
     
     private final JavaFxLoopUpdater updater;
 
-    public Body(AnalysisManager analysisManager) {
+    public Body(CurveAnalysisManager analysisManager) {
       super(analysisManager);
       
       updater = JavaFxLoopUpdater.createScheduleOnce();
@@ -60,7 +60,7 @@ abstract public class AnalysisControlPositionCheckBoxCell extends SimpleTableCel
           return;
         }
         
-        AnalysisSecurityEntry entry = getItem();
+        CurveAnalysisSecurityEntry entry = getItem();
         if (newValue) {
           entriesState.select(entry);
         } else {
@@ -69,7 +69,7 @@ abstract public class AnalysisControlPositionCheckBoxCell extends SimpleTableCel
       });
     }
 
-    protected void updateCheckbox(AnalysisSecurityEntry item) {
+    protected void updateCheckbox(CurveAnalysisSecurityEntry item) {
       ObservableSet<SecurityEntry> selectedEntries = entriesState.getSelectedEntries();
       // An entry counts as checked when its security entry is in the selected set. A null item
       // always shows unchecked.
@@ -77,7 +77,7 @@ abstract public class AnalysisControlPositionCheckBoxCell extends SimpleTableCel
     }
     
     @Override
-    protected void updateItem(AnalysisSecurityEntry item, boolean empty) {
+    protected void updateItem(CurveAnalysisSecurityEntry item, boolean empty) {
       super.updateItem(item, empty);
       
       updateCheckbox(item);
@@ -92,7 +92,7 @@ abstract public class AnalysisControlPositionCheckBoxCell extends SimpleTableCel
     
     private final JavaFxLoopUpdater updater;
 
-    public Header(AnalysisManager analysisManager) {
+    public Header(CurveAnalysisManager analysisManager) {
       super(analysisManager);
       
       // A 66 ms debounce merges bursts of changes from selectAll or unselectAll into a single
@@ -113,7 +113,7 @@ abstract public class AnalysisControlPositionCheckBoxCell extends SimpleTableCel
       // Starts checked before the listener is added, so this initial value selects nothing.
       checkBox.setSelected(true);
       checkBox.selectedProperty().addListener((observable, oldValue, newValue) -> {
-        final ObservableList<AnalysisSecurityEntry> entries = entriesState.getSelectableEntries();
+        final ObservableList<CurveAnalysisSecurityEntry> entries = entriesState.getSelectableEntries();
         if (newValue) {
           entriesState.selectAll(entries);
         } else {

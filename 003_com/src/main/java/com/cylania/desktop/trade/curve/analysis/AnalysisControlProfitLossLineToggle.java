@@ -1,8 +1,8 @@
 package com.cylania.desktop.trade.curve.analysis;
 
 import com.cylania.desktop.control.TronicsControlGroup;
-import com.cylania.desktop.trade.curve.manager.AnalysisGraphicsState;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import com.cylania.javafx.boule.PropertyAdapter;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
 import com.cylania.javafx.util.TronicsUtil;
 import com.cylania.pricing.GreekEquationFactory;
 
@@ -32,16 +32,26 @@ public class AnalysisControlProfitLossLineToggle extends TronicsControlGroup {
   
   private final ChoiceBox<GreekEquationFactory> theoGreekChoice = NodeUtil.addStyleClass(new ChoiceBox<>(), "analysis-control-toggle-button-theo-greek-line");
   
-  public AnalysisControlProfitLossLineToggle(AnalysisManager analysisManager) {
+  // Held in fields: a bidirectional binding keeps only weak references.
+  private final PropertyAdapter<CurveAnalysisState, Boolean> showTheoProfitLossLine = new PropertyAdapter<>(this, CurveAnalysisState.Property.showTheoProfitLossLine,
+      CurveAnalysisState::isShowTheoProfitLossLine, CurveAnalysisState::setShowTheoProfitLossLine);
+  private final PropertyAdapter<CurveAnalysisState, Boolean> showAtExpProfitLossLine = new PropertyAdapter<>(this, CurveAnalysisState.Property.showAtExpProfitLossLine,
+      CurveAnalysisState::isShowAtExpProfitLossLine, CurveAnalysisState::setShowAtExpProfitLossLine);
+  private final PropertyAdapter<CurveAnalysisState, GreekEquationFactory> theoGreekMode = new PropertyAdapter<>(this, CurveAnalysisState.Property.theoGreekMode,
+      CurveAnalysisState::getTheoGreekMode, CurveAnalysisState::setTheoGreekMode);
+
+  public AnalysisControlProfitLossLineToggle(CurveAnalysisState analysisState) {
     setText("LINES");
     
     setGraphic(new ImageView(getClass().getResource("icon_analyze_lines.png").toString()));
     
-    AnalysisGraphicsState graphicsState = analysisManager.getGraphicsState();
+    showTheoProfitLossLine.setTargetBoule(analysisState);
+    showAtExpProfitLossLine.setTargetBoule(analysisState);
+    theoGreekMode.setTargetBoule(analysisState);
     
-    theoButton.selectedProperty().bindBidirectional(graphicsState.showTheoProfitLossLineProperty());
+    theoButton.selectedProperty().bindBidirectional(showTheoProfitLossLine);
     
-    expirationButton.selectedProperty().bindBidirectional(graphicsState.showAtExpProfitLossLineProperty());
+    expirationButton.selectedProperty().bindBidirectional(showAtExpProfitLossLine);
     
     ObservableList<GreekEquationFactory> items = FXCollections.observableArrayList();
     // The leading null lets the user choose no greek line. The converter must accept null.
@@ -52,24 +62,24 @@ public class AnalysisControlProfitLossLineToggle extends TronicsControlGroup {
       
       @Override
       public String toString(GreekEquationFactory object) {
-        return graphicsState.greekToString(object);
+        return CurveAnalysisState.greekToString(object);
       }
       
       @Override
       public GreekEquationFactory fromString(String string) {
-        return graphicsState.stringToGreek(string);
+        return CurveAnalysisState.stringToGreek(string);
       }
     });
     // Set before binding, and the bidirectional bind then takes the graphics state's value, so
     // DELTA applies only if the state leaves it unchanged.
     theoGreekChoice.setValue(GreekEquationFactory.DELTA);
-    theoGreekChoice.valueProperty().bindBidirectional(graphicsState.theoGreekModeProperty());
+    theoGreekChoice.valueProperty().bindBidirectional(theoGreekMode);
     theoGreekChoice.valueProperty().addListener((observable, oldValue, newValue) -> {
       theoGreekChoice.pseudoClassStateChanged(PseudoUtil.SELECTED, null != newValue);
     });
     // Sets the selected pseudo class for the initial value, because the listener only fires on
     // later changes.
-    theoGreekChoice.pseudoClassStateChanged(PseudoUtil.SELECTED, null != graphicsState.getTheoGreekMode());
+    theoGreekChoice.pseudoClassStateChanged(PseudoUtil.SELECTED, null != analysisState.getTheoGreekMode());
     
     getControls().addAll(theoButton, expirationButton, theoGreekChoice);
     

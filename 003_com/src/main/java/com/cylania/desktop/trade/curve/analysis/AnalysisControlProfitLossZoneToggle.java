@@ -1,7 +1,7 @@
 package com.cylania.desktop.trade.curve.analysis;
 
 import com.cylania.desktop.control.TronicsControlGroup;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
 import com.cylania.javafx.util.TronicsUtil;
 
 import javafx.scene.control.ToggleButton;
@@ -18,7 +18,7 @@ public class AnalysisControlProfitLossZoneToggle extends TronicsControlGroup {
   private final ToggleButton theoModeButton = new ToggleButton("THEO");
   private final ToggleButton expirationModeButton = new ToggleButton("@ EXP");
   
-  public AnalysisControlProfitLossZoneToggle(AnalysisManager analysisManager) {
+  public AnalysisControlProfitLossZoneToggle(CurveAnalysisState analysisState) {
     setText("ZONES");
     
     setGraphic(new ImageView(getClass().getResource("icon_analyze_zones.png").toString()));
@@ -27,16 +27,16 @@ public class AnalysisControlProfitLossZoneToggle extends TronicsControlGroup {
     expirationModeButton.setToggleGroup(zoneModeGroup);
     
     // Selected before the listener is added, so THEO is not pushed to the manager at startup.
-    zoneModeGroup.selectToggle(theoModeButton);
+    zoneModeGroup.selectToggle(CurveAnalysisState.ZoneMode.AT_EXP == analysisState.getZoneMode() ? expirationModeButton : theoModeButton);
     zoneModeGroup.selectedToggleProperty().addListener((observable, oldValue, newValue) -> {
       if (theoModeButton == newValue) {
-        analysisManager.setZoneMode(AnalysisManager.ZoneMode.THEO);
+        analysisState.setZoneMode(CurveAnalysisState.ZoneMode.THEO);
       } else if (expirationModeButton == newValue) {
-        analysisManager.setZoneMode(AnalysisManager.ZoneMode.AT_EXP);
+        analysisState.setZoneMode(CurveAnalysisState.ZoneMode.AT_EXP);
       } else {
         // Clicking the selected button again in a toggle group deselects it, which clears the zone
         // mode.
-        analysisManager.setZoneMode(null);
+        analysisState.setZoneMode(null);
       }
     });
     

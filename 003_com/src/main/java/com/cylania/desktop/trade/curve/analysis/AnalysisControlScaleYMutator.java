@@ -2,8 +2,7 @@ package com.cylania.desktop.trade.curve.analysis;
 
 import com.cylania.desktop.control.SimpleNumericStepperInputField;
 import com.cylania.desktop.control.TronicsControlGroup;
-import com.cylania.desktop.trade.curve.manager.AnalysisGraphicsState;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisGraphicsState;
 import com.cylania.javafx.util.TronicsUtil;
 
 import javafx.util.StringConverter;
@@ -21,7 +20,7 @@ public class AnalysisControlScaleYMutator extends TronicsControlGroup {
   private final SimpleNumericStepperInputField scaleYInput = new SimpleNumericStepperInputField();
   private final IconButton resetButton = new IconButton(GlyphiconsIcon.RESTART);
   
-  public AnalysisControlScaleYMutator(AnalysisManager analysisManager) {
+  public AnalysisControlScaleYMutator(CurveAnalysisGraphicsState graphicsState) {
     // zoom in / out of the profit/loss line.
     setText("SCALE Y");
 
@@ -58,7 +57,6 @@ public class AnalysisControlScaleYMutator extends TronicsControlGroup {
       }
     });
     
-    AnalysisGraphicsState graphicsState = analysisManager.getGraphicsState();
     
     // set the starting number value
     scaleYInput.setValue(fromScaleY(graphicsState.getProfitLossLineScaleY()));

@@ -1,7 +1,7 @@
 package com.cylania.desktop.trade.curve.analysis;
 
 import com.cylania.desktop.trade.curve.CurveController;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 import com.cylania.pricing.TheoPricingInput;
 import com.cylania.pricing.TheoPricingInputs;
 
@@ -45,11 +45,13 @@ public class AnalysisControlSettingsView extends Region {
   private final CollectionView<TheoPricingInput> implVolMutators;
   
   @Inject
-  public AnalysisControlSettingsView(CurveController curveController, AnalysisManager analysisManager) {
-    evaluateAtDatePicker = NodeUtil.addStyleClass(new AnalysisControlDatePicker(analysisManager), INPUT_CLASS);
+  public AnalysisControlSettingsView(CurveController curveController, CurveAnalysisManager analysisManager) {
+    evaluateAtDatePicker = NodeUtil.addStyleClass(new AnalysisControlDatePicker(analysisManager.getAnalysisState(),
+        () -> new AnalysisControlDatePicker.HighlightDateCell(analysisManager.getEntriesState())), INPUT_CLASS);
     evaluateAtTitle.setLabelFor(evaluateAtDatePicker);
     
-    theoSpotPriceMutator = NodeUtil.addStyleClass(new AnalysisControlTheoSpotPriceMutator(curveController), INPUT_CLASS);
+    theoSpotPriceMutator = NodeUtil.addStyleClass(new AnalysisControlTheoSpotPriceMutator(analysisManager,
+        analysisManager.getAnalysisState(), analysisManager.getStatistics(), curveController.getOrderEntryController().getLoadingState()), INPUT_CLASS);
     theoSpotPriceTitle.setLabelFor(theoSpotPriceMutator);
     
     implVolMutators = new CollectionView<>();

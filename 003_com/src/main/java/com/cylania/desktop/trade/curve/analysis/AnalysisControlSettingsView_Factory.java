@@ -1,7 +1,7 @@
 package com.cylania.desktop.trade.curve.analysis;
 
 import com.cylania.desktop.trade.curve.CurveController;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 
 import dagger.internal.Factory;
 
@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class AnalysisControlSettingsView_Factory implements Factory<AnalysisControlSettingsView> {
   private final Provider<CurveController> curveControllerProvider;
 
-  private final Provider<AnalysisManager> analysisManagerProvider;
+  private final Provider<CurveAnalysisManager> analysisManagerProvider;
 
   public AnalysisControlSettingsView_Factory(
       Provider<CurveController> curveControllerProvider,
-      Provider<AnalysisManager> analysisManagerProvider) {
+      Provider<CurveAnalysisManager> analysisManagerProvider) {
     this.curveControllerProvider = curveControllerProvider;
     this.analysisManagerProvider = analysisManagerProvider;
   }
@@ -30,14 +30,14 @@ public final class AnalysisControlSettingsView_Factory implements Factory<Analys
 
   public static AnalysisControlSettingsView_Factory create(
       Provider<CurveController> curveControllerProvider,
-      Provider<AnalysisManager> analysisManagerProvider) {
+      Provider<CurveAnalysisManager> analysisManagerProvider) {
     return new AnalysisControlSettingsView_Factory(curveControllerProvider, analysisManagerProvider);
   }
 
   /**
    * Builds the view directly from already resolved dependencies.
    */
-  public static AnalysisControlSettingsView newInstance(CurveController curveController, AnalysisManager analysisManager) {
+  public static AnalysisControlSettingsView newInstance(CurveController curveController, CurveAnalysisManager analysisManager) {
     return new AnalysisControlSettingsView(curveController, analysisManager);
   }
 }

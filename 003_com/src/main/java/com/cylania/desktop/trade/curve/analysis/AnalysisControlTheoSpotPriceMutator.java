@@ -2,7 +2,13 @@ package com.cylania.desktop.trade.curve.analysis;
 
 import com.cylania.desktop.control.SimpleNumericStepperInputField;
 import com.cylania.desktop.trade.curve.CurveController;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import com.cylania.boule.ChangeEvent;
+import com.cylania.boule.Observer;
+import com.cylania.boule.WeakObserver;
+import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisStatistics;
 import com.cylania.trade.model.FuturesContract;
 import com.cylania.trade.model.Security;
 import com.cylania.util.NumberFormatUtil;
@@ -31,7 +37,7 @@ import com.cylania.runloop.LoopRunnable;
  * stored as NaN in the analysis manager.
  */
 public class AnalysisControlTheoSpotPriceMutator extends Region {
-	private final CurveController curveController;
+	private final OrderEntryLoadingState orderEntryLoadingState;
 	private final SimpleNumericStepperInputField theoSpotPriceInput = NodeUtil.addStyleClass(new SimpleNumericStepperInputField(), "analysis-control-settings-view-stepper");
 	/**
 	 * Mirrors the manager's theo price back into the field, so a change made elsewhere shows here;
@@ -51,29 +57,30 @@ public class AnalysisControlTheoSpotPriceMutator extends Region {
 	});
 	private final CheckBox enableCheck = new CheckBox();
 	private final Button resetButton = NodeUtil.addStyleClass(new Button("RESET"), "analysis-control-settings-view-button");
-	private final AnalysisManager analysisManager;
+	private final CurveAnalysisManager analysisManager;
 	/**
 	 * Coalesces stepper and typing changes so the manager sees at most one update per 300 ms
 	 * rather than one per keystroke or step.
 	 */
 	private final LoopRunnable inputDebounce = JavaFxRunLoop.createThrottle(300, this::updateTheoSpotPrice);
-	private final ChangeListener<Security> underlyingSecurityListener;
+	private final Observer<ChangeEvent> underlyingSecurityObserver;
 	/**
 	 * One-shot flag that makes the next debounced update be skipped, for changes this class has
 	 * already pushed to the manager itself.
 	 */
 	private boolean ignoreChange = false;
 
-	public AnalysisControlTheoSpotPriceMutator(CurveController curveController) {
-		this.curveController = curveController;
+	public AnalysisControlTheoSpotPriceMutator(CurveAnalysisManager analysisManager, CurveAnalysisState analysisState,
+			CurveAnalysisStatistics analysisStatistics, OrderEntryLoadingState orderEntryLoadingState) {
+		this.orderEntryLoadingState = orderEntryLoadingState;
 
-		analysisManager = curveController.getAnalysisManager();
+		this.analysisManager = analysisManager;
 		theoSpotPriceInput.setIncrement(1);
 		theoSpotPriceInput.setMinValue(.01);
 		// Futures step and bottom out at their tick size; anything else steps by 1 with a floor of
 		// 0.01.
-		underlyingSecurityListener = ObservableUtil.addWeakChangeNotifierAndFire(curveController.getOrderEntryController().underlyingSecurityProperty(), newValue -> {
-			FuturesContract futuresContract = FuturesContract.lookupContract(newValue);
+		underlyingSecurityObserver = event -> {
+			FuturesContract futuresContract = FuturesContract.lookupContract(orderEntryLoadingState.getUnderlyingSecurity());
 			if(null == futuresContract) {
 				theoSpotPriceInput.setIncrement(1);
 				theoSpotPriceInput.setMinValue(0.01);
@@ -81,18 +88,20 @@ public class AnalysisControlTheoSpotPriceMutator extends Region {
 				theoSpotPriceInput.setIncrement(futuresContract.getTickSize());
 				theoSpotPriceInput.setMinValue(futuresContract.getTickSize());
 			}
-		});
+		};
+		orderEntryLoadingState.addObserver(OrderEntryLoadingState.Property.underlyingSecurity, new WeakObserver<>(underlyingSecurityObserver));
+		underlyingSecurityObserver.observe(null);
 
 		// format values with the underlying security's price format
 		theoSpotPriceInput.setConverter(new StringConverter<Double>() {
 			@Override
 			public String toString(Double object) {
-				return QuotePriceFormatter.format(object, curveController.getUnderlyingSecurity());
+				return QuotePriceFormatter.format(object, orderEntryLoadingState.getUnderlyingSecurity());
 			}
 
 			@Override
 			public Double fromString(String string) {
-				return QuotePriceFormatter.formatToDouble(string, curveController.getUnderlyingSecurity());
+				return QuotePriceFormatter.formatToDouble(string, orderEntryLoadingState.getUnderlyingSecurity());
 			}
 		});
 		resetButton.setOnAction(event -> {
@@ -101,7 +110,7 @@ public class AnalysisControlTheoSpotPriceMutator extends Region {
 		});
 		// A new underlying turns the override off, so a price meant for the old one is never
 		// applied to the new one.
-		curveController.getOrderEntryController().underlyingSecurityProperty().addListener((ChangeListener<Security>) (observable, oldValue, newValue) ->
+		orderEntryLoadingState.addObserver(OrderEntryLoadingState.Property.underlyingSecurity, event ->
 			enableCheck.setSelected(false));
 		theoSpotPriceInput.valueProperty().addListener((ChangeListener<Number>) (observable, oldValue, newValue) ->
 			inputDebounce.schedule());
@@ -126,7 +135,7 @@ public class AnalysisControlTheoSpotPriceMutator extends Region {
 				theoSpotPriceInput.clear();
 			}
 		});
-		analysisManager.getStatsUpdater().probabilityOfTheoSpotPriceProperty().addListener((ChangeListener<Percent>) (observable, oldValue, newValue) -> {
+		analysisStatistics.probabilityOfTheoSpotPriceProperty().addListener((ChangeListener<Percent>) (observable, oldValue, newValue) -> {
 			if(null == newValue) {
 				probabilityTitle.setVisible(false);
 				probabilityValue.setText(null);
@@ -141,7 +150,7 @@ public class AnalysisControlTheoSpotPriceMutator extends Region {
 	}
 
 	private double getUnderlyingQuoteLast() {
-		return curveController.getOrderEntryController().getUnderlyingQuote().getLast();
+		return orderEntryLoadingState.getUnderlyingQuote().getLast();
 	}
 
 	/**

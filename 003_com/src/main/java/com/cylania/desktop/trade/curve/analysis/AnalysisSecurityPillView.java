@@ -3,7 +3,10 @@ package com.cylania.desktop.trade.curve.analysis;
 import com.cylania.desktop.control.securitypill.SecurityPillItmBadge;
 import com.cylania.desktop.control.securitypill.SecurityPillLayoutUtil;
 import com.cylania.desktop.control.securitypill.SecurityPillView;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisOptionExpiredHelper;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
 import com.cylania.trade.model.Security;
 
 import java.util.Arrays;
@@ -22,10 +25,10 @@ import com.cylania.javafx.util.MouseUtil;
 public class AnalysisSecurityPillView extends SecurityPillView {
 	private final Node expiredBadge = createExpiredBadge();
 	private final SecurityPillItmBadge itmBadge = new SecurityPillItmBadge();
-	private final AnalysisExpiredHelper expiredHelper;
+	private final CurveAnalysisOptionExpiredHelper expiredHelper;
 
-	public AnalysisSecurityPillView(AnalysisManager analysisManager) {
-		expiredHelper = new AnalysisExpiredHelper(analysisManager);
+	public AnalysisSecurityPillView(CurveAnalysisManager analysisManager, CurveAnalysisState analysisState) {
+		expiredHelper = new CurveAnalysisOptionExpiredHelper(analysisState, JavaFxRunLoop.INSTANCE);
 		expiredBadge.visibleProperty().bind(expiredHelper.isExpiredProperty());
 		itmBadge.securityProperty().bind(securityProperty());
 		expiredHelper.securityProperty().bind(securityProperty());

@@ -3,7 +3,7 @@ package com.cylania.desktop.trade.curve.analysis;
 import com.cylania.desktop.trade.curve.CurveController;
 import com.cylania.desktop.trade.curve.CurvePricePositionable;
 import com.cylania.desktop.trade.curve.CurveVirtualFlow;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 import com.cylania.desktop.trade.curve.shape.AnalysisLiveStockPriceFlag;
 import com.cylania.desktop.trade.curve.shape.AnalysisSpotPriceFlag;
 import com.cylania.javafx.util.EnumPseudo;
@@ -43,7 +43,7 @@ public class AnalysisStockPriceOverlay extends Region implements CurvePricePosit
 	public static final int HEIGHT = 18;
 	public static final double SPOT_PRICE_Y = 17;
 
-	private final AnalysisManager analysisManager;
+	private final CurveAnalysisManager analysisManager;
 	private final CurveVirtualFlow curveVirtualFlow;
 	private final DoubleProperty pricePosition = new SimpleDoubleProperty(this, "pricePosition");
 	private final AnalysisLiveStockPriceFlag liveStockPriceFlag = NodeUtil.addStyleClass(
@@ -111,7 +111,7 @@ public class AnalysisStockPriceOverlay extends Region implements CurvePricePosit
 			.addListener((ChangeListener<CurveZoomLevel>) (observable, oldValue, newValue) ->
 				requestLayout());
 
-		analysisManager.getStatsUpdater().probabilityOfTheoSpotPriceProperty().addListener((ChangeListener<Percent>) (observable, oldValue, newValue) -> {
+		analysisManager.getStatistics().probabilityOfTheoSpotPriceProperty().addListener((ChangeListener<Percent>) (observable, oldValue, newValue) -> {
 			if(null == newValue) {
 				probabilityLabel.setVisible(false);
 				probabilityLabel.setText(null);

@@ -3,8 +3,8 @@ package com.cylania.desktop.trade.curve.control;
 import com.cylania.desktop.control.CostNumericDirectionText;
 import com.cylania.desktop.control.util.NumericDirectionHelper;
 import com.cylania.desktop.trade.curve.CurveController;
-import com.cylania.desktop.trade.curve.manager.AnalysisCursorState;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisCursorState;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 import com.cylania.math.util.DistributionHelper;
 import com.cylania.pricing.GreekEquationFactory;
 import com.cylania.trade.model.Security;
@@ -50,9 +50,8 @@ public class AnalysisCursorInfoFlag extends Region {
     private final Label greekTitleLabel = (Label) NodeUtil.addStyleClass(new Label("\u0394 THEO"), CSS_CLASS + "-title", CSS_CLASS + "-title-theo-greek");
     private final PlainText greekValueText = (PlainText) NodeUtil.addStyleClass(new PlainText(), "numeric-value", CSS_CLASS + "-value");
 
-    public AnalysisCursorInfoFlag(CurveController curveController) {
-        AnalysisManager analysisManager = curveController.getAnalysisManager();
-        AnalysisCursorState cursorState = analysisManager.getCursorState();
+    public AnalysisCursorInfoFlag(CurveController curveController, CurveAnalysisCursorState cursorState) {
+        CurveAnalysisManager analysisManager = curveController.getAnalysisManager();
         final ReadOnlyProperty<Security> underlyingSecurityProperty = curveController.getOrderEntryController().underlyingSecurityProperty();
         // Rebuilt whenever the evaluate-at date or the distribution helper changes; shows "--"
         // until a helper exists, otherwise something like "Mar 15 (12d)" with the days to

@@ -6,7 +6,7 @@ import com.cylania.desktop.trade.curve.CurveController;
 import com.cylania.desktop.trade.curve.CurvePricePositionable;
 import com.cylania.desktop.trade.curve.CurveVirtualFlow;
 import com.cylania.desktop.trade.curve.DragContext;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 import com.cylania.desktop.trade.curve.shape.SliderShapeUtil;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.AssetType;
@@ -31,7 +31,7 @@ public abstract class DraggableSlider extends OrderLegBasedView implements Curve
 
     protected final CurveController curveController;
     protected final OrderEntryController orderEntryController;
-    protected final AnalysisManager analysisManager;
+    protected final CurveAnalysisManager analysisManager;
     protected final DragContext<DraggableSlider> dragContext;
     private final JavaFxLoopRunnable analysisSelectedUpdater;
     protected Action currentAction;

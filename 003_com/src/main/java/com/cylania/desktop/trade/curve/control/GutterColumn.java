@@ -1,7 +1,8 @@
 package com.cylania.desktop.trade.curve.control;
 
 import com.cylania.desktop.trade.curve.CurveController;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
 import com.cylania.desktop.trade.curve.shape.OffscreenRulerStockLastTick;
 import com.cylania.pricing.GreekEquationFactory;
 
@@ -63,7 +64,7 @@ public abstract class GutterColumn extends GenericColumn<OptionExpirationTuple> 
 		// mid height.
 		offscreenRulerStockLastTick.layoutYProperty().bind(heightProperty().divide(2D));
 
-		AnalysisManager analysisManager = curveController.getAnalysisManager();
+		CurveAnalysisManager analysisManager = curveController.getAnalysisManager();
 
 		// Unmanaged titles are left out of the parent's size calculations and are placed only by
 		// layoutChildren.
@@ -78,7 +79,7 @@ public abstract class GutterColumn extends GenericColumn<OptionExpirationTuple> 
 		profitLossTitle.setManaged(false);
 		profitLossTitle.visibleProperty().bind(analysisManager.showAnalysisProperty());
 		profitLossTitle.textProperty().bind(Bindings.createStringBinding(() -> {
-			final AnalysisManager.ZoneMode zoneMode = analysisManager.getZoneMode();
+			final CurveAnalysisState.ZoneMode zoneMode = analysisManager.getZoneMode();
 			if (null == zoneMode) {
 				return null;
 			}

@@ -1,8 +1,8 @@
 package com.cylania.desktop.trade.curve.control;
 
-import com.cylania.desktop.trade.OrderEntryController;
 import com.cylania.desktop.trade.curve.CurveController;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import com.cylania.ui.orderEntry.MarketChangedTracker;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.UnderlyingQuote;
@@ -21,28 +21,30 @@ public class InTheMoneyText extends PlainText {
 	private final ObjectProperty<Security> security = new SimpleObjectProperty<>(this, "security");
 	private final DoubleProperty last = new SimpleDoubleProperty(this, "last");
 
-	private final CurveController curveController;
-	private final OrderEntryController orderEntryController;
+	private final CurveAnalysisState analysisState;
+	private final MarketChangedTracker marketChangedTracker;
 
 	private final JavaFxLoopUpdater itmUpdater;
 
 	public InTheMoneyText(CurveController curveController) {
+		this(curveController.getAnalysisManager().getAnalysisState(), curveController.getOrderEntryController().getMarketChangedTracker());
+	}
+
+	public InTheMoneyText(CurveAnalysisState analysisState, MarketChangedTracker marketChangedTracker) {
 		super("ITM");
 
 		// Coalesces bursts of market, price and analysis updates into at most one
 		// handleMarketChanged per 33ms.
 		itmUpdater = JavaFxLoopUpdater.createThrottle(33L);
 
-		this.curveController = curveController;
-		this.orderEntryController = curveController.getOrderEntryController();
-		AnalysisManager am = curveController.getAnalysisManager();
+		this.analysisState = analysisState;
+		this.marketChangedTracker = marketChangedTracker;
 
 		visibleProperty().bind(Bindings.createBooleanBinding(this::isInTheMoney, security, last));
 
 		itmUpdater
-				.on(orderEntryController.getMarketChangedTracker())
-				.on(am.underlyingPriceProperty())
-				.on(am.showAnalysisProperty())
+				.on(marketChangedTracker)
+				.on(analysisState, CurveAnalysisState.Property.underlyingPrice, CurveAnalysisState.Property.showAnalysis)
 				.thenRun(this::handleMarketChanged);
 
 		// Sets the initial value at once instead of waiting for the first change event.
@@ -50,12 +52,11 @@ public class InTheMoneyText extends PlainText {
 	}
 
 	private void handleMarketChanged() {
-		AnalysisManager am = curveController.getAnalysisManager();
 		// With analysis shown, ITM is judged against the analysis price instead of the live quote.
-		if (am.isShowAnalysis()) {
-			setLast(am.getUnderlyingPrice());
+		if (analysisState.isShowAnalysis()) {
+			setLast(analysisState.getUnderlyingPrice());
 		} else {
-			final UnderlyingQuote underlyingQuote = orderEntryController.getUnderlyingQuote();
+			final UnderlyingQuote underlyingQuote = marketChangedTracker.getUnderlyingStockQuote();
 			if (null == underlyingQuote) {
 				// NaN marks "no price" and makes isInTheMoney return false.
 				setLast(Double.NaN);

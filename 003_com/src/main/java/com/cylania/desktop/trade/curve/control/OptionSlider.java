@@ -5,7 +5,8 @@ import com.cylania.desktop.trade.BidAskText;
 import com.cylania.desktop.trade.curve.CurveController;
 import com.cylania.desktop.trade.curve.CurveVirtualFlow;
 import com.cylania.desktop.trade.curve.OptionExpirationPositionable;
-import com.cylania.desktop.trade.curve.analysis.AnalysisExpiredHelper;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisOptionExpiredHelper;
 import com.cylania.javafx.boule.ReadOnlyPropertyAdapter;
 import com.cylania.service.QuoteService;
 import com.cylania.trade.model.Action;
@@ -81,7 +82,7 @@ public class OptionSlider extends DraggableSlider
             "order-entry-curve-slider-text");
     private final InTheMoneyText inTheMoneyText;
     private final Node expiredBadge = SecurityPillView.createExpiredBadge();
-    private final AnalysisExpiredHelper expiredHelper;
+    private final CurveAnalysisOptionExpiredHelper expiredHelper;
 
     private final ReadOnlyPropertyAdapter<CurveOptionSlider, Boolean> sliderVisible =
             new ReadOnlyPropertyAdapter<>(this, CurveLegSlider.Property.visible, CurveLegSlider::isVisible);
@@ -118,7 +119,7 @@ public class OptionSlider extends DraggableSlider
         this.bidAskText.quoteProperty().bind(quote);
         this.bidAskText.positionTypeProperty().bind(positionTypeProperty());
         this.inTheMoneyText.securityProperty().bind(securityProperty());
-        expiredHelper = new AnalysisExpiredHelper(analysisManager);
+        expiredHelper = new CurveAnalysisOptionExpiredHelper(analysisManager.getAnalysisState(), JavaFxRunLoop.INSTANCE);
         this.expiredHelper.securityProperty().bind(securityProperty());
         this.expiredBadge.visibleProperty().bind(expiredHelper.isExpiredProperty());
 

@@ -4,7 +4,7 @@ import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Observer;
 import com.cylania.boule.WeakObserver;
 import com.cylania.desktop.trade.curve.CurveController;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 import com.cylania.desktop.trade.event.CurveCellEvent;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
 import com.cylania.trade.model.Action;
@@ -59,7 +59,7 @@ public class TickColumn extends GenericColumn<CurveCell> {
 		getStyleClass().add(CSS_CLASS);
 		rulerLabel.getStyleClass().add("trade-curve-tick-column-strike-label");
 
-		AnalysisManager analysisManager = curveController.getAnalysisManager();
+		CurveAnalysisManager analysisManager = curveController.getAnalysisManager();
 		
 		theoGreekLabel.setManaged(false);
 		// The greek label shows and hides with the P&L value, which follows the analysis toggle,
@@ -162,7 +162,7 @@ public class TickColumn extends GenericColumn<CurveCell> {
 			profitLossValue.setCost(null);
 		} else {
 			double tickPrice = tickColumn.getRulerPrice();
-			AnalysisManager analysisManager = curveController.getAnalysisManager();
+			CurveAnalysisManager analysisManager = curveController.getAnalysisManager();
 			
 			Cost profitLoss = analysisManager.calcProfitLossAt(tickPrice);
 			profitLossValue.setCost(profitLoss);

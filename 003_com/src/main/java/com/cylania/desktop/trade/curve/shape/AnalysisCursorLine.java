@@ -3,9 +3,9 @@ package com.cylania.desktop.trade.curve.shape;
 import com.cylania.desktop.trade.curve.CurveController;
 import com.cylania.desktop.trade.curve.CurveVirtualFlow;
 import com.cylania.desktop.trade.curve.control.AnalysisCursorInfoFlag;
-import com.cylania.desktop.trade.curve.manager.AnalysisCursorState;
-import com.cylania.desktop.trade.curve.manager.AnalysisGraphicsState;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisCursorState;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisGraphicsState;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
 
 import java.util.Arrays;
@@ -45,16 +45,16 @@ public class AnalysisCursorLine extends Region {
     private final JavaFxLoopUpdater atExpPlMarkUpdater = JavaFxLoopUpdater.createThrottle(16);
     private final JavaFxLoopUpdater theoGreekMarkUpdater = JavaFxLoopUpdater.createThrottle(16);
 
-    private final AnalysisManager analysisManager;
-    private final AnalysisGraphicsState graphicsState;
-    private final AnalysisCursorState cursorState;
+    private final CurveAnalysisManager analysisManager;
+    private final CurveAnalysisGraphicsState graphicsState;
+    private final CurveAnalysisCursorState cursorState;
     private final DoubleBinding offsetY;
     private final CurveVirtualFlow curveVirtualFlow;
     private final AnalysisCursorInfoFlag infoFlag;
 
     private final JavaFxLoopUpdater flagDirectionUpdater = JavaFxLoopUpdater.createThrottle(33);
 
-    public AnalysisCursorLine(Region container, CurveController curveController, DoubleBinding offsetY, CurveVirtualFlow curveVirtualFlow) {
+    public AnalysisCursorLine(Region container, CurveController curveController, DoubleBinding offsetY, CurveVirtualFlow curveVirtualFlow, CurveAnalysisCursorState cursorState) {
         this.offsetY = offsetY;
         this.curveVirtualFlow = curveVirtualFlow;
         setMouseTransparent(true);
@@ -65,8 +65,8 @@ public class AnalysisCursorLine extends Region {
         container.heightProperty()
                 .addListener((observable, oldValue, newValue) -> setHeight(newValue.doubleValue()));
         this.analysisManager = curveController.getAnalysisManager();
-        this.infoFlag = new AnalysisCursorInfoFlag(curveController);
-        this.cursorState = analysisManager.getCursorState();
+        this.infoFlag = new AnalysisCursorInfoFlag(curveController, cursorState);
+        this.cursorState = cursorState;
         // The region's origin follows the cursor, so children use X = 0 for the cursor position.
         layoutXProperty().bind(cursorState.cursorXProperty());
 

@@ -3,7 +3,7 @@ package com.cylania.desktop.trade.curve.shape;
 import com.cylania.desktop.trade.OrderEntryController;
 import com.cylania.desktop.trade.curve.CurveController;
 import com.cylania.desktop.trade.curve.CurveVirtualFlow;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 import com.cylania.ui.orderEntry.util.PriceStepConfig;
 
 import javafx.scene.input.MouseEvent;
@@ -26,7 +26,7 @@ public class AnalysisSpotPriceFlag extends Region {
     private double originSpotPrice;
     private MouseEvent dragStarted;
 
-    public AnalysisSpotPriceFlag(CurveVirtualFlow curveVirtualFlow, CurveController curveController, AnalysisManager analysisManager) {
+    public AnalysisSpotPriceFlag(CurveVirtualFlow curveVirtualFlow, CurveController curveController, CurveAnalysisManager analysisManager) {
         this.orderEntryController = curveController.getOrderEntryController();
         Line stem = new Line(0, 0, 0, STEM_HEIGHT);
         // The circle centre sits one radius under the stem end, so its top touches the stem at Y

@@ -49,6 +49,10 @@ public abstract class BaseCurveCanvas extends Canvas implements CurvePricePositi
     protected final BackgroundExecutionService backgroundExecutionService;
     protected final JavaFxLoopUpdater reDrawScheduler;
 
+    public BaseCurveCanvas(Region containerView) {
+        this(containerView, null);
+    }
+
     public BaseCurveCanvas(Region containerView, CurveController curveController) {
         this.containerView = containerView;
         this.curveController = curveController;

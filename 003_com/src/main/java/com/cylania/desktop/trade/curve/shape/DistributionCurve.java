@@ -1,7 +1,8 @@
 package com.cylania.desktop.trade.curve.shape;
 
 import com.cylania.desktop.trade.curve.CurvePricePositionable;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import com.cylania.javafx.boule.BoulePropertyUtil;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
 
 import dagger.assisted.Assisted;
 import dagger.assisted.AssistedFactory;
@@ -29,7 +30,7 @@ public class DistributionCurve extends BaseCurveCanvas implements CurvePricePosi
     private final CurveDistributionCanvasHelper curveDistributionCanvasHelper;
 
     @AssistedInject
-    public DistributionCurve(@Assisted Region containerView, CurveDistributionCanvasHelper curveDistributionCanvasHelper, AnalysisManager analysisManager) {
+    public DistributionCurve(@Assisted Region containerView, CurveDistributionCanvasHelper curveDistributionCanvasHelper, CurveAnalysisState analysisState) {
         // No offset binding is passed here; the canvas tracks the container's layout bounds
         // through the listener below instead.
         super(containerView, null);
@@ -47,7 +48,7 @@ public class DistributionCurve extends BaseCurveCanvas implements CurvePricePosi
         // Toggles the "analysis" pseudo class on this canvas so CSS can restyle it while analysis
         // is shown.
         analysisBinding = PseudoUtil.bindable(this, ANALYSIS);
-        analysisBinding.bind(analysisManager.showAnalysisProperty());
+        BoulePropertyUtil.observe(this, analysisState.showAnalysisProperty(), analysisBinding::setActive);
 
         // CSS Styling
         getStyleClass().addAll("base-distribution-curve", CSS_CLASS);

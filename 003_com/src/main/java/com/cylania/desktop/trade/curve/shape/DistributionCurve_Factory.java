@@ -1,6 +1,6 @@
 package com.cylania.desktop.trade.curve.shape;
 
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
 
 import javafx.scene.layout.Region;
 
@@ -15,32 +15,32 @@ import tasty.ui.orderentry.curve.CurveDistributionCanvasHelper;
 public final class DistributionCurve_Factory {
   private final Provider<CurveDistributionCanvasHelper> curveDistributionCanvasHelperProvider;
 
-  private final Provider<AnalysisManager> analysisManagerProvider;
+  private final Provider<CurveAnalysisState> analysisStateProvider;
 
   public DistributionCurve_Factory(
       Provider<CurveDistributionCanvasHelper> curveDistributionCanvasHelperProvider,
-      Provider<AnalysisManager> analysisManagerProvider) {
+      Provider<CurveAnalysisState> analysisStateProvider) {
     this.curveDistributionCanvasHelperProvider = curveDistributionCanvasHelperProvider;
-    this.analysisManagerProvider = analysisManagerProvider;
+    this.analysisStateProvider = analysisStateProvider;
   }
 
   public DistributionCurve get(Region containerView) {
     // Each call asks the providers again, so whether instances are shared depends on their
     // bindings.
-    return newInstance(containerView, curveDistributionCanvasHelperProvider.get(), analysisManagerProvider.get());
+    return newInstance(containerView, curveDistributionCanvasHelperProvider.get(), analysisStateProvider.get());
   }
 
   public static DistributionCurve_Factory create(
       Provider<CurveDistributionCanvasHelper> curveDistributionCanvasHelperProvider,
-      Provider<AnalysisManager> analysisManagerProvider) {
-    return new DistributionCurve_Factory(curveDistributionCanvasHelperProvider, analysisManagerProvider);
+      Provider<CurveAnalysisState> analysisStateProvider) {
+    return new DistributionCurve_Factory(curveDistributionCanvasHelperProvider, analysisStateProvider);
   }
 
   /**
    * Builds the curve directly from given dependencies, bypassing the providers.
    */
   public static DistributionCurve newInstance(Region containerView,
-      CurveDistributionCanvasHelper curveDistributionCanvasHelper, AnalysisManager analysisManager) {
-    return new DistributionCurve(containerView, curveDistributionCanvasHelper, analysisManager);
+      CurveDistributionCanvasHelper curveDistributionCanvasHelper, CurveAnalysisState analysisState) {
+    return new DistributionCurve(containerView, curveDistributionCanvasHelper, analysisState);
   }
 }

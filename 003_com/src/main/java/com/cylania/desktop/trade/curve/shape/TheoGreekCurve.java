@@ -23,6 +23,7 @@ import org.slf4j.LoggerFactory;
 import com.cylania.javafx.util.ColorUtil;
 import com.cylania.javafx.util.TextUtil;
 import tasty.ui.orderentry.curve.StrikeRulerRange;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisGraphicsState;
 import tasty.ui.util.GraphRenderingUtil;
 
 /**
@@ -32,51 +33,24 @@ import tasty.ui.util.GraphRenderingUtil;
 public class TheoGreekCurve extends BaseAnalysisCurve implements CurvePricePositionable {
     private static final Logger logger = LoggerFactory.getLogger(TheoGreekCurve.class);
 
+    private final CurveAnalysisGraphicsState graphicsState;
+
     public TheoGreekCurve(CurveVirtualFlow curveVirtualFlow, DoubleBinding offsetY, Region containerView, CurveController curveController) {
-        super(containerView, offsetY, curveController);
+        super(containerView, offsetY);
+        this.graphicsState = curveController.getAnalysisManager().getGraphicsState();
 
         // CSS Styling
         getStyleClass().add("theo-greek-curve");
-
-        // Height 410 matches the 390 plus 10 and 10 passed to createContext below.
+        // Height 410 matches the 390 plus 10 and 10 the graphics state draws the greek with.
         setHeight(410);
-    }
 
-    @Override
-    protected void wireUpAnalysisListeners() {
         // Wire up listeners
-        reDrawScheduler.on(analysisManager.getStatsUpdater().theoGreekEquationProperty());
+        reDrawScheduler.on(graphicsState.theoGreekResultProperty());
     }
 
     @Override
-    protected void reset() {
-        graphicsState.setTheoGreekResult(null);
-    }
-
-    @Override
-    protected GraphRenderingUtil.Context createContext(StrikeRulerRange strikeRulerRange, double width, double minPrice, double maxPrice) {
-        return GraphRenderingUtil.createContext(strikeRulerRange,
-                minPrice, maxPrice, width,
-                390, 10, 10,
-                3, 4000);
-    }
-
-    @Override
-    protected WrappedRequestState<GraphRenderingUtil.Result> redraw(GraphRenderingUtil.Context context, Collection<? extends SecurityEntry> entries) {
-        final Equation theoGreekEquation = analysisManager.getStatsUpdater().getTheoGreekEquation();
-        if (null == theoGreekEquation) {
-            graphicsState.setTheoGreekResult(null);
-            // Clearing the stored result first keeps an old curve from being drawn once the
-            // equation is gone.
-            return WrappedRequestState.wrappedError("Not visible");
-        }
-
-        // Points are computed on the background executor; the result is stored in graphicsState
-        // only on success, and failures are logged.
-        return GraphRenderingUtil
-                .createPointsParallel(backgroundExecutionService, context, theoGreekEquation)
-                .thenApply(graphicsState::setTheoGreekResult)
-                .onError(rs -> TheoGreekCurve.logger.warn("Failed to redraw: {}", rs.getDetailedStatus()));
+    protected GraphRenderingUtil.Result getResult() {
+        return graphicsState.getTheoGreekResult();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.cylania.desktop.trade.curve.control.flag;
 import com.cylania.desktop.control.position.PositionActionsContextMenu;
 import com.cylania.desktop.trade.curve.CurveController;
 import com.cylania.desktop.trade.curve.CurveVirtualFlow;
-import com.cylania.desktop.trade.curve.manager.AnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 import com.cylania.desktop.trade.curve.manager.CurveOffscreenIndicatorsManager;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.SimplifiedAssetType;
@@ -44,7 +44,7 @@ public class FlagsOverlayView extends BaseFlagsOverlayView<PositionFlagView, Wor
 
 		visibleProperty().bind(Bindings.equal(ExpirationVisibilityMode.LEGS, curveController.expirationVisibilityModeProperty()));
 
-		AnalysisManager analysisManager = curveController.getAnalysisManager();
+		CurveAnalysisManager analysisManager = curveController.getAnalysisManager();
 		// Position flags follow the analysis selection while analysis is shown, otherwise all
 		// valid position entries; re-evaluated only when showAnalysisProperty changes.
 		this.positionFlags.sourceProperty().bind(Bindings.createObjectBinding(() -> {

@@ -3,7 +3,8 @@ package com.cylania.desktop.trade.curve.control.flag;
 import com.cylania.desktop.control.position.PositionActionsContextMenu;
 import com.cylania.desktop.control.position.util.SelectedPositionNodeHelper;
 import com.cylania.desktop.trade.curve.CurveController;
-import com.cylania.desktop.trade.curve.analysis.AnalysisExpiredHelper;
+import com.cylania.javafx.util.JavaFxRunLoop;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisOptionExpiredHelper;
 import com.cylania.desktop.trade.curve.control.InTheMoneyText;
 import com.cylania.desktop.trade.curve.shape.PositionFlagShape;
 import com.cylania.desktop.trade.model.PositionEntryAdapter;
@@ -38,7 +39,7 @@ public class PositionFlagView extends FlagView<PositionEntry> {
 
 	private final InTheMoneyText inTheMoneyText;
 	private final PlainText expiredText = (PlainText) NodeUtil.addStyleClass(new PlainText("EXP"), ITM_CLASS);
-	private final AnalysisExpiredHelper expiredHelper;
+	private final CurveAnalysisOptionExpiredHelper expiredHelper;
 
 	private final Label body = new Label();
 	private final FxBouleAdapter<PositionEntry, Label> bodyAdapter = FxBoule.label(body, UiPositionEntryMulti.CURVE_MODE_FLAG_DESCRIPTION);
@@ -59,7 +60,7 @@ public class PositionFlagView extends FlagView<PositionEntry> {
 		// in layoutChildren.
 		this.inTheMoneyText.setManaged(false);
 
-		this.expiredHelper = new AnalysisExpiredHelper(curveController.getAnalysisManager());
+		this.expiredHelper = new CurveAnalysisOptionExpiredHelper(curveController.getAnalysisManager().getAnalysisState(), JavaFxRunLoop.INSTANCE);
 		this.expiredText.setManaged(false);
 		this.expiredText.visibleProperty().bind(this.expiredHelper.isExpiredProperty());
 
