@@ -14,7 +14,12 @@ import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.PositionGroup;
 import com.cylania.trade.model.Security;
+import com.cylania.service.QuoteService;
 import com.cylania.tw.net.AppTwSession;
+import com.cylania.tw.service.TwBondDetailsService;
+import com.cylania.tw.service.TwFixedIncomeInstrumentsService;
+import com.cylania.tw.service.TwSettlementPricesService;
+import com.cylania.ui.manager.AccountStatisticsUpdateManager;
 import com.cylania.ui.manager.UnderlyingPositionEntriesMapManager;
 import com.cylania.ui.manager.UnderlyingWorkingOrderStatusesManager;
 import com.cylania.ui.manager.UniquePositionEntries;
@@ -38,6 +43,8 @@ import tasty.ui.boule.table.BouleColumnTextBundleFactory;
 import tasty.ui.boule.table.BouleColumnTitleLookup;
 import tasty.ui.boule.table.BouleColumnType;
 import tasty.ui.position.model.BasePositionRowEntry;
+import tasty.ui.position.model.BondPositionTablePositionRowEntry;
+import tasty.ui.position.model.FixedIncomePositionRowEntry;
 import tasty.ui.position.model.PositionTableGroupHeaderRowEntry;
 import tasty.ui.position.model.PositionTablePositionRowEntry;
 import tasty.ui.position.model.WorkingOrderRowEntry;
@@ -47,7 +54,8 @@ import tasty.ui.position.model.WorkingOrderRowEntry;
  * accounts: grouped as the table state says (by underlying, order chain, custom group or
  * category, or not at all), filtered by instrument kind, closed positions and working orders, and
  * sorted by the selected column. The rows are rebuilt once per turn of the run loop after any
- * change, and re-sorted every second while a column is sorted, as prices move.
+ * change, and re-sorted every second while a column is sorted, as prices move. Bond rows get the
+ * bond's details, fixed income rows also the last settlement price, from the brokerage.
  */
 @Singleton
 public class PositionManager {
@@ -63,6 +71,8 @@ public class PositionManager {
     private final PositionPaginatedColumnsManager paginatedColumnsManager;
     private final AppTwSession twSession;
     private final BouleColumnTextBundleFactory textBundleFactory;
+    private final TwBondDetailsService bondDetailsService;
+    private final TwSettlementPricesService settlementPricesService;
     private final Map<PositionGroupMode, PositionTableSorter> sorters = new HashMap<>();
 
     private final ArrayProxy<BasePositionRowEntry> sortedEntries = new ArrayProxy<>();
@@ -90,11 +100,18 @@ public class PositionManager {
                            final PositionTableSorterCustomPositionGroups positionTableSorterCustomPositionGroups,
                            final PositionTableState positionTableState,
                            final PositionPaginatedColumnsManager paginatedColumnsManager,
+                           final TwBondDetailsService bondDetailsService,
+                           final AccountStatisticsUpdateManager accountStatisticsUpdateManager,
                            final BouleColumnTextBundleFactory textBundleFactory,
                            final PositionTableRowManagerFactory positionTableRowManagerFactory,
                            final SelectedPositionsManager selectedPositionsManager,
-                           final PositionTableSorterCategoryGroupsFactory positionTableSorterCategoryGroupsFactory) {
+                           final PositionTableSorterCategoryGroupsFactory positionTableSorterCategoryGroupsFactory,
+                           final QuoteService quoteService,
+                           final TwFixedIncomeInstrumentsService fixedIncomeInstrumentsService,
+                           final TwSettlementPricesService settlementPricesService) {
         this.underlyingPositionEntriesMapManager = underlyingPositionEntriesMapManager;
+        this.bondDetailsService = bondDetailsService;
+        this.settlementPricesService = settlementPricesService;
         this.twSession = twSession;
         this.textBundleFactory = textBundleFactory;
         this.underlyingWorkingOrderStatusesManager = underlyingWorkingOrderStatusesManager;
@@ -201,6 +218,7 @@ public class PositionManager {
         }
         final List<PositionGroup> groups = groupsFor(mode);
         syncRowManagers(groups);
+        loadBondData();
 
         final Comparator<BasePositionRowEntry> comparator = currentComparator();
         final List<BasePositionRowEntry> rows = PositionGroupMode.NONE == mode
@@ -311,6 +329,28 @@ public class PositionManager {
         restGroups.values().removeIf(rest -> !wanted.contains(rest));
         for (PositionGroup group : groups) {
             rowManagers.computeIfAbsent(group, key -> positionTableRowManagerFactory.create(key, workingOrdersFor(key), rebuild));
+        }
+    }
+
+    /**
+     * Bond rows without details get them, fixed income rows without a settlement price get it;
+     * both fill in when the brokerage answers.
+     */
+    private void loadBondData() {
+        for (PositionTableRowManager manager : rowManagers.values()) {
+            for (PositionTablePositionRowEntry row : manager.getPositionRowEntries()) {
+                if (!(row instanceof BondPositionTablePositionRowEntry)) {
+                    continue;
+                }
+                final BondPositionTablePositionRowEntry bondRow = (BondPositionTablePositionRowEntry) row;
+                final Security security = bondRow.getPositionEntry().getSecurity();
+                if (null == bondRow.getBondDetails()) {
+                    bondRow.setBondDetails(bondDetailsService.fetchBondDetails(security));
+                }
+                if (bondRow instanceof FixedIncomePositionRowEntry && null == ((FixedIncomePositionRowEntry) bondRow).getSettlementPrice()) {
+                    ((FixedIncomePositionRowEntry) bondRow).setSettlementPrice(settlementPricesService.fetchSettlementPrice(security));
+                }
+            }
         }
     }
 

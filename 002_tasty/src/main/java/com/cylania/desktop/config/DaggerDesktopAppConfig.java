@@ -1315,8 +1315,8 @@ import tasty.ui.orderchains.OrderChainsPositionGroupManager;
 import tasty.ui.orderchains.OrderChainsPositionGroupManager_Factory;
 import tasty.ui.orderchains.OrderChainsStatisticsUpdater;
 import tasty.ui.orderchains.OrderChainsStatisticsUpdater_Factory;
-import tasty.ui.orderchains.OrderChainsTableManager;
-import tasty.ui.orderchains.OrderChainsTableManager_Factory;
+import com.cylania.desktop.control.orderchain.OrderChainsController;
+import com.cylania.desktop.control.orderchain.OrderChainsController_Factory;
 import tasty.ui.orderchains.profitability.OrderChainsProfitabilityCalculator;
 import tasty.ui.orderchains.profitability.OrderChainsProfitabilityCalculator_Factory;
 import tasty.ui.orderchains.profitability.OrderChainsProfitabilityManager;
@@ -1359,24 +1359,11 @@ import tasty.ui.orderentry.curve.CurveDistributionCanvasHelper;
 import tasty.ui.orderentry.curve.CurveDistributionCanvasHelper_Factory;
 import tasty.ui.orderentry.curve.CurveDistributionState;
 import tasty.ui.orderentry.curve.CurveDistributionState_Factory;
-import tasty.ui.orderentry.curve.CurveFlagsState;
-import tasty.ui.orderentry.curve.CurveFlagsState_Factory;
-import tasty.ui.orderentry.curve.CurveGutterState;
-import tasty.ui.orderentry.curve.CurveGutterState_Factory;
-import tasty.ui.orderentry.curve.CurveITMHelper;
-import tasty.ui.orderentry.curve.CurveITMHelper_Factory;
-import tasty.ui.orderentry.curve.CurveIndicatorsState;
-import tasty.ui.orderentry.curve.CurveIndicatorsState_Factory;
-import tasty.ui.orderentry.curve.CurveLastPriceTickerState;
-import tasty.ui.orderentry.curve.CurveLastPriceTickerState_Factory;
 import tasty.ui.orderentry.curve.CurveLegSlidersState;
 import tasty.ui.orderentry.curve.CurveLegSlidersState_Factory;
 import tasty.ui.orderentry.curve.CurveOptionSliderFactory;
 import tasty.ui.orderentry.curve.CurveOptionSliderFactory_Impl;
 import tasty.ui.orderentry.curve.CurveOptionSlider_Factory;
-import tasty.ui.orderentry.curve.CurvePositionFlagFactory;
-import tasty.ui.orderentry.curve.CurvePositionFlagFactory_Impl;
-import tasty.ui.orderentry.curve.CurvePositionFlag_Factory;
 import tasty.ui.orderentry.curve.CurveProfitabilityState;
 import tasty.ui.orderentry.curve.CurveProfitabilityState_Factory;
 import tasty.ui.orderentry.curve.CurveQuotePriceRangeState;
@@ -1389,20 +1376,11 @@ import tasty.ui.orderentry.curve.CurveTradingManager;
 import tasty.ui.orderentry.curve.CurveTradingManager_Factory;
 import tasty.ui.orderentry.curve.CurveVisibleState;
 import tasty.ui.orderentry.curve.CurveVisibleState_Factory;
-import tasty.ui.orderentry.curve.CurveWorkingFlagFactory;
-import tasty.ui.orderentry.curve.CurveWorkingFlagFactory_Impl;
-import tasty.ui.orderentry.curve.CurveWorkingFlag_Factory;
 import tasty.ui.orderentry.curve.MiniCurveOptionSliderFactory;
 import tasty.ui.orderentry.curve.MiniCurveOptionSliderFactory_Impl;
 import tasty.ui.orderentry.curve.MiniCurveOptionSlider_Factory;
-import tasty.ui.orderentry.curve.MiniCurvePositionFlagFactory;
-import tasty.ui.orderentry.curve.MiniCurvePositionFlagFactory_Impl;
-import tasty.ui.orderentry.curve.MiniCurvePositionFlag_Factory;
 import tasty.ui.orderentry.curve.MiniCurveStockSlider;
 import tasty.ui.orderentry.curve.MiniCurveStockSlider_Factory;
-import tasty.ui.orderentry.curve.MiniCurveWorkingFlagFactory;
-import tasty.ui.orderentry.curve.MiniCurveWorkingFlagFactory_Impl;
-import tasty.ui.orderentry.curve.MiniCurveWorkingFlag_Factory;
 import tasty.ui.orderentry.curve.analysis.CurveAnalysisColumnHelper;
 import tasty.ui.orderentry.curve.analysis.CurveAnalysisColumnHelper_Factory;
 import tasty.ui.orderentry.curve.analysis.CurveAnalysisCursorState;
@@ -1447,10 +1425,6 @@ import tasty.ui.orderentry.table.TableExpirationRangeState_Factory;
 import tasty.ui.orderentry.util.DateIndicatorModelAdapter;
 import tasty.ui.orderentry.util.DateIndicatorModelAdapter_Dividends_Factory;
 import tasty.ui.orderentry.util.DateIndicatorModelAdapter_Earnings_Factory;
-import tasty.ui.orderentry.util.NaturalPriceHelper;
-import tasty.ui.orderentry.util.NaturalPriceHelper_Factory;
-import tasty.ui.orderentry.util.OrderLegNaturalPriceHelper;
-import tasty.ui.orderentry.util.OrderLegNaturalPriceHelper_Factory;
 import tasty.ui.orderentry.util.StockLegHelper;
 import tasty.ui.orderentry.util.StockLegHelper_Factory;
 import tasty.ui.orderstatus.CancelOrdersManager;
@@ -2204,33 +2178,21 @@ public final class DaggerDesktopAppConfig {
 
     private Provider<CurveCellQuoteRenderer> curveCellQuoteRendererProvider;
 
-    private Provider<CurveITMHelper> curveITMHelperProvider;
 
-    private CurvePositionFlag_Factory curvePositionFlagProvider;
 
-    private Provider<CurvePositionFlagFactory> curvePositionFlagFactoryProvider;
 
-    private CurveWorkingFlag_Factory curveWorkingFlagProvider;
 
-    private Provider<CurveWorkingFlagFactory> curveWorkingFlagFactoryProvider;
 
-    private MiniCurvePositionFlag_Factory miniCurvePositionFlagProvider;
 
-    private Provider<MiniCurvePositionFlagFactory> miniCurvePositionFlagFactoryProvider;
 
-    private MiniCurveWorkingFlag_Factory miniCurveWorkingFlagProvider;
 
-    private Provider<MiniCurveWorkingFlagFactory> miniCurveWorkingFlagFactoryProvider;
 
-    private Provider<CurveFlagsState> curveFlagsStateProvider;
 
     private Provider<CurveQuotePriceRangeState> curveQuotePriceRangeStateProvider;
 
-    private Provider<NaturalPriceHelper> naturalPriceHelperProvider;
 
     private Provider<OrderEntryLegToQuoteAdapter> orderEntryLegToQuoteAdapterProvider;
 
-    private Provider<OrderLegNaturalPriceHelper> orderLegNaturalPriceHelperProvider;
 
     private CurveOptionSlider_Factory curveOptionSliderProvider;
 
@@ -2248,11 +2210,8 @@ public final class DaggerDesktopAppConfig {
 
     private Provider<CurveProfitabilityState> curveProfitabilityStateProvider;
 
-    private Provider<CurveIndicatorsState> curveIndicatorsStateProvider;
 
-    private Provider<CurveLastPriceTickerState> curveLastPriceTickerStateProvider;
 
-    private Provider<CurveGutterState> curveGutterStateProvider;
 
     private Provider<CurveScrollHelper> curveScrollHelperProvider;
 
@@ -2936,7 +2895,7 @@ public final class DaggerDesktopAppConfig {
 
     private Provider<WatchlistSidebarView.Factory> factoryProvider12;
 
-    private Provider<OrderChainsTableManager> orderChainsTableManagerProvider;
+    private Provider<OrderChainsController> orderChainsControllerProvider;
 
     private Provider descriptionCellProvider;
 
@@ -3379,7 +3338,7 @@ public final class DaggerDesktopAppConfig {
       this.mainTradingControllerProvider = SingleCheck.provider(MainTradingController_Factory.create(marketMetricsStreamerManagerProvider, provideBrokerDetailsProvider, desktopAppConfigImpl.desktopPreferencesProvider, (Provider<TwSessionManager>) (Provider) desktopTwSessionManagerProvider, (Provider<MarketMetricsStreamer>) (Provider) twAncillaryStreamerProvider, selectedSecurityManagerProvider, watchlistsManagerProvider, nestedWatchlistsManagerProvider, unifiedAccountsManagerProvider, rightSidebarControllerProvider, desktopAppConfigImpl.desktopEventBusProvider, providesIndicatorsProvider, dashboardControllerProvider, analyticsManagerProvider, desktopAppConfigImpl.shutdownHooksProvider));
       this.tastyFxServiceProvider = (Provider) TastyFxService_Factory.create((Provider) provideDesktopTwSessionProvider);
       this.tastyFxNavigationPromptProvider = TastyFxNavigationPrompt_Factory.create(desktopAppConfigImpl.desktopEventBusProvider);
-      this.startOrderHelperProvider = StartOrderHelper_Factory.create(orderEntryControllerProvider, sharedCryptoTradingControllerProvider, (Provider<PlatformConfigurationManager>) (Provider) twPlatformConfigurationManagerProvider, desktopAppConfigImpl.desktopEventBusProvider, tastyFxServiceProvider, tastyFxNavigationPromptProvider);
+      this.startOrderHelperProvider = StartOrderHelper_Factory.create(orderEntryControllerProvider, sharedCryptoTradingControllerProvider);
       this.activeFuturesProvider = SymbolSearchField_ActiveFutures_Factory.create(symbolSearchManagerProvider, desktopAppConfigImpl.windowDimensionManagerProvider, (Provider<RefinitivResearchService>) (Provider) cachingRefinitivResearchServiceProvider, desktopAppConfigImpl.hostServicesProvider, bindsQuoteServiceProvider, desktopAppConfigImpl.provideRunLoopProvider);
       this.tradingHaltedIndicatorProvider = TradingHaltedIndicator_Factory.create(desktopAppConfigImpl.hostServicesProvider);
       this.symbolSearchProvider = SymbolSearch_Factory.create(activeFuturesProvider, tradingHaltedIndicatorProvider, selectedSecurityControllerProvider);
@@ -3406,21 +3365,9 @@ public final class DaggerDesktopAppConfig {
       this.curveColumnFactoryProvider = CurveColumnFactory_Impl.create(curveColumnProvider);
       this.curveTicksStateProvider = SingleCheck.provider((Provider) CurveTicksState_Factory.create(orderEntryLoadingStateProvider, orderEntryOptionChainStateProvider, desktopAppConfigImpl.provideRunLoopProvider, curveColumnFactoryProvider));
       this.curveCellQuoteRendererProvider = (Provider) CurveCellQuoteRenderer_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, bindsQuoteServiceProvider, curveVisibleStateProvider);
-      this.curveITMHelperProvider = (Provider) CurveITMHelper_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, orderEntryLoadingStateProvider, marketChangedTrackerProvider);
-      this.curvePositionFlagProvider = CurvePositionFlag_Factory.create(curveTicksStateProvider, curveVisibleStateProvider, desktopAppConfigImpl.provideRunLoopProvider, curveITMHelperProvider);
-      this.curvePositionFlagFactoryProvider = CurvePositionFlagFactory_Impl.create(curvePositionFlagProvider);
-      this.curveWorkingFlagProvider = CurveWorkingFlag_Factory.create(orderEntryLoadingStateProvider, curveTicksStateProvider, curveVisibleStateProvider, desktopAppConfigImpl.provideRunLoopProvider);
-      this.curveWorkingFlagFactoryProvider = CurveWorkingFlagFactory_Impl.create(curveWorkingFlagProvider);
-      this.miniCurvePositionFlagProvider = MiniCurvePositionFlag_Factory.create(curveTicksStateProvider, curveVisibleStateProvider, desktopAppConfigImpl.provideRunLoopProvider);
-      this.miniCurvePositionFlagFactoryProvider = MiniCurvePositionFlagFactory_Impl.create(miniCurvePositionFlagProvider);
-      this.miniCurveWorkingFlagProvider = MiniCurveWorkingFlag_Factory.create(orderEntryLoadingStateProvider, curveTicksStateProvider, curveVisibleStateProvider, desktopAppConfigImpl.provideRunLoopProvider);
-      this.miniCurveWorkingFlagFactoryProvider = MiniCurveWorkingFlagFactory_Impl.create(miniCurveWorkingFlagProvider);
-      this.curveFlagsStateProvider = SingleCheck.provider((Provider) CurveFlagsState_Factory.create(desktopAppConfigImpl.provideAppSessionProvider, desktopAppConfigImpl.provideRunLoopProvider, curvePositionFlagFactoryProvider, curveWorkingFlagFactoryProvider, unifiedAccountsManagerProvider, miniCurvePositionFlagFactoryProvider, miniCurveWorkingFlagFactoryProvider));
       this.curveQuotePriceRangeStateProvider = SingleCheck.provider((Provider) CurveQuotePriceRangeState_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, desktopAppConfigImpl.provideAppSessionProvider, quotePriceRangeStateProvider, orderEntryLoadingStateProvider, marketChangedTrackerProvider, structureChangedTrackerProvider, curveDistributionStateProvider, curveTicksStateProvider, curveVisibleStateProvider));
-      this.naturalPriceHelperProvider = (Provider) NaturalPriceHelper_Factory.create(desktopAppConfigImpl.provideRunLoopProvider);
       this.orderEntryLegToQuoteAdapterProvider = (Provider) OrderEntryLegToQuoteAdapter_Factory.create(bindsQuoteServiceProvider);
-      this.orderLegNaturalPriceHelperProvider = (Provider) OrderLegNaturalPriceHelper_Factory.create(naturalPriceHelperProvider, orderEntryLegToQuoteAdapterProvider);
-      this.curveOptionSliderProvider = CurveOptionSlider_Factory.create(orderEntryManagerProvider, desktopAppConfigImpl.provideRunLoopProvider, curveVisibleStateProvider, curveTicksStateProvider, orderEntryOptionChainStateProvider, orderLegNaturalPriceHelperProvider, curveITMHelperProvider);
+      this.curveOptionSliderProvider = CurveOptionSlider_Factory.create(orderEntryManagerProvider, desktopAppConfigImpl.provideRunLoopProvider, curveVisibleStateProvider, curveTicksStateProvider, orderEntryOptionChainStateProvider);
       this.curveOptionSliderFactoryProvider = CurveOptionSliderFactory_Impl.create(curveOptionSliderProvider);
       this.miniCurveOptionSliderProvider = MiniCurveOptionSlider_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, curveVisibleStateProvider, curveTicksStateProvider);
       this.miniCurveOptionSliderFactoryProvider = MiniCurveOptionSliderFactory_Impl.create(miniCurveOptionSliderProvider);
@@ -3428,13 +3375,10 @@ public final class DaggerDesktopAppConfig {
       this.miniCurveStockSliderProvider = SingleCheck.provider((Provider) MiniCurveStockSlider_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, curveVisibleStateProvider, curveTicksStateProvider, curveStockSliderProvider));
       this.curveLegSlidersStateProvider = SingleCheck.provider((Provider) CurveLegSlidersState_Factory.create(structureChangedTrackerProvider, curveOptionSliderFactoryProvider, miniCurveOptionSliderFactoryProvider, curveStockSliderProvider, miniCurveStockSliderProvider));
       this.curveProfitabilityStateProvider = SingleCheck.provider((Provider) CurveProfitabilityState_Factory.create(orderEntryStatisticsStateProvider, curveTicksStateProvider, curveVisibleStateProvider));
-      this.curveIndicatorsStateProvider = SingleCheck.provider((Provider) CurveIndicatorsState_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, curveVisibleStateProvider, dividendsProvider, earningsProvider));
     }
 
     private void initialize4() {
-      this.curveLastPriceTickerStateProvider = SingleCheck.provider((Provider) CurveLastPriceTickerState_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, orderEntryLoadingStateProvider, curveTicksStateProvider, curveVisibleStateProvider, curveAnalysisStateProvider));
-      this.curveGutterStateProvider = SingleCheck.provider((Provider) CurveGutterState_Factory.create(orderEntryLoadingStateProvider, curveFlagsStateProvider, desktopAppConfigImpl.provideRunLoopProvider, curveTicksStateProvider, curveVisibleStateProvider, curveLegSlidersStateProvider, curveStockSliderProvider, structureChangedTrackerProvider, curveLastPriceTickerStateProvider));
-      DelegateFactory.setDelegate(curveTradingManagerProvider, SingleCheck.provider((Provider) CurveTradingManager_Factory.create(orderEntryManagerProvider, curveVisibleStateProvider, curveTicksStateProvider, curveCellQuoteRendererProvider, curveFlagsStateProvider, curveQuotePriceRangeStateProvider, curveLegSlidersStateProvider, curveProfitabilityStateProvider, curveDistributionStateProvider, curveIndicatorsStateProvider, curveGutterStateProvider, curveLastPriceTickerStateProvider)));
+      DelegateFactory.setDelegate(curveTradingManagerProvider, SingleCheck.provider((Provider) CurveTradingManager_Factory.create(orderEntryManagerProvider, curveVisibleStateProvider, curveTicksStateProvider, curveCellQuoteRendererProvider, curveQuotePriceRangeStateProvider, curveLegSlidersStateProvider, curveProfitabilityStateProvider, curveDistributionStateProvider)));
       this.curveScrollHelperProvider = SingleCheck.provider(CurveScrollHelper_Factory.create());
       this.curveHoverHighlightManagerProvider = CurveHoverHighlightManager_Factory.create(curveVisibleStateProvider, curveDistributionStateProvider);
       this.backgroundExecutionServiceProvider = SingleCheck.provider((Provider) BackgroundExecutionService_Factory.create(desktopAppConfigImpl.provideBackgroundExecutorServiceProvider, desktopAppConfigImpl.provideRunLoopProvider, desktopAppConfigImpl.bindErrorListenerProvider));
@@ -3449,7 +3393,7 @@ public final class DaggerDesktopAppConfig {
       this.orderChainsProfitabilityStateProvider = SingleCheck.provider((Provider) OrderChainsProfitabilityState_Factory.create(structureChangedTrackerProvider, marketChangedTrackerProvider, orderChainsPositionGroupManagerProvider, desktopAppConfigImpl.provideRunLoopProvider, orderChainsProfitabilityCalculatorProvider, provideDesktopTwSessionProvider, orderEntryManagerProvider));
       this.orderChainsProfitabilityManagerProvider = SingleCheck.provider((Provider) OrderChainsProfitabilityManager_Factory.create(orderEntryStatisticsStateProvider, orderChainsProfitabilityStateProvider, desktopAppConfigImpl.provideRunLoopProvider));
       this.curveAnalysisStatisticsProvider = SingleCheck.provider((Provider) CurveAnalysisStatistics_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, curveDistributionStateProvider, marketChangedTrackerProvider, structureChangedTrackerProvider, curveAnalysisSecurityEntriesStateProvider, curveAnalysisStateProvider, orderEntryLoadingStateProvider, orderChainsProfitabilityManagerProvider));
-      this.curveAnalysisGraphicsStateProvider = SingleCheck.provider((Provider) CurveAnalysisGraphicsState_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, curveAnalysisStateProvider, curveAnalysisSecurityEntriesStateProvider, curveAnalysisStatisticsProvider, curveTicksStateProvider, curveGutterStateProvider, curveDistributionStateProvider, curveVisibleStateProvider));
+      this.curveAnalysisGraphicsStateProvider = SingleCheck.provider((Provider) CurveAnalysisGraphicsState_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, curveAnalysisStateProvider, curveAnalysisSecurityEntriesStateProvider, curveAnalysisStatisticsProvider, curveTicksStateProvider, curveDistributionStateProvider, curveVisibleStateProvider));
       this.inTheMoneyTextProvider = InTheMoneyText_Factory.create(curveAnalysisStateProvider, marketChangedTrackerProvider);
       this.curveControllerProvider = SingleCheck.provider(CurveController_Factory.create(curveTradingManagerProvider, curveScrollHelperProvider, orderEntryControllerProvider, orderEntryLoadingStateProvider, curveDistributionStateProvider, curveTicksStateProvider, curveVisibleStateProvider, curveHoverHighlightManagerProvider, curveOffscreenIndicatorsManagerProvider, curveQuotePriceRangeStateProvider, backgroundExecutionServiceProvider, curveAnalysisStateProvider, curveAnalysisGraphicsStateProvider, inTheMoneyTextProvider));
       this.localFiftyPercentPopCalculatorProvider = SingleCheck.provider((Provider) LocalFiftyPercentPopCalculator_Factory.create());
@@ -3507,9 +3451,9 @@ public final class DaggerDesktopAppConfig {
       this.positionTableSorterCategoryGroupsFactoryProvider = PositionTableSorterCategoryGroupsFactory_Impl.create(positionTableSorterCategoryGroupsProvider);
       this.twFixedIncomeInstrumentsServiceProvider = SingleCheck.provider((Provider) TwFixedIncomeInstrumentsService_Factory.create(twHttpClientProvider));
       this.twSettlementPricesServiceProvider = SingleCheck.provider((Provider) TwSettlementPricesService_Factory.create(twHttpClientProvider));
-      this.positionManagerProvider = SingleCheck.provider((Provider) PositionManager_Factory.create(provideUnderlyingPositionEntriesMapManagerProvider, underlyingWorkingOrderStatusesManagerProvider, desktopAppConfigImpl.provideRunLoopProvider, provideDesktopTwSessionProvider, positionTableSorterOrderChainsProvider, positionTableSorterCustomPositionGroupsProvider, positionTableStateProvider, positionPaginatedColumnsManagerProvider, twBondDetailsServiceProvider, accountStatisticsUpdateManagerProvider, bouleColumnTextBundleFactoryProvider, positionTableRowManagerFactoryProvider, selectedPositionsManagerProvider, positionTableSorterCategoryGroupsFactoryProvider, bindsQuoteServiceProvider, twFixedIncomeInstrumentsServiceProvider, twSettlementPricesServiceProvider));
+      this.positionManagerProvider = SingleCheck.provider((Provider) PositionManager_Factory.create(provideUnderlyingPositionEntriesMapManagerProvider, underlyingWorkingOrderStatusesManagerProvider, desktopAppConfigImpl.provideRunLoopProvider, provideDesktopTwSessionProvider, positionTableSorterOrderChainsProvider, positionTableSorterCustomPositionGroupsProvider, positionTableStateProvider, positionPaginatedColumnsManagerProvider, bouleColumnTextBundleFactoryProvider, positionTableRowManagerFactoryProvider, selectedPositionsManagerProvider, positionTableSorterCategoryGroupsFactoryProvider));
       this.twPositionGroupServiceProvider = SingleCheck.provider((Provider) TwPositionGroupService_Factory.create(twHttpClientProvider, jsonBuilderFactoryImplProvider));
-      DelegateFactory.setDelegate(customPositionGroupManagerProvider, SingleCheck.provider((Provider) CustomPositionGroupManager_Factory.create(positionManagerProvider, selectedAccountsManagerProvider, selectedPositionsManagerProvider, twPositionGroupServiceProvider, accountStatisticsUpdateManagerProvider, provideDesktopTwSessionProvider, strategyPlayDetectionServiceProvider)));
+      DelegateFactory.setDelegate(customPositionGroupManagerProvider, SingleCheck.provider((Provider) CustomPositionGroupManager_Factory.create(selectedPositionsManagerProvider, strategyPlayDetectionServiceProvider)));
       this.managePositionActionMenuFactoryProvider = SingleCheck.provider((Provider) ManagePositionActionMenuFactory_Factory.create(selectedSecurityManagerProvider, selectedPositionsManagerProvider, setOfManagePositionActionHandlerProvider, orderEntryLegHelperProvider, orderEntryPermutatorProvider, desktopAppConfigImpl.provideAppSessionProvider, provideDesktopTwSessionProvider, futuresRollEntryManagerProvider, provideUnderlyingPositionEntriesMapManagerProvider, positionTableStateProvider, customPositionGroupManagerProvider, curveAnalysisManagerProvider));
       this.futuresRollViewProvider = FuturesRollView_Factory.create(desktopAppConfigImpl.provideAppSessionProvider, futuresRollEntryManagerProvider, accountComboBoxProvider, accountShapeViewProvider, confirmationNotesPaneProvider);
       this.futuresRollMenuItemProvider = FuturesRollMenuItem_Factory.create(futuresRollViewProvider);
@@ -3528,7 +3472,7 @@ public final class DaggerDesktopAppConfig {
       this.factoryProvider5 = DistributionCurve_Factory_Impl.create(distributionCurveProvider);
       this.curveProfitabilityZonesViewProvider = CurveProfitabilityZonesView_Factory.create(curveProfitabilityStateProvider, curveVisibleStateProvider);
       this.factoryProvider6 = CurveProfitabilityZonesView_Factory_Impl.create(curveProfitabilityZonesViewProvider);
-      this.curveAnalysisCursorStateProvider = SingleCheck.provider((Provider) CurveAnalysisCursorState_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, curveAnalysisManagerProvider, curveAnalysisStateProvider, curveAnalysisSecurityEntriesStateProvider, curveAnalysisGraphicsStateProvider, orderEntryLoadingStateProvider, curveGutterStateProvider, curveTicksStateProvider, curveVisibleStateProvider, orderEntryManagerProvider, unifiedAccountsManagerProvider));
+      this.curveAnalysisCursorStateProvider = SingleCheck.provider((Provider) CurveAnalysisCursorState_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, curveAnalysisManagerProvider, curveAnalysisStateProvider, curveAnalysisSecurityEntriesStateProvider, curveAnalysisGraphicsStateProvider, orderEntryLoadingStateProvider, curveTicksStateProvider, curveVisibleStateProvider, orderEntryManagerProvider, unifiedAccountsManagerProvider));
       this.tickMatrixViewSkinProvider = TickMatrixViewSkin_Factory.create(curveControllerProvider, unifiedAccountsManagerProvider, positionActionsContextMenuProvider, selectedPositionsManagerProvider, curveLegSlidersStateProvider, factoryProvider2, factoryProvider3, factoryProvider4, factoryProvider5, factoryProvider6, curveAnalysisStateProvider, curveAnalysisGraphicsStateProvider, curveAnalysisCursorStateProvider, curveAnalysisManagerProvider, curveAnalysisStatisticsProvider, curveAnalysisSecurityEntriesStateProvider, curveGutterStateProvider, curveLastPriceTickerStateProvider);
       this.factoryProvider7 = TickMatrixViewSkin_Factory_Impl.create(tickMatrixViewSkinProvider);
       this.tickMatrixViewProvider = TickMatrixView_Factory.create(orderEntryControllerProvider, orderEntryFocusManagerProvider, tickColumnCellProvider, factoryProvider7, curveTicksStateProvider, curveVisibleStateProvider);
@@ -3641,7 +3585,7 @@ public final class DaggerDesktopAppConfig {
 
     private void initialize6() {
       this.futuresEnableAlertProvider = FuturesEnableAlert_Factory.create(webViewServiceProvider, (Provider) provideDesktopTwSessionProvider, selectedSecurityManagerProvider, webHandoffProvider);
-      this.tradeModesGroupProvider = SingleCheck.provider(TradeModesGroup_Factory.create(orderEntryControllerProvider, pairsTradingControllerProvider, futuresEnableAlertProvider, analyticsManagerProvider, (Provider<PlatformConfigurationManager>) (Provider) twPlatformConfigurationManagerProvider, provideDesktopTwSessionProvider));
+      this.tradeModesGroupProvider = SingleCheck.provider(TradeModesGroup_Factory.create(orderEntryControllerProvider, pairsTradingControllerProvider));
       this.liquidityAllocationHeaderProvider = LiquidityAllocationHeader_Factory.create(liquidityPoolsManagerProvider, liquidityAllocationEntryVisibilityStateProvider, tradeModesGroupProvider, selectedSecurityManagerProvider, orderEntryControllerProvider);
       this.liquidityAllocationControlsPanelProvider = LiquidityAllocationControlsPanel_Factory.create(liquidityPoolsManagerProvider);
       this.liquidityConfirmationNotesViewProvider = LiquidityConfirmationNotesView_Factory.create(liquidityPoolsManagerProvider, confirmationNotesPaneProvider);
@@ -3789,12 +3733,12 @@ public final class DaggerDesktopAppConfig {
       this.analysisControlPanelContainerViewProvider = AnalysisControlPanelContainerView_Factory.create(this.curveAnalysisManagerProvider, this.analysisControlEntryTableContainerProvider, this.analysisControlSettingsViewProvider);
       this.tastyLiveRightSidebarProvider = TastyLiveRightSidebar_Factory.create(this.positionDetailViewProvider, this.orderHistoryMiniViewProvider, this.tastyLiveVideoViewProvider);
       this.factoryProvider12 = SingleCheck.provider(WatchlistSidebarView_Factory_Factory.create(this.watchlistControllerFactoryProvider, this.symbolSearchFieldProvider, this.watchlistTableViewProvider, this.selectedSecurityControllerProvider, desktopAppConfigImpl.desktopEventBusProvider, this.positionHelperProvider));
-      this.orderChainsTableManagerProvider = SingleCheck.provider((Provider) OrderChainsTableManager_Factory.create(this.selectedAccountsManagerProvider, this.orderChainsStatisticsUpdaterProvider, this.orderChainServiceProvider, this.orderChainMessageHandlerProvider, this.bouleColumnTextBundleFactoryProvider, desktopAppConfigImpl.provideRunLoopProvider, desktopAppConfigImpl.provideDoughLoggerFactoryProvider));
+      this.orderChainsControllerProvider = SingleCheck.provider(OrderChainsController_Factory.create(this.selectedSecurityControllerProvider, this.selectedAccountsManagerProvider, this.orderChainsStatisticsUpdaterProvider, this.orderChainServiceProvider, this.orderChainMessageHandlerProvider, desktopAppConfigImpl.provideRunLoopProvider));
       this.descriptionCellProvider = DescriptionCell_Factory.create(this.accountShapeViewProvider, (Provider<TradeSession>) (Provider) this.provideDesktopTwSessionProvider);
       this.orderChainsSnapshotStageProvider = SingleCheck.provider(OrderChainsSnapshotStage_Factory.create(this.accountShapeViewProvider, (Provider<TradeSession>) (Provider) this.provideDesktopTwSessionProvider, desktopAppConfigImpl.windowDimensionManagerProvider));
-      this.orderChainsTableViewProvider = OrderChainsTableView_Factory.create(this.orderChainsTableManagerProvider, this.descriptionCellProvider, this.positionActionsContextMenuProvider, this.selectedPositionsManagerProvider, (Provider<TradeSession>) (Provider) this.provideDesktopTwSessionProvider, this.orderChainsSnapshotStageProvider);
-      this.orderChainsFilterProvider = OrderChainsFilter_Factory.create(this.orderChainsTableManagerProvider);
-      this.orderChainsSidebarViewProvider = OrderChainsSidebarView_Factory.create(this.orderChainsTableViewProvider, this.orderChainsTableManagerProvider, this.selectedSecurityControllerProvider, this.orderChainsFilterProvider);
+      this.orderChainsTableViewProvider = OrderChainsTableView_Factory.create(this.orderChainsControllerProvider, this.descriptionCellProvider, this.positionActionsContextMenuProvider, this.selectedPositionsManagerProvider, (Provider<TradeSession>) (Provider) this.provideDesktopTwSessionProvider, this.orderChainsSnapshotStageProvider);
+      this.orderChainsFilterProvider = OrderChainsFilter_Factory.create(this.orderChainsControllerProvider);
+      this.orderChainsSidebarViewProvider = OrderChainsSidebarView_Factory.create(this.orderChainsTableViewProvider, this.orderChainsControllerProvider);
       this.refinitivNewsServiceProvider = SingleCheck.provider((Provider) RefinitivNewsService_Factory.create(this.refinitivProxyClientProvider));
       this.providesNewsServiceProvider = DoubleCheck.provider((Provider) this.refinitivNewsServiceProvider);
       this.newsManagerProvider = SingleCheck.provider((Provider) NewsManager_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, this.providesNewsServiceProvider));
@@ -3948,7 +3892,7 @@ public final class DaggerDesktopAppConfig {
 
     @Override
     public StartOrderHelper getStartOrderHelper() {
-      return new StartOrderHelper(orderEntryControllerProvider.get(), sharedCryptoTradingControllerProvider.get(), twPlatformConfigurationManagerProvider.get(), desktopAppConfigImpl.desktopEventBusProvider.get(), tastyFxService(), tastyFxNavigationPrompt());
+      return new StartOrderHelper(orderEntryControllerProvider.get(), sharedCryptoTradingControllerProvider.get());
     }
 
     @Override
@@ -4537,33 +4481,21 @@ public final class DaggerDesktopAppConfig {
 
     private Provider<CurveCellQuoteRenderer> curveCellQuoteRendererProvider;
 
-    private Provider<CurveITMHelper> curveITMHelperProvider;
 
-    private CurvePositionFlag_Factory curvePositionFlagProvider;
 
-    private Provider<CurvePositionFlagFactory> curvePositionFlagFactoryProvider;
 
-    private CurveWorkingFlag_Factory curveWorkingFlagProvider;
 
-    private Provider<CurveWorkingFlagFactory> curveWorkingFlagFactoryProvider;
 
-    private MiniCurvePositionFlag_Factory miniCurvePositionFlagProvider;
 
-    private Provider<MiniCurvePositionFlagFactory> miniCurvePositionFlagFactoryProvider;
 
-    private MiniCurveWorkingFlag_Factory miniCurveWorkingFlagProvider;
 
-    private Provider<MiniCurveWorkingFlagFactory> miniCurveWorkingFlagFactoryProvider;
 
-    private Provider<CurveFlagsState> curveFlagsStateProvider;
 
     private Provider<CurveQuotePriceRangeState> curveQuotePriceRangeStateProvider;
 
-    private Provider<NaturalPriceHelper> naturalPriceHelperProvider;
 
     private Provider<OrderEntryLegToQuoteAdapter> orderEntryLegToQuoteAdapterProvider;
 
-    private Provider<OrderLegNaturalPriceHelper> orderLegNaturalPriceHelperProvider;
 
     private CurveOptionSlider_Factory curveOptionSliderProvider;
 
@@ -4581,11 +4513,8 @@ public final class DaggerDesktopAppConfig {
 
     private Provider<CurveProfitabilityState> curveProfitabilityStateProvider;
 
-    private Provider<CurveIndicatorsState> curveIndicatorsStateProvider;
 
-    private Provider<CurveLastPriceTickerState> curveLastPriceTickerStateProvider;
 
-    private Provider<CurveGutterState> curveGutterStateProvider;
 
     private Provider<CurveScrollHelper> curveScrollHelperProvider;
 
@@ -5283,7 +5212,7 @@ public final class DaggerDesktopAppConfig {
 
     private Provider<WatchlistSidebarView.Factory> factoryProvider12;
 
-    private Provider<OrderChainsTableManager> orderChainsTableManagerProvider;
+    private Provider<OrderChainsController> orderChainsControllerProvider;
 
     private Provider descriptionCellProvider;
 
@@ -5700,7 +5629,7 @@ public final class DaggerDesktopAppConfig {
       this.mainTradingControllerProvider = SingleCheck.provider(MainTradingController_Factory.create(marketMetricsStreamerManagerProvider, provideBrokerDetailsProvider, desktopAppConfigImpl.desktopPreferencesProvider, providesTwSessionManagerProvider, (Provider<MarketMetricsStreamer>) (Provider) twAncillaryStreamerProvider, selectedSecurityManagerProvider, watchlistsManagerProvider, nestedWatchlistsManagerProvider, unifiedAccountsManagerProvider, rightSidebarControllerProvider, desktopAppConfigImpl.desktopEventBusProvider, providesIndicatorsProvider, dashboardControllerProvider, analyticsManagerProvider, desktopAppConfigImpl.shutdownHooksProvider));
       this.tastyFxServiceProvider = (Provider) TastyFxService_Factory.create(provideAppTwSessionProvider);
       this.tastyFxNavigationPromptProvider = TastyFxNavigationPrompt_Factory.create(desktopAppConfigImpl.desktopEventBusProvider);
-      this.startOrderHelperProvider = StartOrderHelper_Factory.create(orderEntryControllerProvider, sharedCryptoTradingControllerProvider, (Provider<PlatformConfigurationManager>) (Provider) twPlatformConfigurationManagerProvider, desktopAppConfigImpl.desktopEventBusProvider, tastyFxServiceProvider, tastyFxNavigationPromptProvider);
+      this.startOrderHelperProvider = StartOrderHelper_Factory.create(orderEntryControllerProvider, sharedCryptoTradingControllerProvider);
       this.activeFuturesProvider = SymbolSearchField_ActiveFutures_Factory.create(symbolSearchManagerProvider, desktopAppConfigImpl.windowDimensionManagerProvider, (Provider<RefinitivResearchService>) (Provider) cachingRefinitivResearchServiceProvider, desktopAppConfigImpl.hostServicesProvider, bindsQuoteServiceProvider, desktopAppConfigImpl.provideRunLoopProvider);
       this.tradingHaltedIndicatorProvider = TradingHaltedIndicator_Factory.create(desktopAppConfigImpl.hostServicesProvider);
       this.symbolSearchProvider = SymbolSearch_Factory.create(activeFuturesProvider, tradingHaltedIndicatorProvider, selectedSecurityControllerProvider);
@@ -5728,21 +5657,9 @@ public final class DaggerDesktopAppConfig {
       this.curveColumnFactoryProvider = CurveColumnFactory_Impl.create(curveColumnProvider);
       this.curveTicksStateProvider = SingleCheck.provider((Provider) CurveTicksState_Factory.create(orderEntryLoadingStateProvider, orderEntryOptionChainStateProvider, desktopAppConfigImpl.provideRunLoopProvider, curveColumnFactoryProvider));
       this.curveCellQuoteRendererProvider = (Provider) CurveCellQuoteRenderer_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, bindsQuoteServiceProvider, curveVisibleStateProvider);
-      this.curveITMHelperProvider = (Provider) CurveITMHelper_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, orderEntryLoadingStateProvider, marketChangedTrackerProvider);
-      this.curvePositionFlagProvider = CurvePositionFlag_Factory.create(curveTicksStateProvider, curveVisibleStateProvider, desktopAppConfigImpl.provideRunLoopProvider, curveITMHelperProvider);
-      this.curvePositionFlagFactoryProvider = CurvePositionFlagFactory_Impl.create(curvePositionFlagProvider);
-      this.curveWorkingFlagProvider = CurveWorkingFlag_Factory.create(orderEntryLoadingStateProvider, curveTicksStateProvider, curveVisibleStateProvider, desktopAppConfigImpl.provideRunLoopProvider);
-      this.curveWorkingFlagFactoryProvider = CurveWorkingFlagFactory_Impl.create(curveWorkingFlagProvider);
-      this.miniCurvePositionFlagProvider = MiniCurvePositionFlag_Factory.create(curveTicksStateProvider, curveVisibleStateProvider, desktopAppConfigImpl.provideRunLoopProvider);
-      this.miniCurvePositionFlagFactoryProvider = MiniCurvePositionFlagFactory_Impl.create(miniCurvePositionFlagProvider);
-      this.miniCurveWorkingFlagProvider = MiniCurveWorkingFlag_Factory.create(orderEntryLoadingStateProvider, curveTicksStateProvider, curveVisibleStateProvider, desktopAppConfigImpl.provideRunLoopProvider);
-      this.miniCurveWorkingFlagFactoryProvider = MiniCurveWorkingFlagFactory_Impl.create(miniCurveWorkingFlagProvider);
-      this.curveFlagsStateProvider = SingleCheck.provider((Provider) CurveFlagsState_Factory.create(desktopAppConfigImpl.provideAppSessionProvider, desktopAppConfigImpl.provideRunLoopProvider, curvePositionFlagFactoryProvider, curveWorkingFlagFactoryProvider, unifiedAccountsManagerProvider, miniCurvePositionFlagFactoryProvider, miniCurveWorkingFlagFactoryProvider));
       this.curveQuotePriceRangeStateProvider = SingleCheck.provider((Provider) CurveQuotePriceRangeState_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, desktopAppConfigImpl.provideAppSessionProvider, quotePriceRangeStateProvider, orderEntryLoadingStateProvider, marketChangedTrackerProvider, structureChangedTrackerProvider, curveDistributionStateProvider, curveTicksStateProvider, curveVisibleStateProvider));
-      this.naturalPriceHelperProvider = (Provider)NaturalPriceHelper_Factory.create(desktopAppConfigImpl.provideRunLoopProvider);
       this.orderEntryLegToQuoteAdapterProvider = (Provider)OrderEntryLegToQuoteAdapter_Factory.create(bindsQuoteServiceProvider);
-      this.orderLegNaturalPriceHelperProvider = (Provider)OrderLegNaturalPriceHelper_Factory.create(naturalPriceHelperProvider, orderEntryLegToQuoteAdapterProvider);
-      this.curveOptionSliderProvider = CurveOptionSlider_Factory.create(orderEntryManagerProvider, desktopAppConfigImpl.provideRunLoopProvider, curveVisibleStateProvider, curveTicksStateProvider, orderEntryOptionChainStateProvider, orderLegNaturalPriceHelperProvider, curveITMHelperProvider);
+      this.curveOptionSliderProvider = CurveOptionSlider_Factory.create(orderEntryManagerProvider, desktopAppConfigImpl.provideRunLoopProvider, curveVisibleStateProvider, curveTicksStateProvider, orderEntryOptionChainStateProvider);
       this.curveOptionSliderFactoryProvider = CurveOptionSliderFactory_Impl.create(curveOptionSliderProvider);
       this.miniCurveOptionSliderProvider = MiniCurveOptionSlider_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, curveVisibleStateProvider, curveTicksStateProvider);
       this.miniCurveOptionSliderFactoryProvider = MiniCurveOptionSliderFactory_Impl.create(miniCurveOptionSliderProvider);
@@ -5750,10 +5667,7 @@ public final class DaggerDesktopAppConfig {
       this.miniCurveStockSliderProvider = SingleCheck.provider((Provider) MiniCurveStockSlider_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, curveVisibleStateProvider, curveTicksStateProvider, curveStockSliderProvider));
       this.curveLegSlidersStateProvider = SingleCheck.provider((Provider) CurveLegSlidersState_Factory.create(structureChangedTrackerProvider, curveOptionSliderFactoryProvider, miniCurveOptionSliderFactoryProvider, curveStockSliderProvider, miniCurveStockSliderProvider));
       this.curveProfitabilityStateProvider = SingleCheck.provider((Provider) CurveProfitabilityState_Factory.create(orderEntryStatisticsStateProvider, curveTicksStateProvider, curveVisibleStateProvider));
-      this.curveIndicatorsStateProvider = SingleCheck.provider((Provider) CurveIndicatorsState_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, curveVisibleStateProvider, dividendsProvider, earningsProvider));
-      this.curveLastPriceTickerStateProvider = SingleCheck.provider((Provider) CurveLastPriceTickerState_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, orderEntryLoadingStateProvider, curveTicksStateProvider, curveVisibleStateProvider, curveAnalysisStateProvider));
-      this.curveGutterStateProvider = SingleCheck.provider((Provider) CurveGutterState_Factory.create(orderEntryLoadingStateProvider, curveFlagsStateProvider, desktopAppConfigImpl.provideRunLoopProvider, curveTicksStateProvider, curveVisibleStateProvider, curveLegSlidersStateProvider, curveStockSliderProvider, structureChangedTrackerProvider, curveLastPriceTickerStateProvider));
-      DelegateFactory.setDelegate(curveTradingManagerProvider, SingleCheck.provider((Provider) CurveTradingManager_Factory.create(orderEntryManagerProvider, curveVisibleStateProvider, curveTicksStateProvider, curveCellQuoteRendererProvider, curveFlagsStateProvider, curveQuotePriceRangeStateProvider, curveLegSlidersStateProvider, curveProfitabilityStateProvider, curveDistributionStateProvider, curveIndicatorsStateProvider, curveGutterStateProvider, curveLastPriceTickerStateProvider)));
+      DelegateFactory.setDelegate(curveTradingManagerProvider, SingleCheck.provider((Provider) CurveTradingManager_Factory.create(orderEntryManagerProvider, curveVisibleStateProvider, curveTicksStateProvider, curveCellQuoteRendererProvider, curveQuotePriceRangeStateProvider, curveLegSlidersStateProvider, curveProfitabilityStateProvider, curveDistributionStateProvider)));
       this.curveScrollHelperProvider = SingleCheck.provider(CurveScrollHelper_Factory.create());
       this.curveHoverHighlightManagerProvider = CurveHoverHighlightManager_Factory.create(curveVisibleStateProvider, curveDistributionStateProvider);
       this.backgroundExecutionServiceProvider = SingleCheck.provider((Provider) BackgroundExecutionService_Factory.create(desktopAppConfigImpl.provideBackgroundExecutorServiceProvider, desktopAppConfigImpl.provideRunLoopProvider, desktopAppConfigImpl.bindErrorListenerProvider));
@@ -5772,7 +5686,7 @@ public final class DaggerDesktopAppConfig {
       this.orderChainsProfitabilityStateProvider = SingleCheck.provider((Provider) OrderChainsProfitabilityState_Factory.create(structureChangedTrackerProvider, marketChangedTrackerProvider, orderChainsPositionGroupManagerProvider, desktopAppConfigImpl.provideRunLoopProvider, orderChainsProfitabilityCalculatorProvider, provideAppTwSessionProvider, orderEntryManagerProvider));
       this.orderChainsProfitabilityManagerProvider = SingleCheck.provider((Provider) OrderChainsProfitabilityManager_Factory.create(orderEntryStatisticsStateProvider, orderChainsProfitabilityStateProvider, desktopAppConfigImpl.provideRunLoopProvider));
       this.curveAnalysisStatisticsProvider = SingleCheck.provider((Provider) CurveAnalysisStatistics_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, curveDistributionStateProvider, marketChangedTrackerProvider, structureChangedTrackerProvider, curveAnalysisSecurityEntriesStateProvider, curveAnalysisStateProvider, orderEntryLoadingStateProvider, orderChainsProfitabilityManagerProvider));
-      this.curveAnalysisGraphicsStateProvider = SingleCheck.provider((Provider) CurveAnalysisGraphicsState_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, curveAnalysisStateProvider, curveAnalysisSecurityEntriesStateProvider, curveAnalysisStatisticsProvider, curveTicksStateProvider, curveGutterStateProvider, curveDistributionStateProvider, curveVisibleStateProvider));
+      this.curveAnalysisGraphicsStateProvider = SingleCheck.provider((Provider) CurveAnalysisGraphicsState_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, curveAnalysisStateProvider, curveAnalysisSecurityEntriesStateProvider, curveAnalysisStatisticsProvider, curveTicksStateProvider, curveDistributionStateProvider, curveVisibleStateProvider));
       this.inTheMoneyTextProvider = InTheMoneyText_Factory.create(curveAnalysisStateProvider, marketChangedTrackerProvider);
       this.curveControllerProvider = SingleCheck.provider(CurveController_Factory.create(curveTradingManagerProvider, curveScrollHelperProvider, orderEntryControllerProvider, orderEntryLoadingStateProvider, curveDistributionStateProvider, curveTicksStateProvider, curveVisibleStateProvider, curveHoverHighlightManagerProvider, curveOffscreenIndicatorsManagerProvider, curveQuotePriceRangeStateProvider, backgroundExecutionServiceProvider, curveAnalysisStateProvider, curveAnalysisGraphicsStateProvider, inTheMoneyTextProvider));
       this.localFiftyPercentPopCalculatorProvider = SingleCheck.provider((Provider) LocalFiftyPercentPopCalculator_Factory.create());
@@ -5832,9 +5746,9 @@ public final class DaggerDesktopAppConfig {
       this.positionTableSorterCategoryGroupsFactoryProvider = PositionTableSorterCategoryGroupsFactory_Impl.create(positionTableSorterCategoryGroupsProvider);
       this.twFixedIncomeInstrumentsServiceProvider = SingleCheck.provider((Provider) TwFixedIncomeInstrumentsService_Factory.create(twHttpClientProvider));
       this.twSettlementPricesServiceProvider = SingleCheck.provider((Provider) TwSettlementPricesService_Factory.create(twHttpClientProvider));
-      this.positionManagerProvider = SingleCheck.provider((Provider) PositionManager_Factory.create(provideUnderlyingPositionEntriesMapManagerProvider, underlyingWorkingOrderStatusesManagerProvider, desktopAppConfigImpl.provideRunLoopProvider, provideAppTwSessionProvider, positionTableSorterOrderChainsProvider, positionTableSorterCustomPositionGroupsProvider, positionTableStateProvider, positionPaginatedColumnsManagerProvider, twBondDetailsServiceProvider, accountStatisticsUpdateManagerProvider, bouleColumnTextBundleFactoryProvider, positionTableRowManagerFactoryProvider, selectedPositionsManagerProvider, positionTableSorterCategoryGroupsFactoryProvider, bindsQuoteServiceProvider, twFixedIncomeInstrumentsServiceProvider, twSettlementPricesServiceProvider));
+      this.positionManagerProvider = SingleCheck.provider((Provider) PositionManager_Factory.create(provideUnderlyingPositionEntriesMapManagerProvider, underlyingWorkingOrderStatusesManagerProvider, desktopAppConfigImpl.provideRunLoopProvider, provideAppTwSessionProvider, positionTableSorterOrderChainsProvider, positionTableSorterCustomPositionGroupsProvider, positionTableStateProvider, positionPaginatedColumnsManagerProvider, bouleColumnTextBundleFactoryProvider, positionTableRowManagerFactoryProvider, selectedPositionsManagerProvider, positionTableSorterCategoryGroupsFactoryProvider));
       this.twPositionGroupServiceProvider = SingleCheck.provider((Provider) TwPositionGroupService_Factory.create(twHttpClientProvider, jsonBuilderFactoryImplProvider));
-      DelegateFactory.setDelegate(customPositionGroupManagerProvider, SingleCheck.provider((Provider) CustomPositionGroupManager_Factory.create(positionManagerProvider, selectedAccountsManagerProvider, selectedPositionsManagerProvider, twPositionGroupServiceProvider, accountStatisticsUpdateManagerProvider, provideAppTwSessionProvider, strategyPlayDetectionServiceProvider)));
+      DelegateFactory.setDelegate(customPositionGroupManagerProvider, SingleCheck.provider((Provider) CustomPositionGroupManager_Factory.create(selectedPositionsManagerProvider, strategyPlayDetectionServiceProvider)));
       this.managePositionActionMenuFactoryProvider = SingleCheck.provider((Provider) ManagePositionActionMenuFactory_Factory.create(selectedSecurityManagerProvider, selectedPositionsManagerProvider, setOfManagePositionActionHandlerProvider, orderEntryLegHelperProvider, orderEntryPermutatorProvider, desktopAppConfigImpl.provideAppSessionProvider, provideAppTwSessionProvider, futuresRollEntryManagerProvider, provideUnderlyingPositionEntriesMapManagerProvider, positionTableStateProvider, customPositionGroupManagerProvider, curveAnalysisManagerProvider));
       this.futuresRollViewProvider = FuturesRollView_Factory.create(desktopAppConfigImpl.provideAppSessionProvider, futuresRollEntryManagerProvider, accountComboBoxProvider, accountShapeViewProvider, confirmationNotesPaneProvider);
       this.futuresRollMenuItemProvider = FuturesRollMenuItem_Factory.create(futuresRollViewProvider);
@@ -5853,7 +5767,7 @@ public final class DaggerDesktopAppConfig {
       this.factoryProvider5 = DistributionCurve_Factory_Impl.create(distributionCurveProvider);
       this.curveProfitabilityZonesViewProvider = CurveProfitabilityZonesView_Factory.create(curveProfitabilityStateProvider, curveVisibleStateProvider);
       this.factoryProvider6 = CurveProfitabilityZonesView_Factory_Impl.create(curveProfitabilityZonesViewProvider);
-      this.curveAnalysisCursorStateProvider = SingleCheck.provider((Provider) CurveAnalysisCursorState_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, curveAnalysisManagerProvider, curveAnalysisStateProvider, curveAnalysisSecurityEntriesStateProvider, curveAnalysisGraphicsStateProvider, orderEntryLoadingStateProvider, curveGutterStateProvider, curveTicksStateProvider, curveVisibleStateProvider, orderEntryManagerProvider, unifiedAccountsManagerProvider));
+      this.curveAnalysisCursorStateProvider = SingleCheck.provider((Provider) CurveAnalysisCursorState_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, curveAnalysisManagerProvider, curveAnalysisStateProvider, curveAnalysisSecurityEntriesStateProvider, curveAnalysisGraphicsStateProvider, orderEntryLoadingStateProvider, curveTicksStateProvider, curveVisibleStateProvider, orderEntryManagerProvider, unifiedAccountsManagerProvider));
       this.tickMatrixViewSkinProvider = TickMatrixViewSkin_Factory.create(curveControllerProvider, unifiedAccountsManagerProvider, positionActionsContextMenuProvider, selectedPositionsManagerProvider, curveLegSlidersStateProvider, factoryProvider2, factoryProvider3, factoryProvider4, factoryProvider5, factoryProvider6, curveAnalysisStateProvider, curveAnalysisGraphicsStateProvider, curveAnalysisCursorStateProvider, curveAnalysisManagerProvider, curveAnalysisStatisticsProvider, curveAnalysisSecurityEntriesStateProvider, curveGutterStateProvider, curveLastPriceTickerStateProvider);
       this.factoryProvider7 = TickMatrixViewSkin_Factory_Impl.create(tickMatrixViewSkinProvider);
       this.tickMatrixViewProvider = TickMatrixView_Factory.create(orderEntryControllerProvider, orderEntryFocusManagerProvider, tickColumnCellProvider, factoryProvider7, curveTicksStateProvider, curveVisibleStateProvider);
@@ -5962,7 +5876,7 @@ public final class DaggerDesktopAppConfig {
       // Closes the dependency cycle between the pairs trading controller and its views.
       DelegateFactory.setDelegate(pairsTradingControllerProvider, SingleCheck.provider(PairsTradingController_Factory.create(pairsTradingEntryManagerProvider, desktopAppConfigImpl.provideAppSessionProvider, pairsTradingPopupProvider, analyticsManagerProvider)));
       this.futuresEnableAlertProvider = FuturesEnableAlert_Factory.create(webViewServiceProvider, provideAppTwSessionProvider, selectedSecurityManagerProvider, webHandoffProvider);
-      this.tradeModesGroupProvider = SingleCheck.provider(TradeModesGroup_Factory.create(orderEntryControllerProvider, pairsTradingControllerProvider, futuresEnableAlertProvider, analyticsManagerProvider, (Provider<PlatformConfigurationManager>) (Provider) twPlatformConfigurationManagerProvider, provideAppTwSessionProvider));
+      this.tradeModesGroupProvider = SingleCheck.provider(TradeModesGroup_Factory.create(orderEntryControllerProvider, pairsTradingControllerProvider));
       this.liquidityAllocationHeaderProvider = LiquidityAllocationHeader_Factory.create(liquidityPoolsManagerProvider, liquidityAllocationEntryVisibilityStateProvider, tradeModesGroupProvider, selectedSecurityManagerProvider, orderEntryControllerProvider);
       this.liquidityAllocationControlsPanelProvider = LiquidityAllocationControlsPanel_Factory.create(liquidityPoolsManagerProvider);
       this.liquidityConfirmationNotesViewProvider = LiquidityConfirmationNotesView_Factory.create(liquidityPoolsManagerProvider, confirmationNotesPaneProvider);
@@ -6118,12 +6032,12 @@ public final class DaggerDesktopAppConfig {
       this.analysisControlPanelContainerViewProvider = AnalysisControlPanelContainerView_Factory.create(curveAnalysisManagerProvider, analysisControlEntryTableContainerProvider, analysisControlSettingsViewProvider);
       this.tastyLiveRightSidebarProvider = TastyLiveRightSidebar_Factory.create(positionDetailViewProvider, orderHistoryMiniViewProvider, tastyLiveVideoViewProvider);
       this.factoryProvider12 = SingleCheck.provider(WatchlistSidebarView_Factory_Factory.create(watchlistControllerFactoryProvider, symbolSearchFieldProvider, watchlistTableViewProvider, selectedSecurityControllerProvider, desktopAppConfigImpl.desktopEventBusProvider, positionHelperProvider));
-      this.orderChainsTableManagerProvider = SingleCheck.provider((Provider) OrderChainsTableManager_Factory.create(selectedAccountsManagerProvider, orderChainsStatisticsUpdaterProvider, orderChainServiceProvider, orderChainMessageHandlerProvider, bouleColumnTextBundleFactoryProvider, desktopAppConfigImpl.provideRunLoopProvider, desktopAppConfigImpl.provideDoughLoggerFactoryProvider));
+      this.orderChainsControllerProvider = SingleCheck.provider(OrderChainsController_Factory.create(selectedSecurityControllerProvider, selectedAccountsManagerProvider, orderChainsStatisticsUpdaterProvider, orderChainServiceProvider, orderChainMessageHandlerProvider, desktopAppConfigImpl.provideRunLoopProvider));
       this.descriptionCellProvider = DescriptionCell_Factory.create(accountShapeViewProvider, (Provider<TradeSession>) (Provider) provideAppTwSessionProvider);
       this.orderChainsSnapshotStageProvider = SingleCheck.provider(OrderChainsSnapshotStage_Factory.create(accountShapeViewProvider, (Provider<TradeSession>) (Provider) provideAppTwSessionProvider, desktopAppConfigImpl.windowDimensionManagerProvider));
-      this.orderChainsTableViewProvider = OrderChainsTableView_Factory.create(orderChainsTableManagerProvider, descriptionCellProvider, positionActionsContextMenuProvider, selectedPositionsManagerProvider, (Provider<TradeSession>) (Provider) provideAppTwSessionProvider, orderChainsSnapshotStageProvider);
-      this.orderChainsFilterProvider = OrderChainsFilter_Factory.create(orderChainsTableManagerProvider);
-      this.orderChainsSidebarViewProvider = OrderChainsSidebarView_Factory.create(orderChainsTableViewProvider, orderChainsTableManagerProvider, selectedSecurityControllerProvider, orderChainsFilterProvider);
+      this.orderChainsTableViewProvider = OrderChainsTableView_Factory.create(orderChainsControllerProvider, descriptionCellProvider, positionActionsContextMenuProvider, selectedPositionsManagerProvider, (Provider<TradeSession>) (Provider) provideAppTwSessionProvider, orderChainsSnapshotStageProvider);
+      this.orderChainsFilterProvider = OrderChainsFilter_Factory.create(orderChainsControllerProvider);
+      this.orderChainsSidebarViewProvider = OrderChainsSidebarView_Factory.create(orderChainsTableViewProvider, orderChainsControllerProvider);
       this.refinitivNewsServiceProvider = SingleCheck.provider((Provider) RefinitivNewsService_Factory.create(refinitivProxyClientProvider));
       this.providesNewsServiceProvider = DoubleCheck.provider((Provider) refinitivNewsServiceProvider);
       this.newsManagerProvider = SingleCheck.provider((Provider) NewsManager_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, providesNewsServiceProvider));
@@ -6270,7 +6184,7 @@ public final class DaggerDesktopAppConfig {
 
     @Override
     public StartOrderHelper getStartOrderHelper() {
-      return new StartOrderHelper(orderEntryControllerProvider.get(), sharedCryptoTradingControllerProvider.get(), twPlatformConfigurationManagerProvider.get(), desktopAppConfigImpl.desktopEventBusProvider.get(), tastyFxService(), tastyFxNavigationPrompt());
+      return new StartOrderHelper(orderEntryControllerProvider.get(), sharedCryptoTradingControllerProvider.get());
     }
 
     @Override

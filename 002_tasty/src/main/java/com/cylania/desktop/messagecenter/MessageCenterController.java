@@ -120,6 +120,8 @@ public class MessageCenterController {
             soundEffectsManager.playQuoteAlertTriggered();
             handleQuoteAlertTriggered(event);
         });
+        // The session's quote alerts load and follow the streamer from here (idempotent).
+        quoteAlertsManager.start();
     }
 
     private void handleMessageToAccount(MessageToCustomerMonitor.Message message) {

@@ -33,6 +33,7 @@ public class TwMarketMetricsParser {
             }
             if (source.hasField("implied-volatility-index-rank")) {
                 quote.setImpliedVolatilityRank(Percent.fromDecimal(source.getDouble("implied-volatility-index-rank")));
+                quote.setTosVolatilityPercentile(quote.getImpliedVolatilityRank());
             }
             if (source.hasField("implied-volatility-30-day")) {
                 quote.setImpliedVolatility30Day(Percent.fromDecimal(source.getDouble("implied-volatility-30-day")));

@@ -133,7 +133,7 @@ public class CostTextFlow extends Region {
         return securityProperty.getValue();
     }
 
-    private void setSecurity(Security securityProperty) {
+    public void setSecurity(Security securityProperty) {
         this.securityProperty.setValue(securityProperty);
     }
 

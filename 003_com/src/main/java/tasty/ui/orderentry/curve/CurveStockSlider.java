@@ -12,7 +12,6 @@ import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.util.SecurityEntriesUtil;
-import com.cylania.ui.orderEntry.StructureChangedTracker;
 import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 import com.cylania.ui.orderEntry.manager.OrderEntryPricingState;
 import com.cylania.util.NumberUtil;
@@ -50,8 +49,7 @@ public class CurveStockSlider extends CurveLegSlider {
                             CurveTicksState ticksState,
                             OrderEntryPricingState pricingState,
                             QuoteService quoteService,
-                            RunLoop runLoop,
-                            StructureChangedTracker structureChangedTracker) {
+                            RunLoop runLoop) {
         this.orderEntryManager = orderEntryManager;
         this.visibleState = visibleState;
         this.ticksState = ticksState;
@@ -59,7 +57,9 @@ public class CurveStockSlider extends CurveLegSlider {
         this.quoteService = quoteService;
         this.scheduleOnce = new ScheduleOnce(runLoop, this::update);
         this.updateObserver = event -> scheduleOnce.schedule();
-        structureChangedTracker.addObserver(event -> scheduleOnce.schedule());
+        // A new order or a change of its legs can add or drop the stock leg.
+        orderEntryManager.addObserver(OrderEntryManager.Property.orderEntry, updateObserver);
+        orderEntryManager.getSortedLegs().addArrayObserver(event -> scheduleOnce.schedule());
         ticksState.addObserver(CurveTicksState.Property.rulerRange, updateObserver);
         scheduleOnce.schedule();
     }

@@ -12,7 +12,6 @@ import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.util.SecurityEntriesUtil;
-import com.cylania.ui.orderEntry.StructureChangedTracker;
 import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 import com.cylania.ui.orderEntry.manager.OrderEntryPricingState;
 import com.cylania.util.NumberUtil;
@@ -30,28 +29,26 @@ public final class CurveStockSlider_Factory implements Factory<CurveStockSlider>
   private final Provider<OrderEntryPricingState> pricingStateProvider;
   private final Provider<QuoteService> quoteServiceProvider;
   private final Provider<RunLoop> runLoopProvider;
-  private final Provider<StructureChangedTracker> structureChangedTrackerProvider;
 
-  public CurveStockSlider_Factory(Provider<OrderEntryManager> orderEntryManagerProvider, Provider<CurveVisibleState> visibleStateProvider, Provider<CurveTicksState> ticksStateProvider, Provider<OrderEntryPricingState> pricingStateProvider, Provider<QuoteService> quoteServiceProvider, Provider<RunLoop> runLoopProvider, Provider<StructureChangedTracker> structureChangedTrackerProvider) {
+  public CurveStockSlider_Factory(Provider<OrderEntryManager> orderEntryManagerProvider, Provider<CurveVisibleState> visibleStateProvider, Provider<CurveTicksState> ticksStateProvider, Provider<OrderEntryPricingState> pricingStateProvider, Provider<QuoteService> quoteServiceProvider, Provider<RunLoop> runLoopProvider) {
     this.orderEntryManagerProvider = orderEntryManagerProvider;
     this.visibleStateProvider = visibleStateProvider;
     this.ticksStateProvider = ticksStateProvider;
     this.pricingStateProvider = pricingStateProvider;
     this.quoteServiceProvider = quoteServiceProvider;
     this.runLoopProvider = runLoopProvider;
-    this.structureChangedTrackerProvider = structureChangedTrackerProvider;
   }
 
   @Override
   public CurveStockSlider get() {
-    return newInstance(orderEntryManagerProvider.get(), visibleStateProvider.get(), ticksStateProvider.get(), pricingStateProvider.get(), quoteServiceProvider.get(), runLoopProvider.get(), structureChangedTrackerProvider.get());
+    return newInstance(orderEntryManagerProvider.get(), visibleStateProvider.get(), ticksStateProvider.get(), pricingStateProvider.get(), quoteServiceProvider.get(), runLoopProvider.get());
   }
 
-  public static CurveStockSlider_Factory create(Provider<OrderEntryManager> orderEntryManagerProvider, Provider<CurveVisibleState> visibleStateProvider, Provider<CurveTicksState> ticksStateProvider, Provider<OrderEntryPricingState> pricingStateProvider, Provider<QuoteService> quoteServiceProvider, Provider<RunLoop> runLoopProvider, Provider<StructureChangedTracker> structureChangedTrackerProvider) {
-    return new CurveStockSlider_Factory(orderEntryManagerProvider, visibleStateProvider, ticksStateProvider, pricingStateProvider, quoteServiceProvider, runLoopProvider, structureChangedTrackerProvider);
+  public static CurveStockSlider_Factory create(Provider<OrderEntryManager> orderEntryManagerProvider, Provider<CurveVisibleState> visibleStateProvider, Provider<CurveTicksState> ticksStateProvider, Provider<OrderEntryPricingState> pricingStateProvider, Provider<QuoteService> quoteServiceProvider, Provider<RunLoop> runLoopProvider) {
+    return new CurveStockSlider_Factory(orderEntryManagerProvider, visibleStateProvider, ticksStateProvider, pricingStateProvider, quoteServiceProvider, runLoopProvider);
   }
 
-  public static CurveStockSlider newInstance(OrderEntryManager orderEntryManager, CurveVisibleState visibleState, CurveTicksState ticksState, OrderEntryPricingState pricingState, QuoteService quoteService, RunLoop runLoop, StructureChangedTracker structureChangedTracker) {
-    return new CurveStockSlider(orderEntryManager, visibleState, ticksState, pricingState, quoteService, runLoop, structureChangedTracker);
+  public static CurveStockSlider newInstance(OrderEntryManager orderEntryManager, CurveVisibleState visibleState, CurveTicksState ticksState, OrderEntryPricingState pricingState, QuoteService quoteService, RunLoop runLoop) {
+    return new CurveStockSlider(orderEntryManager, visibleState, ticksState, pricingState, quoteService, runLoop);
   }
 }

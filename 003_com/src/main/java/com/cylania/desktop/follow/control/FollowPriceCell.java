@@ -24,10 +24,10 @@ public class FollowPriceCell extends SimpleTableCell<PublicOrder> {
         super.updateItem(item, empty);
         if (null != item && !empty) {
             costTextFlow.setCost(item.getCost());
-            costTextFlow.setOrder(item);
+            costTextFlow.setSecurity(item.getUnderlyingSecurity());
         } else {
-            // Clear both order and cost so a reused cell keeps no previous order's price.
-            costTextFlow.setOrder(null);
+            // Clear both security and cost so a reused cell keeps no previous order's price.
+            costTextFlow.setSecurity(null);
             costTextFlow.setCost(null);
         }
     }

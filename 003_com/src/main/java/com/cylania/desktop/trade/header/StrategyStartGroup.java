@@ -1,7 +1,6 @@
 package com.cylania.desktop.trade.header;
 
 import com.cylania.desktop.control.TronicsControlGroup;
-import com.cylania.desktop.trade.orderentrybuilder.OrderEntryBuilderController;
 import com.cylania.desktop.trade.orderentrybuilder.QuickStartStrategyContainer;
 
 import javax.inject.Inject;
@@ -13,8 +12,7 @@ import javax.inject.Provider;
 public class StrategyStartGroup extends TronicsControlGroup {
 
 	@Inject
-	public StrategyStartGroup(OrderEntryBuilderController orderEntryBuilderController,
-	                          Provider<QuickStartStrategyContainer> quickStartStrategyContainerProvider){
+	public StrategyStartGroup(Provider<QuickStartStrategyContainer> quickStartStrategyContainerProvider){
 
 		setText("STRATEGY");
 

@@ -1,6 +1,5 @@
 package com.cylania.desktop.trade.header;
 
-import com.cylania.desktop.trade.orderentrybuilder.OrderEntryBuilderController;
 import com.cylania.desktop.trade.orderentrybuilder.QuickStartStrategyContainer;
 
 import dagger.internal.Factory;
@@ -11,36 +10,29 @@ import javax.inject.Provider;
  * Dagger factory for StrategyStartGroup; holds providers and builds a new group on every get call.
  */
 public final class StrategyStartGroup_Factory implements Factory<StrategyStartGroup> {
-  private final Provider<OrderEntryBuilderController> orderEntryBuilderControllerProvider;
-
   private final Provider<QuickStartStrategyContainer> quickStartStrategyContainerProvider;
 
   public StrategyStartGroup_Factory(
-      Provider<OrderEntryBuilderController> orderEntryBuilderControllerProvider,
       Provider<QuickStartStrategyContainer> quickStartStrategyContainerProvider) {
-    this.orderEntryBuilderControllerProvider = orderEntryBuilderControllerProvider;
     this.quickStartStrategyContainerProvider = quickStartStrategyContainerProvider;
   }
 
   @Override
   public StrategyStartGroup get() {
-    // The controller is resolved now, but the container is passed as its Provider so the group can
-    // fetch it later, possibly more than once.
-    return newInstance(orderEntryBuilderControllerProvider.get(), quickStartStrategyContainerProvider);
+    // The container is passed as its Provider so the group can fetch it when it builds.
+    return newInstance(quickStartStrategyContainerProvider);
   }
 
   public static StrategyStartGroup_Factory create(
-      Provider<OrderEntryBuilderController> orderEntryBuilderControllerProvider,
       Provider<QuickStartStrategyContainer> quickStartStrategyContainerProvider) {
-    return new StrategyStartGroup_Factory(orderEntryBuilderControllerProvider, quickStartStrategyContainerProvider);
+    return new StrategyStartGroup_Factory(quickStartStrategyContainerProvider);
   }
 
   /**
-   * Builds a group directly from already resolved dependencies, bypassing the held providers.
+   * Builds a group directly from the container provider, bypassing the held one.
    */
   public static StrategyStartGroup newInstance(
-      OrderEntryBuilderController orderEntryBuilderController,
       Provider<QuickStartStrategyContainer> quickStartStrategyContainerProvider) {
-    return new StrategyStartGroup(orderEntryBuilderController, quickStartStrategyContainerProvider);
+    return new StrategyStartGroup(quickStartStrategyContainerProvider);
   }
 }

@@ -11,29 +11,31 @@ import javax.inject.Provider;
  */
 @SuppressWarnings({"HardCodedStringLiteral", "MethodDoesntCallSuperMethod", "NullableProblems"})
 public final class AllStrategiesPopup_Factory implements Factory<AllStrategiesPopup> {
-  private final Provider<OrderEntryBuilderController> builderControllerProvider;
-
   private final Provider<WindowDimensionManager> windowDimensionManagerProvider;
 
-  public AllStrategiesPopup_Factory(Provider<OrderEntryBuilderController> builderControllerProvider,
-      Provider<WindowDimensionManager> windowDimensionManagerProvider) {
-    this.builderControllerProvider = builderControllerProvider;
+  private final Provider<AllStrategiesContainer> allStrategiesContainerProvider;
+
+  public AllStrategiesPopup_Factory(Provider<WindowDimensionManager> windowDimensionManagerProvider,
+      Provider<AllStrategiesContainer> allStrategiesContainerProvider) {
     this.windowDimensionManagerProvider = windowDimensionManagerProvider;
+    this.allStrategiesContainerProvider = allStrategiesContainerProvider;
   }
 
   @Override
   public AllStrategiesPopup get() {
     // Every call resolves both providers and builds a new popup; this factory keeps no instance.
-    return newInstance(builderControllerProvider.get(), windowDimensionManagerProvider.get());
+    return newInstance(windowDimensionManagerProvider.get(), allStrategiesContainerProvider.get());
   }
 
   // Only stores the providers; nothing is resolved until get() is called.
-  public static AllStrategiesPopup_Factory create(Provider<OrderEntryBuilderController> builderControllerProvider, Provider<WindowDimensionManager> windowDimensionManagerProvider) {
-    return new AllStrategiesPopup_Factory(builderControllerProvider, windowDimensionManagerProvider);
+  public static AllStrategiesPopup_Factory create(Provider<WindowDimensionManager> windowDimensionManagerProvider,
+      Provider<AllStrategiesContainer> allStrategiesContainerProvider) {
+    return new AllStrategiesPopup_Factory(windowDimensionManagerProvider, allStrategiesContainerProvider);
   }
 
   // Builds from values that are already resolved, without going through the providers.
-  public static AllStrategiesPopup newInstance(OrderEntryBuilderController builderController, WindowDimensionManager windowDimensionManager) {
-    return new AllStrategiesPopup(builderController, windowDimensionManager);
+  public static AllStrategiesPopup newInstance(WindowDimensionManager windowDimensionManager,
+      AllStrategiesContainer allStrategiesContainer) {
+    return new AllStrategiesPopup(windowDimensionManager, allStrategiesContainer);
   }
 }

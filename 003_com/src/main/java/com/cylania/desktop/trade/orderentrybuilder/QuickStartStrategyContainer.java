@@ -32,10 +32,10 @@ public class QuickStartStrategyContainer extends Region {
         expandButton = QaAutomationUtil.withAutomationId(new IconButton(GlyphiconsHalflingsIcon.CHEVRON_DOWN), TradeStrategySelectorViewIdentifier.EXPAND_STRATEGY_BUTTON);
         getStyleClass().add("order-entry-builder-quick-start");
         setPrefWidth(290);
-        strategyView = new StrategyView(orderEntryBuilderController);
+        strategyView = new StrategyView(orderEntryBuilderController, false);
         // Initial binding; the options listener below rebinds it or replaces it with the stock
         // entry.
-        strategyView.strategyEntryProperty().bind(orderEntryBuilderController.favoriteStrategyProperty());
+        strategyView.strategyConfigProperty().bind(orderEntryBuilderController.favoriteStrategyProperty());
         this.allStrategiesPopup = allStrategiesPopupProvider.get();
 
         expandButton.getStyleClass().add("order-entry-builder-quick-start-expand-button");
@@ -50,14 +50,14 @@ public class QuickStartStrategyContainer extends Region {
                 (newVal) -> {
                     // Unbinding comes first because setting a bound property throws, and binding
                     // again requires a clean state.
-                    strategyView.strategyEntryProperty().unbind();
+                    strategyView.strategyConfigProperty().unbind();
 
                     if (newVal) {
-                        strategyView.strategyEntryProperty().bind(orderEntryBuilderController.favoriteStrategyProperty());
+                        strategyView.strategyConfigProperty().bind(orderEntryBuilderController.favoriteStrategyProperty());
                     } else {
                         // Without options available, only the stock entry is shown, detached from
                         // the favorite.
-                        strategyView.setStrategyEntry(orderEntryBuilderController.getStockStrategy());
+                        strategyView.setStrategyConfig(orderEntryBuilderController.getStockStrategy());
                     }
                 });
 

@@ -4,11 +4,12 @@ import javafx.event.EventHandler;
 
 import com.cylania.javafx.control.CellRenderer;
 
+import tasty.ui.orderentry.StrategyBuilderManager;
+
 /**
  * Cell in the all-strategies popup that hides the popup when a close event reaches it.
  */
-public class StrategyCellRenderer extends StrategyView implements CellRenderer<StrategyEntry> {
-    private final AllStrategiesPopup popup;
+public class StrategyCellRenderer extends StrategyView implements CellRenderer<StrategyBuilderManager.StrategyConfig> {
     /**
      * A single field instance, so that tearDownRenderer removes exactly the handler that
      * setUpRenderer added.
@@ -17,9 +18,8 @@ public class StrategyCellRenderer extends StrategyView implements CellRenderer<S
         handleCloseEvent(event);
     };
 
-    public StrategyCellRenderer(AllStrategiesPopup popup, OrderEntryBuilderController builderController) {
-        super(builderController);
-        this.popup = popup;
+    public StrategyCellRenderer(OrderEntryBuilderController builderController) {
+        super(builderController, true);
     }
 
     @Override
@@ -28,7 +28,10 @@ public class StrategyCellRenderer extends StrategyView implements CellRenderer<S
     }
 
     private void handleCloseEvent(CloseAllStrategiesPopupEvent closeAllStrategiesPopupEvent) {
-        popup.hide();
+        // The cell sits in the all-strategies popup, which is its window.
+        if (null != getScene() && null != getScene().getWindow()) {
+            getScene().getWindow().hide();
+        }
     }
 
     public void setUpRenderer() {
@@ -36,13 +39,13 @@ public class StrategyCellRenderer extends StrategyView implements CellRenderer<S
     }
 
     @Override
-    public StrategyEntry getItem() {
-        return getStrategyEntry();
+    public StrategyBuilderManager.StrategyConfig getItem() {
+        return getStrategyConfig();
     }
 
     @Override
-    public void updateItem(int index, StrategyEntry item) {
-        setStrategyEntry(item);
+    public void updateItem(int index, StrategyBuilderManager.StrategyConfig item) {
+        setStrategyConfig(item);
     }
 
     public void tearDownRenderer() {

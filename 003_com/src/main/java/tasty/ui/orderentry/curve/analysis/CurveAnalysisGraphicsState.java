@@ -254,7 +254,8 @@ public class CurveAnalysisGraphicsState {
         CurveAnalysisZone zone = new CurveAnalysisZone(xPoints[0], yPoints[0], Math.min(1, last), startPrice, effect, zeroY);
         for (int i = 1; i <= last; i++) {
             CostEffect next = toCostEffect(values[i]);
-            if (next == effect) {
+            // A sample exactly at break-even does not split the run it is in.
+            if (next == effect || (CostEffect.NO_COST == next && CostEffect.NO_COST != effect)) {
                 continue;
             }
             // Break-even lies between the two samples; it is placed where the line between them

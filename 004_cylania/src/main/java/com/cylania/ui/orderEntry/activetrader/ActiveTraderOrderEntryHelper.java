@@ -24,6 +24,7 @@ import com.cylania.trade.model.TimeInForce;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.trade.service.OrderEntryService;
 import com.cylania.trade.util.FuturesTickSizeUtil;
+import com.cylania.ui.orderEntry.manager.OrderEntryPreferenceHelper;
 import com.cylania.util.NumberUtil;
 import com.cylania.util.RequestState;
 
@@ -70,7 +71,7 @@ public class ActiveTraderOrderEntryHelper extends BouleObject {
         tradeSession = entryManager.tradeSession;
         orderEntryService = entryManager.orderEntryService;
         this.entryManager = entryManager;
-        activeTraderPreference = appSession.getUser().getPreference().getActiveTrader();
+        activeTraderPreference = getPreference().getActiveTrader();
         // Loads the stored time in force before its observer is registered, so the initial load is
         // not written back to the preference.
         setupPreferences();
@@ -368,7 +369,7 @@ public class ActiveTraderOrderEntryHelper extends BouleObject {
     }
 
     protected Preference getPreference() {
-        return appSession.getUser().getPreference();
+        return new OrderEntryPreferenceHelper(appSession).getPreference();
     }
 
     public boolean isSafetyOn() {

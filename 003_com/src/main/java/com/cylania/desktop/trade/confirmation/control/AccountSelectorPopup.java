@@ -3,7 +3,8 @@ package com.cylania.desktop.trade.confirmation.control;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Observer;
 import com.cylania.boule.WeakObserver;
-import com.cylania.desktop.manager.UnifiedAccountsController;
+import com.cylania.javafx.boule.ObservableListAdapter;
+import tasty.ui.account.UnifiedAccountsManager;
 import com.cylania.desktop.manager.WindowDimensionManager;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.TradeSession;
@@ -37,15 +38,17 @@ public class AccountSelectorPopup extends Popup {
 	});
 
 	private final Provider<AccountItemView> accountItemViewProvider;
+	private final ObservableListAdapter<Account> includedAccounts = new ObservableListAdapter<>();
 
 	@Inject
 	public AccountSelectorPopup(
-			TradeSession tradeSession, UnifiedAccountsController unifiedAccountsController,
+			TradeSession tradeSession, UnifiedAccountsManager unifiedAccountsManager,
 			WindowDimensionManager windowDimensionManager,
 			Provider<AccountItemView> accountItemViewProvider) {
 		this.accountItemViewProvider = accountItemViewProvider;
 
-		accountsView.setItems(unifiedAccountsController.getIncludedAccounts());
+		includedAccounts.setBouleArray(unifiedAccountsManager.getIncludedAccounts());
+		accountsView.setItems(includedAccounts.getObservableList());
 		// Held weakly, so the field below keeps the observer reachable.
 		tradeSession.addObserver(TradeSession.Property.currentAccount, new WeakObserver(currentAccountObserver));
 		addEventHandler(WindowEvent.WINDOW_SHOWN,

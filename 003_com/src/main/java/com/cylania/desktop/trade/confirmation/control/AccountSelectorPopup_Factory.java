@@ -1,6 +1,6 @@
 package com.cylania.desktop.trade.confirmation.control;
 
-import com.cylania.desktop.manager.UnifiedAccountsController;
+import tasty.ui.account.UnifiedAccountsManager;
 import com.cylania.desktop.manager.WindowDimensionManager;
 import com.cylania.trade.model.TradeSession;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class AccountSelectorPopup_Factory implements Factory<AccountSelectorPopup> {
   private final Provider<TradeSession> tradeSessionProvider;
 
-  private final Provider<UnifiedAccountsController> unifiedAccountsControllerProvider;
+  private final Provider<UnifiedAccountsManager> unifiedAccountsManagerProvider;
 
   private final Provider<WindowDimensionManager> windowDimensionManagerProvider;
 
@@ -23,11 +23,11 @@ public final class AccountSelectorPopup_Factory implements Factory<AccountSelect
 
   public AccountSelectorPopup_Factory(
       Provider<TradeSession> tradeSessionProvider,
-      Provider<UnifiedAccountsController> unifiedAccountsControllerProvider,
+      Provider<UnifiedAccountsManager> unifiedAccountsManagerProvider,
       Provider<WindowDimensionManager> windowDimensionManagerProvider,
       Provider<AccountItemView> accountItemViewProvider) {
     this.tradeSessionProvider = tradeSessionProvider;
-    this.unifiedAccountsControllerProvider = unifiedAccountsControllerProvider;
+    this.unifiedAccountsManagerProvider = unifiedAccountsManagerProvider;
     this.windowDimensionManagerProvider = windowDimensionManagerProvider;
     this.accountItemViewProvider = accountItemViewProvider;
   }
@@ -38,19 +38,19 @@ public final class AccountSelectorPopup_Factory implements Factory<AccountSelect
     // rows can be created on demand.
     return newInstance(
         tradeSessionProvider.get(),
-        unifiedAccountsControllerProvider.get(),
+        unifiedAccountsManagerProvider.get(),
         windowDimensionManagerProvider.get(),
         accountItemViewProvider);
   }
 
   public static AccountSelectorPopup_Factory create(
       Provider<TradeSession> tradeSessionProvider,
-      Provider<UnifiedAccountsController> unifiedAccountsControllerProvider,
+      Provider<UnifiedAccountsManager> unifiedAccountsManagerProvider,
       Provider<WindowDimensionManager> windowDimensionManagerProvider,
       Provider<AccountItemView> accountItemViewProvider) {
     return new AccountSelectorPopup_Factory(
         tradeSessionProvider,
-        unifiedAccountsControllerProvider,
+        unifiedAccountsManagerProvider,
         windowDimensionManagerProvider,
         accountItemViewProvider);
   }
@@ -60,12 +60,12 @@ public final class AccountSelectorPopup_Factory implements Factory<AccountSelect
    */
   public static AccountSelectorPopup newInstance(
       TradeSession tradeSession,
-      UnifiedAccountsController unifiedAccountsController,
+      UnifiedAccountsManager unifiedAccountsManager,
       WindowDimensionManager windowDimensionManager,
       Provider<AccountItemView> accountItemViewProvider) {
     return new AccountSelectorPopup(
         tradeSession,
-        unifiedAccountsController,
+        unifiedAccountsManager,
         windowDimensionManager,
         accountItemViewProvider);
   }

@@ -4,7 +4,7 @@ import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Observer;
 import com.cylania.boule.WeakObserver;
 import com.cylania.desktop.trade.curve.CurveController;
-import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisColumnHelper;
 import com.cylania.desktop.trade.event.CurveCellEvent;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
 import com.cylania.trade.model.Action;
@@ -52,30 +52,27 @@ public class TickColumn extends GenericColumn<CurveCell> {
 	
 	private CurveColumn tickColumn;
 
+	private final CurveAnalysisColumnHelper columnHelper;
+
 	@Inject
-	public TickColumn(CurveController curveController) {
+	public TickColumn(CurveController curveController, CurveAnalysisColumnHelper columnHelper) {
 		super(curveController);
+		this.columnHelper = columnHelper;
 
 		getStyleClass().add(CSS_CLASS);
 		rulerLabel.getStyleClass().add("trade-curve-tick-column-strike-label");
 
-		CurveAnalysisManager analysisManager = curveController.getAnalysisManager();
-		
 		theoGreekLabel.setManaged(false);
 		// The greek label shows and hides with the P&L value, which follows the analysis toggle,
 		// so both appear together.
 		theoGreekLabel.visibleProperty().bind(profitLossValue.visibleProperty());
 		
 		profitLossValue.setManaged(false);
-		profitLossValue.visibleProperty().bind(analysisManager.showAnalysisProperty());
+		profitLossValue.visibleProperty().bind(columnHelper.showAnalysisProperty());
 		
-		analysisUpdater
+		columnHelper.onAnalysisChanged(analysisUpdater
 				.on(profitLossValue.visibleProperty())
-				.on(analysisManager.totalCostProperty())
-				.on(analysisManager.distributionHelperProperty())
-				.on(analysisManager.zoneModeProperty())
-				.on(curveController.getOrderEntryController().getStructureChangedTracker())
-				.on(analysisManager.getGraphicsState().theoGreekModeProperty())
+				.on(curveController.getOrderEntryController().getStructureChangedTracker()))
 				.thenRun(this::updateAnalysis);
 
 		// Adding at index 0 puts these overlays first in the child order, so the other children
@@ -162,12 +159,10 @@ public class TickColumn extends GenericColumn<CurveCell> {
 			profitLossValue.setCost(null);
 		} else {
 			double tickPrice = tickColumn.getRulerPrice();
-			CurveAnalysisManager analysisManager = curveController.getAnalysisManager();
-			
-			Cost profitLoss = analysisManager.calcProfitLossAt(tickPrice);
+			Cost profitLoss = columnHelper.calcProfitLossAt(tickPrice);
 			profitLossValue.setCost(profitLoss);
 			
-			double theoGreek = analysisManager.calcTheoGreek(tickPrice);
+			double theoGreek = columnHelper.calcTheoGreek(tickPrice);
 			theoGreekLabel.setTheoGreek(theoGreek);
 		}
 	}

@@ -26,6 +26,7 @@ import com.cylania.trade.model.OptionType;
 import com.cylania.ui.orderEntry.MarketChangedTracker;
 import com.cylania.ui.orderEntry.StructureChangedTracker;
 import com.cylania.ui.orderEntry.manager.OrderEntryManager;
+import com.cylania.runloop.RunLoop;
 import com.cylania.util.AsyncTaskService;
 
 import dagger.assisted.Assisted;
@@ -80,7 +81,7 @@ public class OptionExpirationOverlay extends Region implements TearDownable {
 		Provider<TableOptionPositionEntryView> tableOptionPositionEntryViewProvider,
 		Provider<TableStockPositionEntryView> tableStockPositionEntryViewProvider,
 		MarketChangedTracker marketChangedTracker,
-		AsyncTaskService asyncTaskService,
+		RunLoop runLoop,
 		StructureChangedTracker structureChangedTracker,
 		Provider<OptionLegView> optionLegViewProvider,
 		QuotePriceRangeOverlayFactory quotePriceRangeOverlayFactory)
@@ -113,7 +114,7 @@ public class OptionExpirationOverlay extends Region implements TearDownable {
 		// current legs.
 		optionLegs.getExpirationLegs().addArrayObserver(e -> requestLayout());
 		profitabilityZonesView = new TableProfitabilityZonesView(this, controller.getOrderEntryStatisticsState());
-		distributionLines = new DistributionLines(asyncTaskService, marketChangedTracker, this);
+		distributionLines = new DistributionLines(new AsyncTaskService(runLoop), marketChangedTracker, this);
 		inTheMoneyIndicator = new InTheMoneyIndicator(parentTable.getStrikeColumn(), expirationEntry.getUnderlyingQuote(), expirationEntry.getExpiration(), controller);
 		inTheMoneyIndicator.setLayoutX(0);
 		OrderEntryPreferenceAdapter orderEntryPreferences = controller.getOrderEntryPreferenceAdapter();

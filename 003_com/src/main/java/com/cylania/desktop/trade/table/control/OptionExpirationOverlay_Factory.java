@@ -9,7 +9,7 @@ import com.cylania.desktop.trade.table.control.overlay.TableStockPositionEntryVi
 import com.cylania.ui.orderEntry.MarketChangedTracker;
 import com.cylania.ui.orderEntry.StructureChangedTracker;
 import com.cylania.ui.orderEntry.manager.OrderEntryManager;
-import com.cylania.util.AsyncTaskService;
+import com.cylania.runloop.RunLoop;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class OptionExpirationOverlay_Factory {
 
   private final Provider<MarketChangedTracker> marketChangedTrackerProvider;
 
-  private final Provider<AsyncTaskService> asyncTaskServiceProvider;
+  private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<StructureChangedTracker> structureChangedTrackerProvider;
 
@@ -43,7 +43,7 @@ public final class OptionExpirationOverlay_Factory {
       Provider<TableOptionPositionEntryView> tableOptionPositionEntryViewProvider,
       Provider<TableStockPositionEntryView> tableStockPositionEntryViewProvider,
       Provider<MarketChangedTracker> marketChangedTrackerProvider,
-      Provider<AsyncTaskService> asyncTaskServiceProvider,
+      Provider<RunLoop> runLoopProvider,
       Provider<StructureChangedTracker> structureChangedTrackerProvider,
       Provider<OptionLegView> optionLegViewProvider,
       Provider<QuotePriceRangeOverlayFactory> quotePriceRangeOverlayFactoryProvider) {
@@ -52,7 +52,7 @@ public final class OptionExpirationOverlay_Factory {
     this.tableOptionPositionEntryViewProvider = tableOptionPositionEntryViewProvider;
     this.tableStockPositionEntryViewProvider = tableStockPositionEntryViewProvider;
     this.marketChangedTrackerProvider = marketChangedTrackerProvider;
-    this.asyncTaskServiceProvider = asyncTaskServiceProvider;
+    this.runLoopProvider = runLoopProvider;
     this.structureChangedTrackerProvider = structureChangedTrackerProvider;
     this.optionLegViewProvider = optionLegViewProvider;
     this.quotePriceRangeOverlayFactoryProvider = quotePriceRangeOverlayFactoryProvider;
@@ -63,7 +63,7 @@ public final class OptionExpirationOverlay_Factory {
     // Controller, manager, trackers, task service and range factory are resolved once per overlay,
     // while the two entry-view providers and the leg-view provider are passed through so the
     // overlay can create many child views on demand.
-    return newInstance(parentTable, expirationEntry, proTableControllerProvider.get(), orderEntryManagerProvider.get(), tableOptionPositionEntryViewProvider, tableStockPositionEntryViewProvider, marketChangedTrackerProvider.get(), asyncTaskServiceProvider.get(), structureChangedTrackerProvider.get(), optionLegViewProvider, quotePriceRangeOverlayFactoryProvider.get());
+    return newInstance(parentTable, expirationEntry, proTableControllerProvider.get(), orderEntryManagerProvider.get(), tableOptionPositionEntryViewProvider, tableStockPositionEntryViewProvider, marketChangedTrackerProvider.get(), runLoopProvider.get(), structureChangedTrackerProvider.get(), optionLegViewProvider, quotePriceRangeOverlayFactoryProvider.get());
   }
 
   /**
@@ -76,11 +76,11 @@ public final class OptionExpirationOverlay_Factory {
       Provider<TableOptionPositionEntryView> tableOptionPositionEntryViewProvider,
       Provider<TableStockPositionEntryView> tableStockPositionEntryViewProvider,
       Provider<MarketChangedTracker> marketChangedTrackerProvider,
-      Provider<AsyncTaskService> asyncTaskServiceProvider,
+      Provider<RunLoop> runLoopProvider,
       Provider<StructureChangedTracker> structureChangedTrackerProvider,
       Provider<OptionLegView> optionLegViewProvider,
       Provider<QuotePriceRangeOverlayFactory> quotePriceRangeOverlayFactoryProvider) {
-    return new OptionExpirationOverlay_Factory(proTableControllerProvider, orderEntryManagerProvider, tableOptionPositionEntryViewProvider, tableStockPositionEntryViewProvider, marketChangedTrackerProvider, asyncTaskServiceProvider, structureChangedTrackerProvider, optionLegViewProvider, quotePriceRangeOverlayFactoryProvider);
+    return new OptionExpirationOverlay_Factory(proTableControllerProvider, orderEntryManagerProvider, tableOptionPositionEntryViewProvider, tableStockPositionEntryViewProvider, marketChangedTrackerProvider, runLoopProvider, structureChangedTrackerProvider, optionLegViewProvider, quotePriceRangeOverlayFactoryProvider);
   }
 
   /**
@@ -92,9 +92,9 @@ public final class OptionExpirationOverlay_Factory {
       OrderEntryManager orderEntryManager,
       Provider<TableOptionPositionEntryView> tableOptionPositionEntryViewProvider,
       Provider<TableStockPositionEntryView> tableStockPositionEntryViewProvider,
-      MarketChangedTracker marketChangedTracker, AsyncTaskService asyncTaskService,
+      MarketChangedTracker marketChangedTracker, RunLoop runLoop,
       StructureChangedTracker structureChangedTracker, Provider<OptionLegView> optionLegViewProvider,
       QuotePriceRangeOverlayFactory quotePriceRangeOverlayFactory) {
-    return new OptionExpirationOverlay(parentTable, expirationEntry, proTableController, orderEntryManager, tableOptionPositionEntryViewProvider, tableStockPositionEntryViewProvider, marketChangedTracker, asyncTaskService, structureChangedTracker, optionLegViewProvider, quotePriceRangeOverlayFactory);
+    return new OptionExpirationOverlay(parentTable, expirationEntry, proTableController, orderEntryManager, tableOptionPositionEntryViewProvider, tableStockPositionEntryViewProvider, marketChangedTracker, runLoop, structureChangedTracker, optionLegViewProvider, quotePriceRangeOverlayFactory);
   }
 }
