@@ -20,7 +20,11 @@ import com.cylania.desktop.trade.TradePanel;
 import com.cylania.desktop.trade.VisualMode;
 import com.cylania.dxchart.MainDxChart;
 import com.cylania.net.AppSession;
+import com.cylania.permission.PlatformConfigurationManager;
 import com.cylania.preference.ui.TastyworksPreferences;
+import com.cylania.trade.model.TradeSession;
+import com.cylania.tw.contentstack.CachingContentStackService;
+import com.cylania.tw.service.TastyFxService;
 import com.cylania.ui.util.Disclaimer;
 
 import java.util.Date;
@@ -40,10 +44,18 @@ import javafx.stage.Stage;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
+import tasty.analytics.AnalyticsManager;
 import tasty.analytics.TabBarViewIdentifier;
+import tasty.desktop.BacktestView;
+import tasty.desktop.FixedIncomeView;
+import tasty.desktop.PredictDisclosureView;
 import tasty.desktop.ResearchView;
+import tasty.desktop.WebChartView;
+import tasty.desktop.analytics.CenterPanelTabView;
 import tasty.desktop.chart.TastychartsEmbeddedView;
 import tasty.desktop.preference.remote.WatchlistsPreference;
+import tasty.desktop.tastyfx.TastyFxView;
+import tasty.desktop.util.FeatureFlag;
 import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.FontIcon;
 import tasty.icon.GlyphiconsIcon;
@@ -71,6 +83,9 @@ public class CenterPanel extends LazyTabPane
     private final Observer<DesktopEvent> requestCenterPanelFocus;
     private final Observer<DesktopEvent> showMainChart;
     private final Observer<DesktopEvent> showCryptoTrading;
+    private final Observer<DesktopEvent> showLiquidityTrading;
+    private final Observer<DesktopEvent> showFixedIncome;
+    private final Observer<DesktopEvent> showTastyFx;
     /**
      * The three indexes are resolved once, after every factory has been added. Adding tabs later
      * would leave them pointing at the wrong tab.
@@ -84,6 +99,7 @@ public class CenterPanel extends LazyTabPane
 
     @Inject
     public CenterPanel(AppSession appSession,
+                       TradeSession tradeSession,
                        LocalDesktopPreferences desktopPreferences,
                        DesktopEventBus desktopEventBus,
                        Provider<TradePanel> tradePanelProvider,
@@ -96,7 +112,16 @@ public class CenterPanel extends LazyTabPane
                        OrderEntryController orderEntryController,
                        WindowDimensionManager windowDimensionManager,
                        Provider<TastyLiveMediaView> tastyLiveMediaViewProvider,
-                       Provider<ResearchView> researchViewProvider)
+                       Provider<ResearchView> researchViewProvider,
+                       AnalyticsManager analyticsManager,
+                       Provider<BacktestView> backtestViewProvider,
+                       Provider<FixedIncomeView> fixedIncomeViewProvider,
+                       CachingContentStackService contentStackService,
+                       PlatformConfigurationManager platformConfigurationManager,
+                       Provider<WebChartView> webChartViewProvider,
+                       Provider<TastyFxView> tastyFxViewProvider,
+                       TastyFxService tastyFxService,
+                       Provider<PredictDisclosureView> predictDisclosureViewProvider)
     {
         super();
 
@@ -134,7 +159,9 @@ public class CenterPanel extends LazyTabPane
 
         // CHART and TASTYCHARTS share the same icon style class, so only the icon glyph tells them
         // apart.
-        tabFactories.addAll(factoryFor(TabEntry.CHART, dxChartProvider::get, ICON_CSS + "-chart")
+        // With the WEB_CHARTS feature flag the chart tab shows the web chart instead of the dxChart.
+        final Supplier<Node> chartSupplier = FeatureFlag.WEB_CHARTS.isEnabled() ? webChartViewProvider::get : dxChartProvider::get;
+        tabFactories.addAll(factoryFor(TabEntry.CHART, chartSupplier, ICON_CSS + "-chart")
                                 .addStyleClass("main-brokerage-body-chart-container"),
                             factoryFor(TabEntry.TASTYCHARTS, tastychartsEmbeddedContainer::get, ICON_CSS + "-chart"),
                             factoryFor(TabEntry.HISTORY, accountHistoryViewProvider::get, ICON_CSS + "-history"));
@@ -166,6 +193,16 @@ public class CenterPanel extends LazyTabPane
                                         ICON_CSS + "-follow"));
         }
 
+        // The newer tabs come last, in the order the analytics tab views list them; tastyfx only
+        // for customers with a tastyfx account.
+        tabFactories.addAll(factoryFor(TabEntry.BACKTESTING, backtestViewProvider::get, ICON_CSS + "-backtesting"),
+                            factoryFor(TabEntry.FIXED_INCOME, fixedIncomeViewProvider::get, ICON_CSS + "-fixed-income"));
+        if (tastyFxService.hasTastyFxAccount())
+        {
+            tabFactories.add(factoryFor(TabEntry.TASTYFX, tastyFxViewProvider::get, ICON_CSS + "-tastyfx"));
+        }
+        tabFactories.add(factoryFor(TabEntry.PREDICT, predictDisclosureViewProvider::get, ICON_CSS + "-predict"));
+
         // Must run after all factories are registered. TASTYLIVE is absent in ADMIN builds, so
         // tastyliveTabIndex then holds whatever findTabIndexByTabName returns for a missing name.
         tradeTabIndex = this.findTabIndexByTabName(TabEntry.TRADE.tabName);
@@ -187,6 +224,13 @@ public class CenterPanel extends LazyTabPane
             Stage stage = (Stage) getScene().getWindow();
             stage.toFront();
         });
+        showLiquidityTrading = desktopEventBus.addWeakObserver(DesktopEventType.ShowLiquidityTradingMode, event -> {
+            openOrderEntry();
+            orderEntryController.setOrderEntryVisualMode(VisualMode.LIQUIDITY_POOLS);
+        });
+        showFixedIncome = desktopEventBus.addWeakObserver(DesktopEventType.ShowFixedIncomeMode,
+                                                          event -> selectTab(TabEntry.FIXED_INCOME));
+        showTastyFx = desktopEventBus.addWeakObserver(DesktopEventType.ShowTastyFx, event -> selectTab(TabEntry.TASTYFX));
 
         final SingleSelectionModel<Tab> selectionModel = this.getSelectionModel();
 
@@ -226,6 +270,11 @@ public class CenterPanel extends LazyTabPane
                 if (null == newTab)
                 {
                     return;
+                }
+                final Object entry = newTab.getProperties().get(TabEntry.TAB_ENTRY);
+                if (entry instanceof TabEntry)
+                {
+                    ((TabEntry) entry).analyticsView.logView(analyticsManager);
                 }
                 final Node content = newTab.getContent();
                 if (null == content)
@@ -283,6 +332,17 @@ public class CenterPanel extends LazyTabPane
         this.getSelectionModel().select(tradeTabIndex);
     }
 
+    private void selectTab(TabEntry entry)
+    {
+        // A tab left out (tastyfx without an account) is not selected.
+        final int index = this.findTabIndexByTabName(entry.tabName);
+        if (index >= 0)
+        {
+            tradingWindowPrefs.sideBarExpanded.set(false);
+            this.getSelectionModel().select(index);
+        }
+    }
+
     protected void showMainChart()
     {
         this.getSelectionModel().select(chartTabIndex);
@@ -300,27 +360,33 @@ public class CenterPanel extends LazyTabPane
      */
     public enum TabEntry
     {
-        ACTIVITY("ACTIVITY", GlyphiconsIcon.CLOCK, TabBarViewIdentifier.ACTIVITY_TAB),
-        CHART("CHART", GlyphiconsIcon.STATS, null),
-        TASTYCHARTS("TASTYCHARTS", GlyphiconsIcon.SHOW_BIG_THUMBNAILS, null),
-        FOLLOW("FOLLOW", GlyphiconsIcon.GROUP, null),
-        HISTORY("HISTORY", GlyphiconsIcon.HISTORY, null),
-        POSITIONS("POSITIONS", GlyphiconsIcon.BRIEFCASE, TabBarViewIdentifier.POSITIONS_TAB),
-        TASTYLIVE("TASTYLIVE", DoughIcon.WATCH, null),
-        TRADE("TRADE", DoughIcon.TRADE, TabBarViewIdentifier.TRADE_TAB),
-        WATCHLIST("WATCHLIST", GlyphiconsIcon.LIST, null),
-        RESEARCH("RESEARCH", TastyworksIcon.FUNDAMENTALS, null);
+        ACTIVITY("ACTIVITY", GlyphiconsIcon.CLOCK, TabBarViewIdentifier.ACTIVITY_TAB, CenterPanelTabView.Activity),
+        CHART("CHART", GlyphiconsIcon.STATS, null, CenterPanelTabView.Chart),
+        TASTYCHARTS("TASTYCHARTS", GlyphiconsIcon.SHOW_BIG_THUMBNAILS, null, CenterPanelTabView.Tastycharts),
+        FOLLOW("FOLLOW", GlyphiconsIcon.GROUP, null, CenterPanelTabView.Follow),
+        HISTORY("HISTORY", GlyphiconsIcon.HISTORY, null, CenterPanelTabView.History),
+        POSITIONS("POSITIONS", GlyphiconsIcon.BRIEFCASE, TabBarViewIdentifier.POSITIONS_TAB, CenterPanelTabView.Positions),
+        TASTYLIVE("TASTYLIVE", DoughIcon.WATCH, null, CenterPanelTabView.Tastylive),
+        TRADE("TRADE", DoughIcon.TRADE, TabBarViewIdentifier.TRADE_TAB, CenterPanelTabView.Trade),
+        WATCHLIST("WATCHLIST", GlyphiconsIcon.LIST, null, CenterPanelTabView.Watchlist),
+        RESEARCH("RESEARCH", TastyworksIcon.FUNDAMENTALS, null, CenterPanelTabView.Research),
+        BACKTESTING("BACKTESTING", TastyworksIcon.TIMELINE, null, CenterPanelTabView.Backtesting),
+        FIXED_INCOME("FIXED INCOME", GlyphiconsIcon.BOOK, null, CenterPanelTabView.FixedIncome),
+        TASTYFX("TASTYFX", GlyphiconsIcon.RETWEET, null, CenterPanelTabView.TastyFx),
+        PREDICT("PREDICT", GlyphiconsIcon.GRAPH, null, CenterPanelTabView.Predict);
 
         public static final String TAB_ENTRY = "TAB_ENTRY";
         private final String tabName;
         private final FontIcon icon;
         private final TabBarViewIdentifier automationViewIdentifier;
+        private final CenterPanelTabView analyticsView;
 
-        TabEntry(String tabName, FontIcon icon, TabBarViewIdentifier automationViewIdentifier)
+        TabEntry(String tabName, FontIcon icon, TabBarViewIdentifier automationViewIdentifier, CenterPanelTabView analyticsView)
         {
             this.tabName = tabName;
             this.icon = icon;
             this.automationViewIdentifier = automationViewIdentifier;
+            this.analyticsView = analyticsView;
         }
 
         public String getTabName()

@@ -97,8 +97,9 @@ public class OrderStatusFilterHeader extends BaseOrderHistoryFilterHeader {
 
         updateLiveStatusLabel();
         // Buttons start from the filter's current states, which the controller has already loaded
-        // from preferences.
-        setSelectedStatusStates(controller.getPaginationManager().getStatusFilter().getVisualStates());
+        // from preferences. The filter hands out a read-only view, so the buttons toggle a copy
+        // that doToggleStatus passes back.
+        setSelectedStatusStates(new java.util.HashSet<>(controller.getPaginationManager().getStatusFilter().getVisualStates()));
         // Bidirectional, so a symbol picked in the field sets the filter's security and an
         // external change updates the field.
         controller.selectedSecurityProperty().bindBidirectional(symbolSearchField.selectedSecurityProperty());

@@ -66,6 +66,8 @@ public final class DynamicFontSizeTextUtil {
 		double textWidth = measure.applyAsDouble(t);
 		double diff;
 		
+		if(textWidth > targetWidth && upperFontSize - lowerFontSize < 0.5)
+			return midFontSize; // even the smallest size is too wide: the search ends there
 		if(textWidth > targetWidth)
 			return recurse(fontProperty, t, measure, baseFont, targetWidth, lowerFontSize, midFontSize);
 		else if((diff = targetWidth - textWidth) < MIN_FONT_SIZE)

@@ -49,14 +49,14 @@ public final class CurveDistributionState_Factory implements Factory<CurveDistri
   @Override
   public CurveDistributionState get() {
     // Constructor injection first, then field and method injection on the built instance.
-    return MembersInjectors.injectMembers(
-        curveDistributionStateMembersInjector,
-        new CurveDistributionState(
+    CurveDistributionState instance = new CurveDistributionState(
             loadingStateProvider.get(),
             optionChainStateProvider.get(),
             asyncTaskServiceProvider.get(),
             structureChangedTrackerProvider.get(),
-            marketChangedTrackerProvider.get()));
+            marketChangedTrackerProvider.get());
+    curveDistributionStateMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

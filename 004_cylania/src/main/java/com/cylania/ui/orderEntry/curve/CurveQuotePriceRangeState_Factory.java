@@ -60,16 +60,16 @@ public final class CurveQuotePriceRangeState_Factory implements Factory<CurveQuo
   public CurveQuotePriceRangeState get() {
     // Providers are resolved in constructor argument order, so CurveDistributionState may be
     // created here if no instance exists yet.
-    return MembersInjectors.injectMembers(
-        curveQuotePriceRangeStateMembersInjector,
-        new CurveQuotePriceRangeState(
+    CurveQuotePriceRangeState instance = new CurveQuotePriceRangeState(
             runLoopProvider.get(),
             appSessionProvider.get(),
             quotePriceRangeStateProvider.get(),
             orderEntryLoadingStateProvider.get(),
             marketChangedTrackerProvider.get(),
             structureChangedTrackerProvider.get(),
-            curveDistributionStateProvider.get()));
+            curveDistributionStateProvider.get());
+    curveQuotePriceRangeStateMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

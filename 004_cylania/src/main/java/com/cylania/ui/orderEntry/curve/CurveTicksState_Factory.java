@@ -40,10 +40,10 @@ public final class CurveTicksState_Factory implements Factory<CurveTicksState> {
   public CurveTicksState get() {
     // Each call constructs a new instance; single-instance behaviour depends on the surrounding
     // component scope.
-    return MembersInjectors.injectMembers(
-        curveTicksStateMembersInjector,
-        new CurveTicksState(
-            loadingStateProvider.get(), optionChainStateProvider.get(), asyncTaskServiceProvider.get()));
+    CurveTicksState instance = new CurveTicksState(
+            loadingStateProvider.get(), optionChainStateProvider.get(), asyncTaskServiceProvider.get());
+    curveTicksStateMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

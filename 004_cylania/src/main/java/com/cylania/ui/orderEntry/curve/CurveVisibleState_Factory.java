@@ -50,14 +50,14 @@ public final class CurveVisibleState_Factory implements Factory<CurveVisibleStat
   public CurveVisibleState get() {
     // Every get call resolves all providers and creates a new state object; sharing comes only
     // from component scoping.
-    return MembersInjectors.injectMembers(
-        curveVisibleStateMembersInjector,
-        new CurveVisibleState(
+    CurveVisibleState instance = new CurveVisibleState(
             loadingStateProvider.get(),
             optionChainStateProvider.get(),
             asyncTaskServiceProvider.get(),
             structureChangedTrackerProvider.get(),
-            distributionStateProvider.get()));
+            distributionStateProvider.get());
+    curveVisibleStateMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

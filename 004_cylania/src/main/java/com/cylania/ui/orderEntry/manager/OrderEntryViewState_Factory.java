@@ -39,10 +39,12 @@ public final class OrderEntryViewState_Factory implements Factory<OrderEntryView
    * before returning it.
    */
   @Override public OrderEntryViewState get() {  
-    return MembersInjectors.injectMembers(orderEntryViewStateMembersInjector, new OrderEntryViewState(
+    OrderEntryViewState instance = new OrderEntryViewState(
         orderEntryManagerProvider.get(), 
         orderEntryLoadingStateProvider.get(), 
-        asyncTaskServiceProvider.get()));
+        asyncTaskServiceProvider.get());
+    orderEntryViewStateMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -44,12 +44,12 @@ public final class TableExpirationRangeState_Factory implements Factory<TableExp
   public TableExpirationRangeState get() {
     // The constructor subscribes to the option chain and loading state, so every get() adds new
     // observers to them.
-    return MembersInjectors.injectMembers(
-        tableExpirationRangeStateMembersInjector,
-        new TableExpirationRangeState(
+    TableExpirationRangeState instance = new TableExpirationRangeState(
             optionChainStateProvider.get(),
             loadingStateProvider.get(),
-            asyncTaskServiceProvider.get()));
+            asyncTaskServiceProvider.get());
+    tableExpirationRangeStateMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<TableExpirationRangeState> create(
