@@ -43,7 +43,6 @@ import com.cylania.strategy.model.StrategyPlay;
 public class CustomPositionGroupManager {
     public static final String DEFAULT_GROUP_NAME = "Custom Group";
 
-    private final Provider<PositionManager> positionManagerProvider;
     private final SelectedAccountsManager selectedAccountsManager;
     private final SelectedPositionsManager selectedPositionsManager;
     private final TwPositionGroupService positionGroupService;
@@ -78,7 +77,6 @@ public class CustomPositionGroupManager {
                                       final AccountStatisticsUpdateManager accountStatisticsUpdateManager,
                                       final AppTwSession twSession,
                                       final StrategyPlayDetectionService strategyPlayDetectionService) {
-        this.positionManagerProvider = positionManagerProvider;
         this.selectedAccountsManager = selectedAccountsManager;
         this.selectedPositionsManager = selectedPositionsManager;
         this.positionGroupService = positionGroupService;
@@ -245,7 +243,6 @@ public class CustomPositionGroupManager {
                 positionGroups.add(group);
             }
             resolve(account);
-            positionManagerProvider.get().scheduleSortUpdate();
         });
     }
 

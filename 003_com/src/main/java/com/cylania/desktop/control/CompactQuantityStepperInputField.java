@@ -132,7 +132,7 @@ public abstract class CompactQuantityStepperInputField
       }
     }
 
-    private void updateTextFromAdapter()
+    protected void updateTextFromAdapter()
     {
       OrderEntryLeg orderEntryLeg = getOrderEntryLeg();
       // Skipped while focused so typing is not overwritten, and while disabled or without a leg.

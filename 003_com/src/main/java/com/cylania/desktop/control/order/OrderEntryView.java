@@ -16,7 +16,7 @@ import com.cylania.javafx.control.SimpleCollectionPane;
  * Shows an order entry with its legs listed below the symbol row.
  */
 public class OrderEntryView extends OrderView<OrderEntry> {
-	private final SimpleCollectionPane<OrderEntryLeg, SecurityEntryActionPillView.OrderEntryLegView> legsCollectionPane;
+	protected final SimpleCollectionPane<OrderEntryLeg, SecurityEntryActionPillView.OrderEntryLegView> legsCollectionPane;
 	
 	public OrderEntryView() {
 		this.legsCollectionPane = new SimpleCollectionPane<>();
