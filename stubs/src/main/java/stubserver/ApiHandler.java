@@ -21,7 +21,9 @@ import java.util.Map;
  * and {"error": {"code", "message"}} with a 4xx status. Path segments arrive URL-encoded, one
  * encoded part per segment. The session token comes in the Authorization header as it is.
  * Besides the API: POST quotes (the market-data stand-in's poll), GET updates/* (the launcher's
- * manifest), admin/* (changes from outside), web/* (a plain page for the embedded web views).
+ * manifest), admin/* (changes from outside), web/* (a plain page for the embedded web views),
+ * tastylive/streams (the live video player page's streams), follow/* (the follow feed's REST API,
+ * whose answers carry no "data" envelope).
  */
 final class ApiHandler implements HttpHandler {
     private final BrokerState state;
@@ -170,6 +172,19 @@ final class ApiHandler implements HttpHandler {
                 return sessions(call);
             case "symbols":
                 return symbols(call);
+            case "marketing":
+                // the sign-in screen asks before anyone signed in
+                if (call.is("GET", first, "art-cards")) {
+                    return sendItems(call, state.artCards());
+                }
+                break;
+            case "tastylive":
+                if (call.is("GET", first, "streams")) {
+                    // the player page runs from a file: address and reads this with XMLHttpRequest
+                    call.exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
+                    return send(call.exchange, 200, Json.obj("streams", state.tastyliveStreams()));
+                }
+                break;
             default:
                 break;
         }
@@ -242,6 +257,12 @@ final class ApiHandler implements HttpHandler {
                 }
                 break;
             case "instruments":
+                if (call.is("GET", first, "bonds", "*")) {
+                    return sendData(call, 200, state.bond(call.segment(2)));
+                }
+                if (call.is("GET", first, "cryptocurrencies")) {
+                    return sendItems(call, state.cryptocurrencies());
+                }
                 if (call.is("GET", first, "futures")) {
                     return sendItems(call, List.of());
                 }
@@ -293,6 +314,18 @@ final class ApiHandler implements HttpHandler {
                     return sendPage(call, List.of());
                 }
                 break;
+            case "settlement-prices":
+                if (call.is("GET", first) && null != call.param("symbol")) {
+                    return sendData(call, 200, state.settlementPrice(call.param("symbol")));
+                }
+                break;
+            case "dxscripts":
+                if (call.is("GET", first)) {
+                    return sendItems(call, state.dxscripts());
+                }
+                break;
+            case "follow":
+                return follow(call);
             default:
                 break;
         }
@@ -328,6 +361,12 @@ final class ApiHandler implements HttpHandler {
         }
         if (call.is("GET", "customers", "me", "year-profit-loss-entries")) {
             return sendData(call, 200, state.yearGain(call.params("account-numbers[]")));
+        }
+        if (call.is("GET", "customers", "me", "communication-preferences")) {
+            return sendItems(call, state.communicationPreferences());
+        }
+        if (call.is("PUT", "customers", "me", "communication-preferences", "*")) {
+            return sendData(call, 200, state.saveCommunicationPreference(call.segment(3), call.bodyObject()));
         }
         if (call.is("GET", "customers", "me", "orders")) {
             List<String> numbers = call.params("account-numbers[]");
@@ -380,8 +419,45 @@ final class ApiHandler implements HttpHandler {
                 return orders(call, number);
             case "complex-orders":
                 return complexOrders(call, number);
+            case "position-groups":
+                return positionGroups(call, number);
             default:
                 break;
+        }
+        throw notFound(call);
+    }
+
+    /** Custom position groups: list, create, replace, delete. */
+    private int positionGroups(Call call, String number) throws IOException {
+        if (call.is("GET", "accounts", "*", "position-groups")) {
+            return sendItems(call, state.positionGroups(number));
+        }
+        if (call.is("POST", "accounts", "*", "position-groups")) {
+            return sendData(call, 201, state.savePositionGroup(number, null, call.bodyObject()));
+        }
+        if (call.is("PUT", "accounts", "*", "position-groups", "*")) {
+            return sendData(call, 200, state.savePositionGroup(number, call.segment(3), call.bodyObject()));
+        }
+        if (call.is("DELETE", "accounts", "*", "position-groups", "*")) {
+            return sendData(call, 200, state.deletePositionGroup(number, call.segment(3)));
+        }
+        throw notFound(call);
+    }
+
+    /**
+     * The follow feed (FOLLOW_FEED_SERVICE_URL = this server + "follow"): the user, the traders
+     * and their public orders, as plain objects without the "data" envelope.
+     */
+    private int follow(Call call) throws IOException {
+        if (call.is("GET", "follow", "api", "users", "me")) {
+            return send(call.exchange, 200, Json.obj("user", state.followUser()));
+        }
+        if (call.is("GET", "follow", "api", "traders")) {
+            return send(call.exchange, 200, Json.obj("traders", state.traders()));
+        }
+        if (call.is("GET", "follow", "api", "public_orders")) {
+            return send(call.exchange, 200, Json.obj("public_orders",
+                    state.publicOrders(call.params("traders[]"), call.params("underlying_symbols[]"))));
         }
         throw notFound(call);
     }
@@ -426,7 +502,7 @@ final class ApiHandler implements HttpHandler {
             return sendData(call, 201, state.placeOrder(number, call.bodyObject(), true));
         }
         if (call.is("POST", "accounts", "*", "orders", "force")) {
-            return sendData(call, 201, state.placeOrder(number, call.bodyObject(), false));
+            return sendData(call, 201, state.forceOrder(number, call.bodyObject()));
         }
         if (call.is("POST", "accounts", "*", "orders", "*", "dry-run")) {
             return sendData(call, 201, state.replaceOrder(number, third, call.bodyObject(), true));

@@ -79,6 +79,19 @@ final class BrokerState {
     private long nextComplexOrderId = 9001;
     private final Map<String, Map<String, Object>> quoteAlerts = new LinkedHashMap<>();
     private long lastUpdatedAt;
+    /** Reference data served as the data file gives it: art-cards, dxscripts, cryptocurrencies, bonds (by symbol). */
+    private final List<Map<String, Object>> artCards;
+    private final List<Map<String, Object>> dxscripts;
+    private final List<Map<String, Object>> cryptocurrencies;
+    private final Map<String, Map<String, Object>> bonds = new LinkedHashMap<>();
+    private final Map<String, Object> tastyliveStreams;
+    /** The follow feed: the user's feed profile, the traders and their public orders. */
+    private final Map<String, Object> followUser;
+    private final List<Map<String, Object>> traders;
+    private final List<Map<String, Object>> publicOrders;
+    /** Communication preferences by group: {group, email}. */
+    private final Map<String, Map<String, Object>> communicationPreferences = new LinkedHashMap<>();
+    private long nextPositionGroupId = 1;
 
     private static final class Account {
         final String number;
@@ -92,6 +105,8 @@ final class BrokerState {
         final Map<String, Map<String, Object>> complexOrders = new LinkedHashMap<>();
         /** Per underlying: realized gain, commissions, fees of the year. */
         final Map<String, double[]> yearGain = new LinkedHashMap<>();
+        /** Custom position groups by id: {id, name, account-number, underlying-symbol, underlying-instrument-type, symbols}. */
+        final Map<String, Map<String, Object>> positionGroups = new LinkedHashMap<>();
         long lastStateTimestamp;
 
         Account(String number, Map<String, Object> info) {
@@ -134,6 +149,20 @@ final class BrokerState {
             watchlists.put(Json.str(watchlist, "name"), watchlist);
         }
         publicWatchlists.addAll(Json.children(data, "public-watchlists"));
+        artCards = Json.children(data, "art-cards");
+        dxscripts = Json.children(data, "dxscripts");
+        cryptocurrencies = Json.children(data, "cryptocurrencies");
+        for (Map<String, Object> bond : Json.children(data, "bonds")) {
+            bonds.put(Json.str(bond, "symbol"), bond);
+        }
+        tastyliveStreams = null == Json.child(data, "tastylive-streams") ? new LinkedHashMap<>() : Json.child(data, "tastylive-streams");
+        Map<String, Object> follow = null == Json.child(data, "follow") ? new LinkedHashMap<>() : Json.child(data, "follow");
+        followUser = null == Json.child(follow, "user") ? Json.obj("is_public_trader", false) : Json.child(follow, "user");
+        traders = Json.children(follow, "traders");
+        publicOrders = Json.children(follow, "public_orders");
+        for (Map<String, Object> preference : Json.children(data, "communication-preferences")) {
+            communicationPreferences.put(Json.str(preference, "group"), preference);
+        }
         Thread dispatcher = new Thread(this::dispatch, "stub-server-events");
         dispatcher.setDaemon(true);
         dispatcher.start();
@@ -145,6 +174,7 @@ final class BrokerState {
         info.remove("positions");
         info.remove("transactions");
         info.remove("year-gain");
+        info.remove("position-groups");
         Account account = new Account(Json.str(data, "account-number"), info);
         account.cash = Json.num(data, "cash-balance");
         if (Double.isNaN(account.cash)) {
@@ -174,6 +204,12 @@ final class BrokerState {
                 account.yearGain.put(entry.getKey(), new double[]{Json.num(gain, "realized"),
                         zeroIfNaN(Json.num(gain, "commissions")), zeroIfNaN(Json.num(gain, "fees"))});
             }
+        }
+        for (Map<String, Object> group : Json.children(data, "position-groups")) {
+            Map<String, Object> stored = new LinkedHashMap<>(group);
+            stored.put("id", Long.toString(nextPositionGroupId++));
+            stored.put("account-number", account.number);
+            account.positionGroups.put(Json.str(stored, "id"), stored);
         }
         account.lastStateTimestamp = System.currentTimeMillis();
         accounts.put(account.number, account);
@@ -493,8 +529,21 @@ final class BrokerState {
      * price-effect, stop-trigger, legs, rules), checked; with dryRun nothing changes.
      */
     synchronized Map<String, Object> placeOrder(String number, Map<String, Object> body, boolean dryRun) {
+        return placeOrder(number, body, dryRun, false);
+    }
+
+    /** An order placed by force (orders/force); with "cancellable": false it can't be cancelled or replaced. */
+    synchronized Map<String, Object> forceOrder(String number, Map<String, Object> body) {
+        return placeOrder(number, body, false, Boolean.FALSE.equals(body.get("cancellable")));
+    }
+
+    private Map<String, Object> placeOrder(String number, Map<String, Object> body, boolean dryRun, boolean uncancellable) {
         Account account = account(number);
         Map<String, Object> order = buildOrder(account, body, !dryRun);
+        if (uncancellable) {
+            order.put("cancellable", false);
+            order.put("editable", false);
+        }
         Map<String, Object> result = new LinkedHashMap<>();
         double impact = checkBuyingPower(account, order);
         if (dryRun) {
@@ -1424,6 +1473,137 @@ final class BrokerState {
                 "options-session-time-in-forces", List.of("Day", "GTC", "GTD"));
     }
 
+    // Reference data
+    // --------------
+
+    synchronized List<Object> artCards() {
+        return new ArrayList<>((List<?>) Json.copy(artCards));
+    }
+
+    synchronized List<Object> dxscripts() {
+        return new ArrayList<>((List<?>) Json.copy(dxscripts));
+    }
+
+    synchronized List<Object> cryptocurrencies() {
+        return new ArrayList<>((List<?>) Json.copy(cryptocurrencies));
+    }
+
+    /** A bond's reference details: {symbol, maturity-date}. */
+    synchronized Map<String, Object> bond(String symbol) {
+        Map<String, Object> bond = bonds.get(symbol);
+        if (null == bond) {
+            throw new ApiError(404, "record_not_found", "No bond " + symbol);
+        }
+        return Json.obj("symbol", symbol, "maturity-date", bond.get("maturity-date"));
+    }
+
+    /** A fixed income security's last settlement: {symbol, close-price, close-yield-to-maturity (a fraction)}. */
+    synchronized Map<String, Object> settlementPrice(String symbol) {
+        Map<String, Object> bond = bonds.get(symbol);
+        if (null == bond || Double.isNaN(Json.num(bond, "close-price"))) {
+            throw new ApiError(404, "record_not_found", "No settlement price for " + symbol);
+        }
+        return Json.obj("symbol", symbol, "close-price", bond.get("close-price"),
+                "close-yield-to-maturity", bond.get("close-yield-to-maturity"));
+    }
+
+    synchronized Map<String, Object> tastyliveStreams() {
+        return copyOf(tastyliveStreams);
+    }
+
+    // Follow feed
+    // -----------
+
+    synchronized Map<String, Object> followUser() {
+        return copyOf(followUser);
+    }
+
+    synchronized List<Object> traders() {
+        return new ArrayList<>((List<?>) Json.copy(traders));
+    }
+
+    /** The public orders, of the named traders and underlyings when given (no filter: all). */
+    synchronized List<Object> publicOrders(List<String> traderNames, List<String> underlyings) {
+        Set<String> traderIds = new HashSet<>();
+        for (Map<String, Object> trader : traders) {
+            if (traderNames.contains(Json.str(trader, "name"))) {
+                traderIds.add(Json.str(trader, "id"));
+            }
+        }
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> order : publicOrders) {
+            List<Map<String, Object>> legs = Json.children(order, "order_legs");
+            String underlying = legs.isEmpty() ? null : Json.str(legs.get(0), "underlying_symbol");
+            if ((traderNames.isEmpty() || traderIds.contains(Json.str(order, "trader_id")))
+                    && (underlyings.isEmpty() || underlyings.contains(underlying))) {
+                items.add(copyOf(order));
+            }
+        }
+        return items;
+    }
+
+    // Communication preferences
+    // -------------------------
+
+    synchronized List<Object> communicationPreferences() {
+        return new ArrayList<>((List<?>) Json.copy(new ArrayList<>(communicationPreferences.values())));
+    }
+
+    /** Saves whether the user gets the group's messages by email. */
+    synchronized Map<String, Object> saveCommunicationPreference(String group, Map<String, Object> body) {
+        if (!(body.get("email") instanceof Boolean)) {
+            throw new ApiError(422, "invalid_email", "Give email as true or false");
+        }
+        Map<String, Object> preference = Json.obj("group", group, "email", body.get("email"));
+        communicationPreferences.put(group, preference);
+        return copyOf(preference);
+    }
+
+    // Custom position groups
+    // ----------------------
+
+    synchronized List<Object> positionGroups(String number) {
+        return new ArrayList<>((List<?>) Json.copy(new ArrayList<>(account(number).positionGroups.values())));
+    }
+
+    /**
+     * Creates a group (groupId null: a new id) or replaces the stored one with the body's name,
+     * underlying and symbols.
+     */
+    synchronized Map<String, Object> savePositionGroup(String number, String groupId, Map<String, Object> body) {
+        Account account = account(number);
+        if (null != groupId && !account.positionGroups.containsKey(groupId)) {
+            throw new ApiError(404, "record_not_found", "Position group " + groupId + " not found");
+        }
+        String name = Json.str(body, "name");
+        if (null == name || name.trim().isEmpty()) {
+            throw new ApiError(422, "invalid_name", "A position group needs a name");
+        }
+        List<Object> symbols = new ArrayList<>();
+        if (body.get("symbols") instanceof List) {
+            for (Object symbol : (List<?>) body.get("symbols")) {
+                symbols.add(String.valueOf(symbol));
+            }
+        }
+        String id = null != groupId ? groupId : Long.toString(nextPositionGroupId++);
+        Map<String, Object> group = Json.obj("id", id, "name", name, "account-number", account.number);
+        if (null != Json.str(body, "underlying-symbol")) {
+            group.put("underlying-symbol", Json.str(body, "underlying-symbol"));
+            group.put("underlying-instrument-type", Json.str(body, "underlying-instrument-type"));
+        }
+        group.put("symbols", symbols);
+        account.positionGroups.put(id, group);
+        return copyOf(group);
+    }
+
+    synchronized Map<String, Object> deletePositionGroup(String number, String groupId) {
+        Map<String, Object> removed = account(number).positionGroups.remove(groupId);
+        if (null == removed) {
+            throw new ApiError(404, "record_not_found", "Position group " + groupId + " not found");
+        }
+        return removed;
+    }
+
     // Watchlists
     // ----------
 
@@ -1527,10 +1707,12 @@ final class BrokerState {
         for (Account account : accounts.values()) {
             accountList.add(Json.obj("account", Json.copy(account.info), "balances", balanceJson(account),
                     "positions", positions(account.number, true), "orders", Json.copy(account.orders),
-                    "transactions", Json.copy(account.transactions)));
+                    "transactions", Json.copy(account.transactions),
+                    "position-groups", positionGroups(account.number)));
         }
         result.put("accounts", accountList);
         result.put("watchlists", watchlists());
+        result.put("communication-preferences", communicationPreferences());
         Map<String, Object> quoteTable = new LinkedHashMap<>();
         for (String symbol : quotes.symbols()) {
             quoteTable.put(symbol, copyOf(quotes.base(symbol)));

@@ -30,13 +30,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * "request-id", "source"} and gets {"action", "status", "request-id"} back; account changes go to
  * the connections subscribed to that account as {"type": "Order" | "ComplexOrder" | "CurrentPosition" |
  * "AccountBalance" | "UnderlyingYearGainSummary" | "LastAccountState", "data": {...}, "timestamp"},
- * and quote alerts to the connections subscribed to the user's messages ("QuoteAlert"). The path
- * "/ancillary-streamer" speaks STOMP instead: CONNECT, SUBSCRIBE, and MESSAGE frames with the
- * market metrics of changed quotes on "/topic/market-metrics".
+ * and quote alerts to the connections subscribed to the user's messages ("QuoteAlert"). The paths
+ * "/ancillary-streamer" and "/follow-streamer" speak STOMP instead: CONNECT, SUBSCRIBE, and MESSAGE
+ * frames with the market metrics of changed quotes on "/topic/market-metrics" (the follow feed's
+ * "/topic/traders" gets nothing: the data file's traders don't change).
  */
 final class StreamerServer implements BrokerState.Listener {
     private static final String GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
     static final String ANCILLARY_PATH = "/ancillary-streamer";
+    static final String FOLLOW_PATH = "/follow-streamer";
     static final String MARKET_METRICS_TOPIC = "/topic/market-metrics";
 
     private final BrokerState state;
@@ -97,7 +99,7 @@ final class StreamerServer implements BrokerState.Listener {
         }
 
         boolean isStomp() {
-            return path.startsWith(ANCILLARY_PATH);
+            return path.startsWith(ANCILLARY_PATH) || path.startsWith(FOLLOW_PATH);
         }
 
         synchronized void sendText(String text) {

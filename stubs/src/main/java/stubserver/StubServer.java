@@ -23,7 +23,9 @@ import java.util.concurrent.Executors;
  * Runs until killed. The program is pointed at it with -Ddevelopment
  * -DAPI_BASE_URL=http://127.0.0.1:PORT/ -DSTREAMER_URL=ws://127.0.0.1:STREAMER_PORT
  * (and -DANCILLARY_STREAMER_URL=ws://127.0.0.1:STREAMER_PORT/ancillary-streamer,
- * -Ds3BucketUrl=http://127.0.0.1:PORT/updates/ for the launcher's update check).
+ * -Ds3BucketUrl=http://127.0.0.1:PORT/updates/ for the launcher's update check,
+ * -DFOLLOW_FEED_SERVICE_URL=http://127.0.0.1:PORT/follow
+ * -DFOLLOW_FEED_STREAMER_URL=ws://127.0.0.1:STREAMER_PORT/follow-streamer for the follow feed).
  */
 public final class StubServer {
     static final String DEFAULT_DATA = "/stubserver/stub-data.json";
@@ -124,6 +126,8 @@ public final class StubServer {
         System.out.println("  -Ddevelopment -DAPI_BASE_URL=" + server.getApiBaseUrl() + " -DSTREAMER_URL=" + server.getStreamerUrl());
         System.out.println("  -DANCILLARY_STREAMER_URL=" + server.getStreamerUrl() + StreamerServer.ANCILLARY_PATH
                 + " -Ds3BucketUrl=" + server.getApiBaseUrl() + "updates/");
+        System.out.println("  -DFOLLOW_FEED_SERVICE_URL=" + server.getApiBaseUrl() + "follow -DFOLLOW_FEED_STREAMER_URL="
+                + server.getStreamerUrl() + StreamerServer.FOLLOW_PATH);
         System.out.println("  admin: POST " + server.getApiBaseUrl() + "admin/quote {\"symbol\":\"AAPL\",\"price\":190}, "
                 + "admin/fill {\"id\":\"100001\"}, admin/version {\"appVersion\":\"2.0.0\"}; GET admin/state");
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));

@@ -1,5 +1,6 @@
 package com.cylania.dxchart;
 
+import javafx.application.Platform;
 import com.devexperts.dxchartpro.subgraph.priceaxis.PriceAxisConfiguration;
 import com.devexperts.dxchartpro.swing.chart.ChartControlsContainer;
 import com.devexperts.dxchartpro.swing.chart.ChartPanel;
@@ -56,7 +57,8 @@ public class MiniDxChart extends TradingDxChart {
     initializeChart(miniChartFactoryLazy).thenAccept(chartOpt -> chartOpt.ifPresent(chart -> {
       DxChartUtil.setFont(chart.getView(), DxChartUtil.MINI_CHART_FONT);
 
-      selectedSecurityProperty().bind(selectedSecurityController.selectedUnderlyingSecurityProperty());
+      // This runs on the Swing loop; the property and its listeners belong to the JavaFX thread.
+      Platform.runLater(() -> selectedSecurityProperty().bind(selectedSecurityController.selectedUnderlyingSecurityProperty()));
 
       ChartPanel<? extends ChartControlsContainer> view = chart.getView();
       JScrollBar scrollbar = view.getChartControls().getScrollbar();

@@ -109,8 +109,12 @@ public abstract class TradingDxChart extends BaseDxChart implements TearDownable
         // and accounts; without this, changes to the old lists would keep scheduling rebuilds for
         // a chart that no longer shows them.
         selectedSecurity.addListener((observable, oldValue, newValue) -> {
-            chartActionsUpdater.off(positionEntries);
-            chartActionsUpdater.off(orderStatuses);
+            if (null != positionEntries) {
+                chartActionsUpdater.off(positionEntries);
+            }
+            if (null != orderStatuses) {
+                chartActionsUpdater.off(orderStatuses);
+            }
             offForAccountColors(chartActionsUpdater, accounts);
 
             // A null security clears all three references, so createTradeGroups and the listeners
