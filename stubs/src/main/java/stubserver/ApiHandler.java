@@ -23,7 +23,7 @@ import java.util.Map;
  * Besides the API: POST quotes (the market-data stand-in's poll), GET updates/* (the launcher's
  * manifest), admin/* (changes from outside), web/* (a plain page for the embedded web views),
  * tastylive/streams (the live video player page's streams), follow/* (the follow feed's REST API,
- * whose answers carry no "data" envelope).
+ * whose answers carry no "data" envelope), refinitiv/news/* (news headlines and stories).
  */
 final class ApiHandler implements HttpHandler {
     private final BrokerState state;
@@ -326,6 +326,15 @@ final class ApiHandler implements HttpHandler {
                 break;
             case "follow":
                 return follow(call);
+            case "refinitiv":
+                // the news provider's proxy: refinitiv/news/headlines/{symbol}, refinitiv/news/stories/{id}
+                if (call.is("GET", first, "news", "headlines", "*")) {
+                    return sendItems(call, state.newsHeadlines(call.segment(3)));
+                }
+                if (call.is("GET", first, "news", "stories", "*")) {
+                    return sendData(call, 200, state.newsStory(call.segment(3)));
+                }
+                break;
             default:
                 break;
         }

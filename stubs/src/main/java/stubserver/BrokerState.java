@@ -85,6 +85,8 @@ final class BrokerState {
     private final List<Map<String, Object>> cryptocurrencies;
     private final Map<String, Map<String, Object>> bonds = new LinkedHashMap<>();
     private final Map<String, Object> tastyliveStreams;
+    /** News stories: {id, symbols, headline, source, url, occurred-at, story}. */
+    private final List<Map<String, Object>> news;
     /** The follow feed: the user's feed profile, the traders and their public orders. */
     private final Map<String, Object> followUser;
     private final List<Map<String, Object>> traders;
@@ -156,6 +158,7 @@ final class BrokerState {
             bonds.put(Json.str(bond, "symbol"), bond);
         }
         tastyliveStreams = null == Json.child(data, "tastylive-streams") ? new LinkedHashMap<>() : Json.child(data, "tastylive-streams");
+        news = Json.children(data, "news");
         Map<String, Object> follow = null == Json.child(data, "follow") ? new LinkedHashMap<>() : Json.child(data, "follow");
         followUser = null == Json.child(follow, "user") ? Json.obj("is_public_trader", false) : Json.child(follow, "user");
         traders = Json.children(follow, "traders");
@@ -1509,6 +1512,37 @@ final class BrokerState {
 
     synchronized Map<String, Object> tastyliveStreams() {
         return copyOf(tastyliveStreams);
+    }
+
+    // News
+    // ----
+
+    /** The headlines of the stories that name the symbol, newest first: {id, headline, source, url, occurred-at}. */
+    synchronized List<Object> newsHeadlines(String symbol) {
+        List<Map<String, Object>> stories = new ArrayList<>();
+        for (Map<String, Object> story : news) {
+            Object symbols = story.get("symbols");
+            if (symbols instanceof List && ((List<?>) symbols).contains(symbol)) {
+                stories.add(story);
+            }
+        }
+        stories.sort(Comparator.comparing((Map<String, Object> story) -> OffsetDateTime.parse(Json.str(story, "occurred-at"))).reversed());
+        List<Object> headlines = new ArrayList<>();
+        for (Map<String, Object> story : stories) {
+            headlines.add(Json.obj("id", story.get("id"), "headline", story.get("headline"), "source", story.get("source"),
+                    "url", story.get("url"), "occurred-at", story.get("occurred-at")));
+        }
+        return headlines;
+    }
+
+    /** One story: {id, headline, story}. */
+    synchronized Map<String, Object> newsStory(String id) {
+        for (Map<String, Object> story : news) {
+            if (id.equals(Json.str(story, "id"))) {
+                return Json.obj("id", id, "headline", story.get("headline"), "story", story.get("story"));
+            }
+        }
+        throw new ApiError(404, "record_not_found", "No news story " + id);
     }
 
     // Follow feed

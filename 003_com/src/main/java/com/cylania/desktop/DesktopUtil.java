@@ -82,6 +82,6 @@ public final class DesktopUtil {
      * The brand name shown in window titles.
      */
     public static String getBrokerageName(PlatformConfigurationManager platformConfigurationManager) {
-        return BrokerUtil.getUrlByBroker(platformConfigurationManager, "tastytrade", "IG US Options and Futures");
+        return BrokerUtil.getUrlByBroker(platformConfigurationManager, DesktopApp.TASTYTRADE, "IG US Options and Futures");
     }
 }

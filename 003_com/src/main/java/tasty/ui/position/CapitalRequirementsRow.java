@@ -19,8 +19,8 @@ import java.util.List;
 /**
  * One row of the capital requirements report: the whole account (the root), one underlying, or
  * one position under it. The amounts are those the report gives for the row; what the report does
- * not give (alternative minimums, expected price ranges, point of no return) stays null. Only the
- * expanded state of a row changes after it is built.
+ * not give for a row (alternative minimums, expected price ranges, point of no return: only
+ * underlying rows have them) stays null. Only the expanded state of a row changes after it is built.
  */
 public abstract class CapitalRequirementsRow extends BouleObject {
 

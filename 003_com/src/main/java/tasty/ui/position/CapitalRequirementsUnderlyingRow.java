@@ -1,9 +1,11 @@
 package tasty.ui.position;
 
 import com.cylania.trade.model.AssetType;
+import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.Security;
 import com.cylania.tw.amargination.CapitalRequirementsGroup;
 import com.cylania.tw.amargination.CapitalRequirementsPositionEntry;
+import com.cylania.util.Percent;
 
 /**
  * The requirements of the positions on one underlying, with a row per position under it.
@@ -58,5 +60,54 @@ public class CapitalRequirementsUnderlyingRow extends CapitalRequirementsRow {
 
     public CapitalRequirementsGroup getGroup() {
         return group;
+    }
+
+    @Override
+    public Cost getAlternativeMinimumCharge() {
+        return requirement(group.getAlternativeMinimumCharge());
+    }
+
+    @Override
+    public Cost getFinraAlternativeMinimumCharge() {
+        return requirement(group.getFinraAlternativeMinimumCharge());
+    }
+
+    @Override
+    public Cost getAlternativeVegaMinimumCharge() {
+        return requirement(group.getAlternativeVegaMinimumCharge());
+    }
+
+    @Override
+    public Cost getAlternativeExtrinsicMinimumCharge() {
+        return requirement(group.getAlternativeExtrinsicMinimumCharge());
+    }
+
+    @Override
+    public Percent getExpectedPriceRangeUp() {
+        return percent(group.getExpectedPriceRangeUp());
+    }
+
+    @Override
+    public Percent getExpectedPriceRangeDown() {
+        return percent(group.getExpectedPriceRangeDown());
+    }
+
+    @Override
+    public Percent getPointOfNoReturn() {
+        return percent(group.getPointOfNoReturn());
+    }
+
+    @Override
+    public boolean isIncludesWorkingOrder() {
+        return group.isIncludesWorkingOrder();
+    }
+
+    @Override
+    public boolean getHasElevatedEarnings() {
+        return group.getHasElevatedEarnings();
+    }
+
+    private static Percent percent(final double fraction) {
+        return Double.isNaN(fraction) ? null : Percent.fromDecimal(fraction);
     }
 }

@@ -1,9 +1,13 @@
 // Starts the program's own DesktopApp (headless JavaFX) against an in-process stand-in server and signs in.
 package com.cylania.desktop;
 
+import com.cylania.desktop.account.AccountsTableView;
+import com.cylania.desktop.control.position.PositionView;
+import com.cylania.desktop.control.watchlist.WatchlistTableView;
 import com.cylania.desktop.eventbus.BrokerageSignInEvent;
 import com.cylania.desktop.eventbus.DesktopEventType;
 import com.cylania.desktop.login.TastytradeBrokerageLoginView;
+import com.cylania.desktop.mainbody.MainTradingView;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -20,8 +24,10 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
+import javafx.scene.control.Labeled;
 import javafx.scene.control.PasswordField;
 import javafx.scene.control.TextField;
+import javafx.scene.text.Text;
 import javafx.stage.Window;
 
 import org.junit.jupiter.api.AfterAll;
@@ -35,8 +41,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * The sign-in screen that DesktopApp shows refuses a wrong password with the server's message on
- * the form and signs the stand-in server's user in with the right one. Needs JavaFX headless
- * (Monocle), set here when the run does not set it.
+ * the form and signs the stand-in server's user in with the right one; the main trading window
+ * then shows the accounts, the positions and a watchlist with the stand-in server's quotes. Needs
+ * JavaFX headless (Monocle), set here when the run does not set it.
  */
 class DesktopAppSignInTest {
 
@@ -59,6 +66,8 @@ class DesktopAppSignInTest {
         System.setProperty("user.home", Files.createTempDirectory("desktop-app-test").toString());
         setIfAbsent("glass.platform", "Monocle");
         setIfAbsent("monocle.platform", "Headless");
+        // A headless screen as large as the main window, which is larger than Monocle's default.
+        setIfAbsent("headless.geometry", "1920x1080-32");
         setIfAbsent("prism.order", "sw");
         setIfAbsent("java.awt.headless", "true");
 
@@ -99,6 +108,37 @@ class DesktopAppSignInTest {
         submit(loginView, PASSWORD);
         BrokerageSignInEvent event = signedIn.get(30, TimeUnit.SECONDS);
         assertEquals(USER, event.getTwUser().getUsername());
+
+        MainTradingView mainView = waitFor(() -> onFx(() -> showingRoots()
+                .flatMap(root -> findAll(root, MainTradingView.class).stream())
+                .findFirst()), 60);
+        // The stand-in server's first account, a position's shares and AAPL's bid from its quote table.
+        waitForText(mainView, AccountsTableView.class, "Individual Margin");
+        waitForText(mainView, PositionView.class, "AAPL");
+        waitForText(mainView, WatchlistTableView.class, "189.98");
+    }
+
+    private static void waitForText(Node root, Class<? extends Node> viewType, String text) throws Exception {
+        waitFor(() -> onFx(() -> findAll(root, viewType).stream()
+                .filter(view -> texts(view).stream().anyMatch(shown -> shown.contains(text)))
+                .findFirst()), 30);
+    }
+
+    private static List<String> texts(Node node) {
+        List<String> texts = new ArrayList<>();
+        for (Labeled labeled : findAll(node, Labeled.class)) {
+            texts.add(String.valueOf(labeled.getText()));
+        }
+        for (Text text : findAll(node, Text.class)) {
+            texts.add(String.valueOf(text.getText()));
+        }
+        return texts;
+    }
+
+    private static java.util.stream.Stream<Parent> showingRoots() {
+        return Window.getWindows().stream()
+                .filter(window -> window.isShowing() && null != window.getScene())
+                .map(window -> window.getScene().getRoot());
     }
 
     private static void submit(TastytradeBrokerageLoginView loginView, String password) throws Exception {

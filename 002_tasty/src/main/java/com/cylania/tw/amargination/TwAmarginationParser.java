@@ -19,6 +19,10 @@ final class TwAmarginationParser {
         return source.hasField(name) ? source.getDouble(name) : 0;
     }
 
+    private static double optional(SourceHelper source, String name) {
+        return source.hasField(name) ? source.getDouble(name) : Double.NaN;
+    }
+
     /**
      * {"change-in-buying-power": 1250.0, "change-in-buying-power-effect": "Debit"|"Credit"}
      */
@@ -31,7 +35,11 @@ final class TwAmarginationParser {
     /**
      * {"buying-power-effect", "margin-requirement", "maintenance-requirement",
      * "groups": [{"underlying-symbol", "description", "buying-power-effect", "margin-requirement",
-     * "maintenance-requirement", "positions": [{"symbol", "instrument-type", "quantity",
+     * "maintenance-requirement", optional "alternative-minimum-charge",
+     * "finra-alternative-minimum-charge", "alternative-vega-minimum-charge",
+     * "alternative-extrinsic-minimum-charge", "expected-price-range-up-percent",
+     * "expected-price-range-down-percent", "point-of-no-return-percent" (fractions),
+     * "includes-working-order", "has-elevated-earnings", "positions": [{"symbol", "instrument-type", "quantity",
      * "quantity-direction": "Long"|"Short"}]}],
      * "span-scenarios": [{"underlying-symbol", "description", "volatility-scan-range", "scan-risk",
      * "intra-commodity-spread-charge", "delivery-charge", "inter-commodity-spread-credit",
@@ -49,6 +57,15 @@ final class TwAmarginationParser {
             CapitalRequirementsGroup group = new CapitalRequirementsGroup(g.getString("underlying-symbol"),
                     g.getString("description"), number(g, "buying-power-effect"), number(g, "margin-requirement"),
                     number(g, "maintenance-requirement"));
+            group.setAlternativeMinimumCharge(optional(g, "alternative-minimum-charge"));
+            group.setFinraAlternativeMinimumCharge(optional(g, "finra-alternative-minimum-charge"));
+            group.setAlternativeVegaMinimumCharge(optional(g, "alternative-vega-minimum-charge"));
+            group.setAlternativeExtrinsicMinimumCharge(optional(g, "alternative-extrinsic-minimum-charge"));
+            group.setExpectedPriceRangeUp(optional(g, "expected-price-range-up-percent"));
+            group.setExpectedPriceRangeDown(optional(g, "expected-price-range-down-percent"));
+            group.setPointOfNoReturn(optional(g, "point-of-no-return-percent"));
+            group.setIncludesWorkingOrder(g.hasField("includes-working-order") && g.getBoolean("includes-working-order"));
+            group.setHasElevatedEarnings(g.hasField("has-elevated-earnings") && g.getBoolean("has-elevated-earnings"));
             SourceArrayHelper positions = g.hasField("positions") ? g.getArray("positions") : null;
             for (int j = 0; null != positions && j < positions.length(); j++) {
                 SourceHelper p = positions.getChild(j);

@@ -12,7 +12,7 @@ import javax.inject.Singleton;
 
 /**
  * Writes one symbol's market metrics onto its quote: {"symbol", "implied-volatility-index",
- * "implied-volatility-index-rank", "implied-volatility-30-day", "historical-volatility-30-day",
+ * "implied-volatility-index-rank", "implied-volatility-percentile", "implied-volatility-30-day", "historical-volatility-30-day",
  * "implied-volatility-index-5-day-change", "beta", "liquidity-rating", "liquidity-value"};
  * volatilities and ranks are fractions (0.25 = 25%). Absent metrics leave the quote as it is.
  */
@@ -33,7 +33,9 @@ public class TwMarketMetricsParser {
             }
             if (source.hasField("implied-volatility-index-rank")) {
                 quote.setImpliedVolatilityRank(Percent.fromDecimal(source.getDouble("implied-volatility-index-rank")));
-                quote.setTosVolatilityPercentile(quote.getImpliedVolatilityRank());
+            }
+            if (source.hasField("implied-volatility-percentile")) {
+                quote.setTosVolatilityPercentile(Percent.fromDecimal(source.getDouble("implied-volatility-percentile")));
             }
             if (source.hasField("implied-volatility-30-day")) {
                 quote.setImpliedVolatility30Day(Percent.fromDecimal(source.getDouble("implied-volatility-30-day")));

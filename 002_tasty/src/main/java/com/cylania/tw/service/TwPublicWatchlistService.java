@@ -13,7 +13,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * The public (shared, read-only) watchlists on the tastytrade API: GET public-watchlists answers
+ * The public (shared, read-only) watchlists on the brokerage API: GET public-watchlists answers
  * data.items, each with a name and watchlist-entries like a personal watchlist. The lists are
  * the same for every account; changing them is not allowed.
  */

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * The user's quote alerts on the tastytrade API: GET quote-alerts lists them (data.items), POST
+ * The user's quote alerts on the brokerage API: GET quote-alerts lists them (data.items), POST
  * quote-alerts creates one and answers it, DELETE quote-alerts/{alert-external-id} cancels one.
  * Keys are dasherized; the alert's uuid holds its alert-external-id.
  */

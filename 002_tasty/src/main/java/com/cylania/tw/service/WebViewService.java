@@ -33,13 +33,13 @@ import javax.inject.Singleton;
  * The customer web app inside the platform: its page addresses, and helpers that show one of its
  * micro frontends in a web view. Every page is given the color theme, the tracking session and
  * the broker. A page talks back by navigating to BRIDGE_SCHEME addresses
- * ("tasty-bridge://start-order?action=BUY&symbol=SPY"); the platform talks to the page by
- * dispatching a "tasty-desktop" event whose detail is a JSON message.
+ * ("desktop-bridge://start-order?action=BUY&symbol=SPY"); the platform talks to the page by
+ * dispatching a "desktop-app" event whose detail is a JSON message.
  */
 @Singleton
 public class WebViewService {
 
-    public static final String BRIDGE_SCHEME = "tasty-bridge://";
+    public static final String BRIDGE_SCHEME = "desktop-bridge://";
     public static final long CREDENTIALS_LIFETIME_MILLIS = TimeUnit.HOURS.toMillis(24);
 
     /**
@@ -221,7 +221,7 @@ public class WebViewService {
 
         void send(JsonObjectBuilder message) {
             if (!tornDown) {
-                proxy.executeScript("window.dispatchEvent(new CustomEvent('tasty-desktop', {detail: " + message.toJson() + "}));");
+                proxy.executeScript("window.dispatchEvent(new CustomEvent('desktop-app', {detail: " + message.toJson() + "}));");
             }
         }
 

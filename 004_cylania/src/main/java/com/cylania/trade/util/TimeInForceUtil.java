@@ -1,7 +1,7 @@
 package com.cylania.trade.util;
 
 import com.cylania.trade.model.OrderEntry;
-import com.cylania.trade.model.OrderType;
+import com.cylania.ui.orderEntry.manager.OrderEntryTimeInForceState;
 import com.cylania.trade.model.TimeInForce;
 import com.cylania.trade.model.TradingHours;
 
@@ -17,15 +17,6 @@ import java.util.List;
 public enum TimeInForceUtil {
     ;
 
-    private static final List<TimeInForce> SINGLE_LEG_STOCK = Collections.unmodifiableList(Arrays.asList(
-            TimeInForce.DAY,
-            TimeInForce.GTC,
-            TimeInForce.GTD,
-            TimeInForce.EXT
-    ));
-    private static final List<TimeInForce> MARKET_ORDER = Collections.unmodifiableList(Arrays.asList(
-            TimeInForce.DAY
-    ));
     private static final List<TimeInForce> MULTI_LEG = Collections.unmodifiableList(Arrays.asList(
             TimeInForce.DAY,
             TimeInForce.GTC,
@@ -42,17 +33,7 @@ public enum TimeInForceUtil {
      * list. The lists are shared and unmodifiable.
      */
     public static List<TimeInForce> determineTimeInForceOptions(OrderEntry orderEntry) {
-        if (null == orderEntry || orderEntry.isEmpty()) {
-            return Collections.emptyList();
-        }
-
-        if (orderEntry.getOrderType() == OrderType.MARKET) {
-            return MARKET_ORDER;
-        } else if (orderEntry.isStockOnly()) {
-            return SINGLE_LEG_STOCK;
-        } else {
-            return MULTI_LEG;
-        }
+        return OrderEntryTimeInForceState.determineTimeInForceOptions(orderEntry);
     }
 
     /**

@@ -50,7 +50,7 @@ public class TwSessionService implements SessionService {
 
   /**
    * Logs in with the one-time password of the user's second factor, sent in the
-   * X-Tastyworks-OTP header.
+   * one-time password header.
    */
   public TwUser login(String login, String password, String oneTimePassword) {
     RequestParameters params = new RequestParameters();
@@ -164,7 +164,7 @@ public class TwSessionService implements SessionService {
   public static final TwAccountParser ACCOUNT_PARSER = new TwAccountParser();
   
   public static final String SESSIONS = "sessions";
-  public static final String ONE_TIME_PASSWORD_HEADER = "X-Tastyworks-OTP";
+  public static final String ONE_TIME_PASSWORD_HEADER = "X-One-Time-Password";
   /**
    * Path segments for customers/me/accounts, the accounts of the logged-in customer.
    */
