@@ -18,6 +18,6 @@ STREAMER=ws://127.0.0.1:$((PORT + 1))
 java -cp "$CP" -Djdk.gtk.version=3 \
   -Ddevelopment -DAPI_BASE_URL=$BASE/ -DSTREAMER_URL=$STREAMER \
   -DANCILLARY_STREAMER_URL=$STREAMER/ancillary-streamer \
-  -DFOLLOW_FEED_SERVICE_URL=$BASE/ -DFOLLOW_FEED_STREAMER_URL=$STREAMER \
+  -DFOLLOW_FEED_SERVICE_URL=$BASE/follow -DFOLLOW_FEED_STREAMER_URL=$STREAMER/follow-streamer \
   -Ds3BucketUrl=$BASE/updates/ -DinternetCheckUrl=$BASE/ \
   com.cylania.desktop.launcher.DesktopLauncher "$@"

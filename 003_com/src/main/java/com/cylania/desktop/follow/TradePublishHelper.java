@@ -1,5 +1,6 @@
 package com.cylania.desktop.follow;
 
+import com.cylania.orderEntry.util.OrderEntryUtil;
 import com.cylania.pop.PopService;
 import com.cylania.profitability.ProfitabilityResult;
 import com.cylania.profitability.ProfitabilityService;
@@ -74,7 +75,7 @@ public class TradePublishHelper {
 		final UnderlyingQuote underlyingQuote = (UnderlyingQuote) quoteService.getQuote(orderStatus.getUnderlyingSecurity());
 		// Profitability takes a lookup, so a one-entry map is keyed by the quote's own security.
 		final Map<Security, UnderlyingQuote> quoteLookup = Collections.singletonMap(underlyingQuote.getSecurity(), underlyingQuote);
-		final ProfitabilityResult profitabilityResult = profitabilityService.calculate(orderStatus, strategyPlay, quoteLookup);
+		final ProfitabilityResult profitabilityResult = profitabilityService.calculate(OrderEntryUtil.createFromOrderStatus(orderStatus), quoteLookup, Collections.emptyMap());
 		final Tuple<Percent, PopService.Input> percentInputTuple = popService.calcFromProfitabilityResult(profitabilityResult, orderStatus, underlyingQuote);
 		return publishService.publish(orderStatus, underlyingQuote, percentInputTuple.getFirst(), strategyPlay);
 	}

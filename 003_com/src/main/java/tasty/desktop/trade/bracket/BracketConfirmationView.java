@@ -1,6 +1,7 @@
 package tasty.desktop.trade.bracket;
 
 import com.cylania.desktop.account.control.AccountComboBox;
+import com.cylania.desktop.trade.confirmation.control.ConfirmationNotesPane;
 import com.cylania.javafx.boule.ReadOnlyPropertyAdapter;
 
 import javax.inject.Inject;
@@ -15,9 +16,10 @@ public class BracketConfirmationView extends ComplexOrderConfirmationView {
 
     @Inject
     public BracketConfirmationView(BracketOrderEntryController bracketOrderEntryController,
-                                   Provider<AccountComboBox> accountComboBoxProvider) {
+                                   Provider<AccountComboBox> accountComboBoxProvider,
+                                   Provider<ConfirmationNotesPane> confirmationNotesPaneProvider) {
         super("Bracket Order will be placed in",
-                bracketOrderEntryController, accountComboBoxProvider);
+                bracketOrderEntryController, accountComboBoxProvider, confirmationNotesPaneProvider);
 
         // Tracks the manager's closingOnly property; the account selector is disabled while an
         // order is closing only.

@@ -150,7 +150,7 @@ public class BracketStartingOrderEntryView extends BracketStartingBaseView {
         final OrderEntryLeg orderEntryLeg = (OrderEntryLeg)securityEntry;
         this.pillView.setSecurityEntry(orderEntryLeg);
 
-        final OrderEntry triggerEntry = orderEntryLeg.getOrderEntry();
+        final OrderEntry triggerEntry = getBracketOrderEntryController().getTriggerEntry();
         this.timeInForceView.setOrderEntry(triggerEntry);
         Security underlying = triggerEntry.getUnderlyingSecurity();
         boolean isOption = orderEntryLeg.getSecurity().getAssetType().isOptionLike();

@@ -1,6 +1,5 @@
 package com.cylania.desktop.appsettings;
 
-import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.control.DisclaimerModal;
 import com.cylania.desktop.control.HackNotifications;
 import com.cylania.desktop.control.SimpleVerticalLabeled;
@@ -47,10 +46,6 @@ public class BobSettingsView extends Region {
 
     private final NodeGroup linkWithBobGroup = new NodeGroup(bobLoginLabel, bobPasswordLabel, linkButton);
     private final NodeGroup unlinkFromBobGroup = new NodeGroup(unlinkButton);
-
-    public BobSettingsView() {
-        this(DesktopApp.TRADING_CONFIG.getBobSettingsController());
-    }
 
     public BobSettingsView(BobSettingsController controller) {
         this.controller = controller;
@@ -117,7 +112,7 @@ public class BobSettingsView extends Region {
             return;
         }
 
-        boolean accepted = DisclaimerModal.create(bobField, DisclaimerUtil.getText("bobTerms"), DisclaimerUtil.getExternalLink("bobTerms")).show();
+        boolean accepted = DisclaimerModal.create(bobField::setValue, DisclaimerUtil.getText("bobTerms"), DisclaimerUtil.getExternalLink("bobTerms")).show();
         if (!accepted) {
             // Passing null is fine because doUnlink never reads the event.
             doUnlink(null);

@@ -6,9 +6,9 @@ import com.cylania.javafx.control.LazyTabPane;
 import javafx.scene.control.Skin;
 
 public class ExtraSettingsView extends LazyTabPane {
-    public ExtraSettingsView() {
+    public ExtraSettingsView(BobSettingsController bobSettingsController) {
         // Single lazy tab; BobSettingsView is built only when the tab is first shown.
-        super(new LazyTabPane.Factory("Bob", BobSettingsView::new));
+        super(new LazyTabPane.Factory("Bob", () -> new BobSettingsView(bobSettingsController)));
     }
 
     @Override

@@ -3,20 +3,22 @@ package com.cylania.desktop.control;
 import javafx.scene.layout.StackPane;
 
 /**
- * Fills itself with a web view that loads the help URL once, at construction.
+ * Fills itself with a web view that loads the help URL once, when the factory has built the view.
  */
 public class HelpPageView extends StackPane {
 
     public static final String HELP_URL = "http://help.example/";
 
-    private final WebViewProxy webView;
+    private WebViewProxy webView;
 
-    public HelpPageView() {
+    public HelpPageView(WebViewFactory webViewFactory) {
 
-        webView = WebViewFactory.createWebView(this);
+        webViewFactory.createWebView().thenAccept(proxy -> {
+            webView = proxy;
 
-        getChildren().addAll(webView.getNode());
+            getChildren().addAll(webView.getNode());
 
-        webView.loadUrl(HELP_URL);
+            webView.loadUrl(HELP_URL);
+        });
     }
 }

@@ -38,7 +38,7 @@ public class DemoFooterView extends HBox implements Initializable {
 
     @Override
     public void initialize(URL location, ResourceBundle resources) {
-        DesktopApp.CONFIG.inject(this);
+        hostServices = DesktopApp.CONFIG.getHostServices();
     }
 
     @FXML

@@ -1,6 +1,7 @@
 package com.cylania.desktop.mainbody;
 
 import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.mainbody.sidebar.RightSidebarController;
 import com.cylania.desktop.mainbody.sidebar.detached.DetachedSidebar;
 import com.cylania.desktop.manager.DisableScenesManager;
 
@@ -15,9 +16,10 @@ public class DetachedSidebarPopup extends Stage {
      * Used both as the initial scene width and as the smallest width the window can be resized to.
      */
     public static final double MIN_WIDTH = 440;
-    private final DetachedSidebar content = new DetachedSidebar();
+    private final DetachedSidebar content;
 
-    public DetachedSidebarPopup(RightSidebarController rightSidebarController, Window owner, double height) {
+    public DetachedSidebarPopup(DetachedSidebar content, RightSidebarController rightSidebarController, Window owner, double height) {
+        this.content = content;
         setTitle("tastyworks");
         initStyle(StageStyle.DECORATED);
 

@@ -58,7 +58,7 @@ public interface StockOrderStartable {
                     target.getOrderEntryController().openOrderEntry();
                     target.getActiveTraderController().startOrder(quote.getSecurity(), action, price);
                 } else {
-                    target.getOrderEntryController().startStockOrder(quote.getSecurity(), action);
+                    target.getOrderEntryController().startStockOrder(quote, action);
                 }
             }
             event.consume();

@@ -1,7 +1,5 @@
 package com.cylania.desktop.control.quotealert;
 
-import com.cylania.desktop.DesktopApp;
-import com.cylania.desktop.manager.SelectedSecurityManager;
 import com.cylania.ui.manager.QuoteAlertsManager;
 
 import javafx.geometry.Insets;
@@ -16,20 +14,9 @@ public class QuoteAlertsSmallPanel extends Region {
 	protected final QuoteAlertFormView quoteAlertFormView;
 	protected final QuoteAlertsView quoteAlertsView;
 	
-	/**
-	 * Takes its managers from the static application config when built without injection.
-	 */
-	public QuoteAlertsSmallPanel() {
-		this(
-			DesktopApp.TRADING_CONFIG.getSelectedSecurityManager(),
-			DesktopApp.TRADING_CONFIG.getQuoteAlertsManager()
-		);
-	}
-	
-	
 	@Inject
-	public QuoteAlertsSmallPanel(SelectedSecurityManager selectedSecurityManager, QuoteAlertsManager quoteAlertsManager) {
-		quoteAlertFormView = new QuoteAlertFormView(selectedSecurityManager, quoteAlertsManager);
+	public QuoteAlertsSmallPanel(QuoteAlertFormView quoteAlertFormView, QuoteAlertsManager quoteAlertsManager) {
+		this.quoteAlertFormView = quoteAlertFormView;
 		quoteAlertsView = new QuoteAlertsView(quoteAlertsManager);
 		
 		getChildren().addAll(quoteAlertFormView, quoteAlertsView);

@@ -49,7 +49,7 @@ public class OrderStatusLegPillView extends SecurityEntryPillView<OrderStatusLeg
         public void initFields(OrderStatusLegAdapter adapter) {
             adapter.fillQuantityProperty().addListener((observable, oldValue, newValue) -> {
                 int fillQty = newValue.intValue();
-                int totalQty = (int) adapter.getQuantity();
+                int totalQty = adapter.getQuantity().intValue();
                 // Shows only a strictly partial fill, e.g. 3 of 10 shows "3 / 10". No fill, or a
                 // full fill, clears the label.
                 if (fillQty > 0 && fillQty < totalQty) {
@@ -63,11 +63,14 @@ public class OrderStatusLegPillView extends SecurityEntryPillView<OrderStatusLeg
     }
 
     public OrderStatusLegPillView() {
-        super(new OrderStatusLegAdapter(null), new PartialFill());
+        this(new PartialFill());
+    }
 
-        // These casts hold because of the arguments passed to super above.
-        OrderStatusLegAdapter adapter = (OrderStatusLegAdapter) securityEntryAdapter;
-        PartialFill partialFill = (PartialFill) quantityField;
+    private OrderStatusLegPillView(PartialFill partialFill) {
+        super(new OrderStatusLegAdapter(null), partialFill);
+
+        // This cast holds because of the adapter passed to super above.
+        OrderStatusLegAdapter adapter = (OrderStatusLegAdapter) getAdapter();
         partialFill.initFields(adapter);
     }
 }

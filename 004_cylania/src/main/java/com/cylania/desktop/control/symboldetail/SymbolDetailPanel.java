@@ -18,10 +18,12 @@ public class SymbolDetailPanel extends Region {
      */
     public static final double VERTICAL_HEIGHT = HORIZONTAL_HEIGHT + DETAIL_HEIGHT;
 
-    private final MiniDxChart chart = new MiniDxChart();
-    private final SymbolDetailView symbolDetailView = new SymbolDetailView();
+    private final MiniDxChart chart;
+    private final SymbolDetailView symbolDetailView;
 
-    public SymbolDetailPanel() {
+    public SymbolDetailPanel(MiniDxChart chart, SymbolDetailView symbolDetailView) {
+        this.chart = chart;
+        this.symbolDetailView = symbolDetailView;
         getStyleClass().addAll("symbol-detail");
         chart.getStyleClass().add("symbol-detail-chart");
         getChildren().addAll(chart, symbolDetailView);

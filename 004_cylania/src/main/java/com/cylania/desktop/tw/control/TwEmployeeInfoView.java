@@ -1,6 +1,5 @@
 package com.cylania.desktop.tw.control;
 
-import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.tw.model.TradeDeskSession;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.javafx.util.NodeUtil;
@@ -32,10 +31,6 @@ public class TwEmployeeInfoView extends VBox {
         lbl.getStyleClass().add(CSS_CLASS + "-account");
         return lbl;
     });
-
-    public TwEmployeeInfoView() {
-        this(DesktopApp.TRADE_DESK);
-    }
 
     /**
      * The session must not be null; the email label is filled in asynchronously once the session's
