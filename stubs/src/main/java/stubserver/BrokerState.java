@@ -306,7 +306,8 @@ final class BrokerState {
         if (!known || !password.equals(givenPassword)) {
             throw new ApiError(401, "invalid_credentials", "Invalid login, please check your username and password");
         }
-        String sessionToken = token();
+        // A customer's session: the program tells customer (+C) from employee (+E) tokens by suffix.
+        String sessionToken = token() + "+C";
         sessions.put(sessionToken, username);
         return Json.obj("user", Json.copy(user), "session-token", sessionToken);
     }

@@ -55,10 +55,13 @@ public interface UiBouleBaseField<A extends UiViewAdapter, T extends Bouleable> 
         final List<Key> keys = getObservedKeys();
         for (Key key : keys) {
             source.addObserver(key, observer);
+            // A computed key (Quote change ...) only announces that it went stale, before the change.
+            source.addBeforeObserver(key, observer);
         }
         return () -> {
             for (Key key : keys) {
                 source.removeObserver(key, observer);
+                source.removeBeforeObserver(key, observer);
             }
         };
     }

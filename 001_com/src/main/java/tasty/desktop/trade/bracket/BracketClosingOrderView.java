@@ -44,10 +44,10 @@ public class BracketClosingOrderView extends Region {
 
         // Set up the panels.
         this.maxProfitPanel = NodeUtil.addStyleClass(
-                new BracketPanel<>("Close at Profit", new BracketMaxProfitView(controller, manager)),
+                new BracketPanel<>("Close at Profit", new BracketMaxProfitView(controller)),
                 "bracket-order-entry-max-profit-panel");
         this.stopLossPanel = NodeUtil.addStyleClass(
-                new BracketPanel<>("Stop Loss", new BracketStopLossView(controller, manager)),
+                new BracketPanel<>("Stop Loss", new BracketStopLossView(controller)),
                 "bracket-order-entry-stop-loss-panel");
 
         final EditableOrderQuantityField quantityField = new EditableOrderQuantityField(manager::updateCloseOrderQuantity);

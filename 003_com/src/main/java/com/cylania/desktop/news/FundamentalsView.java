@@ -14,6 +14,8 @@ import javafx.beans.value.ChangeListener;
 import javafx.beans.value.WeakChangeListener;
 import javafx.scene.layout.Region;
 
+import java.util.concurrent.CompletableFuture;
+
 import javax.inject.Inject;
 
 /**
@@ -22,7 +24,7 @@ import javax.inject.Inject;
  */
 public class FundamentalsView extends Region {
 
-	private final WebViewProxy webView = WebViewFactory.createWebView();
+	private final CompletableFuture<WebViewProxy> webView;
 
 	/**
 	 * Strong references to the observer and listener are kept in fields because only weak wrappers
@@ -36,9 +38,11 @@ public class FundamentalsView extends Region {
 
 	@Inject
 	public FundamentalsView(SelectedSecurityManager selectedSecurityManager,
-			TwFundamentalsService fundamentalsService) {
+			TwFundamentalsService fundamentalsService, WebViewFactory webViewFactory) {
+		// The web view is built asynchronously; loads asked for before it exists run once it does.
+		webView = webViewFactory.createWebView();
 		// The dark flag is read at load time, so a scheme change needs a reload to take effect.
-		selectedSecurityObserver = event -> webView.loadUrl(fundamentalsService.getFundamentalsUrl(selectedSecurityManager.getSelectedUnderlyingSecurity(), !ScenesManager.INSTANCE.isLightScheme()));
+		selectedSecurityObserver = event -> webView.thenAccept(view -> view.loadUrl(fundamentalsService.getFundamentalsUrl(selectedSecurityManager.getSelectedUnderlyingSecurity(), !ScenesManager.INSTANCE.isLightScheme())));
 		weakSelectedSecurityObserver = selectedSecurityManager.selectedSecurityProperty().addWeakObserverAndTrigger(selectedSecurityObserver);
 
 		// Reload the page so it follows the new light/dark scheme
@@ -49,13 +53,16 @@ public class FundamentalsView extends Region {
 		// Forces a load using the current scheme and selection once construction is complete.
 		selectedSecurityObserver.observe(null);
 
-		getChildren().add(webView.getNode());
+		webView.thenAccept(view -> getChildren().add(view.getNode()));
 	}
 
 	@Override
 	protected void layoutChildren() {
 		// The web view fills the whole region, ignoring padding.
-		webView.getNode().resizeRelocate(0, 0, getWidth(), getHeight());
+		final WebViewProxy view = webView.getNow(null);
+		if (null != view) {
+			view.getNode().resizeRelocate(0, 0, getWidth(), getHeight());
+		}
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.cylania.desktop.news;
 
+import com.cylania.desktop.control.WebViewFactory;
 import com.cylania.tw.service.TwFundamentalsService;
 import com.cylania.ui.manager.SelectedSecurityManager;
 
@@ -15,33 +16,38 @@ public final class FundamentalsView_Factory implements Factory<FundamentalsView>
 
   private final Provider<TwFundamentalsService> fundamentalsServiceProvider;
 
+  private final Provider<WebViewFactory> webViewFactoryProvider;
+
   /**
    * Holds providers unresolved until get() is called.
    */
   public FundamentalsView_Factory(
       Provider<SelectedSecurityManager> selectedSecurityManagerProvider,
-      Provider<TwFundamentalsService> fundamentalsServiceProvider) {
+      Provider<TwFundamentalsService> fundamentalsServiceProvider,
+      Provider<WebViewFactory> webViewFactoryProvider) {
     this.selectedSecurityManagerProvider = selectedSecurityManagerProvider;
     this.fundamentalsServiceProvider = fundamentalsServiceProvider;
+    this.webViewFactoryProvider = webViewFactoryProvider;
   }
 
   @Override
   public FundamentalsView get() {
     return newInstance(
-        selectedSecurityManagerProvider.get(), fundamentalsServiceProvider.get());
+        selectedSecurityManagerProvider.get(), fundamentalsServiceProvider.get(), webViewFactoryProvider.get());
   }
 
   public static FundamentalsView_Factory create(
       Provider<SelectedSecurityManager> selectedSecurityManagerProvider,
-      Provider<TwFundamentalsService> fundamentalsServiceProvider) {
-    return new FundamentalsView_Factory(selectedSecurityManagerProvider, fundamentalsServiceProvider);
+      Provider<TwFundamentalsService> fundamentalsServiceProvider,
+      Provider<WebViewFactory> webViewFactoryProvider) {
+    return new FundamentalsView_Factory(selectedSecurityManagerProvider, fundamentalsServiceProvider, webViewFactoryProvider);
   }
 
   /**
    * Builds a view directly from already-resolved dependencies.
    */
   public static FundamentalsView newInstance(SelectedSecurityManager selectedSecurityManager,
-      TwFundamentalsService fundamentalsService) {
-    return new FundamentalsView(selectedSecurityManager, fundamentalsService);
+      TwFundamentalsService fundamentalsService, WebViewFactory webViewFactory) {
+    return new FundamentalsView(selectedSecurityManager, fundamentalsService, webViewFactory);
   }
 }

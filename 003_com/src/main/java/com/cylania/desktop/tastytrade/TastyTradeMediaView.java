@@ -1,6 +1,8 @@
 package com.cylania.desktop.tastytrade;
 
+import com.cylania.desktop.control.WebViewFactory;
 import com.cylania.desktop.mainbody.TastyTradeMediaTabPane;
+import com.cylania.tastytrade.TastytradeStreamService;
 
 import javafx.geometry.Orientation;
 import javafx.scene.control.SplitPane;
@@ -12,12 +14,12 @@ public class TastyTradeMediaView extends SplitPane {
 	/**
 	 * Video sits on top and the tab pane below, split evenly at the start.
 	 */
-	public TastyTradeMediaView() {
-		videoView = new TastyTradeVideoView();
+	public TastyTradeMediaView(TastytradeStreamService tastytradeStreamService, WebViewFactory webViewFactory) {
+		videoView = new TastyTradeVideoView(tastytradeStreamService);
 		setOrientation(Orientation.VERTICAL);
 		getStyleClass().add("tastytrade-media-view");
 		// The tab pane gets this view's video player so it can drive the same player.
-		mediaTabPane = new TastyTradeMediaTabPane(videoView);
+		mediaTabPane = new TastyTradeMediaTabPane(videoView, webViewFactory);
 
 		getItems().addAll(videoView, mediaTabPane);
 		setDividerPosition(0, 0.5);

@@ -3,6 +3,7 @@ package com.cylania.desktop.tastytrade;
 import com.cylania.desktop.control.CollapsiblePanel;
 import com.cylania.desktop.control.positiondetail.PositionDetailView;
 import com.cylania.desktop.orderhistory.OrderHistoryMiniView;
+import com.cylania.tastytrade.TastytradeStreamService;
 
 import javafx.geometry.Orientation;
 import javafx.scene.control.SplitPane;
@@ -27,8 +28,9 @@ public class TastyTradeRightSidebar extends Region {
 	@Inject
 	public TastyTradeRightSidebar(
 			Provider<PositionDetailView> positionDetailViewProvider,
-			Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider) {
-		tastyTradeVideoView = new TastyTradeVideoView();
+			Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider,
+			TastytradeStreamService tastytradeStreamService) {
+		tastyTradeVideoView = new TastyTradeVideoView(tastytradeStreamService);
 		mediaViewContainer = new CollapsiblePanel("Live on tastytrade", tastyTradeVideoView);
 
 		PositionDetailView positionDetailView = positionDetailViewProvider.get();

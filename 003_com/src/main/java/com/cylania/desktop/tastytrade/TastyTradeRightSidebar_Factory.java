@@ -2,6 +2,7 @@ package com.cylania.desktop.tastytrade;
 
 import com.cylania.desktop.control.positiondetail.PositionDetailView;
 import com.cylania.desktop.orderhistory.OrderHistoryMiniView;
+import com.cylania.tastytrade.TastytradeStreamService;
 
 import dagger.internal.Factory;
 
@@ -15,16 +16,20 @@ public final class TastyTradeRightSidebar_Factory implements Factory<TastyTradeR
 
   private final Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider;
 
+  private final Provider<TastytradeStreamService> tastytradeStreamServiceProvider;
+
   public TastyTradeRightSidebar_Factory(Provider<PositionDetailView> positionDetailViewProvider,
-      Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider) {
+      Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider,
+      Provider<TastytradeStreamService> tastytradeStreamServiceProvider) {
     this.positionDetailViewProvider = positionDetailViewProvider;
     this.orderHistoryMiniViewProvider = orderHistoryMiniViewProvider;
+    this.tastytradeStreamServiceProvider = tastytradeStreamServiceProvider;
   }
 
   @Override
   public TastyTradeRightSidebar get() {
     // Each get() builds a new sidebar; views are taken from the providers inside the constructor.
-    return newInstance(positionDetailViewProvider, orderHistoryMiniViewProvider);
+    return newInstance(positionDetailViewProvider, orderHistoryMiniViewProvider, tastytradeStreamServiceProvider.get());
   }
 
   /**
@@ -32,13 +37,15 @@ public final class TastyTradeRightSidebar_Factory implements Factory<TastyTradeR
    */
   public static TastyTradeRightSidebar_Factory create(
       Provider<PositionDetailView> positionDetailViewProvider,
-      Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider) {
-    return new TastyTradeRightSidebar_Factory(positionDetailViewProvider, orderHistoryMiniViewProvider);
+      Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider,
+      Provider<TastytradeStreamService> tastytradeStreamServiceProvider) {
+    return new TastyTradeRightSidebar_Factory(positionDetailViewProvider, orderHistoryMiniViewProvider, tastytradeStreamServiceProvider);
   }
 
   public static TastyTradeRightSidebar newInstance(
       Provider<PositionDetailView> positionDetailViewProvider,
-      Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider) {
-    return new TastyTradeRightSidebar(positionDetailViewProvider, orderHistoryMiniViewProvider);
+      Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider,
+      TastytradeStreamService tastytradeStreamService) {
+    return new TastyTradeRightSidebar(positionDetailViewProvider, orderHistoryMiniViewProvider, tastytradeStreamService);
   }
 }

@@ -1,6 +1,5 @@
 package com.cylania.desktop.tastytrade;
 
-import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.control.VideoControlsView;
 import com.cylania.tastytrade.TastytradeStreamService;
 
@@ -37,9 +36,9 @@ public class TastyTradeVideoView extends Region {
 
 	@Inject TastytradeStreamService tastytradeStreamService;
 	
-	public TastyTradeVideoView() {
-		// Injection runs first because tastytradeStreamService is used later in this constructor.
-		DesktopApp.TRADING_CONFIG.inject(this);
+	public TastyTradeVideoView(TastytradeStreamService tastytradeStreamService) {
+		// Set first because tastytradeStreamService is used later in this constructor.
+		this.tastytradeStreamService = tastytradeStreamService;
 		getStyleClass().add("tastytrade-video-view");
 		
 		mediaView = new MediaView();

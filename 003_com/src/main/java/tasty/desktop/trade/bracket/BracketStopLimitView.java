@@ -1,5 +1,6 @@
 package tasty.desktop.trade.bracket;
 
+import com.cylania.desktop.control.StepperInputEvent;
 import com.cylania.javafx.boule.BoulePropertyUtil;
 
 import javafx.scene.control.Label;
@@ -7,6 +8,7 @@ import javafx.scene.layout.Region;
 
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
+import tasty.desktop.trade.advanced.AdvancedOrderPriceInputField;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;
 
 /**
@@ -17,10 +19,12 @@ public class BracketStopLimitView extends Region {
 	
 	private final Label title = NodeUtil.addStyleClass(new Label("Stop Limit"), "bracket-order-entry-label-input");
 	
-	private final BracketPriceInputField stopLimitField;
+	private final AdvancedOrderPriceInputField stopLimitField;
 	
 	public BracketStopLimitView(BracketOrderEntryManager manager) {
-		this.stopLimitField = new BracketPriceInputField(manager, manager.getStopLossOrderLimitPrice());
+		this.stopLimitField = new AdvancedOrderPriceInputField(manager.getStopLossOrderLimitPrice());
+		// Stepping here switches the manager to price input mode.
+		stopLimitField.addEventHandler(StepperInputEvent.ANY, ev -> manager.setInputMode(BracketOrderEntryManager.InputMode.PRICE));
 
 		// Hiding this view keeps its layout code; the parent stop-loss view checks isVisible() and
 		// skips the row.

@@ -93,7 +93,13 @@ public class ProTableExpirationEntry extends ProTableRowEntry {
     public QuoteExpiration getQuoteExpiration() {
         final OptionChain chain = getExpiration().getOptionChain();
         final String key = QuoteExpiration.toKey(null == chain ? null : chain.getOptionChainType(), getExpirationDate());
-        return underlyingQuote.getExpirations().findByKeyElseCreate(key);
+        final QuoteExpiration expiration = underlyingQuote.getExpirations().findByKeyElseCreate(key);
+        // One made here carries its chain type and date, as those the market data delivers.
+        if (null == expiration.getExpirationDate()) {
+            expiration.setOptionChainType(null == chain ? null : chain.getOptionChainType());
+            expiration.setExpirationDate(getExpirationDate());
+        }
+        return expiration;
     }
 
     public OptionExpirationDetailData getExpirationDetailData() {

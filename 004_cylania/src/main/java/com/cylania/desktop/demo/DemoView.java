@@ -4,6 +4,8 @@ import com.cylania.boule.TearDownable;
 import com.cylania.desktop.control.WebViewFactory;
 import com.cylania.desktop.control.WebViewProxy;
 
+import java.util.concurrent.CompletableFuture;
+
 import javafx.scene.layout.Region;
 
 /**
@@ -34,22 +36,27 @@ public class DemoView extends Region implements TearDownable {
 
     // Instances
     private final DemoHeaderView headerView;
-    private final WebViewProxy contentView;
+    private final CompletableFuture<WebViewProxy> contentView;
     private final DemoFooterView footerView;
 
-    public DemoView() {
+    public DemoView(WebViewFactory webViewFactory) {
         // Instantiate
         headerView = new DemoHeaderView();
         footerView = new DemoFooterView();
-        // Header and footer are created before the web view.
-        contentView = WebViewFactory.createWebView(this);
+        // Header and footer are created before the web view, which the factory builds
+        // asynchronously.
+        contentView = webViewFactory.createWebView();
 
         // Load content
-        contentView.loadUrl(getLandingUrl());
-        contentView.requestClearCache();
+        contentView.thenAccept(view -> {
+            view.loadUrl(getLandingUrl());
+            view.requestClearCache();
+            // Between header and footer
+            getChildren().add(1, view.getNode());
+        });
 
         // Add
-        getChildren().addAll(headerView, contentView.getNode(), footerView);
+        getChildren().addAll(headerView, footerView);
     }
 
     @Override
@@ -63,7 +70,10 @@ public class DemoView extends Region implements TearDownable {
         // The content takes the height left over, e.g. 740 - 300 - 150 = 290; below 450 total this
         // goes negative.
         final double contentHeight = getHeight() - HEADER_HEIGHT - FOOTER_HEIGHT;
-        contentView.getNode().resizeRelocate(originX, originY + HEADER_HEIGHT, width, contentHeight);
+        final WebViewProxy view = contentView.getNow(null);
+        if (null != view) {
+            view.getNode().resizeRelocate(originX, originY + HEADER_HEIGHT, width, contentHeight);
+        }
         // The footer is placed directly below the content area, so it sits at the bottom.
         footerView.relocate(originX, originY + HEADER_HEIGHT + contentHeight);
     }
@@ -73,6 +83,6 @@ public class DemoView extends Region implements TearDownable {
      */
     @Override
     public void tearDown() {
-        contentView.tearDown();
+        contentView.thenAccept(WebViewProxy::tearDown);
     }
 }

@@ -5,6 +5,7 @@ import com.cylania.desktop.control.recentsymbol.RecentSymbolView;
 import com.cylania.desktop.control.watchlist.WatchlistSidebarView;
 import com.cylania.desktop.messagecenter.MessageCenterController;
 import com.cylania.desktop.tw.control.TwEmployeeInfoView;
+import com.cylania.desktop.tw.model.TradeDeskSession;
 
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -26,7 +27,10 @@ public class AttachedLeftSidebar
 	@FXML RecentSymbolView recentSymbolView;
 	@FXML WatchlistSidebarView watchlistSidebarView;
 	private MessageCenterController messageCenterController;
-	public AttachedLeftSidebar() {
+	private final TradeDeskSession tradeDeskSession;
+	public AttachedLeftSidebar(TradeDeskSession tradeDeskSession) {
+		// Set before loading, as initialize reads it.
+		this.tradeDeskSession = tradeDeskSession;
 		// Loading the FXML with this as root and controller injects the fields and then calls
 		// initialize.
 		load(getClass(), "attachedLeftSidebar.fxml", this, this);
@@ -39,9 +43,9 @@ public class AttachedLeftSidebar
 
 		// In trade desk mode the logo's slot is taken by the employee info view; indexOf keeps the
 		// same position among the children.
-		if (null != DesktopApp.TRADE_DESK) {
+		if (null != tradeDeskSession) {
 			ObservableList<Node> children = getChildren();
-			children.set(children.indexOf(logo), new TwEmployeeInfoView());
+			children.set(children.indexOf(logo), new TwEmployeeInfoView(tradeDeskSession));
 		}
 	}
 	public MessageCenterController getMessageCenterController() {

@@ -1,6 +1,7 @@
 package com.cylania.desktop.mainbody;
 
-import com.cylania.desktop.preferences.DesktopPreferences;
+import com.cylania.desktop.mainbody.sidebar.RightSidebarMode;
+import com.cylania.desktop.preferences.LocalDesktopPreferences;
 import com.cylania.desktop.preferences.impl.EnumPreference;
 
 import javafx.beans.property.BooleanProperty;
@@ -21,7 +22,7 @@ public class RightSidebarController {
     private RightSidebarMode lastMode = RightSidebarMode.EMBEDDED;
     
     @Inject
-    public RightSidebarController(DesktopPreferences desktopPreferences){
+    public RightSidebarController(LocalDesktopPreferences desktopPreferences){
         this.sidebarModePref = desktopPreferences.tradingWindow.rightSidebarMode;
         // lastMode is the mode used again once the window is wide enough; popped out is never
         // stored there, so it falls back to embedded.

@@ -3,7 +3,6 @@ package com.cylania.desktop.trade;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Observer;
 import com.cylania.boule.WeakObserver;
-import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.trade.control.OptionChainTypeCell;
 import com.cylania.desktop.trade.curve.CurveController;
 import com.cylania.desktop.trade.table.control.VisibleStrikesPicker;
@@ -13,8 +12,6 @@ import com.cylania.javafx.util.EnumPseudo;
 import com.cylania.javafx.util.FxmlUtil;
 import com.cylania.text.TextBundle;
 import com.cylania.trade.model.OptionChain;
-import com.cylania.ui.orderEntry.curve.CurveVisibleState;
-import com.cylania.ui.orderEntry.curve.ExpirationVisibilityMode;
 import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 import com.cylania.ui.orderEntry.manager.OrderEntryOptionChainState;
 
@@ -32,6 +29,9 @@ import javafx.scene.control.ToggleButton;
 import javafx.scene.control.ToggleGroup;
 import javafx.scene.layout.HBox;
 import javafx.util.StringConverter;
+
+import tasty.ui.orderentry.curve.CurveVisibleState;
+import tasty.ui.orderentry.curve.ExpirationVisibilityMode;
 
 /**
  * Starter controls for the order entry: chain selection, stock, call and put leg toggles, and the
@@ -58,10 +58,6 @@ public class OrderEntryStarterControls extends HBox implements Initializable {
 	private final Observer<ChangeEvent> selectedChainObserver = event -> handleSelectedChainChanged(event);
 	private final WeakObserver<ChangeEvent> weakSelectedChainObserver = new WeakObserver<>(selectedChainObserver);
 
-	public OrderEntryStarterControls() {
-		this(DesktopApp.TRADING_CONFIG.getOrderEntryController(), DesktopApp.TRADING_CONFIG.getCurveController());
-	}
-
 	public OrderEntryStarterControls(final OrderEntryController orderEntryController, final CurveController curveController) {
 		this.orderEntryController = orderEntryController;
 		this.curveController = curveController;
@@ -81,7 +77,7 @@ public class OrderEntryStarterControls extends HBox implements Initializable {
 		});
 		// Call, put and strikes controls are disabled whenever no options are available; the stock
 		// button stays enabled.
-		final BooleanBinding binding = orderEntryController.optionsAvailableProperty().not();
+		final BooleanBinding binding = orderEntryController.optionChainEmpty();
 		callLegButton.disableProperty().bind(binding);
 		putLegButton.disableProperty().bind(binding);
 		visibleStrikesPicker.disableProperty().bind(binding);
@@ -173,7 +169,7 @@ public class OrderEntryStarterControls extends HBox implements Initializable {
 				// A stock leg is added when the curve is already in LEGS mode or when the manager
 				// allows one. Either way, the mode switches to LEGS.
 				if (visibleState.getCurrentMode() == ExpirationVisibilityMode.LEGS || orderEntryController.getOrderEntryManager().getCanAddStockLeg()) {
-					orderEntryController.addStockLeg();
+					curveController.addStockLeg();
 				}
 				visibleState.setCurrentMode(ExpirationVisibilityMode.LEGS);
 			} else if (newValue == callLegButton) {

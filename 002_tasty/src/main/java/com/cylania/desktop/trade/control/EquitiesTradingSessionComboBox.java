@@ -50,7 +50,7 @@ public class EquitiesTradingSessionComboBox extends BaseComboBox<TradingHours> {
         initializeBaseComboBox();
         
         // Bind items to static enum list
-        setItems(FXCollections.observableList(List.of(TradingHours.values())));
+        setItems(FXCollections.observableArrayList(TradingHours.values()));
         
         tradingHoursAdapter.targetBouleProperty().bind(orderEntryController.orderEntryProperty());
         orderTypeAdapter.targetBouleProperty().bind(orderEntryController.orderEntryProperty());

@@ -2,6 +2,7 @@ package com.cylania.tw.ui.manager;
 
 import com.cylania.model.ErrorContainer;
 import com.cylania.model.HasDetailedErrors;
+import com.cylania.model.User;
 import com.cylania.net.AppSession;
 import com.cylania.preference.PreferenceManager;
 import com.cylania.tw.model.TwDeviceChallenge;
@@ -212,6 +213,11 @@ public class TwLoginManager implements BrokerageLoginManager {
                     logger.warn("Failed to load preferences: {}", preferencesRs.getErrorMessage());
                     preferenceManager.stop();
                 }
+                // The session's user holds the local order entry preferences the trade screens read.
+                User user = new User();
+                user.setEmail(twUser.getEmail());
+                user.setNickname(twUser.getNickname());
+                doughSession.setUser(user);
                 appTwSession.setTwUser(twUser);
                 result.setLoaded();
             });

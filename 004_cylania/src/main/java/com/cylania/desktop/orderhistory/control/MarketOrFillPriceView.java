@@ -5,9 +5,12 @@ import com.cylania.boule.Observer;
 import com.cylania.boule.WeakObserver;
 import com.cylania.javafx.control.IfPane;
 import com.cylania.trade.model.OrderStatus;
+import com.cylania.ui.bind.OrderStatusMarketPricingCalculator;
 
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
+
+import javax.inject.Provider;
 
 /**
  * Shows the market price while an order is live and the fill price once it is filled; hidden for
@@ -15,7 +18,7 @@ import javafx.beans.property.SimpleObjectProperty;
  */
 public class MarketOrFillPriceView extends IfPane {
 	private final ObjectProperty<OrderStatus> orderStatus = new SimpleObjectProperty<OrderStatus>(this, "orderStatus");
-	private final MarketPriceView marketPriceView = new MarketPriceView();
+	private final MarketPriceView marketPriceView;
 	private final FillPriceView fillPriceView = new FillPriceView();
 	
 	private final Observer<ChangeEvent> stateObserver = event->{
@@ -26,7 +29,8 @@ public class MarketOrFillPriceView extends IfPane {
 	 */
 	private final WeakObserver<ChangeEvent> weakStateObserver = new WeakObserver<>(stateObserver);
 	
-	public MarketOrFillPriceView() {
+	public MarketOrFillPriceView(Provider<OrderStatusMarketPricingCalculator> marketPricingCalculatorProvider) {
+		marketPriceView = new MarketPriceView(marketPricingCalculatorProvider);
 		setThenNode(marketPriceView);
 		setElseNode(fillPriceView);
 		getStyleClass().add("market-or-fill-price-view");

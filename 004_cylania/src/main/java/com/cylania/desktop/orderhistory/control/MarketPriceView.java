@@ -1,6 +1,5 @@
 package com.cylania.desktop.orderhistory.control;
 
-import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.control.CostTextFlow;
 import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 import com.cylania.service.OrderEntryPricingService;
@@ -9,6 +8,8 @@ import com.cylania.ui.bind.OrderStatusMarketPricingCalculator;
 
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
+
+import javax.inject.Provider;
 
 /**
  * Label whose text names the price type (NAT or MID) and whose graphic shows the market cost from
@@ -19,10 +20,10 @@ public class MarketPriceView extends TextLeftGraphicRightLabel {
 	private final OrderStatusMarketPricingCalculator marketPricingCalculator;
 	private final CostTextFlow marketPriceLabel = new CostTextFlow();
 	
-	public MarketPriceView() {
+	public MarketPriceView(Provider<OrderStatusMarketPricingCalculator> marketPricingCalculatorProvider) {
 		getStyleClass().addAll("order-history-cost-text", "market-price-view");
 		this.setGraphic(marketPriceLabel);
-		marketPricingCalculator = DesktopApp.TRADING_CONFIG.createOrderStatusMarketPricingCalculator();
+		marketPricingCalculator = marketPricingCalculatorProvider.get();
 		// Text and cost are both updated only when the calculator reports a new cost, so the label
 		// stays blank until then.
 		marketPricingCalculator.addObserver(OrderStatusMarketPricingCalculator.Property.cost, e->{

@@ -1,6 +1,6 @@
 package com.cylania.desktop.orderhistory.control;
 
-import com.cylania.desktop.account.control.ColoredAccountIndicator;
+import com.cylania.desktop.account.control.AccountShapeView;
 import com.cylania.desktop.boule.OrderStatusField;
 import com.cylania.desktop.orderstatus.control.OrderStatusStateIcon;
 import com.cylania.javafx.boule.ObservableListAdapter;
@@ -14,6 +14,7 @@ import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderStatusLeg;
 import com.cylania.trade.model.OrderStatusState;
 import com.cylania.trade.model.TimeInForce;
+import com.cylania.ui.bind.OrderStatusMarketPricingCalculator;
 
 import javafx.beans.property.Property;
 import javafx.beans.property.SimpleObjectProperty;
@@ -21,6 +22,8 @@ import javafx.beans.value.ObservableValue;
 import javafx.geometry.Pos;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
+
+import javax.inject.Provider;
 
 /**
  * Compact order summary with fixed pixel layout: a 30px header row, then 25px secondary rows for
@@ -43,7 +46,7 @@ public class OrderHistoryStatusView extends Region {
 	 */
 	private final ReadOnlyPropertyAdapter<OrderStatus, OrderStatusState> stateAdapter = new ReadOnlyPropertyAdapter<>(this, "state", OrderStatus.Property.state, OrderStatus::getState);
 	
-	private final ColoredAccountIndicator accountDot = new ColoredAccountIndicator();
+	private final AccountShapeView accountDot;
 	private final OrderStatusStateIcon statusIcon = new OrderStatusStateIcon();
 	private final Label symbolLabel = NodeUtil.addStyleClass(new Label(), "order-history-symbol-label", "symbol-value");
 	private final BouleLabel<OrderStatus> filledAtLabel = NodeUtil.addStyleClass(new BouleLabel<>(OrderStatusField.TIMESTAMP_AT), PLAIN_TEXT_CSS);
@@ -51,10 +54,13 @@ public class OrderHistoryStatusView extends Region {
 	private final Label orderNumber = NodeUtil.addStyleClass(new Label(), PLAIN_TEXT_CSS);
 	private final Label timeInForce = NodeUtil.addStyleClass(new Label(), PLAIN_TEXT_CSS);
 	private final TradePriceView tradePriceView = NodeUtil.addStyleClass(new TradePriceView(), "order-history-trade-price");
-	private final MarketOrFillPriceView marketPriceView = NodeUtil.addStyleClass(new MarketOrFillPriceView(), "order-history-market-or-fill-price");
+	private final MarketOrFillPriceView marketPriceView;
 	private final SimpleCollectionPane<OrderStatusLeg, OrderStatusLegCellRenderer> legsCollectionPane = new SimpleCollectionPane<>();
 	
-	public OrderHistoryStatusView() {
+	public OrderHistoryStatusView(Provider<AccountShapeView> accountShapeViewProvider,
+			Provider<OrderStatusMarketPricingCalculator> marketPricingCalculatorProvider) {
+		accountDot = accountShapeViewProvider.get();
+		marketPriceView = NodeUtil.addStyleClass(new MarketOrFillPriceView(marketPricingCalculatorProvider), "order-history-market-or-fill-price");
 		getChildren().addAll(
 				accountDot,
 				statusIcon,

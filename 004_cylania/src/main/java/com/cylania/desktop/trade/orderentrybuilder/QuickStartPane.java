@@ -1,6 +1,5 @@
 package com.cylania.desktop.trade.orderentrybuilder;
 
-import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.util.PopupUtil;
@@ -9,6 +8,8 @@ import javafx.event.ActionEvent;
 import javafx.geometry.Pos;
 import javafx.scene.Node;
 import javafx.scene.layout.Pane;
+
+import javax.inject.Provider;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -25,24 +26,17 @@ public class QuickStartPane extends Pane {
     private final IconButton expandButton;
     private final AllStrategiesPopup allStrategiesPopup;
 
-    /**
-     * Pulls the controller from the global trading config; use the other constructor when one is
-     * already at hand.
-     */
-    public QuickStartPane(){
-        this(DesktopApp.TRADING_CONFIG.getOrderEntryBuilderController());
-    }
-
-    public QuickStartPane(OrderEntryBuilderController orderEntryBuilderController) {
+    public QuickStartPane(OrderEntryBuilderController orderEntryBuilderController,
+                          Provider<AllStrategiesPopup> allStrategiesPopupProvider) {
         expandButton = new IconButton(GlyphHalflingIcon.CHEVRON_DOWN);
 
         getStyleClass().add("order-entry-builder-quick-start");
-        favoriateStrategyView = new StrategyView(orderEntryBuilderController);
+        favoriateStrategyView = new StrategyView(orderEntryBuilderController, false);
         // Bound one way, so the shown strategy follows the controller's favourite and cannot be
         // set directly on the view while bound.
-        favoriateStrategyView.strategyEntryProperty().bind(orderEntryBuilderController.favoriteStrategyProperty());
+        favoriateStrategyView.strategyConfigProperty().bind(orderEntryBuilderController.favoriteStrategyProperty());
 
-        allStrategiesPopup = new AllStrategiesPopup(orderEntryBuilderController);
+        allStrategiesPopup = allStrategiesPopupProvider.get();
 
         expandButton.getStyleClass().add("order-entry-builder-quick-start-expand-button");
         expandButton.setOnAction(e -> {
@@ -51,7 +45,7 @@ public class QuickStartPane extends Pane {
 
         // The whole pane, popup button included, is disabled whenever options are not available
         // for the current order entry.
-        disableProperty().bind(orderEntryBuilderController.getOrderEntryController().optionsAvailableProperty().not());
+        disableProperty().bind(orderEntryBuilderController.getOrderEntryController().optionChainEmpty());
         getChildren().addAll(favoriateStrategyView, expandButton);
     }
 

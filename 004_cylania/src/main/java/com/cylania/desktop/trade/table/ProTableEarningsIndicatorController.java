@@ -2,13 +2,16 @@ package com.cylania.desktop.trade.table;
 
 import com.cylania.desktop.trade.BaseEarningsIndicatorController;
 import com.cylania.desktop.trade.EarningsIndicatorAdapter;
-import com.cylania.desktop.trade.table.model.ProTableExpirationEntry;
-import com.cylania.desktop.trade.table.model.ProTableRowEntry;
 import com.cylania.javafx.util.PropertyObservableListListener;
 import com.cylania.util.AsyncTaskService;
 
 import java.util.Date;
 import java.util.List;
+
+import javafx.beans.property.SimpleListProperty;
+
+import tasty.ui.orderentry.table.ProTableExpirationEntry;
+import tasty.ui.orderentry.table.ProTableRowEntry;
 
 /**
  * Supplies the earnings indicator with the table's rows and their dates, rescheduling the shared
@@ -31,7 +34,9 @@ public class ProTableEarningsIndicatorController extends BaseEarningsIndicatorCo
 
 		// Built from inside the ProTableController constructor, so only the property object is
 		// used here and none of the controller's other state.
-		proTableRowEntryPropertyObservableListListener = new PropertyObservableListListener<>(proTableController.rowEntriesProperty(), event -> updater.schedule());
+		// The controller keeps one row list for its lifetime, so a property holding it stands in for
+		// the row entries property.
+		proTableRowEntryPropertyObservableListListener = new PropertyObservableListListener<>(new SimpleListProperty<>(proTableController.getRowEntries()), event -> updater.schedule());
 	}
 
 	@Override

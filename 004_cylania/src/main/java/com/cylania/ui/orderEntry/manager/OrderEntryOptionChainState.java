@@ -67,7 +67,7 @@ public class OrderEntryOptionChainState
     private final BouleProperty<OptionChain> selectedOptionChain = new BouleProperty<>(this, Property.selectedOptionChain);
     private OptionChain sourceOptionChain;
     private List<OptionChainType> optionChainTypes;
-    private final BouleProperty<List<OptionChain>> optionChains = new BouleProperty<>(this, Property.optionChains);
+    private final BouleProperty<List<OptionChain>> optionChains = new BouleProperty<>(this, Property.optionChains, Collections.emptyList());
     /**
      * The deliverables selector is offered while the underlying has more than one option chain.
      */

@@ -52,6 +52,8 @@ public class OrderEntryReadinessManager extends BouleObject {
         loadingState.addObserver(OrderEntryLoadingState.Property.ready, changed);
         equitiesOvernightTradingSessionsManager.addObserver(EquitiesOvernightTradingSessionsManager.Property.hasFetched, changed);
         optionsTradingSessionsManager.addObserver(OptionsTradingSessionsManager.Property.hasFetched, changed);
+        // An underlying already loading when this manager is made is asked for too.
+        equitiesOvernightTradingSessionsManager.fetchPermission(loadingState.getUnderlyingSecurity());
         update();
     }
 

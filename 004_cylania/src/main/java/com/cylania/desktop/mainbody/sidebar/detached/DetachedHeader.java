@@ -1,27 +1,28 @@
 package com.cylania.desktop.mainbody.sidebar.detached;
 
-import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.boule.QuoteField;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.desktop.control.SimpleVerticalLabeled;
 import com.cylania.desktop.icon.GlyphIcon;
-import com.cylania.desktop.mainbody.RightSidebarController;
 import com.cylania.desktop.mainbody.SymbolSearch;
-import com.cylania.desktop.manager.SelectedSecurityManager;
+import com.cylania.desktop.mainbody.sidebar.RightSidebarController;
+import com.cylania.desktop.manager.SelectedSecurityController;
 import com.cylania.javafx.boule.control.BouleNumericDirectionText;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.trade.model.Quote;
 
-import javafx.beans.property.ReadOnlyObjectProperty;
+import javafx.beans.property.ReadOnlyProperty;
 import javafx.geometry.Insets;
 import javafx.scene.layout.Region;
+
+import javax.inject.Provider;
 
 /**
  * Search field, last price and net change for the selected security, plus a button that docks the
  * sidebar back.
  */
 public class DetachedHeader extends Region {
-  private final SymbolSearch symbolSearchField = new SymbolSearch();
+  private final SymbolSearch symbolSearchField;
 
   private final BouleNumericDirectionText<Quote> lastText =
       new BouleNumericDirectionText<>(QuoteField.LAST_PRICE);
@@ -41,13 +42,10 @@ public class DetachedHeader extends Region {
       NodeUtil.addStyleClass(
           new IconButton(GlyphIcon.ARROW_DOWN), "right-sidebar-popout-button");
 
-  public DetachedHeader() {
-    this(DesktopApp.TRADING_CONFIG.getRightSidebarController(),
-        DesktopApp.TRADING_CONFIG.getSelectedSecurityManager());
-  }
-
   public DetachedHeader(RightSidebarController rightSidebarController,
-      SelectedSecurityManager selectedSecurityManager) {
+      SelectedSecurityController selectedSecurityController,
+      Provider<SymbolSearch> symbolSearchProvider) {
+    symbolSearchField = symbolSearchProvider.get();
 
     reattachButton.setOnAction(
         event -> {
@@ -56,8 +54,8 @@ public class DetachedHeader extends Region {
           event.consume();
         });
 
-    final ReadOnlyObjectProperty<Quote> quoteProperty =
-        selectedSecurityManager.selectedQuoteProperty();
+    final ReadOnlyProperty<Quote> quoteProperty =
+        selectedSecurityController.selectedQuoteProperty();
     // Both quote texts follow the selected quote, so changing the selection updates them without
     // extra listeners.
     lastText.sourceProperty().bind(quoteProperty);

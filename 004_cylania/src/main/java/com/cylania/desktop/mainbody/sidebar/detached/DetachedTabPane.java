@@ -1,11 +1,12 @@
 package com.cylania.desktop.mainbody.sidebar.detached;
 
+import com.cylania.desktop.control.VerticalTabHeadersPane;
 import com.cylania.desktop.control.VerticalTabPaneSkin;
 import com.cylania.desktop.control.quotealert.QuoteAlertsTab;
 import com.cylania.desktop.control.watchlist.WatchlistSidebarView;
 import com.cylania.desktop.mainbody.sidebar.SymbolOverviewTab;
 import com.cylania.desktop.orderhistory.OrderHistoryMiniView;
-import com.cylania.desktop.preferences.DesktopPreferences;
+import com.cylania.desktop.preferences.LocalDesktopPreferences;
 import com.cylania.desktop.preferences.TradingWindowPreferences;
 import com.cylania.javafx.control.LazyTabPane;
 
@@ -16,17 +17,25 @@ import javafx.scene.control.SingleSelectionModel;
 import javafx.scene.control.Skin;
 import javafx.scene.control.Tab;
 
+import javax.inject.Provider;
+
+import tasty.desktop.preference.remote.WatchlistsPreference;
+
 /**
  * Tabs are built lazily on first selection; their order defines the indexes saved in preferences.
  */
 public class DetachedTabPane extends LazyTabPane {
   public static final String TAB_CSS = "detached-sidebar-tab-container";
 
-  public DetachedTabPane(DesktopPreferences desktopPreferences) {
-    super(new LazyTabPane.Factory("OVERVIEW", SymbolOverviewTab::new).addStyleClass(TAB_CSS),
-        new LazyTabPane.Factory("WATCHLIST", WatchlistSidebarView::new).addStyleClass(TAB_CSS),
-        new LazyTabPane.Factory("ORDERS", OrderHistoryMiniView::new).addStyleClass(TAB_CSS),
-        new LazyTabPane.Factory("QUOTE ALERTS", QuoteAlertsTab::new).addStyleClass(TAB_CSS)
+  public DetachedTabPane(LocalDesktopPreferences desktopPreferences,
+      Provider<SymbolOverviewTab> symbolOverviewTabProvider,
+      WatchlistSidebarView.Factory watchlistSidebarViewFactory,
+      Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider,
+      Provider<QuoteAlertsTab> quoteAlertsTabProvider) {
+    super(new LazyTabPane.Factory("OVERVIEW", symbolOverviewTabProvider::get).addStyleClass(TAB_CSS),
+        new LazyTabPane.Factory("WATCHLIST", () -> watchlistSidebarViewFactory.create(WatchlistsPreference.Key.rightSidebar)).addStyleClass(TAB_CSS),
+        new LazyTabPane.Factory("ORDERS", orderHistoryMiniViewProvider::get).addStyleClass(TAB_CSS),
+        new LazyTabPane.Factory("QUOTE ALERTS", quoteAlertsTabProvider::get).addStyleClass(TAB_CSS)
     );
     final TradingWindowPreferences tradingWindow = desktopPreferences.tradingWindow;
     final SingleSelectionModel<Tab> selectionModel = this.getSelectionModel();
@@ -54,6 +63,6 @@ public class DetachedTabPane extends LazyTabPane {
 
   @Override
   protected Skin<?> createDefaultSkin() {
-    return new VerticalTabPaneSkin(this);
+    return new VerticalTabPaneSkin(this, VerticalTabHeadersPane::new);
   }
 }

@@ -1,6 +1,5 @@
 package com.cylania.desktop.trade.activetrader.control;
 
-import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.appsettings.AppSettings;
 import com.cylania.desktop.appsettings.SettingsGroup;
 import com.cylania.desktop.control.IconButton;
@@ -21,6 +20,8 @@ import javafx.event.Event;
 import javafx.scene.input.KeyCode;
 import javafx.scene.layout.Region;
 
+import javax.inject.Provider;
+
 /**
  * Header bar: working-only toggle on the left, with settings, watchlist and, when editable, the
  * add-symbol controls laid out from the right edge.
@@ -33,24 +34,21 @@ public class ActiveTraderHeaderControls extends Region {
 	
 	private final WatchlistComboBox watchlistComboBox = new WatchlistComboBox();
 	
-	private final SymbolSearchField activeTraderSymbolSearchField = new SymbolSearchField();
+	private final SymbolSearchField activeTraderSymbolSearchField;
 	private final IconButton activeTraderAddSymbolToWatchlist = NodeUtil.addStyleClass(new IconButton(GlyphHalflingIcon.PLUS), "watchlist-sidebar-add-symbol-button");
 	
-	public ActiveTraderHeaderControls() {
-		this(DesktopApp.TRADING_CONFIG.getActiveTraderController());
-	}
-	
-	public ActiveTraderHeaderControls(ActiveTraderController activeTraderController) {
+	public ActiveTraderHeaderControls(ActiveTraderController activeTraderController, Provider<SymbolSearchField> symbolSearchFieldProvider) {
 		this.activeTraderWatchlistController = activeTraderController.getActiveTraderWatchlistController();
+		this.activeTraderSymbolSearchField = symbolSearchFieldProvider.get();
 
 		activeTraderSettingsButton.setOnMouseClicked(event -> AppSettings.openToGroup(SettingsGroup.TRADE));
 		
-		Watchlists watchlists = activeTraderWatchlistController.getWatchlists();
+		Watchlists watchlists = activeTraderWatchlistController.getNestedWatchlistsManager().getWatchlists();
 		// The combo box is filled only once watchlists load; a failed load leaves it empty.
 		watchlists.addCompleteListener(rs -> {
 			if (rs.isLoaded()) {
 				watchlistComboBox.setWatchlists(watchlists);
-				Watchlist initialWatchlist = activeTraderWatchlistController.getInitialWatchlist();
+				Watchlist initialWatchlist = watchlists.findByKey(activeTraderWatchlistController.getInitialWatchlistName());
 				watchlistComboBox.getSelectionModel().select(initialWatchlist);
 			}
 		});
