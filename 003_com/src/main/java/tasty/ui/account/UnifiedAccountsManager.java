@@ -80,6 +80,7 @@ public class UnifiedAccountsManager extends BouleObject {
     private final Observer<ChangeEvent> selectedSecurityObserver = this::onSelectedSecurityChanged;
     private final Observer<SelectedAccountsEvent> selectedAccountsObserver = this::onSelectedAccountsChanged;
     private final Observer<ChangeEvent> removeAlertTargetsObserver = event -> removeTargetsFromAlertManager();
+    private final WeakObserver<ChangeEvent> weakRemoveAlertTargetsObserver = new WeakObserver<>(removeAlertTargetsObserver);
     private final Observer<ChangeEvent> addAlertTargetsObserver = this::onSessionAccountsChanged;
     private final Observer<ChangeEvent> sessionCurrentAccountObserver = event -> currentAccount.set((Account) event.getNewValue());
     private final Observer<ChangeEvent> cryptoEnabledAccountsObserver = event -> updateCryptoEnabledAccounts();
@@ -110,7 +111,7 @@ public class UnifiedAccountsManager extends BouleObject {
 
         selectedSecurityManager.addObserver(SelectedSecurityManager.Property.selectedSecurity, new WeakObserver<>(selectedSecurityObserver));
         selectedAccountsManager.addObserver(new WeakObserver<>(selectedAccountsObserver));
-        appTwSession.addBeforeObserver(TradeSession.Property.accounts, new WeakObserver<>(removeAlertTargetsObserver));
+        appTwSession.addBeforeObserver(TradeSession.Property.accounts, weakRemoveAlertTargetsObserver);
         appTwSession.addObserver(TradeSession.Property.accounts, new WeakObserver<>(addAlertTargetsObserver));
         appTwSession.addObserver(TradeSession.Property.currentAccount, new WeakObserver<>(sessionCurrentAccountObserver));
         appTwSession.addObserver(AppTwSession.Property.cryptoEnabledAccounts, new WeakObserver<>(cryptoEnabledAccountsObserver));
@@ -317,6 +318,8 @@ public class UnifiedAccountsManager extends BouleObject {
         started = false;
         workingOrderStatuses.setSource(null);
         removeTargetsFromAlertManager();
+        // The targets are gone: the session's accounts clearing at logout must not remove them again.
+        appTwSession.removeBeforeObserver(TradeSession.Property.accounts, weakRemoveAlertTargetsObserver);
         super.tearDown();
     }
 }

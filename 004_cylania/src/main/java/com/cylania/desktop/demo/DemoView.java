@@ -47,6 +47,9 @@ public class DemoView extends Region implements TearDownable {
         // asynchronously.
         contentView = webViewFactory.createWebView();
 
+        // Add
+        getChildren().addAll(headerView, footerView);
+
         // Load content
         contentView.thenAccept(view -> {
             view.loadUrl(getLandingUrl());
@@ -54,9 +57,6 @@ public class DemoView extends Region implements TearDownable {
             // Between header and footer
             getChildren().add(1, view.getNode());
         });
-
-        // Add
-        getChildren().addAll(headerView, footerView);
     }
 
     @Override

@@ -55,6 +55,7 @@ public class CurveAnalysisSecurityEntriesState {
         return SecurityComparators.SECURITY_ENTRY.compare(left.getSecurityEntry(), right.getSecurityEntry());
     };
 
+    private final RunLoop runLoop;
     private final UnifiedAccountsManager unifiedAccountsManager;
     private final CurveAnalysisOrderLegEntryFactory orderLegEntryFactory;
     private final ObservableList<CurveAnalysisSecurityEntry> selectableEntries = FXCollections.observableArrayList();
@@ -82,15 +83,21 @@ public class CurveAnalysisSecurityEntriesState {
     private final BouleArrayObserver<PositionEntry> positionEntriesObserver = new BouleArrayObserver<>(new BouleArrayObserver.Callback<PositionEntry>() {
         @Override
         public void removedItems(List<PositionEntry> items, int startIndex, int endIndex) {
-            removeSelectableEntries(items);
+            runLoop.next(() -> removeSelectableEntries(items));
         }
 
+        /**
+         * On the next loop: a position's own change (its quantity) can add it here while it
+         * notifies its observers, and its row then observes it, which it takes only afterwards.
+         */
         @Override
         public void addedItems(List<PositionEntry> items, int startIndex, int endIndex) {
-            for (PositionEntry positionEntry : items) {
-                addSelectableEntry(CurveAnalysisSecurityEntry.from(positionEntry));
-            }
-            selectedEntries.addAll(items);
+            runLoop.next(() -> {
+                for (PositionEntry positionEntry : items) {
+                    addSelectableEntry(CurveAnalysisSecurityEntry.from(positionEntry));
+                }
+                selectedEntries.addAll(items);
+            });
         }
     });
 
@@ -104,6 +111,7 @@ public class CurveAnalysisSecurityEntriesState {
                                              OrderEntryManager orderEntryManager,
                                              StructureChangedTracker structureChangedTracker,
                                              CurveAnalysisOrderLegEntryFactory orderLegEntryFactory) {
+        this.runLoop = runLoop;
         this.unifiedAccountsManager = unifiedAccountsManager;
         this.orderLegEntryFactory = orderLegEntryFactory;
         this.sortUpdater = new ScheduleOnce(runLoop, () -> FXCollections.sort(selectableEntries, COMPARATOR));
