@@ -30,7 +30,8 @@ import java.util.regex.Pattern;
 final class QuoteBook {
     static final ZoneId NEW_YORK = ZoneId.of("America/New_York");
     static final String IVR_SUFFIX = ".IVR";
-    private static final double RATE = 0.04;
+    /** The program's own pricing rate (PricingUtil.INTEREST_RATE), so an option's volatility is its implied one there too. */
+    private static final double RATE = 0.001;
     private static final double DEFAULT_VOLATILITY = 0.30;
 
     /** Fields of the market-data wire; the others stay on the server. */

@@ -7,6 +7,7 @@ import com.cylania.boule.BouleProperty;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Key;
 import com.cylania.boule.Observer;
+import com.cylania.boule.util.SimpleArrayObserver;
 import com.cylania.runloop.Debounce;
 import com.cylania.runloop.RunLoop;
 import com.cylania.text.OrderStatusFormatter;
@@ -73,6 +74,11 @@ public class OrderStatusPaginationManager extends BouleObject {
      */
     private final Observer<ChangeEvent> inputObserver;
     private final Observer<ChangeEvent> statesObserver;
+    /**
+     * Live statuses come and go between fetches: the shown count follows them.
+     */
+    private final SimpleArrayObserver<OrderStatus> filteredObserver;
+    private final SimpleArrayObserver<OrderStatus> contentObserver;
 
     private PaginatedResponse<OrderStatus> paginatedResponse;
     private ArrayProxyMap<String, OrderStatus> secondarySource;
@@ -101,6 +107,10 @@ public class OrderStatusPaginationManager extends BouleObject {
         }
         this.statesObserver = event -> applyStatusFilter.schedule();
         statusFilter.addObserver(statesObserver);
+        this.filteredObserver = new SimpleArrayObserver<>(applyStatusFilter);
+        filteredObserver.setSource(statusFilter.getFilteredOrderStatuses());
+        this.contentObserver = new SimpleArrayObserver<>(applyStatusFilter);
+        contentObserver.setSource(mergeAdapter.getContent());
         selectedAccountsManager.addObserver(event -> fetchFirstPage.schedule());
         fetchFirstPage.schedule();
     }

@@ -436,7 +436,10 @@ public class PositionManager {
         for (PositionGroup group : groups) {
             managers.add(rowManagers.get(group));
         }
-        managers.sort((left, right) -> comparator.compare(left.getHeader(), right.getHeader()));
+        // Groups without an underlying (categories) have no symbol to sort by: they keep the sorter's order.
+        if (BY_SYMBOL != comparator || groups.stream().allMatch(group -> null != group.getUnderlyingSecurity())) {
+            managers.sort((left, right) -> comparator.compare(left.getHeader(), right.getHeader()));
+        }
 
         final List<BasePositionRowEntry> rows = new ArrayList<>();
         for (PositionTableRowManager manager : managers) {

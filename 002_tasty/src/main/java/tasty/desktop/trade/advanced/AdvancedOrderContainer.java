@@ -112,8 +112,8 @@ public class AdvancedOrderContainer extends StackPane {
 
     private void handleAdvancedOrderStateTypeChange(AdvancedOrderStateType newValue) {
         this.advancedOrderState.setAdvancedOrderStateType(newValue);
-        // The source mode is read from the conditional manager for both switches.
-        final BracketOrderSourceMode sourceMode = this.conditionalOrderEntryManager.getSourceMode();
+        // The source mode is the one the active manager last put on the shared state, for both switches.
+        final BracketOrderSourceMode sourceMode = this.advancedOrderState.getAdvancedOrderSourceMode();
         if (newValue == AdvancedOrderStateType.CONDITIONAL) {
             // Switching to conditional pauses bracket and hands its position entries to the
             // conditional controller; the reverse switch resumes bracket with the conditional

@@ -234,7 +234,13 @@ public class BracketOrderEntryManager extends BouleObject {
         orderEntryPricingState.addObserver(OrderEntryPricingState.Property.marketPrice, event -> schedule());
 
         addObserver(Property.visualMode, event -> pushToAdvancedOrderState());
-        advancedOrderState.addObserver(AdvancedOrderState.Property.advancedOrderStateType, event -> pushToAdvancedOrderState());
+        // On a switch of the advanced order type only a started order takes over the shared state; one
+        // not started yet would push NONE and close the popup before it starts.
+        advancedOrderState.addObserver(AdvancedOrderState.Property.advancedOrderStateType, event -> {
+            if (null != getSourceMode()) {
+                pushToAdvancedOrderState();
+            }
+        });
     }
 
     // region starting
@@ -381,6 +387,8 @@ public class BracketOrderEntryManager extends BouleObject {
     private OrderStatus openingOrderStatus;
 
     private void begin(BracketOrderSourceMode mode, String description, boolean lockType) {
+        // A bracket just started follows its source, even if the last one was paused on closing.
+        paused.setValue(false);
         startingPointDescription = description;
         typeLocked = lockType;
         sourceEntry.set(sourceEntries.isEmpty() ? null : sourceEntries.get(0));

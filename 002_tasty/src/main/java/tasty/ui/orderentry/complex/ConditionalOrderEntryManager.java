@@ -162,7 +162,13 @@ public class ConditionalOrderEntryManager extends BouleObject {
         marketChangedTracker.addObserver(event -> followOrderEntryPrice());
 
         addObserver(Property.visualMode, event -> pushToAdvancedOrderState());
-        advancedOrderState.addObserver(AdvancedOrderState.Property.advancedOrderStateType, event -> pushToAdvancedOrderState());
+        // On a switch of the advanced order type only a started order takes over the shared state; one
+        // not started yet would push NONE and close the popup before it starts.
+        advancedOrderState.addObserver(AdvancedOrderState.Property.advancedOrderStateType, event -> {
+            if (null != getSourceMode()) {
+                pushToAdvancedOrderState();
+            }
+        });
     }
 
     /**

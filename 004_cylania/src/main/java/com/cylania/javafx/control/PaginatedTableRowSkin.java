@@ -129,7 +129,9 @@ public class PaginatedTableRowSkin<T> extends CellSkinBase<PaginatedTableRow<T>>
     }
 
     /**
-     * Cells are unmanaged so their size and position come only from layoutChildren here.
+     * Cells stay managed (layoutChildren here still sizes and places them): under JavaFX 21 an
+     * unmanaged cell's layout request stops at the first ancestor already marked for layout, so a
+     * changed value was not drawn.
      */
     private SimpleTableCell addCell(SimpleTableColumn column) {
         if (allCells.containsKey(column)) {
@@ -138,7 +140,6 @@ public class PaginatedTableRowSkin<T> extends CellSkinBase<PaginatedTableRow<T>>
         SimpleTableCell cell = createCell(column);
 
         SimpleTableView tableView = tableRow.getTableView();
-        cell.setManaged(false);
         cell.updateTableView(tableView);
         cell.updateTableRow(tableRow);
         cell.updateTableColumn(column);

@@ -19,7 +19,7 @@ import javax.inject.Singleton;
 @Singleton
 public class CurrentPositionMessageHandler extends StreamerAccountEventHandler {
 	/**
-	 * Kept but not used by observe.
+	 * Told of every applied entry, so the account's statistics follow the new quantities.
 	 */
 	private final AccountStatisticsUpdateManager accountStatisticsUpdateManager;
 
@@ -47,5 +47,6 @@ public class CurrentPositionMessageHandler extends StreamerAccountEventHandler {
 		// Update the account's own Position object with the streamed entry:
 		final Position position = account.getPosition();
 		TwPositionParser.parseEntry(position, data);
+		accountStatisticsUpdateManager.positionChanged(account);
 	}
 }

@@ -214,6 +214,17 @@ public class AccountStatisticsUpdateManager implements Observer<ChangeEvent> {
         positionStatisticsUpdater.updateAccountsStatistics(includedAccountsSummary, selectedAccountsManager.getIncludedAccounts(), accountQuotesMap, betaQuote, accountCalcCache);
     }
 
+    /**
+     * A position of the account changed (a fill, a streamed update): its statistics are computed
+     * again on the next update even though no price moved.
+     */
+    public void positionChanged(Account account) {
+        if (null != accountCalcCache && accountCalcCache.containsKey(account)) {
+            accountCalcCache.get(account).clear();
+        }
+        scheduleUpdateStats.schedule();
+    }
+
     public SimplePositionStatistics calcStats(List<PositionEntry> positions, AsyncTaskService.Consumer<Percent> popConsumer) {
         // Returns null before setup or after teardown; callers must handle that.
         if (null == accountQuotesMap) {

@@ -139,6 +139,8 @@ public class TimeInForceComboBox extends BaseComboBox<TimeInForce> {
 
   public static void applyOptionUpdate(ComboBox<TimeInForce> comboBox, List<TimeInForce> options, TimeInForce timeInForce) {
     comboBox.setItems(FXCollections.observableList(options));
+    // Cleared first, so a value kept across new items is shown again (the button cell kept the old items' index).
+    comboBox.getSelectionModel().clearSelection();
     comboBox.getSelectionModel().select(timeInForce);
   }
 }

@@ -39,7 +39,7 @@ public class BracketStopTypeView extends Region {
         OrderEntry::setOrderType);
 
     public BracketStopTypeView(BracketOrderEntryManager manager) {
-        stopTypeField.setItems(FXCollections.observableList(manager.getStopOrderTypes()));
+        stopTypeField.setItems(FXCollections.observableArrayList(manager.getStopOrderTypes()));
         BoulePropertyUtil.bind(this, manager.stopOrderTypesSelectorDisabledProperty(), stopTypeField.disableProperty());
         // Retargets the adapter whenever the manager swaps the stop-loss entry, so the box always
         // follows the current entry.

@@ -21,8 +21,8 @@ public class OneTriggersOtherView<O extends BouleObject & Order> extends Complex
 	public OneTriggersOtherView(List<O> orders, Supplier<ComplexOrderNode<O>> nodeSupplier) {
 		super(orders, nodeSupplier);
 		
-		// setAll replaces whatever children the superclass added, leaving only the arrow line.
-		getChildren().setAll(triggerLine);
+		// The arrow line goes under the order nodes the superclass has already added.
+		getChildren().add(0, triggerLine);
 	}
 	
 	@Override

@@ -27,9 +27,8 @@ public class TwoOrderVerticalView<O extends BouleObject & Order> extends Complex
 
         topLine = lineSupplier.get();
         bottomLine = lineSupplier.get();
-        // setAll replaces any children added earlier, leaving just the two curves; the order nodes
-        // are not added here.
-        getChildren().setAll(topLine, bottomLine);
+        // The curves go under the order nodes the adapter has already added.
+        getChildren().addAll(0, List.of(topLine, bottomLine));
         
     }
 

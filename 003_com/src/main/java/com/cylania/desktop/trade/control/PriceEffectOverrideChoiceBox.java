@@ -7,8 +7,6 @@ import com.cylania.text.TextBundle;
 import com.cylania.trade.model.CostEffect;
 import com.cylania.trade.model.OrderEntry;
 
-import java.util.List;
-
 import javafx.collections.FXCollections;
 import javafx.scene.control.ChoiceBox;
 
@@ -20,7 +18,7 @@ public class PriceEffectOverrideChoiceBox extends ChoiceBox<CostEffect> {
     private final ReadOnlyPropertyAdapter<OrderEntry, CostEffect> priceEffectOverrideAdapter = new ReadOnlyPropertyAdapter<>(this, "priceEffectOverride", OrderEntry.Property.priceEffectOverride, OrderEntry::getPriceEffectOverride);
 
     public PriceEffectOverrideChoiceBox(OrderEntryController orderEntryController) {
-        super(FXCollections.observableList(List.of(CostEffect.CREDIT, CostEffect.DEBIT)));
+        super(FXCollections.observableArrayList(CostEffect.CREDIT, CostEffect.DEBIT));
 
         priceEffectOverrideAdapter.targetBouleProperty().bind(orderEntryController.orderEntryProperty());
         priceEffectOverrideAdapter.addListener((observable, oldValue, newValue) -> {

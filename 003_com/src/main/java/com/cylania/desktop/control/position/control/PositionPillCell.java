@@ -67,7 +67,8 @@ public class PositionPillCell extends SimpleTableCell<BasePositionRowEntry> {
         if (!empty && null != item) {
             // Header rows other than working order summaries show the row's quote. Each branch
             // clears the pills it does not display, so they drop their old entries.
-            if (item.isHeader() && !(item instanceof WorkingOrderSummaryPositionTableRowEntry)) {
+            // A group without an underlying (a category) shows its name instead (below).
+            if (item.isHeader() && !(item instanceof WorkingOrderSummaryPositionTableRowEntry) && null != item.getUnderlyingSecurity()) {
                 setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
                 securityEntryPillView.setSecurityEntry(null);
                 orderStatusLegView.ifPresent(view -> view.setSecurityEntry(null));

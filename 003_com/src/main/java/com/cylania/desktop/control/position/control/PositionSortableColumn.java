@@ -108,6 +108,8 @@ public class PositionSortableColumn extends BouleSimpleTableSortableColumn<BaseP
             deltaRenderer = deltaRender;
             adapter.sourceProperty().bind(itemProperty());
             setGraphic(greek);
+            // Hidden on empty cells, as the other greek columns' icons (GreekIconUtil).
+            greek.visibleProperty().bind(emptyProperty().or(textProperty().isNull()).not());
             setContentDisplay(ContentDisplay.RIGHT);
             greekBinding = BouleUtil.bind(deltaRender.deltaTextSuffixProperty(), ((Text)greek)::setText);
             tooltipBinding = BouleUtil.bind(deltaRender.deltaTooltipTextProperty(), tooltip::setText);

@@ -12,6 +12,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import com.cylania.javafx.control.SimpleTableCell;
+import tasty.ui.position.PositionGroupMode;
 import tasty.ui.position.PositionTableState;
 import tasty.ui.position.model.BasePositionRowEntry;
 import tasty.ui.position.model.BondPositionTablePositionRowEntry;
@@ -50,7 +51,9 @@ public class PositionSymbolCell extends SimpleTableCell<BasePositionRowEntry> {
 		// When grouped, only header rows show the symbol so child rows don't repeat it; bond rows
 		// always show it, as does every row when ungrouped.
 		if (!this.isEmpty() && null != item) {
-			final boolean ungrouped = !this.positionTableState.isGroup();
+			// Category groups mix underlyings, so their rows show their own symbol too.
+			final boolean ungrouped = !this.positionTableState.isGroup()
+					|| PositionGroupMode.CATEGORY == this.positionTableState.getGroupMode();
 			if (item.isHeader() || ungrouped || item instanceof BondPositionTablePositionRowEntry) {
 				graphic.setSecurity(item.getUnderlyingSecurity());
 				graphic.setQuote(item.getUnderlyingQuote());
