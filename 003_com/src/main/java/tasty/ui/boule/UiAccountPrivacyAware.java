@@ -2,10 +2,14 @@ package tasty.ui.boule;
 
 import com.cylania.boule.Key;
 import com.cylania.trade.model.Account;
+import com.cylania.trade.model.Cost;
 import com.cylania.trade.position.MutableAccountStatistics;
 import com.cylania.trade.position.MutableBouleableAccountStatistics;
+import com.cylania.trade.position.PositionStatistics;
 import com.cylania.trade.util.CostFormatUtil;
 import com.cylania.util.AccountFormatUtil;
+
+import java.util.List;
 
 /**
  * Account texts that follow the account privacy preference: names and balances are masked, the
@@ -50,8 +54,8 @@ public enum UiAccountPrivacyAware implements UiBoulePrivacyAwareField<MutableBou
         }
     },
     /**
-     * Cash plus positions of an account; other sources show the current value of their
-     * positions.
+     * Cash plus positions of an account; other sources (totals) add their summed cash to the
+     * current value of their positions the same way, and redraw when either changes.
      */
     NET_LIQ(Account.Property.currentValue) {
         @Override
@@ -62,9 +66,18 @@ public enum UiAccountPrivacyAware implements UiBoulePrivacyAwareField<MutableBou
             if (source instanceof Account) {
                 return CostFormatUtil.Field.gain.format(((Account) source).getCurrentValue(), null);
             }
-            return null == source.getPositionStatistics()
-                    ? null
-                    : CostFormatUtil.Field.gain.format(source.getPositionStatistics().getCurrentValue(), null);
+            if (null == source.getPositionStatistics()) {
+                return null;
+            }
+            final double cash = source.getCashValue();
+            final Cost positions = source.getPositionStatistics().getCurrentValue();
+            final Cost cashCost = cash < 0 ? Cost.debit(Math.abs(cash)) : Cost.credit(cash);
+            return CostFormatUtil.Field.gain.format(null == positions ? cashCost : cashCost.adjust(positions), null);
+        }
+
+        @Override
+        public List<Key> getObservedKeys() {
+            return List.of(Account.Property.currentValue, MutableAccountStatistics.Property.cashValue, PositionStatistics.Property.currentValue);
         }
     },
     ;

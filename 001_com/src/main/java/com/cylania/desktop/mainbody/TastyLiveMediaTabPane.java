@@ -2,7 +2,7 @@ package com.cylania.desktop.mainbody;
 
 import com.cylania.desktop.control.SimpleTabPaneSkin;
 import com.cylania.desktop.control.WebViewFactory;
-import com.cylania.desktop.tastylive.TastyLiveVideoView;
+import com.cylania.desktop.tastytrade.TastyTradeVideoView;
 
 import javafx.scene.control.Skin;
 
@@ -15,7 +15,7 @@ import com.cylania.javafx.control.LazyTabPane;
 public class TastyLiveMediaTabPane extends LazyTabPane {
     public static final String CSS = "tastylive-web-tab-panel";
 
-    public TastyLiveMediaTabPane(final TastyLiveVideoView videoView, final WebViewFactory webViewFactory) {
+    public TastyLiveMediaTabPane(final TastyTradeVideoView videoView, final WebViewFactory webViewFactory) {
         super();
         getStyleClass().add(CSS);
         // The supplier creates a new TastyLiveMediaWebView on each invocation, all sharing the

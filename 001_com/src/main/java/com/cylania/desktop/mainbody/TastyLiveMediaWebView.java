@@ -1,7 +1,10 @@
 package com.cylania.desktop.mainbody;
 
+import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.control.WebViewFactory;
-import com.cylania.desktop.tastylive.TastyLiveVideoView;
+import com.cylania.desktop.tastytrade.TastyTradeVideoView;
+import com.cylania.tw.config.TwDevelopmentEnvironment;
+import com.cylania.tw.config.TwProductionEnvironment;
 import com.teamdev.jxbrowser.js.JsAccessible;
 
 import java.util.Objects;
@@ -10,16 +13,23 @@ import javafx.application.Platform;
 import javafx.scene.layout.StackPane;
 
 /**
- * Hosts the media web page and lets its JavaScript drive the shared TastyLiveVideoView.
+ * Hosts the media web page and lets its JavaScript drive the shared video view (the media-player
+ * TastyTradeVideoView: the newer TastyLiveVideoView is a web page that plays only the live stream).
  */
 public class TastyLiveMediaWebView extends StackPane {
-    public static final String WEB_URL = "https://media.example/desktop-application";
+    /**
+     * The page's address is a setting, MEDIA_WEB_URL; by default the "media/desktop-application" page
+     * beside the environment's service address (API_BASE_URL in development and staging).
+     */
+    public static final String WEB_URL = System.getProperty("MEDIA_WEB_URL",
+            (DesktopApp.isDevelopment() || DesktopApp.isStaging() ? new TwDevelopmentEnvironment() : new TwProductionEnvironment())
+                    .getServiceUrl() + "media/desktop-application");
 
     private final ExternalApi externalApi = new ExternalApi();
 
-    private final TastyLiveVideoView videoView;
+    private final TastyTradeVideoView videoView;
 
-    public TastyLiveMediaWebView(final TastyLiveVideoView videoView, final WebViewFactory webViewFactory) {
+    public TastyLiveMediaWebView(final TastyTradeVideoView videoView, final WebViewFactory webViewFactory) {
         this.videoView = videoView;
         webViewFactory.createWebView().thenAccept(webView -> {
             webView.loadUrl(WEB_URL);

@@ -128,6 +128,17 @@ public class VideoControlsView extends Region {
                 durationSlider, durationTextFlow, restartButton);
     }
 
+    /**
+     * Controls of the older VideoView: "Go Live" restarts that view's current media.
+     */
+    public VideoControlsView(VideoView videoView) {
+        this((TastyTradeVideoView) null);
+        restartButton.setOnAction(e -> {
+            e.consume();
+            videoView.restart();
+        });
+    }
+
     public void pause() {
         final MediaPlayer mediaPlayer = getMediaPlayer();
         if (null == mediaPlayer) {

@@ -1,9 +1,9 @@
 package com.cylania.desktop.control;
 
-import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.desktop.mainbody.TastyTradeMediaTabPane;
+import com.cylania.desktop.tastytrade.TastyTradeVideoView;
 import com.cylania.desktop.util.OperatingSystem;
 import com.cylania.tastytrade.TastytradeStreamService;
 import com.cylania.tastytrade.TastytradeStreams;
@@ -24,14 +24,15 @@ import org.slf4j.LoggerFactory;
  */
 public class TastyTradeMediaView extends Region {
   private static final Logger logger = LoggerFactory.getLogger(TastyTradeMediaView.class);
-  private final VideoView videoView = new VideoView();
+  private final TastyTradeVideoView videoView;
   private final TastyTradeMediaTabPane mediaTabPane;
   @Inject TastytradeStreamService tastytradeStreamService;
   private String liveStreamSource;
   
-  public TastyTradeMediaView() {
+  public TastyTradeMediaView(TastytradeStreamService tastytradeStreamService, WebViewFactory webViewFactory) {
     // Must run before tastytradeStreamService is used below; otherwise the field is still null.
-    DesktopApp.TRADING_CONFIG.inject(this);
+    this.tastytradeStreamService = tastytradeStreamService;
+    videoView = new TastyTradeVideoView(tastytradeStreamService);
 
     // the media tab pane is left out on Linux
     if(OperatingSystem.get() == OperatingSystem.linux) {
@@ -39,7 +40,7 @@ public class TastyTradeMediaView extends Region {
       mediaTabPane = null;
       getChildren().add(videoView);
     } else {
-      mediaTabPane = new TastyTradeMediaTabPane(this, videoView);
+      mediaTabPane = new TastyTradeMediaTabPane(videoView, webViewFactory);
       getChildren().addAll(videoView, mediaTabPane);
     }
 

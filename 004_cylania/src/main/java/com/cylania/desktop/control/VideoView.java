@@ -44,7 +44,7 @@ public class VideoView extends Region {
 				.show();
 		});
 		
-		mediaControls = new VideoControlsView();
+		mediaControls = new VideoControlsView(this);
 		mediaControls.mediaPlayerProperty().bind(mediaPlayer);
 
 		mediaView.setOnMouseClicked(event -> {
@@ -130,5 +130,13 @@ public class VideoView extends Region {
 	
 	void setMediaPlayer(MediaPlayer mediaPlayer) {
 		this.mediaPlayer.set(mediaPlayer);
+	}
+
+	/**
+	 * The controls' "Go Live": reloads the current source into a fresh player and plays it.
+	 */
+	public void restart() {
+		setMedia(new Media(getMedia().getSource()));
+		getMediaPlayer().setAutoPlay(true);
 	}
 }

@@ -3,6 +3,9 @@ package com.cylania.desktop.mainbody;
 import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.control.ComponentHeader;
 import com.cylania.desktop.icon.ToggleIconButton;
+import com.cylania.desktop.mainbody.sidebar.RightSidebarController;
+import com.cylania.desktop.mainbody.sidebar.RightSidebarMode;
+import com.cylania.desktop.mainbody.sidebar.RightSidebarPage;
 import com.cylania.desktop.mainbody.sidebar.SymbolOverviewTab;
 
 import java.net.URL;
@@ -62,7 +65,9 @@ public class AttachedRightSidebar extends Pane implements Initializable {
 		handleSidebarModeChanged(rightSidebarController.getSidebarMode());
 		embedButton.setOnAction(event -> handleEmbedEvent(event));
 		popoutButton.setOnAction(event -> handlePopoutEvent(event));
-		showQuoteAlertsButton.setOnAction(event -> symbolOverview.showQuoteAlertsProperty().set(!symbolOverview.isShowQuoteAlerts()));
+		// Quote alerts are now the controller's ALERTS page; the toggle shows it or goes back to the overview.
+		showQuoteAlertsButton.setOnAction(event -> rightSidebarController.setPage(
+				RightSidebarPage.ALERTS == rightSidebarController.getPage() ? RightSidebarPage.OVERVIEW : RightSidebarPage.ALERTS));
 	}
 	private void handleSidebarModeChanged(RightSidebarMode rightSidebarMode) {
 		embedButton.setSelected(RightSidebarMode.COLLAPSIBLE == rightSidebarMode);

@@ -1,8 +1,6 @@
 package com.cylania.desktop.orderstatus;
 
-import com.cylania.desktop.orderstatus.model.OrderStatusPaginationManager;
-import com.cylania.desktop.orderstatus.model.OrderStatusRow;
-import com.cylania.desktop.preferences.OrderHistoryPreferences;
+import com.cylania.javafx.boule.ObservableListAdapter;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderStatusLeg;
 import com.cylania.trade.model.Security;
@@ -22,21 +20,31 @@ import javafx.collections.ObservableList;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import tasty.ui.orderstatus.OrderStatusPaginationManager;
+import tasty.ui.orderstatus.OrderStatusRow;
+
 /**
  * Keeps one flattened row list in step with the pagination manager's order statuses, one row per
  * leg, newest update first.
  */
 @Singleton
 public class OrderStatusController {
+    private final CenterPanelOrderStatusController centerPanelController;
     private final OrderStatusPaginationManager paginationManager;
+    /**
+     * The manager's statuses as a JavaFX list, so its changes arrive as list changes.
+     */
+    private final ObservableListAdapter<OrderStatus> orderStatuses;
     private final ObservableList<OrderStatusRow> rawEntries = FXCollections.observableArrayList();
     private final ListProperty<OrderStatusRow> rowEntries = new SimpleListProperty<>(rawEntries);
 
     @Inject
-    public OrderStatusController(OrderStatusPaginationManager paginationManager) {
-        this.paginationManager = paginationManager;
-        paginationManager.setPreferenceKey(OrderHistoryPreferences.Key.centerPanel);
-        paginationManager.getOrderStatuses().addListener((ListChangeListener<OrderStatus>) c -> {
+    public OrderStatusController(CenterPanelOrderStatusController centerPanelController) {
+        // The center panel controller applies and saves the center panel's order history preferences.
+        this.centerPanelController = centerPanelController;
+        this.paginationManager = centerPanelController.getPaginationManager();
+        this.orderStatuses = new ObservableListAdapter<>(paginationManager.getOrderStatuses());
+        orderStatuses.getObservableList().addListener((ListChangeListener<OrderStatus>) c -> {
             // A change can hold several sub-changes; removals run before additions so a replaced
             // status ends up with only its new rows.
             while(c.next()) {
@@ -53,7 +61,7 @@ public class OrderStatusController {
         });
         // Statuses already loaded before the listener was attached are never reported as a change,
         // so they are copied in here once.
-        addOrderStatuses(paginationManager.getOrderStatuses());
+        addOrderStatuses(orderStatuses.getObservableList());
     }
 
     /**
@@ -96,7 +104,7 @@ public class OrderStatusController {
         IntStream indexes = IntStream.range(0, legs.size());
         List<OrderStatusRow> entries = indexes.mapToObj(i -> {
             OrderStatusLeg leg = legs.get(i);
-            return new OrderStatusRow(orderStatus, leg, i);
+            return new OrderStatusRow(orderStatus, leg, i, legs.size());
         }).collect(Collectors.toList());
 
         rawEntries.addAll(entries);
@@ -106,4 +114,6 @@ public class OrderStatusController {
     public ListProperty<OrderStatusRow> rowEntriesProperty() { return rowEntries; }
 
     public OrderStatusPaginationManager getPaginationManager() { return paginationManager; }
+
+    public CenterPanelOrderStatusController getCenterPanelController() { return centerPanelController; }
 }

@@ -1,18 +1,30 @@
 package com.cylania.desktop.orderstatus;
 
-import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.account.control.AccountShapeView;
 import com.cylania.desktop.control.MaskerLoadingPane;
+import com.cylania.desktop.orderhistory.control.OrderStatusActionsContextMenu;
+import com.cylania.desktop.orderstatus.control.MarketOrFillPriceCell;
 import com.cylania.desktop.orderstatus.control.OrderStatusTableRow;
 import com.cylania.desktop.orderstatus.model.OrderStatusColumnFactory;
-import com.cylania.desktop.orderstatus.model.OrderStatusPaginationManager;
-import com.cylania.desktop.orderstatus.model.OrderStatusRow;
+import com.cylania.javafx.control.SimpleTableSortableColumn;
+import com.cylania.javafx.control.SimpleTableSortableState;
 import com.cylania.javafx.control.SimpleTableView;
 import com.cylania.javafx.event.CollectionViewEvent;
+import com.cylania.model.SortDirection;
 import com.cylania.util.ListUtil;
 
+import java.util.Comparator;
+
+import javafx.beans.binding.Bindings;
+import javafx.collections.transformation.SortedList;
 import javafx.geometry.Insets;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
+
+import javax.inject.Provider;
+
+import tasty.ui.orderstatus.OrderStatusPaginationManager;
+import tasty.ui.orderstatus.OrderStatusRow;
 
 /**
  * Order status screen: the filter header on top and the row table, behind a loading mask, below
@@ -22,28 +34,29 @@ public class OrderStatusView extends Region {
     private final OrderStatusController orderStatusController;
     private final OrderStatusPaginationManager paginationManager;
     private final OrderStatusFilterHeader filterHeader;
+    private final Provider<AccountShapeView> accountShapeViewProvider;
+    private final Provider<MarketOrFillPriceCell> marketOrFillPriceCellProvider;
     private final SimpleTableView<OrderStatusRow> table = new SimpleTableView<>();
+    private final OrderStatusActionsContextMenu actionsMenu = OrderStatusActionsContextMenu.create();
+    private final SimpleTableSortableState<OrderStatusRow> sortableState = new SimpleTableSortableState<>();
 
     private final MaskerLoadingPane loadingOverlay = new MaskerLoadingPane(table);
 
-    /**
-     * Takes the controller from the shared app config, so every view made this way shares one
-     * controller.
-     */
-    public OrderStatusView() { this(DesktopApp.TRADING_CONFIG.getOrderStatusController()); }
-
-    public OrderStatusView(OrderStatusController orderStatusController) {
+    public OrderStatusView(OrderStatusController orderStatusController, Provider<OrderStatusFilterHeader> orderStatusFilterHeaderProvider,
+            Provider<AccountShapeView> accountShapeViewProvider, Provider<MarketOrFillPriceCell> marketOrFillPriceCellProvider) {
         this.orderStatusController = orderStatusController;
         this.paginationManager = orderStatusController.getPaginationManager();
+        this.accountShapeViewProvider = accountShapeViewProvider;
+        this.marketOrFillPriceCellProvider = marketOrFillPriceCellProvider;
 
-        filterHeader = new OrderStatusFilterHeader();
+        filterHeader = orderStatusFilterHeaderProvider.get();
         // Must run only once per header; the header throws if it is given a second manager.
-        filterHeader.setOrderStatusPaginationManager(paginationManager);
+        filterHeader.setOrderStatusPaginationManager(orderStatusController.getCenterPanelController());
 
         initializeTable();
 
         loadingOverlay.setLoadingVisible(false);
-        paginationManager.loadingProperty().addListener((observable, oldValue, newValue) -> {
+        orderStatusController.getCenterPanelController().loadingProperty().addListener((observable, oldValue, newValue) -> {
             boolean loading = newValue;
             loadingOverlay.setLoadingVisible(loading);
 
@@ -58,22 +71,25 @@ public class OrderStatusView extends Region {
     }
 
     private void initializeTable() {
-        table.getColumns().addAll(OrderStatusColumnFactory.symbol(),
+        table.getColumns().addAll(OrderStatusColumnFactory.symbol(accountShapeViewProvider),
                 OrderStatusColumnFactory.status(),
-                OrderStatusColumnFactory.marketOrFill(),
+                OrderStatusColumnFactory.marketOrFill(marketOrFillPriceCellProvider),
                 OrderStatusColumnFactory.tradePrice(),
                 OrderStatusColumnFactory.timeInForce(),
                 OrderStatusColumnFactory.updatedAt(),
                 OrderStatusColumnFactory.timestampAtType(),
-                OrderStatusColumnFactory.orderNumber(),
+                OrderStatusColumnFactory.orderNumber(sortableState),
                 OrderStatusColumnFactory.legPill());
-        table.setCellFactory(OrderStatusTableRow::new);
-        // Bound to the property, not the list, so the table follows the controller's row list as
-        // it changes.
-        table.itemsProperty().bind(orderStatusController.rowEntriesProperty());
+        table.setCellFactory(view -> new OrderStatusTableRow(view, actionsMenu));
+        // Follows the controller's row list as it changes; the order number header, when sorted,
+        // orders the rows, else they keep the controller's order.
+        SortedList<OrderStatusRow> sortedRows = new SortedList<>(orderStatusController.rowEntriesProperty());
+        sortedRows.comparatorProperty().bind(Bindings.createObjectBinding(this::determineComparator,
+                sortableState.currentColumnProperty(), sortableState.sortDirectionProperty()));
+        table.setItems(sortedRows);
         table.setPlaceholder(new Label("No orders present"));
         table.addEventHandler(CollectionViewEvent.SCROLL_REACH_LENGTH_END, e -> {
-            CollectionViewEvent<OrderStatusRow> event = (CollectionViewEvent)e;
+            CollectionViewEvent event = (CollectionViewEvent)e;
             event.consume(); // Don't allow this event to continue further
 
             // Taken before loading, so the view can jump back to the row the user had reached once
@@ -87,6 +103,14 @@ public class OrderStatusView extends Region {
                 }
             });
         });
+    }
+
+    private Comparator<OrderStatusRow> determineComparator() {
+        SimpleTableSortableColumn<OrderStatusRow> column = sortableState.getCurrentColumn();
+        if (null == column || null == column.getComparator()) return null;
+        Comparator<OrderStatusRow> comparator = column.getComparator()::compare;
+        SortDirection direction = sortableState.getSortDirection();
+        return SortDirection.ASC == direction ? comparator : SortDirection.DESC == direction ? comparator.reversed() : null;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.cylania.desktop.trade.header;
 
 import com.cylania.boule.BouleBooleanReadOnlyProperty;
-import com.cylania.boule.BouleProperty;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Observer;
 import com.cylania.boule.ReadOnlyProperty;
@@ -16,6 +15,7 @@ import com.cylania.ui.orderEntry.manager.OrderEntryOptionChainState;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 import javafx.beans.property.BooleanProperty;
@@ -38,7 +38,8 @@ public class DeliverablesGroup<T> extends TronicsControlGroup {
             "order-entry-starter-controls-chain-type-selector", "tronics");
 
     private final ReadOnlyProperty<List<T>> items;
-    private final BouleProperty<T> selected;
+    private final ReadOnlyProperty<T> selected;
+    private final Consumer<T> select;
     private final BiConsumer<Node, T> applyPseudoClass;
     /**
      * Observers are kept in fields because they are added weakly; a lambda passed inline could be
@@ -55,6 +56,7 @@ public class DeliverablesGroup<T> extends TronicsControlGroup {
         return new DeliverablesGroup<OptionChain>(text,
                 state.optionChainsProperty(),
                 state.selectedOptionChainProperty(),
+                state::setSelectedOptionChain,
                 state.showNonStandardDeliverablesSelectorProperty(),
                 OptionChainUtil::shortDescription,
                 OptionChainUtil::fullDescription,
@@ -66,6 +68,7 @@ public class DeliverablesGroup<T> extends TronicsControlGroup {
         return new DeliverablesGroup<FuturesDeliveryType>(text,
                 state.deliveryTypesProperty(),
                 state.selectedDeliveryTypeProperty(),
+                state::setSelectedDeliveryType,
                 state.showDeliveryTypeSelectorProperty(),
                 TextBundle.ORDER_ENTRY::getNestedText,
                 TextBundle.ORDER_ENTRY::getNestedText,
@@ -75,13 +78,15 @@ public class DeliverablesGroup<T> extends TronicsControlGroup {
 
     public DeliverablesGroup(String text,
             ReadOnlyProperty<List<T>> items,
-            BouleProperty<T> selected,
+            ReadOnlyProperty<T> selected,
+            Consumer<T> select,
             BouleBooleanReadOnlyProperty showSelector,
             Function<T, String> shortLabel,
             Function<T, String> fullLabel,
             BiConsumer<Node, T> applyPseudoClass) {
         this.items = items;
         this.selected = selected;
+        this.select = select;
         this.applyPseudoClass = applyPseudoClass;
 
         getControls().add(choiceBox);
@@ -97,7 +102,7 @@ public class DeliverablesGroup<T> extends TronicsControlGroup {
             if (null == newValue) {
                 return;
             }
-            selected.set(newValue);
+            select.accept(newValue);
         });
 
         choiceBox.setCellFactory(param -> new ListCell<T>() {

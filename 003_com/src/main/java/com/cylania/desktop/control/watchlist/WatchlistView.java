@@ -141,6 +141,14 @@ public class WatchlistView extends Region {
     popup.setAutoHide(true);
     popup.setHideOnEscape(true);
     popup.getContent().add(content);
+    // The popup views start hidden and hide themselves on cancel or success: shown with the popup,
+    // and the popup closes with them.
+    popup.setOnShowing(event -> content.setVisible(true));
+    content.visibleProperty().addListener((observable, wasVisible, visible) -> {
+      if (!visible) {
+        popup.hide();
+      }
+    });
     return popup;
   }
 

@@ -3,14 +3,16 @@ package com.cylania.desktop.control.securitypill;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Observer;
 import com.cylania.boule.WeakObserver;
-import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.control.quote.QuoteTickIcon;
+import com.cylania.desktop.control.quote.model.PositionHelper;
 import com.cylania.desktop.control.util.NumericDirectionHelper;
-import com.cylania.service.QuoteService;
 import com.cylania.trade.model.NumericDirection;
 import com.cylania.trade.model.Quote;
 
 import javafx.geometry.VPos;
+import javafx.scene.Node;
+
+import javax.inject.Provider;
 
 public class QuotePillIconView extends QuotePillView {
 
@@ -22,12 +24,8 @@ public class QuotePillIconView extends QuotePillView {
     private final Observer lastDirectionChangedObserver = event -> lastDirectionChanged();
     private final WeakObserver<ChangeEvent> weakLastDirectionObserver = new WeakObserver<>(lastDirectionChangedObserver);
 
-    public QuotePillIconView() {
-        this(DesktopApp.TRADING_CONFIG.getQuoteService());
-    }
-
-    public QuotePillIconView(QuoteService quoteService) {
-        super(quoteService);
+    public QuotePillIconView(Provider<PositionHelper> quotePositionHelperProvider) {
+        super(quotePositionHelperProvider);
 
         quoteTickIcon = new QuoteTickIcon();
         quoteTickIcon.getStyleClass().add("quote-pill-last-icon");
@@ -36,11 +34,19 @@ public class QuotePillIconView extends QuotePillView {
         getChildren().addAll(quoteTickIcon);
 
         // Updates the icon when the quote itself is replaced, not only when its direction changes.
-        quoteProperty().addListener((observable, oldValue, newValue) -> lastDirectionChanged());
+        quoteProperty().addListener((observable, oldValue, newValue) -> {
+            if (null != oldValue) removeQuoteObservers(oldValue);
+            if (null != newValue) addQuoteObservers(newValue);
+            lastDirectionChanged();
+        });
     }
 
+    /**
+     * The base lays out the pill; the last price then ends 5 short of the icon at the right edge.
+     */
     @Override
-    protected void layoutLastPriceText() {
+    protected void layoutChildren() {
+        super.layoutChildren();
         double height = getHeight();
 
         double iconWidth = quoteTickIcon.prefWidth(-1);
@@ -49,26 +55,20 @@ public class QuotePillIconView extends QuotePillView {
         double iconHeight = quoteTickIcon.prefHeight(-1);
         quoteTickIcon.resizeRelocate(iconX, (height - iconHeight) / 2, iconWidth, iconHeight);
 
-        double lastPriceHeight = lastPriceText.prefHeight(-1);
-        // The price text wraps 5 short of the icon so it never overlaps it.
-        double lastWrappingWidth = iconX - 5;
-        lastPriceText.setWrappingWidth(lastWrappingWidth);
-        lastPriceText.resizeRelocate(0, (height - lastPriceHeight) / 2, lastWrappingWidth, height);
+        Node lastPriceText = lookup(".quote-pill-last-price");
+        // The price text ends 5 short of the icon so it never overlaps it.
+        double lastX = lastPriceText.getLayoutX();
+        double lastWrappingWidth = iconX - 5 - lastX;
+        lastPriceText.resizeRelocate(lastX, lastPriceText.getLayoutY(), lastWrappingWidth, lastPriceText.getLayoutBounds().getHeight());
     }
 
-    @Override
-    protected void addQuoteObservers(Quote quote) {
-        super.addQuoteObservers(quote);
-
+    private void addQuoteObservers(Quote quote) {
         // The same weak observer instance is used here and in removeQuoteObservers so removal
         // matches.
         quote.addObserver(Quote.Property.lastDirection, weakLastDirectionObserver);
     }
 
-    @Override
-    protected void removeQuoteObservers(Quote quote) {
-        super.removeQuoteObservers(quote);
-
+    private void removeQuoteObservers(Quote quote) {
         quote.removeObserver(Quote.Property.lastDirection, weakLastDirectionObserver);
     }
 

@@ -6,6 +6,7 @@ import com.cylania.desktop.trade.curve.control.TickColumn;
 import com.cylania.javafx.control.CollectionCell;
 import com.cylania.javafx.control.CollectionView;
 import com.cylania.javafx.control.Gravity;
+import com.cylania.service.QuoteService;
 import com.cylania.trade.model.Action;
 import com.cylania.ui.orderEntry.curve.CurveTick;
 
@@ -20,13 +21,15 @@ import javafx.geometry.Orientation;
 public class OptionStrikePricesView extends CollectionView<CurveTick> {
 	private final TickColumn tickColumn;
 	private final CurveController curveController;
+	private final QuoteService quoteService;
 	private final ObjectProperty<OptionStrikePriceMode> strikePriceMode = new SimpleObjectProperty<>(this, "strikePriceMode");
 	private final Action defaultAction;
 
-	public OptionStrikePricesView(TickColumn tickColumn, CurveController curveController, Gravity gravity, Action defaultAction) {
+	public OptionStrikePricesView(TickColumn tickColumn, CurveController curveController, Gravity gravity, Action defaultAction, QuoteService quoteService) {
 		super(gravity);
 		this.tickColumn = tickColumn;
 		this.curveController = curveController;
+		this.quoteService = quoteService;
 		this.defaultAction = defaultAction;
 		getStyleClass().add("trade-curve-strike-prices-view");
 		// Scrolling and panning are off because this list follows the matrix rather than scrolling
@@ -44,7 +47,7 @@ public class OptionStrikePricesView extends CollectionView<CurveTick> {
 	}
 
 	protected CollectionCell<CurveTick> createStrikePriceRenderer(CollectionView<CurveTick> curveTickCollectionView) {
-		return new OptionStrikePriceRendererCell(tickColumn, this, curveController);
+		return new OptionStrikePriceRendererCell(tickColumn, this, curveController, quoteService);
 	}
 
 	public OptionStrikePriceMode getStrikePriceMode() {

@@ -3,15 +3,17 @@ package com.cylania.desktop.trade.curve.control;
 import com.cylania.desktop.control.quote.QuoteNumericDirectionText;
 import com.cylania.desktop.trade.OptionStrikePriceMode;
 import com.cylania.desktop.trade.curve.CurveController;
+import com.cylania.service.QuoteService;
 import com.cylania.trade.model.OptionStrike;
 import com.cylania.trade.model.OptionType;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.ui.orderEntry.curve.CurveTick;
-import com.cylania.ui.orderEntry.curve.OptionExpirationTuple;
 
 import javafx.beans.value.ChangeListener;
 import javafx.collections.ObservableList;
+
+import tasty.ui.orderentry.curve.OptionExpirationTuple;
 
 /**
  * Shows one quote field for the first strike of a tick, in the call or put picked by the visible
@@ -19,18 +21,20 @@ import javafx.collections.ObservableList;
  */
 public class OptionStrikePriceRenderer extends QuoteNumericDirectionText {
 	private final CurveController curveController;
+	private final QuoteService quoteService;
 	private final OptionStrikePriceRendererCell optionStrikePriceRendererCell;
 	private CurveTick curveTick;
 
-	public OptionStrikePriceRenderer(CurveController curveController, OptionStrikePriceRendererCell optionStrikePriceRendererCell) {
+	public OptionStrikePriceRenderer(CurveController curveController, OptionStrikePriceRendererCell optionStrikePriceRendererCell, QuoteService quoteService) {
 		this.curveController = curveController;
+		this.quoteService = quoteService;
 		this.optionStrikePriceRendererCell = optionStrikePriceRendererCell;
 		curveController.visibleExpirationsProperty()
 				.addListener((ChangeListener<ObservableList<OptionExpirationTuple>>) (observable, oldValue, newValue) -> updateQuote());
 		// Release the subscription of the quote that is no longer shown
 		quoteProperty().addListener((ChangeListener<Quote>) (observable, oldValue, newValue) -> {
 			if (null != oldValue) {
-				curveController.getQuoteService().unsubscribeQuote(oldValue);
+				quoteService.unsubscribeQuote(oldValue);
 			}
 		});
 	}
@@ -79,7 +83,7 @@ public class OptionStrikePriceRenderer extends QuoteNumericDirectionText {
 
 		OptionStrike optionStrike = curveTick.getFirstStrike();
 		Security security = optionStrike.getSecurity(showCallOrPut);
-		Quote quote = curveController.getQuoteService().getQuote(security);
+		Quote quote = quoteService.getQuote(security);
 		setQuote(quote);
 	}
 }

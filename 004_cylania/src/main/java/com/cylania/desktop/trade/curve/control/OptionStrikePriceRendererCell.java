@@ -5,15 +5,18 @@ import com.cylania.desktop.trade.curve.CurveController;
 import com.cylania.desktop.trade.curve.OptionStrikePricesView;
 import com.cylania.desktop.trade.event.CurveCellEvent;
 import com.cylania.javafx.control.CollectionCell;
+import com.cylania.service.QuoteService;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.OptionExpiration;
 import com.cylania.ui.orderEntry.curve.CurveTick;
-import com.cylania.ui.orderEntry.curve.OptionExpirationTuple;
 
 import javafx.beans.value.ChangeListener;
 import javafx.collections.ObservableList;
 import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.Skin;
+
+import tasty.ui.orderentry.curve.CurveColumn;
+import tasty.ui.orderentry.curve.OptionExpirationTuple;
 
 /**
  * Column cell of a tick row; its index selects the visible expiration, and the enclosing
@@ -26,11 +29,11 @@ public class OptionStrikePriceRendererCell extends CollectionCell<CurveTick> {
 	private final CurveController curveController;
 	private final OptionStrikePricesView optionStrikePricesView;
 
-	public OptionStrikePriceRendererCell(TickColumn tickColumn, OptionStrikePricesView optionStrikePricesView, CurveController curveController) {
+	public OptionStrikePriceRendererCell(TickColumn tickColumn, OptionStrikePricesView optionStrikePricesView, CurveController curveController, QuoteService quoteService) {
 		this.tickColumn = tickColumn;
 		this.optionStrikePricesView = optionStrikePricesView;
 		this.curveController = curveController;
-		this.renderer = new OptionStrikePriceRenderer(curveController, this);
+		this.renderer = new OptionStrikePriceRenderer(curveController, this, quoteService);
 		// Set on both renderer and cell under one key, so event code can reach the cell from
 		// either node.
 		renderer.getProperties().put(RENDERER_CELL, this);
@@ -76,8 +79,8 @@ public class OptionStrikePriceRendererCell extends CollectionCell<CurveTick> {
 		return visibleExpirations.get(index).getOptionExpiration();
 	}
 
-	public CurveTick getRulerTick() {
-		return tickColumn.getRulerTick();
+	public CurveColumn getRulerTick() {
+		return tickColumn.getTickColumn();
 	}
 
 	public int getRulerIndex() {
@@ -85,7 +88,7 @@ public class OptionStrikePriceRendererCell extends CollectionCell<CurveTick> {
 	}
 
 	public CurveCellEvent createCellHoverEvent(int strikeOffsetIndex, double strikeOffsetLayoutX) {
-		return new CurveCellEvent(CurveCellEvent.STRIKE_HOVER, getRulerTick(), getOptionExpiration(), getRulerIndex(), getIndex(), strikeOffsetIndex, strikeOffsetLayoutX);
+		return new CurveCellEvent(CurveCellEvent.STRIKE_HOVER, getOptionExpiration(), getRulerIndex(), getIndex(), strikeOffsetIndex, strikeOffsetLayoutX);
 	}
 
 	public Action getDefaultAction() {
