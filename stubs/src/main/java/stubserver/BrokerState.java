@@ -178,6 +178,7 @@ final class BrokerState {
         info.remove("transactions");
         info.remove("year-gain");
         info.remove("position-groups");
+        info.remove("orders");
         Account account = new Account(Json.str(data, "account-number"), info);
         account.cash = Json.num(data, "cash-balance");
         if (Double.isNaN(account.cash)) {
@@ -198,6 +199,12 @@ final class BrokerState {
             transaction.put("id", Long.toString(nextTransactionId++));
             transaction.put("account-number", account.number);
             account.transactions.add(transaction);
+        }
+        // Past orders of the data file (order history), with the ids given there.
+        for (Map<String, Object> o : Json.children(data, "orders")) {
+            Map<String, Object> order = copyOf(o);
+            order.put("account-number", account.number);
+            account.orders.add(order);
         }
         Map<String, Object> yearGain = Json.child(data, "year-gain");
         if (null != yearGain) {

@@ -103,6 +103,14 @@ public class EarningsRangeFilter extends Filter<Quote> {
     }
 
     @Override
+    public String getStateDescription() {
+        if (!showOnlyEarnings) {
+            return null;
+        }
+        return (inclusive ? "Earnings in " : "Earnings not in ") + lowerDays + "-" + upperDays + " days";
+    }
+
+    @Override
     public String toString() {
         return "EarningsRangeFilter{" +
                 "showOnlyEarnings=" + showOnlyEarnings +

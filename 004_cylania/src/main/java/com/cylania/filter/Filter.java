@@ -52,6 +52,14 @@ public abstract class Filter<T> extends BouleObject {
         removeObserver(Property.changed, observer);
     }
 
+    /**
+     * What the filter's settings hold back, in words for the user (e.g. a watchlist's filter
+     * summary); null while they are the ones that hold nothing back.
+     */
+    public String getStateDescription() {
+        return null;
+    }
+
     protected void triggerChanged() {
         trigger(Property.changed, null, null);
     }

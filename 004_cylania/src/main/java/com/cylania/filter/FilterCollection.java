@@ -227,8 +227,8 @@ public class FilterCollection<T> extends ArrayProxy<T> {
     }
 
     /**
-     * One description per enabled filter (its toString), e.g. for a summary of what is filtered;
-     * empty while filtering is off.
+     * One description per enabled filter that holds items back (its state description), e.g. for
+     * a summary of what is filtered; empty while filtering is off.
      */
     public java.util.List<String> getFilterStateDescriptions() {
         final java.util.List<String> descriptions = new ArrayList<>();
@@ -237,7 +237,7 @@ public class FilterCollection<T> extends ArrayProxy<T> {
         }
         for (Filter<T> filter : filters) {
             if (filter.isEnabled()) {
-                final String description = filter.toString();
+                final String description = filter.getStateDescription();
                 if (null != description && !description.isEmpty()) {
                     descriptions.add(description);
                 }

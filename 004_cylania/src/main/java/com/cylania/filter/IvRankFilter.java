@@ -104,6 +104,11 @@ public class IvRankFilter extends Filter<Quote> {
     }
 
     @Override
+    public String getStateDescription() {
+        return isDefault() ? null : "IV Rank " + min + " - " + max;
+    }
+
+    @Override
     public String toString() {
         return "IvRankFilter{" +
                 "min=" + min +

@@ -71,6 +71,14 @@ public class LiquidityRatingFilter extends Filter<Quote> {
     }
 
     @Override
+    public String getStateDescription() {
+        if (allSelected) {
+            return null;
+        }
+        return noneSelected ? "Unrated liquidity" : "Liquidity " + ratings.stream().mapToObj(String::valueOf).collect(java.util.stream.Collectors.joining(", "));
+    }
+
+    @Override
     public String toString() {
         return "LiquidityRatingFilter{" +
             "ratings=" + ratings +

@@ -389,6 +389,8 @@ public class BracketOrderEntryManager extends BouleObject {
     private void begin(BracketOrderSourceMode mode, String description, boolean lockType) {
         // A bracket just started follows its source, even if the last one was paused on closing.
         paused.setValue(false);
+        // It is the advanced order shown, also when a conditional order was shown last.
+        advancedOrderState.setAdvancedOrderStateType(AdvancedOrderStateType.BRACKET);
         startingPointDescription = description;
         typeLocked = lockType;
         sourceEntry.set(sourceEntries.isEmpty() ? null : sourceEntries.get(0));

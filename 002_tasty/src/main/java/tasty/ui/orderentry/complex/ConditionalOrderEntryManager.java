@@ -95,6 +95,7 @@ public class ConditionalOrderEntryManager extends BouleObject {
     private final AdvancedOrderState advancedOrderState;
     private final ConditionalTriggerState triggerState;
     private final ConditionalOrderManagerUiCallbacks uiCallbacks;
+    private final MarketChangedTracker marketChangedTracker;
 
     private final BouleProperty<BracketOrderSourceMode> sourceMode = new BouleProperty<>(this, Property.sourceMode);
     private final ArrayProxy<SecurityEntry> sourceEntries = new ArrayProxy<>();
@@ -148,6 +149,7 @@ public class ConditionalOrderEntryManager extends BouleObject {
         this.advancedOrderState = advancedOrderState;
         this.triggerState = triggerState;
         this.uiCallbacks = uiCallbacks;
+        this.marketChangedTracker = marketChangedTracker;
 
         updater = new ScheduleOnce(runLoop, this::update);
         entryObserver = event -> updater.schedule();
@@ -270,6 +272,9 @@ public class ConditionalOrderEntryManager extends BouleObject {
 
     private void begin(BracketOrderSourceMode mode, String description) {
         startingPointDescription = description;
+        // A conditional order just started is the advanced order shown (one started from positions
+        // or edited from an order is so while a bracket was shown last).
+        advancedOrderState.setAdvancedOrderStateType(AdvancedOrderStateType.CONDITIONAL);
         sourceMode.set(mode);
         setVisualMode(AdvancedOrderState.VisualMode.EDIT);
         pushToAdvancedOrderState();
@@ -415,7 +420,8 @@ public class ConditionalOrderEntryManager extends BouleObject {
     private PreflightResult preflight() {
         final ConditionalOrderEntry entry = getConditionalOrderEntry();
         preflightResult.set(null);
-        final Map<Security, com.cylania.trade.model.Quote> quotes = Collections.emptyMap();
+        // The quotes of the order's legs, as the ticket's own preflight passes them (a leg without one is warned of).
+        final Map<Security, com.cylania.trade.model.Quote> quotes = marketChangedTracker.getQuotesMapCopy();
         final PreflightResult result = null == editedOrderId
                 ? orderEntryService.preflight(getAccount(), entry, quotes)
                 : orderEntryService.editOrderPreflight(getAccount(), entry, editedOrderId);

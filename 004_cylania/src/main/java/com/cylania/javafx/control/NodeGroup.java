@@ -1,5 +1,6 @@
 package com.cylania.javafx.control;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
@@ -27,7 +28,8 @@ public class NodeGroup {
     }
 
     public NodeGroup(Node... nodes) {
-        this(Arrays.asList(nodes));
+        // A list of its own, so members can join the group later (getNodes().addAll).
+        this(new ArrayList<>(Arrays.asList(nodes)));
     }
 
     public void setDisable(boolean flag) {

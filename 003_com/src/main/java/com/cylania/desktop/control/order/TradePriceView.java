@@ -79,7 +79,7 @@ public class TradePriceView extends IfPane {
     }
 
     /**
-     * The price text of an order status; of an entry, its limit price. Order types the status
+     * The price text of an order status; of an entry, its limit price (a stop's trigger first). Order types the status
      * formatter does not price (trailing stops) show their type only.
      */
     static String formatPrice(Order order) {
@@ -93,8 +93,14 @@ public class TradePriceView extends IfPane {
                 return OrderStatusFormatter.formatOrderType((OrderStatus) order);
             }
         }
-        return Double.isNaN(order.getLimitPrice()) ? null
+        final String limit = Double.isNaN(order.getLimitPrice()) ? null
                 : QuotePriceFormatter.format(order.getLimitPrice(), order.getUnderlyingSecurity());
+        // A stop entry shows its trigger, as the status formatter does: "STP 0.30 MKT", "STP 0.30 LMT 0.25".
+        if (OrderType.STOP_MARKET == order.getOrderType() || OrderType.STOP_LIMIT == order.getOrderType()) {
+            return "STP " + QuotePriceFormatter.format(order.getStopTriggerPrice(), order.getUnderlyingSecurity())
+                    + (null == limit ? " MKT" : " LMT " + limit);
+        }
+        return limit;
     }
 
     public Order getOrder() {

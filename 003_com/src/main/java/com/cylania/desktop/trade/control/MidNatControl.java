@@ -94,7 +94,8 @@ public class MidNatControl extends BaseMidNatControl {
 
 	@Override
 	protected Security getUnderlyingSecurity() {
-		return QuotePriceFormatter.getPriceFormatSecurity(getOrderEntry());
+		OrderEntry orderEntry = getOrderEntry();
+		return null == orderEntry ? null : QuotePriceFormatter.getPriceFormatSecurity(orderEntry);
 	}
 
 

@@ -226,6 +226,17 @@ public class OrderEntryManager extends BouleObject {
             }
         });
 
+        // A security selected elsewhere (symbol search, watchlist) loads another underlying: its
+        // order is dropped as in switchUnderlyingSecurity, so onReady builds one for the new one.
+        loadingState.addObserver(OrderEntryLoadingState.Property.underlyingSecurity, new Observer<ChangeEvent>() {
+            @Override
+            public void observe(ChangeEvent event) {
+                if (!Objects.equals(event.getOldValue(), event.getNewValue())) {
+                    setOrderEntry(null);
+                }
+            }
+        });
+
         loadingState.addObserver(OrderEntryLoadingState.Property.optionChainPresent, new Observer<ChangeEvent>() {
             @Override
             public void observe(ChangeEvent event) {

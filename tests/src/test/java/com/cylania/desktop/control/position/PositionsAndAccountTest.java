@@ -1,0 +1,391 @@
+// Positions and account through the running program: the position table's rows, the accounts
+// table and the order history as the Dagger component wires them for the signed-in session.
+package com.cylania.desktop.control.position;
+
+import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.account.AccountsTableView;
+import com.cylania.desktop.config.CommonTradingConfig;
+import com.cylania.desktop.control.CommonDateFilterControl;
+import com.cylania.desktop.eventbus.BrokerageSignInEvent;
+import com.cylania.desktop.eventbus.DesktopEventType;
+import com.cylania.desktop.login.TastytradeBrokerageLoginView;
+import com.cylania.desktop.mainbody.CenterPanel;
+import com.cylania.desktop.mainbody.MainTradingView;
+import com.cylania.desktop.orderstatus.OrderStatusesView;
+import com.cylania.desktop.tw.TwTrading;
+import com.cylania.trade.model.Account;
+import com.cylania.trade.model.Action;
+import com.cylania.trade.model.Cost;
+import com.cylania.trade.model.DaysBack;
+import com.cylania.trade.model.OrderEntry;
+import com.cylania.trade.model.OrderEntryLeg;
+import com.cylania.trade.model.OrderStatusState;
+import com.cylania.trade.model.Security;
+import com.cylania.ui.manager.SelectedAccountsManager;
+
+import com.sun.javafx.application.ParametersImpl;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+
+import javafx.application.Platform;
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.ContextMenu;
+import javafx.scene.control.Labeled;
+import javafx.scene.control.MenuItem;
+import javafx.scene.control.PasswordField;
+import javafx.scene.control.TextField;
+import javafx.scene.control.ToggleButton;
+import javafx.scene.input.ContextMenuEvent;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import stubserver.StubServer;
+
+import tasty.ui.position.PositionManager;
+import tasty.ui.position.model.BasePositionRowEntry;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * Starts the program's own DesktopApp (without Application.launch, so other tests of this JVM may
+ * launch theirs) against an in-process stand-in server and signs in. A quote change on the server
+ * moves a position's day P/L, its account's statistics and the totals row; focusing one account
+ * shows only its positions; a position's CLOSE action starts the closing order; the order history
+ * lists the server's past orders of the chosen dates and states.
+ */
+class PositionsAndAccountTest {
+
+    private static StubServer server;
+    private static CommonTradingConfig config;
+    private static final List<Window> windows = new ArrayList<>();
+
+    @BeforeAll
+    static void startServerAndApp() throws Exception {
+        server = StubServer.start(0, 0, "demo", "secret", null, null, true);
+        System.setProperty("development", "");
+        System.setProperty("API_BASE_URL", server.getApiBaseUrl());
+        System.setProperty("STREAMER_URL", server.getStreamerUrl());
+        System.setProperty("internetCheckUrl", server.getApiBaseUrl());
+        System.setProperty("FOLLOW_FEED_SERVICE_URL", server.getApiBaseUrl() + "follow");
+        System.setProperty("FOLLOW_FEED_STREAMER_URL", server.getStreamerUrl() + "/follow-streamer");
+        System.setProperty("user.home", Files.createTempDirectory("positions-test").toString());
+        setIfAbsent("glass.platform", "Monocle");
+        setIfAbsent("monocle.platform", "Headless");
+        setIfAbsent("headless.geometry", "1920x1080-32");
+        setIfAbsent("prism.order", "sw");
+        setIfAbsent("java.awt.headless", "true");
+
+        CountDownLatch started = new CountDownLatch(1);
+        try {
+            Platform.startup(started::countDown);
+        } catch (IllegalStateException alreadyStarted) {
+            Platform.runLater(started::countDown);
+        }
+        assertTrue(started.await(10, TimeUnit.SECONDS), "JavaFX did not start");
+        Platform.setImplicitExit(false);
+
+        // Another test's program may still run in this JVM: its windows are hidden and its session's
+        // component (held statically, one per program) is dropped, so this program builds its own.
+        onFx(() -> {
+            new ArrayList<>(Window.getWindows()).forEach(Window::hide);
+            TwTrading.clear();
+            return null;
+        });
+        DesktopApp app = new DesktopApp();
+        ParametersImpl.registerParameters(app, new ParametersImpl(new String[0]));
+        onFx(() -> {
+            try {
+                app.init();
+                Stage stage = new Stage();
+                app.start(stage);
+                windows.add(stage);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return null;
+        });
+        CompletableFuture<CommonTradingConfig> signedIn = new CompletableFuture<>();
+        onFx(() -> DesktopApp.CONFIG.getDesktopEventBus().addObserver(DesktopEventType.BrokerageSignIn,
+                event -> signedIn.complete(((BrokerageSignInEvent) event).getBrokerageMode().getTradingConfig())));
+        TastytradeBrokerageLoginView loginView = waitFor(() -> onFx(() -> showing()
+                .flatMap(root -> findAll(root, TastytradeBrokerageLoginView.class).stream()).findFirst()), 60);
+        onFx(() -> {
+            findAll(loginView, TextField.class).stream().filter(field -> !(field instanceof PasswordField))
+                    .findFirst().orElseThrow().setText("demo");
+            findAll(loginView, PasswordField.class).get(0).setText("secret");
+            findAll(loginView, Button.class).stream()
+                    .filter(button -> button.getStyleClass().contains("login-grid-sign-in-button"))
+                    .findFirst().orElseThrow().fire();
+            return null;
+        });
+        config = signedIn.get(60, TimeUnit.SECONDS);
+        waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, MainTradingView.class).stream()).findFirst()), 60);
+        // The session's accounts are loaded before anything uses them.
+        waitFor(() -> onFx(() -> Optional.ofNullable(config.getDesktopTwSession().getAccounts())
+                .filter(accounts -> accounts.size() == 2)), 30);
+    }
+
+    @AfterAll
+    static void stop() {
+        // Windows this test opened are hidden, so a later test of this JVM sees only its own.
+        if (!windows.isEmpty()) {
+            onFx(() -> {
+                windows.addAll(Window.getWindows());
+                windows.forEach(Window::hide);
+                return null;
+            });
+        }
+        onFx(() -> {
+            TwTrading.clear();
+            return null;
+        });
+        if (null != server) {
+            server.stop();
+        }
+    }
+
+    @Test
+    void quoteChangeMovesProfitLossAndAccountSwitchAndCloseFollow() throws Exception {
+        PositionTableView table = waitFor(() -> onFx(() -> showing()
+                .flatMap(root -> findAll(root, PositionTableView.class).stream()).findFirst()), 30);
+        PositionManager positions = table.getPositionController().getPositionManager();
+        Account margin = account(config, "5WT00001");
+        Account roth = account(config, "5WT00002");
+
+        // 100 AAPL shares, yesterday's close 188.10, marked at 190.00 (mid of the quote table's bid/ask).
+        BasePositionRowEntry shares = waitFor(() -> onFx(() -> stockRow(positions, "AAPL")
+                .filter(row -> Math.abs(signed(row.getPositionStatistics().getDayGain()) - 190.0) < 1e-6)), 30);
+        double dayGainBefore = onFx(() -> signed(margin.getPositionStatistics().getDayGain()));
+        double netLiqBefore = onFx(() -> signed(margin.getCurrentValue()));
+
+        postQuote("AAPL", 200);
+        waitFor(() -> onFx(() -> Optional.of(shares)
+                .filter(row -> Math.abs(signed(row.getPositionStatistics().getDayGain()) - 1190.0) < 1e-6)), 20);
+        // The shares gain 1000; the account's long AAPL call gains with them.
+        waitFor(() -> onFx(() -> Optional.of(margin)
+                .filter(account -> signed(account.getPositionStatistics().getDayGain()) > dayGainBefore + 1000
+                        && signed(account.getCurrentValue()) > netLiqBefore + 1000)), 20);
+        // The totals row adds both accounts' net liquidating values.
+        AccountsTableView accountsTable = onFx(() -> showing()
+                .flatMap(root -> findAll(root, AccountsTableView.class).stream()).findFirst().orElseThrow());
+        waitFor(() -> onFx(() -> Optional.of(String.format("%,.2f", signed(margin.getCurrentValue()) + signed(roth.getCurrentValue())))
+                .filter(total -> texts(accountsTable).contains(total))), 20);
+
+        // Focusing the Roth account shows only its positions; both accounts again afterwards.
+        SelectedAccountsManager selected = config.getSelectedAccountsManager();
+        onFx(() -> selected.focusExclusively(roth));
+        waitFor(() -> onFx(() -> Optional.of(underlyings(positions)).filter(symbols -> symbols.equals(List.of("QQQ")))), 20);
+        onFx(() -> selected.focusExclusively(margin));
+        waitFor(() -> onFx(() -> Optional.of(underlyings(positions)).filter(symbols -> symbols.equals(List.of("AAPL", "MSFT", "SPY")))), 20);
+
+        // The shares row's CLOSE action puts a sell to close of the 100 shares in the ticket.
+        ContextMenu menu = waitFor(() -> onFx(() -> findAll(table, SelectablePositionRow.class).stream()
+                .filter(row -> null != row.getItem() && !row.getItem().isHeader()
+                        && Security.stock("AAPL").equals(row.getItem().getSecurity()))
+                .findFirst()
+                .map(row -> {
+                    Event.fireEvent(row, new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED,
+                            5, 5, 5, 5, false, null));
+                    return row.getContextMenu();
+                })), 20);
+        assertTrue(onFx(() -> menu instanceof PositionActionsContextMenu));
+        // The menu fetches its actions as it shows (asked again while it has none).
+        waitUntil(() -> {
+            if (menu.getItems().isEmpty()) {
+                ((PositionActionsContextMenu) menu).fetchMenuItems();
+            }
+            return menu.getItems().stream().map(MenuItem::getText).collect(Collectors.toList());
+        }, texts -> texts.contains("CLOSE"), 20);
+        MenuItem close = onFx(() -> menu.getItems().stream().filter(item -> "CLOSE".equals(item.getText())).findFirst().orElseThrow());
+        onFx(() -> {
+            close.fire();
+            return null;
+        });
+        OrderEntryLeg leg = waitFor(() -> onFx(() -> Optional.ofNullable(config.getOrderEntryController().getOrderEntry())
+                .filter(entry -> !entry.isEmpty())
+                .map(OrderEntry::getFirstLeg)), 20);
+        assertEquals(Action.SELL_TO_CLOSE, leg.getAction());
+        assertEquals(100.0, leg.getQuantity(), 1e-9);
+        assertEquals(Security.stock("AAPL"), leg.getSecurity());
+    }
+
+    @Test
+    void orderHistoryListsPastOrdersOfTheChosenDatesAndStates() throws Exception {
+        // One account's orders: the margin account's.
+        Account margin = account(config, "5WT00001");
+        onFx(() -> config.getSelectedAccountsManager().focusExclusively(margin));
+        CenterPanel centerPanel = waitFor(() -> onFx(() -> showing()
+                .flatMap(root -> findAll(root, CenterPanel.class).stream()).findFirst()), 30);
+        onFx(() -> {
+            centerPanel.getSelectionModel().select(2); // ACTIVITY
+            return null;
+        });
+        OrderStatusesView view = waitFor(() -> onFx(() -> findAll(centerPanel, OrderStatusesView.class).stream().findFirst()), 20);
+        // The stand-in server's past orders run from April to November 2026.
+        onFx(() -> {
+            CommonDateFilterControl dates = findAll(view, CommonDateFilterControl.class).get(0);
+            dates.daysBackOptionProperty().set(DaysBack.CUSTOM);
+            dates.startDateProperty().set(LocalDate.of(2026, 1, 1));
+            return null;
+        });
+        // Working and filled orders show by default: the account's four fills, newest first.
+        waitUntil(() -> orderNumbers(view), numbers -> numbers.equals(
+                List.of("90005 FILLED", "90003 FILLED", "90002 FILLED", "90001 FILLED")), 20);
+
+        // CANCELED adds the cancelled order; without FILLED only it stays.
+        onFx(() -> {
+            toggle(view, "CANCELED").fire();
+            return null;
+        });
+        waitUntil(() -> orderNumbers(view), numbers -> numbers.contains("90004 CANCELED") && numbers.size() == 5, 20);
+        onFx(() -> {
+            toggle(view, "FILLED").fire();
+            return null;
+        });
+        waitUntil(() -> orderNumbers(view), numbers -> numbers.equals(List.of("90004 CANCELED")), 20);
+        onFx(() -> {
+            toggle(view, "FILLED").fire();
+            return null;
+        });
+    }
+
+    private static Account account(CommonTradingConfig config, String number) throws InterruptedException {
+        return waitFor(() -> onFx(() -> config.getDesktopTwSession().getAccounts().stream()
+                .filter(account -> number.equals(account.getAccountId())).findFirst()), 20);
+    }
+
+    private static Optional<BasePositionRowEntry> stockRow(PositionManager positions, String symbol) {
+        return positions.getFlattenedEntriesCopy().stream()
+                .filter(row -> !row.isHeader() && null != row.getPositionEntry()
+                        && Security.stock(symbol).equals(row.getSecurity()))
+                .findFirst();
+    }
+
+    /** The underlyings of the shown positions, in row order. */
+    private static List<String> underlyings(PositionManager positions) {
+        return positions.getFlattenedEntriesCopy().stream()
+                .filter(row -> null != row.getPositionEntry())
+                .map(row -> row.getUnderlyingSecurity().getSymbol())
+                .distinct()
+                .collect(Collectors.toList());
+    }
+
+    private static List<String> orderNumbers(OrderStatusesView view) {
+        return view.getTable().getItems().stream()
+                .filter(row -> row.isHeader())
+                .map(row -> row.getOrderStatus().getOrderNumber() + " " + state(row.getOrderStatus().getState()))
+                .collect(Collectors.toList());
+    }
+
+    private static String state(OrderStatusState state) {
+        return null == state ? "null" : state.name();
+    }
+
+    private static ToggleButton toggle(Node view, String text) {
+        return findAll(view, ToggleButton.class).stream().filter(button -> text.equals(button.getText())).findFirst().orElseThrow();
+    }
+
+    private static double signed(Cost cost) {
+        return null == cost ? 0 : cost.isDebit() || cost.isLoss() ? -cost.getValue() : cost.getValue();
+    }
+
+    private static void postQuote(String symbol, double price) throws Exception {
+        HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.getApiBaseUrl() + "admin/quote"))
+                .POST(HttpRequest.BodyPublishers.ofString("{\"symbol\":\"" + symbol + "\",\"price\":" + price + "}")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, response.statusCode(), response.body());
+    }
+
+    private static List<String> texts(Node node) {
+        return findAll(node, Labeled.class).stream().map(labeled -> String.valueOf(labeled.getText())).collect(Collectors.toList());
+    }
+
+    private static void setIfAbsent(String key, String value) {
+        if (null == System.getProperty(key)) {
+            System.setProperty(key, value);
+        }
+    }
+
+    private static java.util.stream.Stream<Parent> showing() {
+        return Window.getWindows().stream()
+                .filter(window -> window.isShowing() && null != window.getScene())
+                .map(window -> window.getScene().getRoot());
+    }
+
+    private static <T> List<T> findAll(Node node, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(node)) {
+            found.add(type.cast(node));
+        }
+        if (node instanceof Parent) {
+            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
+                found.addAll(findAll(child, type));
+            }
+        }
+        return found.stream().distinct().collect(Collectors.toList());
+    }
+
+    private static <T> T onFx(Supplier<T> supplier) {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                result.complete(supplier.get());
+            } catch (Throwable t) {
+                result.completeExceptionally(t);
+            }
+        });
+        try {
+            return result.get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for a value read on the JavaFX thread to pass; a failure tells the last value read. */
+    private static <T> T waitUntil(Supplier<T> value, Predicate<T> condition, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        T last = null;
+        while (System.currentTimeMillis() < end) {
+            last = onFx(value);
+            if (condition.test(last)) {
+                return last;
+            }
+            Thread.sleep(200);
+        }
+        throw new AssertionError("Not seen within " + seconds + " s, last: " + last);
+    }
+
+    private static <T> T waitFor(Supplier<Optional<T>> condition, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            Optional<T> value = condition.get();
+            if (null != value && value.isPresent()) {
+                return value.get();
+            }
+            Thread.sleep(200);
+        }
+        throw new AssertionError("Not seen within " + seconds + " s");
+    }
+}

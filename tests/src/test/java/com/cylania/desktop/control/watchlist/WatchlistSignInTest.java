@@ -1,0 +1,390 @@
+// Watchlists, settings, symbol search and quote alerts through the running program: a watchlist
+// created in the watchlist view's create popup and edited through its controller is on the server and
+// read back; a setting changed in the settings view is saved to the server and read back; symbol search
+// answers; a quote alert set in the alerts form is reported when the server's quote crosses it.
+package com.cylania.desktop.control.watchlist;
+
+import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.appsettings.AppSettings;
+import com.cylania.desktop.appsettings.GeneralSettingsView;
+import com.cylania.desktop.appsettings.SettingsGroup;
+import com.cylania.desktop.appsettings.control.EnumFieldChoiceBox;
+import com.cylania.desktop.config.CommonTradingConfig;
+import com.cylania.desktop.control.symbolsearch.SymbolSearchField;
+import com.cylania.desktop.control.quotealert.QuoteAlertFormView;
+import com.cylania.desktop.control.watchlist.control.ManageControlGroup;
+import com.cylania.desktop.login.TastytradeBrokerageLoginView;
+import com.cylania.desktop.mainbody.CenterPanel;
+import com.cylania.desktop.mainbody.MainTradingView;
+import com.cylania.desktop.mainbody.sidebar.RightSidebarPage;
+import com.cylania.desktop.trade.control.QuotePriceInputField;
+import com.cylania.desktop.tw.DesktopTwSession;
+import com.cylania.desktop.tw.TwTrading;
+import com.cylania.mapping.OptionalSourceHelper;
+import com.cylania.mapping.SourceHelper;
+import com.cylania.model.QuoteAlert;
+import com.cylania.model.SymbolSearchResult;
+import com.cylania.model.SymbolSearchResults;
+import com.cylania.model.Watchlists;
+import com.cylania.model.preference.DesktopQuoteUpdateInterval;
+import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.runtime.net.JsonResponseConverterImpl;
+import com.cylania.trade.model.Security;
+import com.cylania.ui.manager.NestedWatchlistsManager;
+import com.cylania.util.RequestState;
+
+import com.sun.javafx.application.ParametersImpl;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Optional;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.ChoiceBox;
+import javafx.scene.control.Labeled;
+import javafx.scene.control.ListView;
+import javafx.scene.control.PasswordField;
+import javafx.scene.control.TextField;
+import javafx.scene.text.Text;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import stubserver.StubServer;
+import tasty.desktop.preference.remote.RemoteDesktopPreferences;
+import tasty.desktop.preference.remote.RemoteDesktopPreferencesPlugin;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * Starts the program's own DesktopApp (without Application.launch, so other tests of this JVM may
+ * still launch theirs) against an in-process stand-in server and signs in through its sign-in view.
+ */
+class WatchlistSignInTest {
+
+    private static StubServer server;
+    private static DesktopApp app;
+    private static MainTradingView mainView;
+    /** Windows of another test's program in this JVM: not looked into, not hidden. */
+    private static final Set<Window> others = new HashSet<>();
+
+    @BeforeAll
+    static void startServerAndApp() throws Exception {
+        server = StubServer.start(0, 0, "demo", "secret", null, null, true);
+        System.setProperty("development", "");
+        System.setProperty("API_BASE_URL", server.getApiBaseUrl());
+        System.setProperty("STREAMER_URL", server.getStreamerUrl());
+        System.setProperty("internetCheckUrl", server.getApiBaseUrl());
+        System.setProperty("FOLLOW_FEED_SERVICE_URL", server.getApiBaseUrl() + "follow");
+        System.setProperty("FOLLOW_FEED_STREAMER_URL", server.getStreamerUrl() + "/follow-streamer");
+        System.setProperty("user.home", Files.createTempDirectory("watchlist-test").toString());
+        setIfAbsent("glass.platform", "Monocle");
+        setIfAbsent("monocle.platform", "Headless");
+        setIfAbsent("headless.geometry", "1920x1080-32");
+        setIfAbsent("prism.order", "sw");
+        setIfAbsent("java.awt.headless", "true");
+
+        CountDownLatch started = new CountDownLatch(1);
+        try {
+            Platform.startup(started::countDown);
+        } catch (IllegalStateException alreadyStarted) {
+            Platform.runLater(started::countDown);
+        }
+        assertTrue(started.await(10, TimeUnit.SECONDS), "JavaFX did not start");
+        Platform.setImplicitExit(false);
+
+        app = new DesktopApp();
+        ParametersImpl.registerParameters(app, new ParametersImpl(new String[0]));
+        onFx(() -> {
+            try {
+                others.addAll(Window.getWindows());
+                TwTrading.clear();
+                app.init();
+                app.start(new Stage());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return null;
+        });
+        TastytradeBrokerageLoginView loginView = waitFor(() -> onFx(() -> showing()
+                .flatMap(root -> findAll(root, TastytradeBrokerageLoginView.class).stream()).findFirst()), 60);
+        onFx(() -> {
+            findAll(loginView, TextField.class).stream().filter(field -> !(field instanceof PasswordField))
+                    .findFirst().orElseThrow().setText("demo");
+            findAll(loginView, PasswordField.class).get(0).setText("secret");
+            findAll(loginView, Button.class).stream()
+                    .filter(button -> button.getStyleClass().contains("login-grid-sign-in-button"))
+                    .findFirst().orElseThrow().fire();
+            return null;
+        });
+        mainView = waitFor(() -> onFx(() -> showing()
+                .flatMap(root -> findAll(root, MainTradingView.class).stream()).findFirst()), 60);
+        // The accounts load after the main window shows; the watchlists are the current account's.
+        DesktopTwSession session = DesktopApp.TRADING_CONFIG.getDesktopTwSession();
+        waitFor(() -> onFx(() -> Optional.ofNullable(session.getCurrentAccount())), 30);
+    }
+
+    @AfterAll
+    static void stop() {
+        if (null != app) {
+            onFx(() -> {
+                app.stop();
+                new ArrayList<>(Window.getWindows()).stream().filter(window -> !others.contains(window))
+                        .forEach(Window::hide);
+                TwTrading.clear();
+                return null;
+            });
+        }
+        if (null != server) {
+            server.stop();
+        }
+    }
+
+    @Test
+    void watchlistCreatedInTheViewAndEditedIsReadBackFromTheServer() throws Exception {
+        CommonTradingConfig config = DesktopApp.TRADING_CONFIG;
+        NestedWatchlistsManager manager = config.getNestedWatchlistsManager();
+        waitFor(() -> onFx(() -> Optional.of(manager.getPersonalWatchlists()).filter(RequestState::isLoaded)), 20);
+
+        // The center panel's WATCHLIST tab; its MANAGE group's create button opens the create popup.
+        WatchlistView view = waitFor(() -> onFx(() -> {
+            CenterPanel panel = findAll(mainView, CenterPanel.class).get(0);
+            panel.getSelectionModel().select(panel.findTabIndexByTabName("WATCHLIST"));
+            return findAll(panel, WatchlistView.class).stream().findFirst();
+        }), 10);
+        WatchlistAddView addView = onFx(() -> {
+            ManageControlGroup manage = findAll(view, ManageControlGroup.class).get(0);
+            manage.getControls().stream().map(Button.class::cast)
+                    .filter(button -> "Create a new watchlist".equals(button.getTooltip().getText()))
+                    .findFirst().orElseThrow().fire();
+            return showing().flatMap(root -> findAll(root, WatchlistAddView.class).stream()).findFirst().orElseThrow();
+        });
+        assertTrue(onFx(addView::isVisible), "the create popup shows its form");
+
+        // A name, NVDA picked in its symbol search and added to the list, then Create.
+        onFx(() -> {
+            findAll(addView, TextField.class).stream()
+                    .filter(field -> "Enter name of new list".equals(field.getPromptText()))
+                    .findFirst().orElseThrow().setText("Energy");
+            findAll(addView, SymbolSearchField.class).get(0).setSelectedSecurity(Security.stock("NVDA"));
+            findAll(addView, Button.class).stream()
+                    .filter(button -> button.getStyleClass().contains("watchlist-sidebar-add-symbol-button"))
+                    .findFirst().orElseThrow().fire();
+            findAll(addView, Button.class).stream().filter(button -> "Create".equals(button.getText()))
+                    .findFirst().orElseThrow().fire();
+            return null;
+        });
+        // Created: the view shows the new watchlist and the popup has closed.
+        waitFor(() -> onFx(() -> Optional.ofNullable(view.getWatchlistController().getWatchlist())
+                .filter(watchlist -> "Energy".equals(watchlist.getName()) && watchlist.isLoaded())), 20);
+        waitFor(() -> onFx(() -> Optional.of(addView.getScene().getWindow()).filter(popup -> !popup.isShowing())), 10);
+
+        // As the ADD SYMBOL field, the REMOVE menu item and a row drag do: each edit is saved.
+        WatchlistController controller = view.getWatchlistController();
+        await(() -> controller.addSecurityToWatchlist(Security.stock("AMZN")));
+        await(() -> controller.addSecurityToWatchlist(Security.stock("TSLA")));
+        await(() -> controller.removeSecurityFromWatchlist(Security.stock("NVDA")));
+        onFx(() -> {
+            controller.moveSecurityByIndex(1, 0);
+            return null;
+        });
+        await(controller::getWatchlist);
+
+        // A new session's load (the cache forgotten, as on the next sign-in) reads it from the server.
+        Watchlists readBack = onFx(() -> {
+            manager.tearDown();
+            return manager.getPersonalWatchlists();
+        });
+        waitFor(() -> onFx(() -> Optional.of(readBack).filter(RequestState::isLoaded)), 20);
+        List<String> symbols = onFx(() -> readBack.stream().filter(watchlist -> "Energy".equals(watchlist.getName()))
+                .findFirst().orElseThrow().stream().map(Security::getSymbol).toList());
+        assertEquals(List.of("TSLA", "AMZN"), symbols);
+    }
+
+    @Test
+    void settingChangedInTheSettingsViewIsSavedAndReadBack() throws Exception {
+        CommonTradingConfig config = DesktopApp.TRADING_CONFIG;
+        onFx(() -> {
+            AppSettings settings = config.createSettingsViews();
+            settings.getChildren().stream().filter(ListView.class::isInstance).map(ListView.class::cast)
+                    .findFirst().orElseThrow().getSelectionModel().select(SettingsGroup.GENERAL);
+            EnumFieldChoiceBox<?> speed = settings.getChildren().stream()
+                    .flatMap(node -> findAll(node, GeneralSettingsView.class).stream())
+                    .flatMap(general -> findAll(general, EnumFieldChoiceBox.class).stream())
+                    .filter(box -> "Quote Update Speed".equals(box.getText()))
+                    .findFirst().orElseThrow();
+            @SuppressWarnings("unchecked")
+            ChoiceBox<DesktopQuoteUpdateInterval> choice = (ChoiceBox<DesktopQuoteUpdateInterval>) speed.getGraphic();
+            choice.setValue(DesktopQuoteUpdateInterval.SLOW);
+            return null;
+        });
+
+        // Saved after the preference manager's quiet period; a new session's preferences read it.
+        String token = config.getDesktopTwSession().getAuthToken();
+        HttpClient http = HttpClient.newHttpClient();
+        HttpRequest get = HttpRequest.newBuilder(URI.create(server.getApiBaseUrl() + "preferences/desktop"))
+                .header("Authorization", token).build();
+        RemoteDesktopPreferences readBack = waitFor(() -> {
+            try {
+                String body = http.send(get, HttpResponse.BodyHandlers.ofString()).body();
+                SourceHelper stored = new JsonResponseConverterImpl().convert(body).getChild("data");
+                if (null == stored) {
+                    return Optional.<RemoteDesktopPreferences>empty();
+                }
+                RemoteDesktopPreferences fresh = new RemoteDesktopPreferencesPlugin(() -> null)
+                        .createPreferences(new PreferenceUpdateState());
+                fresh.parseInitialState(new OptionalSourceHelper(stored));
+                return Optional.of(fresh).filter(prefs -> DesktopQuoteUpdateInterval.SLOW == prefs.getQuoteUpdateInterval());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 15);
+        assertEquals(DesktopQuoteUpdateInterval.SLOW, readBack.getQuoteUpdateInterval());
+    }
+
+    @Test
+    void symbolSearchFindsSymbolsByTextAndSaysWhenNoneMatch() throws Exception {
+        // The search manager the main window's symbol fields share, as a typed text asks it.
+        SymbolSearchField field = onFx(() -> findAll(mainView, SymbolSearchField.class).get(0));
+        onFx(() -> {
+            field.getSymbolSearchManager().search("NV");
+            return null;
+        });
+        List<String> found = waitFor(() -> onFx(() -> Optional.ofNullable(field.getSymbolSearchManager().getSymbolSearchResults())
+                .filter(results -> "NV".equals(results.getQuery()))
+                .map(results -> results.stream().map(SymbolSearchResult::getSecurity).map(Security::getSymbol).toList())), 10);
+        assertTrue(found.contains("NVDA"), found.toString());
+        assertFalse(found.contains("AAPL"), found.toString());
+
+        onFx(() -> {
+            field.getSymbolSearchManager().search("XO");
+            return null;
+        });
+        SymbolSearchResults none = waitFor(() -> onFx(() -> Optional.ofNullable(field.getSymbolSearchManager().getSymbolSearchResults())
+                .filter(results -> "XO".equals(results.getQuery()))), 10);
+        assertTrue(onFx(none::isEmpty));
+        assertEquals("No results for \u201cXO\u201d", onFx(() -> field.getSymbolSearchManager().notFoundHeaderTextProperty().get()));
+    }
+
+    @Test
+    void quoteAlertSetInTheAlertsFormIsReportedWhenTheQuoteCrossesIt() throws Exception {
+        CommonTradingConfig config = DesktopApp.TRADING_CONFIG;
+        QuoteAlertFormView form = waitFor(() -> onFx(() -> {
+            config.getRightSidebarController().setPage(RightSidebarPage.ALERTS);
+            return findAll(mainView, QuoteAlertFormView.class).stream().findFirst();
+        }), 10);
+        // NVDA in the form's symbol field; the threshold follows its last price (125.00 in the quote table).
+        QuotePriceInputField threshold = onFx(() -> {
+            findAll(form, SymbolSearchField.class).get(0).setSelectedSecurity(Security.stock("NVDA"));
+            return findAll(form, QuotePriceInputField.class).get(0);
+        });
+        waitFor(() -> onFx(() -> Optional.of(threshold).filter(field -> Math.abs(field.getPrice() - 125.0) < 1e-9)), 20);
+        onFx(() -> {
+            threshold.setPrice(126.0);
+            @SuppressWarnings("unchecked")
+            ChoiceBox<QuoteAlert.Operator> operator = findAll(form, ChoiceBox.class).stream()
+                    .filter(box -> box.getItems().contains(QuoteAlert.Operator.GreaterThan))
+                    .findFirst().orElseThrow();
+            operator.setValue(QuoteAlert.Operator.GreaterThan);
+            findAll(form, Button.class).stream().filter(button -> "Create Alert".equals(button.getText()))
+                    .findFirst().orElseThrow().fire();
+            return null;
+        });
+        // Listed under the form's current alerts.
+        waitFor(() -> onFx(() -> texts(form.getParent()).stream().filter(text -> text.startsWith("NVDA > 126.00")).findFirst()), 10);
+
+        // The quote crosses it on the server: the message center reports the triggered alert.
+        HttpRequest move = HttpRequest.newBuilder(URI.create(server.getApiBaseUrl() + "admin/quote"))
+                .POST(HttpRequest.BodyPublishers.ofString("{\"symbol\":\"NVDA\",\"price\":127}")).build();
+        assertEquals(200, HttpClient.newHttpClient().send(move, HttpResponse.BodyHandlers.ofString()).statusCode());
+        waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, Node.class).stream())
+                .filter(node -> node.getStyleClass().contains("quote-alert-notification"))
+                .flatMap(node -> texts(node).stream()).filter(text -> text.startsWith("NVDA > 126.00")).findFirst()), 20);
+    }
+
+    private static List<String> texts(Node node) {
+        List<String> texts = new ArrayList<>();
+        findAll(node, Labeled.class).forEach(labeled -> texts.add(String.valueOf(labeled.getText())));
+        findAll(node, Text.class).forEach(text -> texts.add(String.valueOf(text.getText())));
+        return texts;
+    }
+
+    /** Runs a request on the JavaFX thread and waits until it has loaded. */
+    private static void await(Supplier<? extends RequestState> request) throws InterruptedException {
+        RequestState state = onFx(request::get);
+        waitFor(() -> onFx(() -> Optional.of(state).filter(RequestState::isCompleted)), 20);
+        assertTrue(onFx(state::isLoaded), onFx(state::getErrorMessage));
+    }
+
+    private static void setIfAbsent(String key, String value) {
+        if (null == System.getProperty(key)) {
+            System.setProperty(key, value);
+        }
+    }
+
+    private static java.util.stream.Stream<Parent> showing() {
+        return Window.getWindows().stream()
+                .filter(window -> window.isShowing() && null != window.getScene() && !others.contains(window))
+                .map(window -> window.getScene().getRoot());
+    }
+
+    private static <T> List<T> findAll(Node node, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(node)) {
+            found.add(type.cast(node));
+        }
+        if (node instanceof Parent) {
+            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
+                found.addAll(findAll(child, type));
+            }
+        }
+        return found;
+    }
+
+    private static <T> T onFx(Supplier<T> supplier) {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                result.complete(supplier.get());
+            } catch (Throwable t) {
+                result.completeExceptionally(t);
+            }
+        });
+        try {
+            return result.get(30, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static <T> T waitFor(Supplier<Optional<T>> condition, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            Optional<T> value = condition.get();
+            if (null != value && value.isPresent()) {
+                return value.get();
+            }
+            Thread.sleep(200);
+        }
+        throw new AssertionError("Not seen within " + seconds + " s");
+    }
+}

@@ -1,0 +1,316 @@
+// Single-leg order entry through the running program: a stock order started as a watchlist click
+// starts it, priced, reviewed, placed, seen working, replaced at another price and cancelled from the
+// working order's actions menu; a marketable order fills and moves the position and the cash; a
+// filled order has no cancel or replace; another symbol selected drops the ticket's order.
+package com.cylania.desktop.trade;
+
+import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.config.CommonTradingConfig;
+import com.cylania.desktop.login.TastytradeBrokerageLoginView;
+import com.cylania.desktop.mainbody.MainTradingView;
+import com.cylania.desktop.orderhistory.control.OrderStatusActionsContextMenu;
+import com.cylania.desktop.tw.DesktopTwSession;
+import com.cylania.desktop.tw.TwTrading;
+import com.cylania.trade.model.Account;
+import com.cylania.trade.model.Action;
+import com.cylania.trade.model.OrderEntry;
+import com.cylania.trade.model.OrderStatus;
+import com.cylania.trade.model.OrderStatusState;
+import com.cylania.trade.model.Quote;
+import com.cylania.trade.model.Security;
+import com.cylania.ui.manager.OrderStatusesMonitor;
+
+import com.sun.javafx.application.ParametersImpl;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Optional;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+
+import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.MenuItem;
+import javafx.scene.control.PasswordField;
+import javafx.scene.control.TextField;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import stubserver.StubServer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * Starts the program's own DesktopApp (without Application.launch, so other tests of this JVM may
+ * still launch theirs) against an in-process stand-in server and signs in through its sign-in
+ * view; the trading side is the one the Dagger component wires for the signed-in session.
+ */
+class OrderEntryWorkingOrderTest {
+
+    private static StubServer server;
+    private static DesktopApp app;
+    /** Windows of another test's program in this JVM: not looked into, not hidden. */
+    private static final Set<Window> others = new HashSet<>();
+
+    @BeforeAll
+    static void startServerAndApp() throws Exception {
+        server = StubServer.start(0, 0, "demo", "secret", null, null, true);
+        System.setProperty("development", "");
+        System.setProperty("API_BASE_URL", server.getApiBaseUrl());
+        System.setProperty("STREAMER_URL", server.getStreamerUrl());
+        System.setProperty("internetCheckUrl", server.getApiBaseUrl());
+        System.setProperty("FOLLOW_FEED_SERVICE_URL", server.getApiBaseUrl() + "follow");
+        System.setProperty("FOLLOW_FEED_STREAMER_URL", server.getStreamerUrl() + "/follow-streamer");
+        System.setProperty("user.home", Files.createTempDirectory("order-entry-test").toString());
+        setIfAbsent("glass.platform", "Monocle");
+        setIfAbsent("monocle.platform", "Headless");
+        setIfAbsent("headless.geometry", "1920x1080-32");
+        setIfAbsent("prism.order", "sw");
+        setIfAbsent("java.awt.headless", "true");
+
+        CountDownLatch started = new CountDownLatch(1);
+        try {
+            Platform.startup(started::countDown);
+        } catch (IllegalStateException alreadyStarted) {
+            Platform.runLater(started::countDown);
+        }
+        assertTrue(started.await(10, TimeUnit.SECONDS), "JavaFX did not start");
+        Platform.setImplicitExit(false);
+
+        app = new DesktopApp();
+        ParametersImpl.registerParameters(app, new ParametersImpl(new String[0]));
+        onFx(() -> {
+            try {
+                others.addAll(Window.getWindows());
+                // The brokerage side of an earlier program of this JVM is not reused: this one signs in anew.
+                TwTrading.clear();
+                app.init();
+                app.start(new Stage());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return null;
+        });
+        TastytradeBrokerageLoginView loginView = waitFor(() -> onFx(() -> showing()
+                .flatMap(root -> findAll(root, TastytradeBrokerageLoginView.class).stream()).findFirst()), 60);
+        onFx(() -> {
+            findAll(loginView, TextField.class).stream().filter(field -> !(field instanceof PasswordField))
+                    .findFirst().orElseThrow().setText("demo");
+            findAll(loginView, PasswordField.class).get(0).setText("secret");
+            findAll(loginView, Button.class).stream()
+                    .filter(button -> button.getStyleClass().contains("login-grid-sign-in-button"))
+                    .findFirst().orElseThrow().fire();
+            return null;
+        });
+        waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, MainTradingView.class).stream()).findFirst()), 60);
+    }
+
+    @AfterAll
+    static void stop() {
+        // This program stops listening to its events (no sign-in view comes back when the server
+        // goes) and its windows are hidden, so a later test of this JVM sees only its own.
+        if (null != app) {
+            onFx(() -> {
+                app.stop();
+                new ArrayList<>(Window.getWindows()).stream().filter(window -> !others.contains(window))
+                        .forEach(Window::hide);
+                TwTrading.clear();
+                return null;
+            });
+        }
+        if (null != server) {
+            server.stop();
+        }
+    }
+
+    @Test
+    void limitOrderWorksIsReplacedAndCancelledAndAMarketableOneFills() throws Exception {
+        CommonTradingConfig config = DesktopApp.TRADING_CONFIG;
+        OrderEntryController controller = config.getOrderEntryController();
+        DesktopTwSession session = config.getDesktopTwSession();
+        // The accounts load after the main window shows; the program makes the first one current.
+        Account account = waitFor(() -> onFx(() -> Optional.ofNullable(session.getCurrentAccount())), 30);
+        List<OrderStatusesMonitor.StatusEvent> events = new ArrayList<>();
+        Quote quote = onFx(() -> {
+            OrderStatusesMonitor monitor = config.getMessageCenterController().getOrderStatusesMonitor();
+            for (OrderStatusState state : OrderStatusState.values()) {
+                if (state.isEndState() || OrderStatusState.WORKING == state) {
+                    monitor.addObserver(state, events::add);
+                }
+            }
+            return controller.getQuoteService().getStockQuote(Security.stock("AAPL"));
+        });
+        waitFor(() -> onFx(() -> Optional.ofNullable(quote.getAsk() > 0 ? quote : null)), 20);
+
+        // As a click on the watchlist's ask: a buy at the natural price; the trader types 10 at 150.
+        OrderEntry entry = startBuy(config, controller, quote);
+        assertEquals(190.02, entry.getLimitPrice(), 1e-9); // AAPL's ask in the stand-in's quote table
+        OrderStatus order = place(controller, entry, 150.00, events, OrderStatusState.WORKING, null);
+        assertEquals("AAPL", order.getUnderlyingSecurity().getSymbol());
+        assertEquals(150.00, order.getLimitPrice(), 1e-9);
+
+        // Replace from the actions menu loads the order into the ticket; sent at 151 it works in its place.
+        onFx(() -> {
+            menuItem(config, order, "REPLACE ORDER").fire();
+            return null;
+        });
+        OrderEntry edit = waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
+                .filter(orderEntry -> controller.isEditOrder() && !orderEntry.isEmpty())), 20);
+        assertEquals(150.00, edit.getLimitPrice(), 1e-9);
+        OrderStatus replacement = place(controller, edit, 151.00, events, OrderStatusState.WORKING, order.getOrderNumber());
+        assertEquals(151.00, replacement.getLimitPrice(), 1e-9);
+        assertEquals(10, replacement.getTotalExpectedFillQuantity());
+        waitForEvent(events, OrderStatusState.CANCELED, order.getOrderNumber());
+
+        onFx(() -> {
+            menuItem(config, replacement, "CANCEL ORDER").fire();
+            return null;
+        });
+        waitForEvent(events, OrderStatusState.CANCELED, replacement.getOrderNumber());
+
+        // A buy at the ask is marketable: it fills, the AAPL shares grow by 10 and the cash shrinks.
+        double shares = onFx(() -> account.getPosition().findPositionEntry(Security.stock("AAPL")).getQuantity());
+        double cash = onFx(account::getCashValue);
+        OrderEntry marketable = startBuy(config, controller, quote);
+        OrderStatus filled = place(controller, marketable, marketable.getLimitPrice(), events, OrderStatusState.FILLED, null);
+        waitFor(() -> onFx(() -> Optional.of(true).filter(done ->
+                account.getPosition().findPositionEntry(Security.stock("AAPL")).getQuantity() == shares + 10)), 20);
+        waitFor(() -> onFx(() -> Optional.of(true).filter(done ->
+                Math.abs(account.getCashValue() - (cash - 10 * 190.02)) < 5)), 20); // fees aside
+        // A filled order can be repeated, no longer cancelled or replaced.
+        List<String> actions = onFx(() -> {
+            OrderStatusActionsContextMenu menu = config.createOrderStatusActionsContextMenu();
+            menu.setOrderStatus(null, filled);
+            return menu.getItems().stream().map(MenuItem::getText).collect(Collectors.toList());
+        });
+        assertTrue(actions.contains("SIMILAR ORDER") && !actions.contains("CANCEL ORDER")
+                && !actions.contains("REPLACE ORDER"), actions.toString());
+
+        // Another symbol typed in the trade panel drops the ticket's AAPL order.
+        startBuy(config, controller, quote);
+        onFx(() -> {
+            controller.getSelectedSecurityManager().setSelectedSecurity(Security.stock("MSFT"));
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
+                .filter(orderEntry -> orderEntry.isEmpty() && Security.stock("MSFT").equals(controller.getUnderlyingSecurity()))), 20);
+    }
+
+    private static OrderEntry startBuy(CommonTradingConfig config, OrderEntryController controller, Quote quote)
+            throws InterruptedException {
+        onFx(() -> {
+            controller.clearOrder();
+            config.getStartOrderHelper().startOrder(Action.BUY_TO_OPEN, quote);
+            return null;
+        });
+        return waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
+                .filter(orderEntry -> !orderEntry.isEmpty() && orderEntry.getLimitPrice() > 0)), 20);
+    }
+
+    /** Prices the ticket, reviews and sends it; answers the order the monitor reports in the given state. */
+    private static OrderStatus place(OrderEntryController controller, OrderEntry entry, double price,
+                                     List<OrderStatusesMonitor.StatusEvent> events, OrderStatusState state,
+                                     String replacing) throws Exception {
+        int seen = onFx(events::size);
+        onFx(() -> {
+            controller.getOrderEntryPricingState().setLimitPriceLocked(true);
+            entry.setLimitPrice(price);
+            entry.getFirstLeg().setQuantity(10);
+            controller.showReviewOrder();
+            assertEquals(TradeFooterVisualMode.CONFIRMATION, controller.getFooterVisualMode());
+            controller.placeOrder();
+            return null;
+        });
+        OrderStatus order = waitFor(() -> onFx(() -> events.stream().skip(seen)
+                .filter(event -> state == event.getKey())
+                .map(OrderStatusesMonitor.StatusEvent::getOrderStatus)
+                .filter(status -> !status.getOrderNumber().equals(replacing))
+                .findFirst()), 20);
+        waitFor(() -> onFx(() -> Optional.of(true).filter(done -> !controller.isOrderInFlight())), 10);
+        return order;
+    }
+
+    private static void waitForEvent(List<OrderStatusesMonitor.StatusEvent> events, OrderStatusState state,
+                                     String orderNumber) throws InterruptedException {
+        waitFor(() -> onFx(() -> events.stream()
+                .filter(event -> state == event.getKey()
+                        && orderNumber.equals(event.getOrderStatus().getOrderNumber()))
+                .findFirst()), 20);
+    }
+
+    private static MenuItem menuItem(CommonTradingConfig config, OrderStatus order, String text) {
+        OrderStatusActionsContextMenu menu = config.createOrderStatusActionsContextMenu();
+        menu.setOrderStatus(null, order);
+        MenuItem item = menu.getItems().stream()
+                .filter(menuItem -> text.equals(menuItem.getText())).findFirst().orElseThrow();
+        assertFalse(item.isDisable());
+        return item;
+    }
+
+    private static void setIfAbsent(String key, String value) {
+        if (null == System.getProperty(key)) {
+            System.setProperty(key, value);
+        }
+    }
+
+    private static java.util.stream.Stream<Parent> showing() {
+        return Window.getWindows().stream()
+                .filter(window -> window.isShowing() && null != window.getScene() && !others.contains(window))
+                .map(window -> window.getScene().getRoot());
+    }
+
+    private static <T> List<T> findAll(Node node, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(node)) {
+            found.add(type.cast(node));
+        }
+        if (node instanceof Parent) {
+            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
+                found.addAll(findAll(child, type));
+            }
+        }
+        return found;
+    }
+
+    private static <T> T onFx(Supplier<T> supplier) {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                result.complete(supplier.get());
+            } catch (Throwable t) {
+                result.completeExceptionally(t);
+            }
+        });
+        try {
+            return result.get(30, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static <T> T waitFor(Supplier<Optional<T>> condition, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            Optional<T> value = condition.get();
+            if (null != value && value.isPresent()) {
+                return value.get();
+            }
+            Thread.sleep(200);
+        }
+        throw new AssertionError("Not seen within " + seconds + " s");
+    }
+}
