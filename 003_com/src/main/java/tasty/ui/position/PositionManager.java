@@ -225,7 +225,11 @@ public class PositionManager {
                 ? ungroupedRows(comparator)
                 : groupedRows(groups, comparator);
         updateHighlights(rows);
-        sortedEntries.setAll(rows);
+        // Unchanged rows are not set again: every reset rebinds the table's rows, which tore down
+        // the actions menu of a working order row while it showed (the resort runs every second).
+        if (!rows.equals(sortedEntries)) {
+            sortedEntries.setAll(rows);
+        }
     }
 
     /**

@@ -73,6 +73,7 @@ public class CurveDistributionState extends BouleObject {
         optionChainState.addObserver(OrderEntryOptionChainState.Property.selectedOptionChain, event -> schedule());
         structureChangedTracker.addObserver(event -> schedule());
         marketChangedTracker.addObserver(event -> schedule());
+        schedule();
     }
 
     public void schedule() {

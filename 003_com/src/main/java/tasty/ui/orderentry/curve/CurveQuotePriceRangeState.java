@@ -66,6 +66,7 @@ public class CurveQuotePriceRangeState extends BouleObject {
         curveDistributionState.addObserver(CurveDistributionState.Property.targetOptionExpiration, updateObserver);
         curveTicksState.addObserver(CurveTicksState.Property.rulerRange, updateObserver);
         curveVisibleState.addObserver(CurveVisibleState.Property.visibleExpirations, updateObserver);
+        schedule();
     }
 
     public void schedule() {

@@ -73,6 +73,11 @@ public class CurveTicksState extends BouleObject {
                 schedule();
             }
         });
+        // A state made after the ticket became ready (the curve opened later) starts from the loaded chain.
+        if (loadingState.isReady()) {
+            setZoomLevel(CurveZoomLevel.initialZoomLevel(getUnderlyingLast()));
+            schedule();
+        }
     }
 
     public void schedule() {

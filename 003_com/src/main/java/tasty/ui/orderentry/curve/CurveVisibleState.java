@@ -73,6 +73,7 @@ public class CurveVisibleState extends BouleObject {
                 setCurrentMode(ExpirationVisibilityMode.LEGS);
             }
         });
+        schedule();
     }
 
     public void schedule() {

@@ -5,7 +5,8 @@ import com.cylania.serializer.JsonObjectSerializer;
 import com.cylania.trade.model.OrderEntry;
 
 /**
- * Edits send only pricing and timing fields; legs are left out, unlike TwOrderEntrySerializer.
+ * Edits send only pricing and timing fields (and a conditional order's rules); legs are left out, unlike
+ * TwOrderEntrySerializer.
  */
 public class TwEditOrderEntrySerializer implements JsonObjectSerializer<OrderEntry> {
     @Override
@@ -14,5 +15,7 @@ public class TwEditOrderEntrySerializer implements JsonObjectSerializer<OrderEnt
         TwOrderEntrySerializer.addGtc(target, builder);
         TwOrderEntrySerializer.addLimitPrice(target, builder);
         TwOrderEntrySerializer.addStopTrigger(target, builder);
+        // A conditional order's condition may change with the replacement too.
+        TwOrderEntrySerializer.addRules(target, builder);
     }
 }

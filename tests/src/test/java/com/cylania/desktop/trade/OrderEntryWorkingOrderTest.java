@@ -1,7 +1,8 @@
 // Single-leg order entry through the running program: a stock order started as a watchlist click
 // starts it, priced, reviewed, placed, seen working, replaced at another price and cancelled from the
-// working order's actions menu; a marketable order fills and moves the position and the cash; a
-// filled order has no cancel or replace; another symbol selected drops the ticket's order.
+// working order's actions menu (another symbol selected while replacing drops the ticket's order and
+// the edit); a marketable order fills and moves the position and the cash; a filled order has no
+// cancel or replace.
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
@@ -9,8 +10,10 @@ import com.cylania.desktop.config.CommonTradingConfig;
 import com.cylania.desktop.login.TastytradeBrokerageLoginView;
 import com.cylania.desktop.mainbody.MainTradingView;
 import com.cylania.desktop.orderhistory.control.OrderStatusActionsContextMenu;
+import com.cylania.desktop.orderstatus.control.OrderStatusTableRow;
 import com.cylania.desktop.tw.DesktopTwSession;
 import com.cylania.desktop.tw.TwTrading;
+import com.cylania.javafx.control.SimpleTableView;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.OrderEntry;
@@ -21,6 +24,8 @@ import com.cylania.trade.model.Security;
 import com.cylania.ui.manager.OrderStatusesMonitor;
 
 import com.sun.javafx.application.ParametersImpl;
+
+import tasty.ui.orderstatus.OrderStatusRow;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -35,12 +40,17 @@ import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import javafx.application.Platform;
+import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
+import javafx.scene.Scene;
 import javafx.scene.control.Button;
+import javafx.scene.control.ContextMenu;
 import javafx.scene.control.MenuItem;
 import javafx.scene.control.PasswordField;
 import javafx.scene.control.TextField;
+import javafx.scene.input.ContextMenuEvent;
+import javafx.scene.layout.StackPane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -176,8 +186,36 @@ class OrderEntryWorkingOrderTest {
         assertEquals(10, replacement.getTotalExpectedFillQuantity());
         waitForEvent(events, OrderStatusState.CANCELED, order.getOrderNumber());
 
+        // Replace loads it again; another symbol typed in the trade panel then drops the AAPL order
+        // from the ticket and the edit with it (a new order there is no replacement of this one).
         onFx(() -> {
-            menuItem(config, replacement, "CANCEL ORDER").fire();
+            menuItem(config, replacement, "REPLACE ORDER").fire();
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.of(true).filter(done -> controller.isEditOrder())), 20);
+        onFx(() -> {
+            controller.getSelectedSecurityManager().setSelectedSecurity(Security.stock("MSFT"));
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry()).filter(orderEntry -> orderEntry.isEmpty()
+                && !controller.isEditOrder() && Security.stock("MSFT").equals(controller.getUnderlyingSecurity()))), 20);
+
+        // Cancel: a right click on the order's row of the working orders table opens its actions.
+        onFx(() -> {
+            OrderStatusTableRow row = new OrderStatusTableRow(new SimpleTableView<>(), config.createOrderStatusActionsContextMenu());
+            row.updateItem(new OrderStatusRow(replacement, replacement.getOrderStatusLegs().get(0), 0, 1));
+            Stage stage = new Stage();
+            stage.setScene(new Scene(new StackPane(row), 400, 40));
+            stage.show();
+            Event.fireEvent(row, new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 5, 5, 5, 5, false, null));
+            ContextMenu menu = row.getContextMenu();
+            assertTrue(menu.isShowing());
+            MenuItem cancel = menu.getItems().stream()
+                    .filter(item -> "CANCEL ORDER".equals(item.getText())).findFirst().orElseThrow();
+            assertFalse(cancel.isDisable());
+            cancel.fire();
+            menu.hide();
+            stage.hide();
             return null;
         });
         waitForEvent(events, OrderStatusState.CANCELED, replacement.getOrderNumber());
@@ -200,14 +238,6 @@ class OrderEntryWorkingOrderTest {
         assertTrue(actions.contains("SIMILAR ORDER") && !actions.contains("CANCEL ORDER")
                 && !actions.contains("REPLACE ORDER"), actions.toString());
 
-        // Another symbol typed in the trade panel drops the ticket's AAPL order.
-        startBuy(config, controller, quote);
-        onFx(() -> {
-            controller.getSelectedSecurityManager().setSelectedSecurity(Security.stock("MSFT"));
-            return null;
-        });
-        waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
-                .filter(orderEntry -> orderEntry.isEmpty() && Security.stock("MSFT").equals(controller.getUnderlyingSecurity()))), 20);
     }
 
     private static OrderEntry startBuy(CommonTradingConfig config, OrderEntryController controller, Quote quote)

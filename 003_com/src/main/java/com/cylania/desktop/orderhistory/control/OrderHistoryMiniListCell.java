@@ -5,6 +5,7 @@ import com.cylania.trade.model.OrderStatus;
 
 import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.ListCell;
+import javafx.scene.input.ContextMenuEvent;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -49,7 +50,7 @@ public class OrderHistoryMiniListCell extends ListCell<OrderStatus> {
         setGraphic(detailView);
 
         // Make sure the order specific action menu gets updated
-        setOnContextMenuRequested((event) -> {
+        addEventFilter(ContextMenuEvent.CONTEXT_MENU_REQUESTED, (event) -> {
             // The menu is shared, so it must be pointed at this cell and its item before it shows.
             actionsMenu.setOrderStatus(this, getItem());
         });

@@ -31,5 +31,8 @@ public class OrderStatusPillCell extends SimpleTableCell<OrderStatusRow> {
     pillView.securityEntryProperty().bind(BindingUtil.createObjectBinding(
         itemProperty(),
         OrderStatusRow::getOrderStatusLeg));
+    // Empty rows that fill the table below the orders show no pill: its action label keeps the
+    // last leg's action.
+    pillView.visibleProperty().bind(emptyProperty().not());
   }
 }

@@ -5,6 +5,7 @@ import com.cylania.desktop.orderhistory.control.OrderStatusActionsContextMenu;
 import com.cylania.javafx.control.CollectionView;
 import com.cylania.javafx.control.SimpleTableRow;
 import com.cylania.javafx.control.SimpleTableView;
+import javafx.scene.input.ContextMenuEvent;
 import tasty.ui.orderstatus.OrderStatusRow;
 
 /**
@@ -25,7 +26,9 @@ public class OrderStatusTableRow extends SimpleTableRow<OrderStatusRow> {
                                 final OrderStatusActionsContextMenu actionsMenu) {
         super(tableView);
         this.actionsMenu = actionsMenu;
-        setOnContextMenuRequested(event -> {
+        // A filter, so the menu has its items before the control's own handler shows it (JavaFX
+        // shows no menu without items).
+        addEventFilter(ContextMenuEvent.CONTEXT_MENU_REQUESTED, event -> {
             final OrderStatusRow row = getItem();
             // A null item clears the menu's target so actions cannot apply to a stale order.
             if (null == row) {

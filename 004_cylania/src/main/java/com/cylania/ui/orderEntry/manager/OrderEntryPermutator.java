@@ -13,10 +13,12 @@ import com.cylania.trade.model.OptionExpiration;
 import com.cylania.trade.model.OptionQuote;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderEntryLeg;
+import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.StockQuote;
+import com.cylania.trade.model.TimeInForce;
 import com.cylania.trade.service.OptionChainService;
 import com.cylania.trade.service.PositionClosingService;
 import com.cylania.trade.util.QuotesReady;
@@ -170,6 +172,12 @@ public class OrderEntryPermutator {
                             // Legs are sorted in place so every strategy lists its legs in the
                             // same order.
                             Collections.sort(entry.getOrderEntry().getLegs());
+                            // Closing orders are limit day orders, as rolls are (PositionClosingService.roll):
+                            // the ticket sends none without a time in force.
+                            if (null == entry.getOrderEntry().getTimeInForce()) {
+                                entry.getOrderEntry().setOrderType(OrderType.LIMIT);
+                                entry.getOrderEntry().setTimeInForce(TimeInForce.DAY);
+                            }
                         }
                         return entries;
                     }

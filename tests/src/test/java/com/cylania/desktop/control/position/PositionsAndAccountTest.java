@@ -12,7 +12,9 @@ import com.cylania.desktop.login.TastytradeBrokerageLoginView;
 import com.cylania.desktop.mainbody.CenterPanel;
 import com.cylania.desktop.mainbody.MainTradingView;
 import com.cylania.desktop.orderstatus.OrderStatusesView;
+import com.cylania.desktop.orderstatus.control.OrderStatusPillCell;
 import com.cylania.desktop.tw.TwTrading;
+import com.cylania.model.SortDirection;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.Cost;
@@ -43,6 +45,7 @@ import java.util.stream.Collectors;
 
 import javafx.application.Platform;
 import javafx.event.Event;
+import javafx.geometry.Bounds;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
@@ -62,8 +65,12 @@ import org.junit.jupiter.api.Test;
 
 import stubserver.StubServer;
 
+import tasty.ui.boule.table.PositionRowColumnType;
+import tasty.ui.position.PositionGroupMode;
 import tasty.ui.position.PositionManager;
+import tasty.ui.position.PositionTableState;
 import tasty.ui.position.model.BasePositionRowEntry;
+import tasty.ui.position.model.WorkingOrderRowEntry;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -72,8 +79,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  * Starts the program's own DesktopApp (without Application.launch, so other tests of this JVM may
  * launch theirs) against an in-process stand-in server and signs in. A quote change on the server
  * moves a position's day P/L, its account's statistics and the totals row; focusing one account
- * shows only its positions; a position's CLOSE action starts the closing order; the order history
- * lists the server's past orders of the chosen dates and states.
+ * shows only its positions; a position's CLOSE action starts the closing order; the position rows
+ * follow the chosen grouping, sort and filters; a working order row's actions menu outlives the
+ * table's resorts; the order history lists the server's past orders
+ * of the chosen dates and states.
  */
 class PositionsAndAccountTest {
 
@@ -232,6 +241,88 @@ class PositionsAndAccountTest {
     }
 
     @Test
+    void positionRowsFollowGroupingSortingAndFilters() throws Exception {
+        PositionTableView table = waitFor(() -> onFx(() -> showing()
+                .flatMap(root -> findAll(root, PositionTableView.class).stream()).findFirst()), 30);
+        PositionManager positions = table.getPositionController().getPositionManager();
+        PositionTableState state = table.getPositionController().getPositionTableState();
+        Account margin = account(config, "5WT00001");
+        onFx(() -> config.getSelectedAccountsManager().focusExclusively(margin));
+        // Grouped by underlying, headers by symbol: AAPL (shares and a call), MSFT, SPY.
+        waitUntil(() -> headers(positions), headers -> headers.equals(List.of("AAPL", "MSFT", "SPY")), 20);
+        try {
+            // By day P/L: gains sort credit first, so ascending puts the largest gain on top: AAPL (the
+            // shares and the call gain), SPY 62.00, MSFT 26.00; descending turns it round.
+            onFx(() -> {
+                state.setSelectedColumn(PositionRowColumnType.DAY_GAIN);
+                state.setSortDirection(SortDirection.DESC);
+                return null;
+            });
+            waitUntil(() -> headers(positions), headers -> headers.equals(List.of("MSFT", "SPY", "AAPL")), 20);
+            onFx(() -> {
+                state.setSortDirection(SortDirection.ASC);
+                return null;
+            });
+            waitUntil(() -> headers(positions), headers -> headers.equals(List.of("AAPL", "SPY", "MSFT")), 20);
+
+            // Ungrouped: one row per position, no headers, in the same order.
+            onFx(() -> {
+                state.setGroupMode(PositionGroupMode.NONE);
+                return null;
+            });
+            waitUntil(() -> rowSymbols(positions), rows -> rows.equals(List.of("AAPL", "AAPL  280121C00220000", "SPY", "MSFT")), 20);
+
+            // Without options the call's row goes.
+            onFx(() -> {
+                state.setIncludesOptions(false);
+                return null;
+            });
+            waitUntil(() -> rowSymbols(positions), rows -> rows.equals(List.of("AAPL", "SPY", "MSFT")), 20);
+        } finally {
+            onFx(() -> {
+                state.setIncludesOptions(true);
+                state.setGroupMode(PositionGroupMode.UNDERLYING);
+                state.setSelectedColumn(null);
+                state.setSortDirection(null);
+                return null;
+            });
+        }
+    }
+
+    @Test
+    void workingOrderRowKeepsItsActionsMenuWhileItShows() throws Exception {
+        PositionTableView table = waitFor(() -> onFx(() -> showing()
+                .flatMap(root -> findAll(root, PositionTableView.class).stream()).findFirst()), 30);
+        Account margin = account(config, "5WT00001");
+        onFx(() -> config.getSelectedAccountsManager().focusExclusively(margin));
+        String order = api("POST", "accounts/5WT00001/orders", "{\"order-type\":\"Limit\",\"time-in-force\":\"Day\",\"price\":150,"
+                + "\"price-effect\":\"Debit\",\"legs\":[{\"symbol\":\"AAPL\",\"instrument-type\":\"Equity\",\"action\":\"Buy to Open\",\"quantity\":10}]}");
+        String id = order.replaceAll("(?s).*?\"id\":\"([0-9]+)\".*", "$1");
+        try {
+            SelectablePositionRow row = waitFor(() -> onFx(() -> findAll(table, SelectablePositionRow.class).stream()
+                    .filter(candidate -> candidate.getItem() instanceof WorkingOrderRowEntry).findFirst()), 20);
+            onFx(() -> {
+                Bounds bounds = row.localToScreen(row.getBoundsInLocal());
+                Event.fireEvent(row, new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 20, 10,
+                        bounds.getMinX() + 200, bounds.getMinY() + 10, false, null));
+                return null;
+            });
+            // The table resorts every second; the menu keeps its actions meanwhile.
+            Thread.sleep(2 * PositionManager.SORT_INTERVAL);
+            assertEquals(List.of("CANCEL ORDER", "REPLACE ORDER", "SIMILAR ORDER", "OPPOSITE ORDER"), onFx(() -> row.getContextMenu().getItems()
+                    .stream().map(MenuItem::getText).collect(Collectors.toList())));
+            onFx(() -> {
+                row.getContextMenu().hide();
+                return null;
+            });
+        } finally {
+            api("DELETE", "accounts/5WT00001/orders/" + id, null);
+        }
+        waitFor(() -> onFx(() -> Optional.of(table).filter(view -> findAll(view, SelectablePositionRow.class).stream()
+                .noneMatch(candidate -> candidate.getItem() instanceof WorkingOrderRowEntry))), 20);
+    }
+
+    @Test
     void orderHistoryListsPastOrdersOfTheChosenDatesAndStates() throws Exception {
         // One account's orders: the margin account's.
         Account margin = account(config, "5WT00001");
@@ -265,6 +356,10 @@ class PositionsAndAccountTest {
             return null;
         });
         waitUntil(() -> orderNumbers(view), numbers -> numbers.equals(List.of("90004 CANCELED")), 20);
+        // The empty rows below it show no leg of the orders they showed before.
+        assertTrue(onFx(() -> findAll(view.getTable(), OrderStatusPillCell.class).stream()
+                .filter(cell -> cell.isEmpty())
+                .noneMatch(cell -> cell.getGraphic().isVisible())));
         onFx(() -> {
             toggle(view, "FILLED").fire();
             return null;
@@ -292,6 +387,20 @@ class PositionsAndAccountTest {
                 .collect(Collectors.toList());
     }
 
+    private static List<String> headers(PositionManager positions) {
+        return positions.getSortedEntries().stream()
+                .filter(BasePositionRowEntry::isHeader)
+                .map(row -> row.getUnderlyingSecurity().getSymbol())
+                .collect(Collectors.toList());
+    }
+
+    /** The rows' own symbols, when no row is a header. */
+    private static List<String> rowSymbols(PositionManager positions) {
+        return positions.getSortedEntries().stream()
+                .map(row -> row.isHeader() ? "header" : row.getSecurity().getSymbol())
+                .collect(Collectors.toList());
+    }
+
     private static List<String> orderNumbers(OrderStatusesView view) {
         return view.getTable().getItems().stream()
                 .filter(row -> row.isHeader())
@@ -316,6 +425,22 @@ class PositionsAndAccountTest {
                 .POST(HttpRequest.BodyPublishers.ofString("{\"symbol\":\"" + symbol + "\",\"price\":" + price + "}")).build(),
                 HttpResponse.BodyHandlers.ofString());
         assertEquals(200, response.statusCode(), response.body());
+    }
+
+    /** A brokerage call as the signed-in user, answering the body. */
+    private static String api(String method, String path, String body) throws Exception {
+        HttpClient client = HttpClient.newHttpClient();
+        String login = client.send(HttpRequest.newBuilder(URI.create(server.getApiBaseUrl() + "sessions"))
+                .header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString("{\"login\":\"demo\",\"password\":\"secret\"}")).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+        String token = login.replaceAll("(?s).*\"session-token\":\"([^\"]+)\".*", "$1");
+        HttpResponse<String> response = client.send(HttpRequest.newBuilder(URI.create(server.getApiBaseUrl() + path))
+                .header("Content-Type", "application/json").header("Authorization", token)
+                .method(method, null == body ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body)).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertTrue(response.statusCode() < 300, response.body());
+        return response.body();
     }
 
     private static List<String> texts(Node node) {

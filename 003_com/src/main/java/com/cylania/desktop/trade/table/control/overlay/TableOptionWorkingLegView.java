@@ -4,6 +4,7 @@ import com.cylania.desktop.orderhistory.control.OrderStatusActionsContextMenu;
 import com.cylania.trade.model.OrderStatusLeg;
 
 import javafx.scene.control.Label;
+import javafx.scene.input.ContextMenuEvent;
 import javafx.scene.layout.Region;
 import javafx.scene.shape.ClosePath;
 import javafx.scene.shape.HLineTo;
@@ -34,7 +35,7 @@ public class TableOptionWorkingLegView extends Label implements CellRenderer<Ord
         setShape(outline);
 
         setContextMenu(contextMenu);
-        setOnContextMenuRequested(event -> {
+        addEventFilter(ContextMenuEvent.CONTEXT_MENU_REQUESTED, event -> {
             final OrderStatusLeg item = getItem();
 
             if (null != item) {

@@ -4,6 +4,8 @@ import com.cylania.desktop.orderhistory.control.OrderStatusActionsContextMenu;
 import com.cylania.desktop.trade.model.OrderStatusLegAdapter;
 import com.cylania.trade.model.OrderStatusLeg;
 
+import javafx.scene.input.ContextMenuEvent;
+
 /**
  * Marker for one working stock order leg; one shared context menu per view, shown only while an
  * item is set.
@@ -19,7 +21,7 @@ public class TableStockWorkingLegView extends TableStockIndicatorView<OrderStatu
     setContextMenu(contextMenu);
     // The menu is refreshed on every request because the cell may have been reused for a different
     // leg since the last opening; a null item clears the menu's order status.
-    setOnContextMenuRequested(event -> {
+    addEventFilter(ContextMenuEvent.CONTEXT_MENU_REQUESTED, event -> {
       OrderStatusLeg orderStatusLeg = getItem();
       if (null == orderStatusLeg) {
         contextMenu.setOrderStatus(null, null);

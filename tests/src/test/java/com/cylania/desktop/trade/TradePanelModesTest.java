@@ -1,0 +1,345 @@
+// The trade panel's other modes through the running program: the CURVE mode opened after the symbol
+// loaded lays out its strike ruler; the P/L ANALYSIS of a ticket's call gives its P/L at expiration,
+// and its theo P/L follows the evaluation date and the volatility the analysis controls set; the
+// ACTIVE TRADER starts a buy from the ask with the chosen price offset, sends it to the server, where
+// it works, and cancels it.
+package com.cylania.desktop.trade;
+
+import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.config.CommonTradingConfig;
+import com.cylania.desktop.login.TastytradeBrokerageLoginView;
+import com.cylania.desktop.mainbody.MainTradingView;
+import com.cylania.desktop.trade.curve.CurveController;
+import com.cylania.desktop.trade.curve.TickMatrixView;
+import com.cylania.desktop.trade.curve.TickMatrixViewSkin;
+import com.cylania.desktop.tw.DesktopTwSession;
+import com.cylania.desktop.tw.TwTrading;
+import com.cylania.pricing.TheoPricingInput;
+import com.cylania.trade.model.Action;
+import com.cylania.trade.model.Cost;
+import com.cylania.trade.model.OptionChain;
+import com.cylania.trade.model.OptionExpiration;
+import com.cylania.trade.model.OrderEntry;
+import com.cylania.trade.model.OrderStatus;
+import com.cylania.trade.model.Quote;
+import com.cylania.trade.model.Security;
+import com.cylania.util.Percent;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.javafx.application.ParametersImpl;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Optional;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.PasswordField;
+import javafx.scene.control.TextField;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import stubserver.StubServer;
+import tasty.ui.orderentry.curve.CurveTicksState;
+import tasty.ui.orderentry.curve.CurveZoomLevel;
+import tasty.ui.orderentry.curve.StrikeRulerRange;
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * Starts the program's own DesktopApp (without Application.launch, so other tests of this JVM may
+ * still launch theirs) against an in-process stand-in server and signs in through its sign-in view;
+ * the curve, analysis and active trader controllers are those the Dagger component wires for the
+ * session.
+ */
+class TradePanelModesTest {
+
+    private static StubServer server;
+    private static DesktopApp app;
+    /** Windows of another test's program in this JVM: not looked into, not hidden. */
+    private static final Set<Window> others = new HashSet<>();
+
+    @BeforeAll
+    static void startServerAndApp() throws Exception {
+        server = StubServer.start(0, 0, "demo", "secret", null, null, true);
+        System.setProperty("development", "");
+        System.setProperty("API_BASE_URL", server.getApiBaseUrl());
+        System.setProperty("STREAMER_URL", server.getStreamerUrl());
+        System.setProperty("internetCheckUrl", server.getApiBaseUrl());
+        System.setProperty("FOLLOW_FEED_SERVICE_URL", server.getApiBaseUrl() + "follow");
+        System.setProperty("FOLLOW_FEED_STREAMER_URL", server.getStreamerUrl() + "/follow-streamer");
+        System.setProperty("user.home", Files.createTempDirectory("trade-panel-modes-test").toString());
+        setIfAbsent("glass.platform", "Monocle");
+        setIfAbsent("monocle.platform", "Headless");
+        setIfAbsent("headless.geometry", "1920x1080-32");
+        setIfAbsent("prism.order", "sw");
+        setIfAbsent("java.awt.headless", "true");
+
+        CountDownLatch started = new CountDownLatch(1);
+        try {
+            Platform.startup(started::countDown);
+        } catch (IllegalStateException alreadyStarted) {
+            Platform.runLater(started::countDown);
+        }
+        assertTrue(started.await(10, TimeUnit.SECONDS), "JavaFX did not start");
+        Platform.setImplicitExit(false);
+
+        app = new DesktopApp();
+        ParametersImpl.registerParameters(app, new ParametersImpl(new String[0]));
+        onFx(() -> {
+            try {
+                others.addAll(Window.getWindows());
+                // The brokerage side of an earlier program of this JVM is not reused: this one signs in anew.
+                TwTrading.clear();
+                app.init();
+                app.start(new Stage());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return null;
+        });
+        TastytradeBrokerageLoginView loginView = waitFor(() -> onFx(() -> showing()
+                .flatMap(root -> findAll(root, TastytradeBrokerageLoginView.class).stream()).findFirst()), 60);
+        onFx(() -> {
+            findAll(loginView, TextField.class).stream().filter(field -> !(field instanceof PasswordField))
+                    .findFirst().orElseThrow().setText("demo");
+            findAll(loginView, PasswordField.class).get(0).setText("secret");
+            findAll(loginView, Button.class).stream()
+                    .filter(button -> button.getStyleClass().contains("login-grid-sign-in-button"))
+                    .findFirst().orElseThrow().fire();
+            return null;
+        });
+        waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, MainTradingView.class).stream()).findFirst()), 60);
+        DesktopTwSession session = DesktopApp.TRADING_CONFIG.getDesktopTwSession();
+        waitFor(() -> onFx(() -> Optional.ofNullable(session.getCurrentAccount())), 30);
+    }
+
+    @AfterAll
+    static void stop() {
+        // This program stops listening to its events and its windows are hidden, so a later test of
+        // this JVM sees only its own.
+        if (null != app) {
+            onFx(() -> {
+                app.stop();
+                new ArrayList<>(Window.getWindows()).stream().filter(window -> !others.contains(window))
+                        .forEach(Window::hide);
+                TwTrading.clear();
+                return null;
+            });
+        }
+        if (null != server) {
+            server.stop();
+        }
+    }
+
+    @Test
+    void curveOpensOnTheLoadedChainAndAnalysesTheTicketsCall() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        onFx(() -> {
+            controller.clearOrder();
+            controller.getSelectedSecurityManager().setSelectedSecurity(Security.stock("SPY"));
+            return null;
+        });
+        // SPY's chain is loaded before the curve first shows (the trade page opens on it afterwards).
+        OptionExpiration jan15 = waitFor(() -> onFx(() -> controller.getOptionChainState().getOptionChains().stream()
+                .map(OptionChain::getExpirations).filter(expirations -> expirations.size() > 4)
+                .map(expirations -> expirations.get(4)).findFirst()), 30);
+        waitFor(() -> onFx(() -> Optional.of(true).filter(ready -> controller.getReady())), 30);
+        onFx(() -> {
+            controller.switchToAnalysisMode();
+            return null;
+        });
+
+        // The strike ruler: $20 columns for a 560 underlying, from below the lowest strike past the highest.
+        TickMatrixView matrix = waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, TickMatrixView.class).stream())
+                .filter(view -> null != view.getSkin() && !view.getItems().isEmpty()).findFirst()), 20);
+        CurveController curve = onFx(() -> ((TickMatrixViewSkin) matrix.getSkin()).getCurveController());
+        CurveTicksState ticks = onFx(curve::getTicksState);
+        StrikeRulerRange ruler = onFx(ticks::getRulerRange);
+        assertEquals(CurveZoomLevel.SIX, ruler.getZoom());
+        assertTrue(ruler.getLowestPrice() <= 480 && ruler.getHighestPrice() >= 630, ruler.getLowestPrice() + ".." + ruler.getHighestPrice());
+        assertEquals(onFx(() -> ticks.getColumns().size()), onFx(() -> matrix.getItems().size()));
+
+        // A long Jan 15 580 call in the ticket, analysed alone (the SPY shares held are left out).
+        Security call580 = onFx(() -> jan15.getStrikes().stream().filter(strike -> strike.getStrikePrice() == 580)
+                .findFirst().orElseThrow().getCallSecurity());
+        onFx(() -> {
+            controller.addOrderLeg(call580, Action.BUY_TO_OPEN);
+            return null;
+        });
+        OrderEntry entry = waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
+                .filter(orderEntry -> orderEntry.getLegs().size() == 1 && orderEntry.getLimitPrice() > 0)), 20);
+        onFx(() -> {
+            controller.getOrderEntryPricingState().setLimitPriceLocked(true);
+            entry.setLimitPrice(2.50);
+            return null;
+        });
+        CurveAnalysisManager analysis = onFx(curve::getAnalysisManager);
+        onFx(() -> {
+            analysis.setShowAnalysis(true);
+            analysis.selectEntriesWithExpirationDate(jan15.getDate());
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.ofNullable(analysis.getTotalCost())
+                .filter(cost -> Math.abs(cost.getValue() - 250) < 1e-6 && analysis.getEntriesState().getSelectedEntries().size() == 1)), 20);
+        // At expiration: the debit paid below the strike, intrinsic value less the debit above it.
+        assertCost(-250, onFx(() -> analysis.calcExpirationProfitLossAt(540)));
+        assertCost(-250, onFx(() -> analysis.calcExpirationProfitLossAt(580)));
+        assertCost(1750, onFx(() -> analysis.calcExpirationProfitLossAt(600)));
+
+        // Theo P/L today at the strike: some time value left, less than the debit lost.
+        double theoToday = waitFor(() -> onFx(() -> Optional.ofNullable(analysis.calcTheoProfitLossAt(580)).map(TwoSided::value)), 20);
+        assertTrue(theoToday > -250 && theoToday < 1000, String.valueOf(theoToday));
+        // A higher volatility (the analysis control's +/-) prices the call higher.
+        onFx(() -> {
+            TheoPricingInput input = analysis.getBlackScholesInputs().getTheoInput(entry.getFirstLeg());
+            input.setImpliedVolatility(Percent.fromPercent(input.getImpliedVolatility().getPercent() + 10));
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.ofNullable(analysis.calcTheoProfitLossAt(580)).map(TwoSided::value)
+                .filter(theo -> theo > theoToday + 50)), 20);
+        // Evaluated the day before expiration, far from the strike, theo meets the P/L at expiration.
+        onFx(() -> {
+            analysis.setEvaluateAtDate(new Date(jan15.getDate().getTime() - TimeUnit.DAYS.toMillis(1)));
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.ofNullable(analysis.calcTheoProfitLossAt(640)).map(TwoSided::value)
+                .filter(theo -> Math.abs(theo - 5750) < 1)), 20);
+    }
+
+    @Test
+    void activeTraderBuyFromTheAskWorksAtTheServerAndIsCancelled() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        ActiveTraderController activeTrader = DesktopApp.TRADING_CONFIG.getActiveTraderController();
+        onFx(() -> {
+            controller.setOrderEntryVisualMode(VisualMode.ACTIVE_TRADER);
+            activeTrader.setSelectedUnderlyingSecurity(Security.stock("SPY"));
+            return null;
+        });
+        Quote quote = waitFor(() -> onFx(() -> Optional.ofNullable(activeTrader.getSelectedQuote())
+                .filter(selected -> selected.getAsk() > 0 && null != activeTrader.getPriceStepConfig())), 20);
+        assertEquals(560.05, quote.getAsk(), 1e-9); // SPY's ask in the stand-in's quote table
+
+        // As a click on SPY's ASK (BUY) cell with a price offset of 5 ticks, safety on: staged, then SEND.
+        OrderEntry staged = onFx(() -> {
+            activeTrader.setSafetyOn(true);
+            activeTrader.setPriceOffsetMultiplier(5);
+            return activeTrader.startOrderWithOffset(Security.stock("SPY"), Action.BUY_TO_OPEN, quote.getAsk());
+        });
+        assertEquals(560.00, staged.getLimitPrice(), 1e-9);
+        onFx(activeTrader::placeOrder);
+        JsonObject order = waitFor(() -> orders().stream().filter(o -> "Live".equals(o.get("status").getAsString())
+                && "SPY".equals(o.get("underlying-symbol").getAsString())).findFirst(), 20);
+        assertEquals(560.00, order.get("price").getAsDouble(), 1e-9);
+        JsonObject leg = order.getAsJsonArray("legs").get(0).getAsJsonObject();
+        assertEquals("Buy to Open", leg.get("action").getAsString());
+        assertEquals(100, leg.get("quantity").getAsDouble(), 1e-9);
+
+        // The working order shows beside the ladder; its cancel reaches the server.
+        OrderStatus working = waitFor(() -> onFx(() -> activeTrader.getWorkingOrderStatuses().stream()
+                .filter(status -> order.get("id").getAsString().equals(status.getOrderNumber())).findFirst()), 20);
+        onFx(() -> activeTrader.cancelWorkingOrder(working));
+        waitFor(() -> orders().stream().filter(o -> o.get("id").equals(order.get("id"))
+                && "Cancelled".equals(o.get("status").getAsString())).findFirst(), 20);
+    }
+
+    /** A cost as a signed value: credits positive, debits negative. */
+    private interface TwoSided {
+        static double value(Cost cost) {
+            return cost.isDebit() ? -cost.getValue() : cost.getValue();
+        }
+    }
+
+    private static void assertCost(double expected, Cost cost) {
+        assertEquals(expected, TwoSided.value(cost), 1e-6);
+    }
+
+    private static List<JsonObject> orders() {
+        try (InputStreamReader reader = new InputStreamReader(
+                new URL(server.getApiBaseUrl() + "admin/state").openStream(), StandardCharsets.UTF_8)) {
+            JsonArray orders = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("accounts")
+                    .get(0).getAsJsonObject().getAsJsonArray("orders");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement order : orders) {
+                list.add(order.getAsJsonObject());
+            }
+            return list;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setIfAbsent(String key, String value) {
+        if (null == System.getProperty(key)) {
+            System.setProperty(key, value);
+        }
+    }
+
+    private static java.util.stream.Stream<Parent> showing() {
+        return Window.getWindows().stream()
+                .filter(window -> window.isShowing() && null != window.getScene() && !others.contains(window))
+                .map(window -> window.getScene().getRoot());
+    }
+
+    private static <T> List<T> findAll(Node node, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(node)) {
+            found.add(type.cast(node));
+        }
+        if (node instanceof Parent) {
+            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
+                found.addAll(findAll(child, type));
+            }
+        }
+        return found;
+    }
+
+    private static <T> T onFx(Supplier<T> supplier) {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                result.complete(supplier.get());
+            } catch (Throwable t) {
+                result.completeExceptionally(t);
+            }
+        });
+        try {
+            return result.get(30, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static <T> T waitFor(Supplier<Optional<T>> condition, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            Optional<T> value = condition.get();
+            if (null != value && value.isPresent()) {
+                return value.get();
+            }
+            Thread.sleep(200);
+        }
+        throw new AssertionError("Not seen within " + seconds + " s");
+    }
+}

@@ -1,0 +1,65 @@
+// Rules the curve mode's strike ruler rests on: the starting zoom for an underlying's price, the
+// ruler's bounds (whole intervals around the strikes and the last price) with each strike in the
+// column of its price, and the price <-> column / pixel mapping the curve's shapes are placed by.
+package tasty.ui.orderentry.curve;
+
+import com.cylania.trade.model.OptionStrike;
+import com.cylania.ui.orderEntry.curve.StrikeMeta;
+import com.cylania.ui.orderEntry.curve.StrikeTuple;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class CurveRulerTest {
+
+    @Test
+    void initialZoomFollowsTheUnderlyingsPrice() {
+        assertEquals(CurveZoomLevel.THREE, CurveZoomLevel.initialZoomLevel(190)); // $5 columns
+        assertEquals(CurveZoomLevel.SIX, CurveZoomLevel.initialZoomLevel(560));   // $20 columns
+        assertEquals(CurveZoomLevel.TWO, CurveZoomLevel.initialZoomLevel(149.99));
+        assertEquals(CurveZoomLevel.DEFAULT, CurveZoomLevel.initialZoomLevel(Double.NaN));
+        assertEquals(CurveZoomLevel.ELEVEN, CurveZoomLevel.ELEVEN.increase());
+        assertEquals(CurveZoomLevel.TWO, CurveZoomLevel.THREE.decrease());
+    }
+
+    @Test
+    void rulerSpansWholeIntervalsAroundStrikesAndLastWithEachStrikeInItsColumn() {
+        // Strikes 483..553 every 10, last 561 above them, $20 columns: 480 up to 580, five columns.
+        StrikeRulerRange ruler = CurveTicksState.createRulerRange(strikes(483, 553, 10), CurveZoomLevel.SIX, 561);
+        assertEquals(480, ruler.getLowestPrice(), 1e-9);
+        assertEquals(580, ruler.getHighestPrice(), 1e-9);
+        assertEquals(5, ruler.getStepCount());
+        List<List<Double>> columns = new ArrayList<>();
+        for (CurveTick tick : ruler.getTicks()) {
+            List<Double> prices = new ArrayList<>();
+            tick.getStrikeTuples().forEach(tuple -> prices.add(tuple.getStrikePrice()));
+            columns.add(prices);
+        }
+        assertEquals(List.of(List.of(483.0, 493.0), List.of(503.0, 513.0), List.of(523.0, 533.0), List.of(543.0, 553.0), List.of()),
+                columns);
+
+        // Column of a price (clamped to the ruler) and the pixel mapping at 60 px a column.
+        assertEquals(3, ruler.indexOfPrice(560 - 0.01));
+        assertEquals(4, ruler.indexOfPrice(561));
+        assertEquals(0, ruler.indexOfPrice(100));
+        assertEquals(4, ruler.indexOfPrice(900));
+        assertEquals(240, ruler.priceToPixelOffsetByCellSize(560, 60), 1e-9);
+        assertEquals(560, ruler.pixelOffsetToPriceByCell(240, 60), 1e-9);
+        assertEquals(300, ruler.priceToPixelOffsetByCellSize(700, 60), 1e-9);
+        assertEquals(480, ruler.pixelOffsetToPriceByCell(-10, 60), 1e-9);
+    }
+
+    private static List<StrikeMeta> strikes(double from, double to, double step) {
+        List<StrikeMeta> metas = new ArrayList<>();
+        for (double price = from; price <= to; price += step) {
+            OptionStrike strike = new OptionStrike();
+            strike.setStrikePrice(price);
+            metas.add(new StrikeMeta(price, List.of(new StrikeTuple(null, strike))));
+        }
+        return metas;
+    }
+}
