@@ -584,7 +584,7 @@ final class BrokerState {
         }
         Map<String, Object> merged = new LinkedHashMap<>(body);
         merged.put("legs", Json.children(original, "legs"));
-        if (null != original.get("rules")) {
+        if (null == body.get("rules") && null != original.get("rules")) {
             merged.put("rules", original.get("rules"));
         }
         Map<String, Object> replacement = buildOrder(account, merged, !dryRun);
@@ -608,11 +608,12 @@ final class BrokerState {
                 }
                 original.remove("complex-order-id");
             }
+            boolean contingent = "Contingent".equals(original.get("status"));
             cancel(account, original, "Cancelled");
             replacement.put("replaces-order-id", orderId);
             original.put("replacing-order-id", replacement.get("id"));
             account.orders.add(replacement);
-            replacement.put("status", "Contingent".equals(original.get("status")) ? "Contingent" : "Live");
+            replacement.put("status", contingent ? "Contingent" : "Live");
             publishOrder(account, replacement);
             evaluate(account, replacement);
             result.put("order", Json.copy(replacement));
@@ -784,11 +785,29 @@ final class BrokerState {
             if (buy) {
                 cost += option || !account.margin ? value : value / 2;
             } else if (!closing) {
+                Double width = option ? coveredWidth(order, leg, QuoteBook.Option.parse(symbol)) : null;
+                if (null != width) {
+                    // a short option covered by a long one of the same root and type: at most the strike width is lost
+                    cost += width * multiplier * Json.num(leg, "quantity") - value;
+                    continue;
+                }
                 cost += option ? value + 0.2 * zeroIfNaN(quotes.markFor(QuoteBook.Option.parse(symbol).root)) * multiplier
                         * Json.num(leg, "quantity") - value : value / 2;
             }
         }
         return cost;
+    }
+
+    /** The loss per share a long leg of the order caps for this short option, or null when none covers it. */
+    private static Double coveredWidth(Map<String, Object> order, Map<String, Object> shortLeg, QuoteBook.Option sold) {
+        for (Map<String, Object> leg : Json.children(order, "legs")) {
+            QuoteBook.Option bought = QuoteBook.Option.parse(Json.str(leg, "symbol"));
+            if (null != bought && Json.str(leg, "action").startsWith("Buy") && bought.root.equals(sold.root)
+                    && bought.call == sold.call && Json.num(leg, "quantity") >= Json.num(shortLeg, "quantity")) {
+                return Math.max(0, sold.call ? bought.strike - sold.strike : sold.strike - bought.strike);
+            }
+        }
+        return null;
     }
 
     /** The margin engine's estimate for an order: {change-in-buying-power, change-in-buying-power-effect}. */

@@ -309,10 +309,11 @@ class PositionsAndAccountTest {
             });
             // The table resorts every second; the menu keeps its actions meanwhile.
             Thread.sleep(2 * PositionManager.SORT_INTERVAL);
-            assertEquals(List.of("CANCEL ORDER", "REPLACE ORDER", "SIMILAR ORDER", "OPPOSITE ORDER"), onFx(() -> row.getContextMenu().getItems()
-                    .stream().map(MenuItem::getText).collect(Collectors.toList())));
+            ContextMenu menu = onFx(row::getContextMenu);
+            assertEquals(List.of("CANCEL ORDER", "REPLACE ORDER", "SIMILAR ORDER", "OPPOSITE ORDER"), onFx(() -> null == menu ? List.of()
+                    : menu.getItems().stream().map(MenuItem::getText).collect(Collectors.toList())));
             onFx(() -> {
-                row.getContextMenu().hide();
+                menu.hide();
                 return null;
             });
         } finally {
