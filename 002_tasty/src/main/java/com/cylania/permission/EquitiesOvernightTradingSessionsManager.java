@@ -56,7 +56,7 @@ public class EquitiesOvernightTradingSessionsManager extends BouleObject {
      * True for an all-stock order on an accepted underlying: only such orders choose a session.
      */
     public static boolean hasTradingSessions(OrderEntry orderEntry) {
-        if (null == orderEntry || orderEntry.getLegs().isEmpty()) {
+        if (null == orderEntry || orderEntry.getLegs().isEmpty() || null == orderEntry.getLegs().getFirstObject().getSecurity()) {
             return false;
         }
         Security underlying = orderEntry.getUnderlyingSecurity();

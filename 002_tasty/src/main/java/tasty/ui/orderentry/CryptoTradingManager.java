@@ -2,6 +2,7 @@ package tasty.ui.orderentry;
 
 import com.cylania.boule.BouleArray;
 import com.cylania.net.AppSession;
+import com.cylania.orderEntry.util.OrderEntryUtil;
 import com.cylania.permission.FeatureFlagManager;
 import com.cylania.runloop.RunLoop;
 import com.cylania.service.QuoteService;
@@ -99,6 +100,7 @@ public class CryptoTradingManager extends SingleUnderlyingTradingManager<CryptoT
     protected void handleSecurityChanged(Security security) {
         positionOrderHelper.setPositionEntries(null == security ? null : unifiedAccountsManager.getValidPositionEntriesForUnderlying(security));
         dollarAmount = Double.NaN;
+        OrderEntryUtil.updateTimeInForce(getEntryState().getOrderEntry());
         updateTexts();
         updateSellShortMessage();
     }

@@ -98,8 +98,12 @@ public class TheoPricingInputs {
         return security.getSymbol();
     }
 
+    /**
+     * Whether these are the placeholder inputs of an underlying not priced yet; inputs built for
+     * entries without options (stocks only) are not empty, stocks are priced at the spot price.
+     */
     public boolean isEmpty() {
-        return inputs.isEmpty();
+        return this == EMPTY_INPUTS;
     }
 
     public boolean isPerContract() {

@@ -76,12 +76,14 @@ public class JavaFxLoopRunnable implements LoopRunnable {
 	}
 
 	private JavaFxLoopRunnable onCollection(Observable collection) {
+		if (null == collection) return this;
 		collection.addListener(collectionListener);
 		collections.add(collection);
 		return this;
 	}
 
 	private JavaFxLoopRunnable offCollection(Observable collection) {
+		if (null == collection) return this;
 		collection.removeListener(collectionListener);
 		collections.remove(collection);
 		return this;

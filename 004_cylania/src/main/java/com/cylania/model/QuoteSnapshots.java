@@ -1,5 +1,6 @@
 package com.cylania.model;
 
+import com.cylania.trade.model.CryptoQuote;
 import com.cylania.trade.model.FuturesQuote;
 import com.cylania.trade.model.OptionQuote;
 import com.cylania.trade.model.Quote;
@@ -35,6 +36,8 @@ public class QuoteSnapshots<T extends Quote> extends ArrayProxyMap<Security, T> 
                 return new OptionQuote(key);
             case INDEX:
                 return new StockQuote(key);
+            case CRYPTO:
+                return new CryptoQuote(key);
             default:
                 throw new UnsupportedOperationException("No quote for " + key);
             }

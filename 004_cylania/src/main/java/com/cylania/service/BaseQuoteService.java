@@ -3,6 +3,7 @@ package com.cylania.service;
 import com.cylania.boule.Eventer;
 import com.cylania.model.QuoteSnapshots;
 import com.cylania.net.QuoteStreamer;
+import com.cylania.trade.model.CryptoQuote;
 import com.cylania.trade.model.FuturesContractHelper;
 import com.cylania.trade.model.FuturesQuote;
 import com.cylania.trade.model.OptionQuote;
@@ -259,7 +260,7 @@ public abstract class BaseQuoteService extends Eventer<QuoteServiceEvent> implem
 	}
 
 	public static StockQuote createStockQuote(final Security security) {
-		return new StockQuote(security);
+		return security.getAssetType().isCrypto() ? new CryptoQuote(security) : new StockQuote(security);
 	}
 
 	@Override

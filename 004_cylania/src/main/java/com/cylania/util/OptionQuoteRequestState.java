@@ -27,9 +27,9 @@ public class OptionQuoteRequestState extends WrappedRequestState<OptionQuote> {
     }
 
     protected void doLoadedCheck(OptionQuote eventSource) {
-        // A call from the bid observer carries the quote as source and returns here without
-        // marking loaded.
-        if (eventSource == optionQuote) {
+        // A call from the bid observer carries the quote as source and checks it again; another
+        // quote's event is ignored.
+        if (null != eventSource && eventSource != optionQuote) {
             return;
         }
 

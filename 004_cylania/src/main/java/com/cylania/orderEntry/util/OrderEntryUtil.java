@@ -240,7 +240,7 @@ public class OrderEntryUtil {
             return false;
         }
         for (OrderEntryLeg leg : orderEntry.getLegs()) {
-            if (!leg.isFutures()) {
+            if (null == leg.getSecurity() || !leg.isFutures()) {
                 return false;
             }
         }

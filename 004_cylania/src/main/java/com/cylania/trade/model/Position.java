@@ -49,7 +49,7 @@ public class Position extends RequestState implements BelongsToAccount {
     }
 
     /**
-     * STOCK and FUTURES are in stocks, OPTION and FUTURES_OPTION in options; null gives null, and
+     * STOCK, FUTURES and CRYPTO are in stocks, OPTION and FUTURES_OPTION in options; null gives null, and
      * other asset types throw.
      */
     public PositionEntry findPositionEntry(Security security) {
@@ -58,6 +58,7 @@ public class Position extends RequestState implements BelongsToAccount {
         switch (security.getAssetType()) {
             case STOCK:
             case FUTURES:
+            case CRYPTO:
                 found = stocks.findByKey(security);
                 break;
             case OPTION:

@@ -70,7 +70,8 @@ public class StockQuote extends UnderlyingQuote {
     public StockQuote(Security security) {
         super(security);
         if (security.getAssetType() != AssetType.STOCK
-                && security.getAssetType() != AssetType.INDEX)
+                && security.getAssetType() != AssetType.INDEX
+                && security.getAssetType() != AssetType.CRYPTO)
             throw new IllegalArgumentException("Invalid Security for StockQuote: security = " + security + ", assetType = " + security.getAssetType());
     }
 

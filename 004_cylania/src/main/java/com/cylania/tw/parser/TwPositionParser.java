@@ -40,7 +40,7 @@ public class TwPositionParser implements RequestStateModelParser<Position> {
         // clear out lingering positions
         for (final PositionEntry entry : entriesToRemove) {
             // Futures sit with the stocks and futures options with the options (see findSource).
-            if (entry.isUnderlyingLike()) {
+            if (entry.isUnderlyingLike() || entry.getAssetType().isCrypto()) {
                 stocks.remove(entry);
             }
             else if (entry.isOptionLike()) {
@@ -92,6 +92,7 @@ public class TwPositionParser implements RequestStateModelParser<Position> {
             case OPTION:
                 return position.getOptions();
             case FUTURES:
+            case CRYPTO:
                 return position.getStocks();
             case FUTURES_OPTION:
                 return position.getOptions();

@@ -1,6 +1,6 @@
 // The trade panel's other modes through the running program: the CURVE mode opened after the symbol
-// loaded lays out its strike ruler; the P/L ANALYSIS of a ticket's call gives its P/L at expiration,
-// and its theo P/L follows the evaluation date and the volatility the analysis controls set; the
+// loaded lays out its strike ruler; the P/L ANALYSIS of a ticket's call costs its price, gives its P/L
+// at expiration, and its theo P/L follows the evaluation date and the volatility the analysis sets; the
 // ACTIVE TRADER starts a buy from the ask with the chosen price offset, sends it to the server, where
 // it works, and cancels it.
 package com.cylania.desktop.trade;
@@ -203,6 +203,10 @@ class TradePanelModesTest {
         });
         waitFor(() -> onFx(() -> Optional.ofNullable(analysis.getTotalCost())
                 .filter(cost -> Math.abs(cost.getValue() - 250) < 1e-6 && analysis.getEntriesState().getSelectedEntries().size() == 1)), 20);
+        // The leg's row in the analysis table costs the ticket's price.
+        waitFor(() -> onFx(() -> analysis.getEntriesState().getSelectableEntries().stream()
+                .filter(row -> row.getSecurityEntry() == entry.getFirstLeg() && null != row.getCost()
+                        && Math.abs(TwoSided.value(row.getCost()) + 250) < 1e-6).findFirst()), 20);
         // At expiration: the debit paid below the strike, intrinsic value less the debit above it.
         assertCost(-250, onFx(() -> analysis.calcExpirationProfitLossAt(540)));
         assertCost(-250, onFx(() -> analysis.calcExpirationProfitLossAt(580)));

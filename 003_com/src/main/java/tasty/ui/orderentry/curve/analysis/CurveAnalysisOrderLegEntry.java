@@ -66,7 +66,7 @@ public class CurveAnalysisOrderLegEntry extends CurveAnalysisSecurityEntry {
     /**
      * Without a quote (or, for a multi-leg order, without a price) cost and gain are cleared.
      */
-    private void updateCost() {
+    void updateCost() {
         final Security legSecurity = orderEntryLeg.getSecurity();
         final OrderEntry orderEntry = marketChangedTracker.getOrderEntry();
         if (null == legSecurity || null == orderEntryLeg.getAction()) {

@@ -85,7 +85,8 @@ public class CurveAnalysisStatistics {
                 .on(marketChangedTracker)
                 .on(structureChangedTracker)
                 .on(analysisState, CurveAnalysisState.Property.theoSpotPrice, CurveAnalysisState.Property.evaluateAtDate,
-                        CurveAnalysisState.Property.theoPricingInputs, CurveAnalysisState.Property.originalTheoPricingInputs)
+                        CurveAnalysisState.Property.theoPricingInputs, CurveAnalysisState.Property.originalTheoPricingInputs,
+                        CurveAnalysisState.Property.totalCost)
                 .thenRun(this::updateTotals)
                 .schedule();
 
@@ -213,6 +214,10 @@ public class CurveAnalysisStatistics {
             if (securityEntry.isOptionLike() && null == inputs.getTheoInput(securityEntry)) {
                 totalsUpdater.schedule();
                 return;
+            }
+            // An order leg costs what the ticket's price is now (it changes without a market change).
+            if (entry instanceof CurveAnalysisOrderLegEntry) {
+                ((CurveAnalysisOrderLegEntry) entry).updateCost();
             }
             Cost theoNetLiq = inputs.calcTotalTheoCost(OptionPricingMathModel.BLACK_SCHOLES, spotPrice, securityEntry);
             entry.setTheoNetLiq(theoNetLiq);

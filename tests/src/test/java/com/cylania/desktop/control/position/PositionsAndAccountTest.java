@@ -209,7 +209,9 @@ class PositionsAndAccountTest {
         onFx(() -> selected.focusExclusively(margin));
         waitFor(() -> onFx(() -> Optional.of(underlyings(positions)).filter(symbols -> symbols.equals(List.of("AAPL", "MSFT", "SPY")))), 20);
 
-        // The shares row's CLOSE action puts a sell to close of the 100 shares in the ticket.
+        // The shares row's CLOSE action puts a sell to close of the 100 shares in the ticket. The row
+        // is asked for its menu once the table shows the focused account's rows (a row the table
+        // gives another item meanwhile drops its menu's position, as it should).
         ContextMenu menu = waitFor(() -> onFx(() -> findAll(table, SelectablePositionRow.class).stream()
                 .filter(row -> null != row.getItem() && !row.getItem().isHeader()
                         && Security.stock("AAPL").equals(row.getItem().getSecurity()))
@@ -217,16 +219,10 @@ class PositionsAndAccountTest {
                 .map(row -> {
                     Event.fireEvent(row, new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED,
                             5, 5, 5, 5, false, null));
+                    ((PositionActionsContextMenu) row.getContextMenu()).fetchMenuItems();
                     return row.getContextMenu();
-                })), 20);
-        assertTrue(onFx(() -> menu instanceof PositionActionsContextMenu));
-        // The menu fetches its actions as it shows (asked again while it has none).
-        waitUntil(() -> {
-            if (menu.getItems().isEmpty()) {
-                ((PositionActionsContextMenu) menu).fetchMenuItems();
-            }
-            return menu.getItems().stream().map(MenuItem::getText).collect(Collectors.toList());
-        }, texts -> texts.contains("CLOSE"), 20);
+                })
+                .filter(rowMenu -> rowMenu.getItems().stream().anyMatch(item -> "CLOSE".equals(item.getText())))), 20);
         MenuItem close = onFx(() -> menu.getItems().stream().filter(item -> "CLOSE".equals(item.getText())).findFirst().orElseThrow());
         onFx(() -> {
             close.fire();
