@@ -7,6 +7,7 @@ import com.cylania.permission.OptionsTradingSessionsManager;
 import com.cylania.runloop.RunLoop;
 import com.cylania.service.QuoteService;
 import com.cylania.strategy.service.detection.StrategyPlayDetectionService;
+import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderType;
@@ -68,6 +69,15 @@ public class GridTradingManager extends SingleUnderlyingTradingManager<GridTradi
         orderEntry.addObserver(OrderEntry.Property.orderType, event -> applyPriceOffset());
         state.getOrderLeg().addObserver(com.cylania.trade.model.OrderEntryLeg.Property.action, event -> applyPriceOffset());
         state.addObserver(CommonOrderEntryState.Property.priceOffsetMultiplier, event -> applyPriceOffset());
+    }
+
+    /**
+     * The cell's position: the security among the current account's stocks.
+     */
+    @Override
+    protected void handleSecurityChanged(Security security) {
+        final Account account = getAccount();
+        positionOrderHelper.setPositionEntries(null == account ? null : account.getPosition().getStocks());
     }
 
     @Override

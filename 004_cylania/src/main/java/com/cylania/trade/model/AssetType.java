@@ -16,7 +16,7 @@ public enum AssetType {
      * Types that can be traded directly; INDEX and the others cannot.
      */
     public static final Set<AssetType> ACTIONABLE = Collections.unmodifiableSet(EnumSet.of(STOCK, OPTION, FUTURES, FUTURES_OPTION));
-    private static final Set<AssetType> UNDERLYING_LIKE = Collections.unmodifiableSet(EnumSet.of(STOCK, FUTURES, INDEX, MUTUAL_FUND, BOND, WARRANT, UNITS));
+    private static final Set<AssetType> UNDERLYING_LIKE = Collections.unmodifiableSet(EnumSet.of(STOCK, FUTURES, INDEX, MUTUAL_FUND, BOND, WARRANT, UNITS, CRYPTO));
     private static final Set<AssetType> OPTION_LIKE = Collections.unmodifiableSet(EnumSet.of(OPTION, FUTURES_OPTION));
 
     private final String shortCode;

@@ -40,7 +40,7 @@ public class TwPositionParser implements RequestStateModelParser<Position> {
         // clear out lingering positions
         for (final PositionEntry entry : entriesToRemove) {
             // Futures sit with the stocks and futures options with the options (see findSource).
-            if (entry.isUnderlyingLike() || entry.getAssetType().isCrypto()) {
+            if (entry.isUnderlyingLike()) {
                 stocks.remove(entry);
             }
             else if (entry.isOptionLike()) {

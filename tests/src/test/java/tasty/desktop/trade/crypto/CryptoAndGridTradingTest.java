@@ -1,0 +1,398 @@
+// Crypto and grid trading through the running program: the CRYPTO trade mode's cell offers the
+// brokerage's cryptocurrencies with their streaming quote; a BTC/USD buy reviewed and sent from the
+// cell reaches the server as a crypto order, and its fill becomes a crypto position of the account.
+// A dollar amount typed in a crypto cell buys that amount's worth of coin at the market. The GRID
+// trade mode's cell places a stock order the same way; PAIRS opens the pairs ticket, whose threshold
+// follows the ratio of the two mids and is sent as one pairs order.
+package tasty.desktop.trade.crypto;
+
+import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.config.CommonTradingConfig;
+import com.cylania.desktop.login.TastytradeBrokerageLoginView;
+import com.cylania.desktop.mainbody.CenterPanel;
+import com.cylania.desktop.mainbody.MainTradingView;
+import com.cylania.desktop.trade.VisualMode;
+import com.cylania.desktop.tw.TwTrading;
+import com.cylania.trade.model.Account;
+import com.cylania.trade.model.OrderType;
+import com.cylania.trade.model.Quote;
+import com.cylania.trade.model.Security;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import com.sun.javafx.application.ParametersImpl;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Optional;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.PasswordField;
+import javafx.scene.control.TextField;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import stubserver.StubServer;
+
+import tasty.desktop.trade.grid.GridTradingCell;
+import tasty.desktop.trade.pairs.PairsTradingController;
+import tasty.desktop.trade.pairs.PairsTradingView;
+import tasty.ui.orderentry.CryptoTradingManager;
+import tasty.ui.orderentry.CryptoTradingState;
+import tasty.ui.orderentry.GridTradingState;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * Starts the program's own DesktopApp against an in-process stand-in server (as
+ * OrderEntryWorkingOrderTest does) and trades from the trade panel's CRYPTO and GRID modes.
+ */
+class CryptoAndGridTradingTest {
+
+    private static StubServer server;
+    private static DesktopApp app;
+    private static final Set<Window> others = new HashSet<>();
+
+    @BeforeAll
+    static void startServerAndApp() throws Exception {
+        server = StubServer.start(0, 0, "demo", "secret", null, null, true);
+        System.setProperty("development", "");
+        System.setProperty("API_BASE_URL", server.getApiBaseUrl());
+        System.setProperty("STREAMER_URL", server.getStreamerUrl());
+        System.setProperty("internetCheckUrl", server.getApiBaseUrl());
+        System.setProperty("FOLLOW_FEED_SERVICE_URL", server.getApiBaseUrl() + "follow");
+        System.setProperty("FOLLOW_FEED_STREAMER_URL", server.getStreamerUrl() + "/follow-streamer");
+        System.setProperty("user.home", Files.createTempDirectory("crypto-grid-test").toString());
+        setIfAbsent("glass.platform", "Monocle");
+        setIfAbsent("monocle.platform", "Headless");
+        setIfAbsent("headless.geometry", "1920x1080-32");
+        setIfAbsent("prism.order", "sw");
+        setIfAbsent("java.awt.headless", "true");
+
+        CountDownLatch started = new CountDownLatch(1);
+        try {
+            Platform.startup(started::countDown);
+        } catch (IllegalStateException alreadyStarted) {
+            Platform.runLater(started::countDown);
+        }
+        assertTrue(started.await(10, TimeUnit.SECONDS), "JavaFX did not start");
+        Platform.setImplicitExit(false);
+
+        app = new DesktopApp();
+        ParametersImpl.registerParameters(app, new ParametersImpl(new String[0]));
+        onFx(() -> {
+            try {
+                others.addAll(Window.getWindows());
+                TwTrading.clear();
+                app.init();
+                app.start(new Stage());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return null;
+        });
+        TastytradeBrokerageLoginView loginView = waitFor(() -> onFx(() -> showing()
+                .flatMap(root -> findAll(root, TastytradeBrokerageLoginView.class).stream()).findFirst()), 60);
+        onFx(() -> {
+            findAll(loginView, TextField.class).stream().filter(field -> !(field instanceof PasswordField))
+                    .findFirst().orElseThrow().setText("demo");
+            findAll(loginView, PasswordField.class).get(0).setText("secret");
+            findAll(loginView, Button.class).stream()
+                    .filter(button -> button.getStyleClass().contains("login-grid-sign-in-button"))
+                    .findFirst().orElseThrow().fire();
+            return null;
+        });
+        waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, MainTradingView.class).stream()).findFirst()), 60);
+        waitFor(() -> onFx(() -> Optional.ofNullable(DesktopApp.TRADING_CONFIG.getDesktopTwSession().getCurrentAccount())), 30);
+        // The TRADE tab, where the trade modes' views show.
+        onFx(() -> {
+            showing().flatMap(root -> findAll(root, CenterPanel.class).stream())
+                    .forEach(panel -> panel.getSelectionModel().select(CenterPanel.TRADE_TAB_INDEX));
+            return null;
+        });
+    }
+
+    @AfterAll
+    static void stop() {
+        if (null != app) {
+            onFx(() -> {
+                app.stop();
+                new ArrayList<>(Window.getWindows()).stream().filter(window -> !others.contains(window))
+                        .forEach(Window::hide);
+                TwTrading.clear();
+                return null;
+            });
+        }
+        if (null != server) {
+            server.stop();
+        }
+    }
+
+    @Test
+    void cryptoBuyFromTheCryptoCellIsPlacedAndItsFillIsACryptoPosition() throws Exception {
+        CommonTradingConfig config = DesktopApp.TRADING_CONFIG;
+        Account account = onFx(() -> config.getDesktopTwSession().getCurrentAccount());
+        onFx(() -> {
+            config.getOrderEntryController().setOrderEntryVisualMode(VisualMode.CRYPTO);
+            return null;
+        });
+        // The cell picks the first cryptocurrency the brokerage lists and follows its quote.
+        CryptoTradingCell cell = waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, CryptoTradingCell.class).stream())
+                .filter(c -> null != c.getSelectedSecurity() && "BTC/USD".equals(c.getSelectedSecurity().getSymbol()))
+                .filter(c -> null != c.getCryptoTradingManager().getEntryState().getQuote()
+                        && c.getCryptoTradingManager().getEntryState().getQuote().getAsk() > 0)
+                .findFirst()), 30);
+        CryptoTradingState state = cell.getCryptoTradingManager().getEntryState();
+        Security btc = onFx(cell::getSelectedSecurity);
+        assertTrue(btc.getAssetType().isCrypto());
+
+        // BUY prices the order at the mid (bid 64,990, ask 65,010); the trader buys 0.1 coin.
+        onFx(() -> {
+            button(cell, "BUY").fire();
+            state.getOrderLeg().setQuantity(0.1);
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.of(state.getOrderEntry().getLimitPrice()).filter(price -> price == 65000.0)), 10);
+        assertEquals("$6,500.00", onFx(state::getDollarAmountText));
+        onFx(() -> {
+            button(cell, "REVIEW").fire();
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.of(state.getVisualState()).filter(visual -> visual.isConfirmation())), 10);
+        send(cell, "SEND TO ZH");
+        JsonObject order = waitFor(() -> orders().stream().filter(o -> "BTC/USD".equals(leg(o).get("symbol").getAsString())).findFirst(), 20);
+        assertEquals("Cryptocurrency", leg(order).get("instrument-type").getAsString());
+        assertEquals("Buy to Open", leg(order).get("action").getAsString());
+        assertEquals(0.1, leg(order).get("quantity").getAsDouble(), 1e-9);
+        assertEquals("Limit", order.get("order-type").getAsString());
+        assertEquals(65000.0, order.get("price").getAsDouble(), 1e-9);
+        assertEquals("Live", order.get("status").getAsString());
+
+        // The price falls under the limit: the order fills and the account holds 0.1 BTC.
+        post("admin/quote", "{\"symbol\":\"BTC/USD\",\"price\":64000}");
+        double held = waitFor(() -> onFx(() -> Optional.ofNullable(account.getPosition().findPositionEntry(btc))
+                .map(entry -> entry.getQuantity()).filter(quantity -> quantity > 0)), 20);
+        assertEquals(0.1, held, 1e-9);
+    }
+
+    @Test
+    void dollarAmountMakesANotionalOrderOfThatWorthOfCoin() throws Exception {
+        onFx(() -> {
+            DesktopApp.TRADING_CONFIG.getOrderEntryController().setOrderEntryVisualMode(VisualMode.CRYPTO);
+            return null;
+        });
+        CryptoTradingCell cell = waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, CryptoTradingCell.class).stream())
+                .filter(c -> null != c.getCryptoTradingManager().getEntryState().getQuote()
+                        && c.getCryptoTradingManager().getEntryState().getQuote().getAsk() > 0)
+                .reduce((first, second) -> second)), 30);
+        CryptoTradingManager manager = cell.getCryptoTradingManager();
+        CryptoTradingState state = manager.getEntryState();
+        Quote quote = onFx(state::getQuote);
+        assertTrue(onFx(() -> manager.updateDollarAmount("$1,300.00")));
+        assertEquals(OrderType.NOTIONAL_MARKET, onFx(state::getOrderType));
+        assertEquals(1300.0 / quote.getMidOrLast(), onFx(() -> state.getOrderLeg().getQuantity()), 1e-9);
+        assertEquals("$1,300.00", onFx(state::getDollarAmountText));
+        // The step buttons move the amount by whole $10 steps.
+        onFx(() -> {
+            manager.incrementDollarAmount();
+            return null;
+        });
+        assertEquals("$1,310.00", onFx(state::getDollarAmountText));
+        // No amount above zero: refused, the order keeps the last amount.
+        assertFalse(onFx(() -> manager.updateDollarAmount("0")));
+        assertFalse(onFx(() -> manager.updateDollarAmount("ten")));
+        assertEquals(1310.0 / quote.getMidOrLast(), onFx(() -> state.getOrderLeg().getQuantity()), 1e-9);
+        onFx(() -> {
+            manager.clear();
+            return null;
+        });
+    }
+
+    @Test
+    void pairsTicketSendsBothLegsAtTheRatioOfTheirMids() throws Exception {
+        onFx(() -> {
+            showing().flatMap(root -> findAll(root, Button.class).stream()).filter(button -> "PAIRS".equals(button.getText()))
+                    .findFirst().orElseThrow().fire();
+            return null;
+        });
+        PairsTradingView view = waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, PairsTradingView.class).stream())
+                .findFirst()), 20);
+        PairsTradingController controller = view.getPairsTradingController();
+        Quote left = waitFor(() -> onFx(() -> Optional.ofNullable(controller.getLeftQuote()).filter(quote -> quote.getAsk() > 0)), 20);
+        Quote right = waitFor(() -> onFx(() -> Optional.ofNullable(controller.getRightQuote()).filter(quote -> quote.getAsk() > 0)), 20);
+        double ratio = Math.round(left.getMidOrLast() / right.getMidOrLast() * 100) / 100.0;
+        waitFor(() -> onFx(() -> Optional.of(controller.getRatioPriceThreshold()).filter(threshold -> threshold == ratio)), 10);
+
+        onFx(() -> {
+            button(view, "REVIEW & SEND").fire();
+            return null;
+        });
+        send(view, "SEND");
+        List<JsonObject> legs = waitFor(() -> Optional.of(orders().stream().filter(o -> o.has("complex-order-id")).collect(java.util.stream.Collectors.toList()))
+                .filter(list -> list.size() == 2), 20);
+        JsonObject bought = legs.stream().filter(o -> "Buy to Open".equals(leg(o).get("action").getAsString())).findFirst().orElseThrow();
+        JsonObject sold = legs.stream().filter(o -> "Sell to Open".equals(leg(o).get("action").getAsString())).findFirst().orElseThrow();
+        assertEquals(left.getSecurity().getSymbol(), leg(bought).get("symbol").getAsString());
+        assertEquals(right.getSecurity().getSymbol(), leg(sold).get("symbol").getAsString());
+        // The bought leg's limit is the threshold ratio times the other leg's price.
+        assertEquals(ratio * sold.get("price").getAsDouble(), bought.get("price").getAsDouble(), 1e-6);
+    }
+
+    @Test
+    void gridCellPlacesAStockOrder() throws Exception {
+        CommonTradingConfig config = DesktopApp.TRADING_CONFIG;
+        onFx(() -> {
+            config.getOrderEntryController().setOrderEntryVisualMode(VisualMode.GRID);
+            return null;
+        });
+        GridTradingCell cell = waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, GridTradingCell.class).stream())
+                .filter(Node::isVisible).findFirst()), 30);
+        GridTradingState state = cell.getManager().getEntryState();
+        onFx(() -> {
+            cell.setSecurity(Security.stock("MSFT"));
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.ofNullable(state.getQuote()).filter(quote -> quote.getAsk() > 0)), 20);
+        // The cell shows the account's MSFT position (short 10 in the stand-in's data).
+        double held = waitFor(() -> onFx(() -> Optional.ofNullable(cell.getManager().getPositionOrderHelper().getPositionEntry())
+                .map(entry -> entry.getQuantity())), 10);
+        assertEquals(10, held, 1e-9);
+        onFx(() -> {
+            state.getOrderLeg().setQuantity(3);
+            button(cell, "REVIEW").fire();
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.of(state.getVisualState()).filter(visual -> visual.isConfirmation())), 10);
+        send(cell, "SEND");
+        JsonObject order = waitFor(() -> orders().stream().filter(o -> "MSFT".equals(leg(o).get("symbol").getAsString())
+                && "Live".equals(o.get("status").getAsString())).findFirst(), 20);
+        assertEquals("Buy to Open", leg(order).get("action").getAsString());
+        assertEquals(3, leg(order).get("quantity").getAsDouble(), 1e-9);
+        assertEquals("Day", order.get("time-in-force").getAsString());
+    }
+
+    /** Fires the cell's send button once the confirmation pause has enabled it. */
+    private static void send(Node cell, String text) throws InterruptedException {
+        Button send = waitFor(() -> onFx(() -> findAll(cell, Button.class).stream()
+                .filter(button -> text.equals(button.getText()) && button.isVisible() && !button.isDisabled()).findFirst()), 10);
+        onFx(() -> {
+            send.fire();
+            return null;
+        });
+    }
+
+    private static Button button(Node cell, String text) {
+        return findAll(cell, Button.class).stream().filter(button -> text.equals(button.getText()) && button.isVisible())
+                .findFirst().orElseThrow(() -> new AssertionError("No button " + text));
+    }
+
+    private static JsonObject leg(JsonObject order) {
+        return order.getAsJsonArray("legs").get(0).getAsJsonObject();
+    }
+
+    /** The first account's orders placed in this run, as the stand-in server holds them. */
+    private static List<JsonObject> orders() {
+        try (InputStreamReader reader = new InputStreamReader(
+                new URL(server.getApiBaseUrl() + "admin/state").openStream(), StandardCharsets.UTF_8)) {
+            JsonArray orders = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("accounts")
+                    .get(0).getAsJsonObject().getAsJsonArray("orders");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement order : orders) {
+                if (Long.parseLong(order.getAsJsonObject().get("id").getAsString()) > 99999) {
+                    list.add(order.getAsJsonObject());
+                }
+            }
+            return list;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void post(String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getApiBaseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    private static void setIfAbsent(String key, String value) {
+        if (null == System.getProperty(key)) {
+            System.setProperty(key, value);
+        }
+    }
+
+    private static java.util.stream.Stream<Parent> showing() {
+        return Window.getWindows().stream()
+                .filter(window -> window.isShowing() && null != window.getScene() && !others.contains(window))
+                .map(window -> window.getScene().getRoot());
+    }
+
+    private static <T> List<T> findAll(Node node, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(node)) {
+            found.add(type.cast(node));
+        }
+        if (node instanceof Parent) {
+            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
+                found.addAll(findAll(child, type));
+            }
+        }
+        return found;
+    }
+
+    private static <T> T onFx(Supplier<T> supplier) {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                result.complete(supplier.get());
+            } catch (Throwable t) {
+                result.completeExceptionally(t);
+            }
+        });
+        try {
+            return result.get(30, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static <T> T waitFor(Supplier<Optional<T>> condition, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            Optional<T> value = condition.get();
+            if (null != value && value.isPresent()) {
+                return value.get();
+            }
+            Thread.sleep(200);
+        }
+        throw new AssertionError("Not seen within " + seconds + " s");
+    }
+}
