@@ -263,6 +263,9 @@ final class ApiHandler implements HttpHandler {
                 if (call.is("GET", first, "cryptocurrencies")) {
                     return sendItems(call, state.cryptocurrencies());
                 }
+                if (call.is("GET", first, "futures") && !state.futures().isEmpty()) {
+                    return sendItems(call, state.futures());
+                }
                 if (call.is("GET", first, "futures")) {
                     return sendItems(call, List.of());
                 }

@@ -83,6 +83,8 @@ final class BrokerState {
     private final List<Map<String, Object>> artCards;
     private final List<Map<String, Object>> dxscripts;
     private final List<Map<String, Object>> cryptocurrencies;
+    /** Futures contracts as the data file gives them (instruments/futures items). */
+    private final List<Map<String, Object>> futures;
     private final Map<String, Map<String, Object>> bonds = new LinkedHashMap<>();
     private final Map<String, Object> tastyliveStreams;
     /** News stories: {id, symbols, headline, source, url, occurred-at, story}. */
@@ -154,6 +156,7 @@ final class BrokerState {
         artCards = Json.children(data, "art-cards");
         dxscripts = Json.children(data, "dxscripts");
         cryptocurrencies = Json.children(data, "cryptocurrencies");
+        futures = Json.children(data, "futures");
         for (Map<String, Object> bond : Json.children(data, "bonds")) {
             bonds.put(Json.str(bond, "symbol"), bond);
         }
@@ -1516,6 +1519,10 @@ final class BrokerState {
 
     synchronized List<Object> cryptocurrencies() {
         return new ArrayList<>((List<?>) Json.copy(cryptocurrencies));
+    }
+
+    synchronized List<Object> futures() {
+        return new ArrayList<>((List<?>) Json.copy(futures));
     }
 
     /** A bond's reference details: {symbol, maturity-date}. */

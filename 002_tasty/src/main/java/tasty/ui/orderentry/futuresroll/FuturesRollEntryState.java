@@ -85,6 +85,7 @@ public class FuturesRollEntryState extends CommonOrderEntryState<OrderEntry> {
         destinationLeg.setSecurity(null == destination ? null : destination.getSecurity());
         destinationLeg.setAction(isLong ? Action.BUY_TO_OPEN : Action.SELL_TO_OPEN);
         destinationLeg.setQuantity(quantity);
+        OrderEntryUtil.updateTimeInForce(orderEntry);
         sourceContract.set(source);
         destinationContract.set(destination);
     }

@@ -4,6 +4,7 @@ import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.FuturesContract;
 import com.cylania.trade.model.FuturesContractHelper;
 import com.cylania.trade.model.Security;
+import com.cylania.trade.util.TwSymbolUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,8 +61,8 @@ public class TwFuturesContractHelper implements FuturesContractHelper {
 
     @Override
     public List<FuturesContract> getContractsForRoot(final Security security) {
-        // Looks up by root symbol in a map keyed by product code, so a null result means no match;
+        // The map is keyed by product code: the root symbol without its "/" ("/ES" gives "ES");
         // a null security throws.
-        return this.productMap.get(security.getRootSymbol());
+        return this.productMap.get(TwSymbolUtil.INSTANCE.extractProductCode(security));
     }
 }
