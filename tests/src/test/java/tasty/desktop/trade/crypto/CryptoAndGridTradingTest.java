@@ -212,20 +212,22 @@ class CryptoAndGridTradingTest {
         CryptoTradingManager manager = cell.getCryptoTradingManager();
         CryptoTradingState state = manager.getEntryState();
         Quote quote = onFx(state::getQuote);
-        assertTrue(onFx(() -> manager.updateDollarAmount("$1,300.00")));
+        // Amount and coins are compared within one pass of the JavaFX thread: a streamed quote may
+        // move the mid between passes.
+        assertEquals(1300.0, onFx(() -> manager.updateDollarAmount("$1,300.00")
+                ? state.getOrderLeg().getQuantity() * quote.getMidOrLast() : -1), 1e-6);
         assertEquals(OrderType.NOTIONAL_MARKET, onFx(state::getOrderType));
-        assertEquals(1300.0 / quote.getMidOrLast(), onFx(() -> state.getOrderLeg().getQuantity()), 1e-9);
         assertEquals("$1,300.00", onFx(state::getDollarAmountText));
         // The step buttons move the amount by whole $10 steps.
-        onFx(() -> {
+        double mid = onFx(() -> {
             manager.incrementDollarAmount();
-            return null;
+            return quote.getMidOrLast();
         });
         assertEquals("$1,310.00", onFx(state::getDollarAmountText));
         // No amount above zero: refused, the order keeps the last amount.
         assertFalse(onFx(() -> manager.updateDollarAmount("0")));
         assertFalse(onFx(() -> manager.updateDollarAmount("ten")));
-        assertEquals(1310.0 / quote.getMidOrLast(), onFx(() -> state.getOrderLeg().getQuantity()), 1e-9);
+        assertEquals(1310.0 / mid, onFx(() -> state.getOrderLeg().getQuantity()), 1e-9);
         onFx(() -> {
             manager.clear();
             return null;
