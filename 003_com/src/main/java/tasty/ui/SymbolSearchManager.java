@@ -18,7 +18,7 @@ import com.cylania.ui.manager.NestedWatchlistsManager;
 import javax.inject.Inject;
 
 import tasty.icon.FontIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import tasty.icon.TastyworksIcon;
 
 /**
@@ -122,6 +122,6 @@ public class SymbolSearchManager extends BouleObject {
         if (null != assetType && (assetType.isFutures() || assetType.isFuturesOption())) {
             return TastyworksIcon.STRATEGY_FUTURES;
         }
-        return GlyphiconsIcon.STATS;
+        return GlyphIcon.STATS;
     }
 }

@@ -10,7 +10,7 @@ import javafx.util.Duration;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.HackNotifications;
 import com.cylania.desktop.icon.IconView;
 
@@ -65,7 +65,7 @@ public class JavaFxUncaughtExceptionHandler implements Thread.UncaughtExceptionH
                 .hideAfter(Duration.hours(6))
                 .title("The tastytrade application is not installed correctly")
                 .text("Please contact support@helpdesk.example for help in re-install the app")
-                .graphic(new IconView(GlyphiconsIcon.EXCLAMATION_SIGN))
+                .graphic(new IconView(GlyphIcon.EXCLAMATION_SIGN))
                 .onAction((ActionEvent e) -> hostServices.showDocument("https://helpdesk.example/support/home"))
                 .show());
         return true;

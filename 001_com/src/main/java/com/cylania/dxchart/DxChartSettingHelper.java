@@ -24,7 +24,7 @@ import javafx.stage.Window;
 import javax.swing.SwingUtilities;
 
 import com.cylania.util.StringUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.HackNotifications;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.desktop.preferences.impl.StringPreference;
@@ -103,7 +103,7 @@ public class DxChartSettingHelper {
                             HackNotifications.create()
                                     .title("Chart settings")
                                     .text("Saved to \"" + selectedFile + "\"")
-                                    .graphic(IconView.with(GlyphiconsIcon.GRAPH))
+                                    .graphic(IconView.with(GlyphIcon.GRAPH))
                                     .owner(window)
                                     .show());
                 }

@@ -30,7 +30,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import tasty.ui.account.UnifiedAccountsManager;
@@ -187,7 +187,7 @@ public class MainDxChart extends TradingDxChart {
             soundEffectsManager.playChartAlertTriggered();
             SimpleMessageCell message = new SimpleMessageCell();
             message.setTitle("Chart Alert on " + alert.getCandleSymbol().getBaseSymbol());
-            message.setGraphic(IconView.with(GlyphiconsIcon.GRAPH));
+            message.setGraphic(IconView.with(GlyphIcon.GRAPH));
             message.setText(alert.getText());
             // Date.from is the static method inherited from java.util.Date. It returns a
             // java.util.Date, not a java.sql.Date.

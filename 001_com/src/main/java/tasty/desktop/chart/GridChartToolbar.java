@@ -6,7 +6,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -25,9 +25,9 @@ public class GridChartToolbar extends VerticalToolbar {
 	public GridChartToolbar(GridChart chart) {
 		super(chart);
 
-		this.saveButton = NodeUtil.build(IconButton.with(GlyphiconsIcon.HARD_DISK_DRIVE),
+		this.saveButton = NodeUtil.build(IconButton.with(GlyphIcon.HARD_DISK_DRIVE),
 				button -> button.setTooltip(TooltipUtil.createTooltip("Save Chart Settings to File")));
-		this.loadButton = NodeUtil.build(IconButton.with(GlyphiconsIcon.FOLDER_OPEN),
+		this.loadButton = NodeUtil.build(IconButton.with(GlyphIcon.FOLDER_OPEN),
 				button -> button.setTooltip(TooltipUtil.createTooltip("Load Chart Settings from File")));
 
 		saveButton.setOnAction(event -> {

@@ -17,7 +17,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import tasty.javafx.inspector.Inspectable;
 import com.cylania.javafx.util.InsetsHelper;
@@ -52,7 +52,7 @@ public class TastychartsContainerView extends Region implements Inspectable {
     private final GridStepperField rowCountField = new GridStepperField();
     private final TronicsSingleControl rowCountTitle = new TronicsSingleControl("Rows", rowCountField);
     private final IconButton embedButton = NodeUtil.buildWith(IconButton::new, button -> {
-        button.setIcon(GlyphiconsIcon.ARROW_UP);
+        button.setIcon(GlyphIcon.ARROW_UP);
         button.getStyleClass().addAll("toggle-button-plain", "tastycharts-popout-button");
         button.setTooltip(TooltipUtil.createTooltip(OPEN_TASTYCHARTS_IN_WINDOW));
     });
@@ -103,10 +103,10 @@ public class TastychartsContainerView extends Region implements Inspectable {
         // window, arrow-down closes it.
         tastychartsState.embeddedProperty().addListener((observable, oldValue, embedded) -> {
             if (embedded) {
-                embedButton.setIcon(GlyphiconsIcon.ARROW_UP);
+                embedButton.setIcon(GlyphIcon.ARROW_UP);
                 embedButton.getTooltip().setText(OPEN_TASTYCHARTS_IN_WINDOW);
             } else {
-                embedButton.setIcon(GlyphiconsIcon.ARROW_DOWN);
+                embedButton.setIcon(GlyphIcon.ARROW_DOWN);
                 embedButton.getTooltip().setText(CLOSE_TASTYCHARTS);
             }
         });

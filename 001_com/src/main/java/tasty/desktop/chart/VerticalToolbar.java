@@ -19,7 +19,7 @@ import javafx.scene.image.ImageView;
 import javafx.scene.layout.Region;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -36,8 +36,8 @@ public class VerticalToolbar extends Region {
     protected final GridChartTimePeriodSelector periodSelector;
     protected final GridChartTimeAggregationSelector aggregationSelector;
     protected final HorizontalLineView horizontalLineViewFirst = new HorizontalLineView();
-    protected final IconButton zoomIn = IconButton.with(GlyphiconsIcon.ZOOM_IN);
-    protected final IconButton zoomOut = IconButton.with(GlyphiconsIcon.ZOOM_OUT);
+    protected final IconButton zoomIn = IconButton.with(GlyphIcon.ZOOM_IN);
+    protected final IconButton zoomOut = IconButton.with(GlyphIcon.ZOOM_OUT);
     protected final HorizontalLineView horizontalLineViewSecond = new HorizontalLineView();
     protected final Button indicators = NodeUtil.build(new Button(), button -> {
         // The icon is loaded from the classpath; if the resource is absent, getResource returns
@@ -49,7 +49,7 @@ public class VerticalToolbar extends Region {
     protected final GridChartCrosshairModeSelector crosshairModeSelector;
     protected final GridChartTypeSelector chartTypeSelector;
     protected final Button showTuningButton = NodeUtil.build(new IconButton(), iconButton -> {
-        iconButton.setIcon(GlyphiconsIcon.COGWHEELS);
+        iconButton.setIcon(GlyphIcon.COGWHEELS);
         iconButton.setTooltip(TooltipUtil.createTooltip("Chart Settings"));
     });
     protected final GridChartDrawingModeSelector drawingModeSelector;

@@ -13,7 +13,7 @@ import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -27,7 +27,7 @@ public class TastyPopupContainer extends Region {
     public static final String CSS_CLASS = "tasty-popup";
 
     protected final Label headerTitle = NodeUtil.build(new Label(), lbl -> lbl.setAlignment(Pos.CENTER_LEFT));
-    protected final Button closeButton = IconButton.with(GlyphiconsIcon.REMOVE);
+    protected final Button closeButton = IconButton.with(GlyphIcon.REMOVE);
     protected final ObjectProperty<Node> content = new SimpleObjectProperty<>(this, "content");
 
     /**

@@ -8,7 +8,7 @@ import com.cylania.desktop.control.StepperInputEvent;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
 import com.cylania.trade.model.OrderEntry;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.CommonOrderEntryState;
@@ -20,7 +20,7 @@ import tasty.ui.orderentry.SingleUnderlyingTradingState;
  * price-locked state in sync.
  */
 public class SingleUnderlyingLimitPriceField extends CompactNumericStepperInputField {
-    protected final ToggleIconButton lockButton = new ToggleIconButton(GlyphiconsIcon.LOCK, GlyphiconsIcon.UNLOCK);
+    protected final ToggleIconButton lockButton = new ToggleIconButton(GlyphIcon.LOCK, GlyphIcon.UNLOCK);
     
     private final static double LOCK_BUTTON_WIDTH = 35;
     

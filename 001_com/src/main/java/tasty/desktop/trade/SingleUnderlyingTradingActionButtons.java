@@ -12,7 +12,7 @@ import javafx.event.EventType;
 import javafx.scene.layout.Region;
 
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.AbstractOrderEntryManager;
@@ -30,14 +30,14 @@ public class SingleUnderlyingTradingActionButtons extends Region {
     private final Observer<ChangeEvent> confirmDisableObserver;
     protected final TextIconButton cancelButton =
             NodeUtil.build(
-                    new TextIconButton("CANCEL", GlyphiconsHalflingsIcon.CHEVRON_LEFT),
+                    new TextIconButton("CANCEL", GlyphHalflingIcon.CHEVRON_LEFT),
                     btn -> {
                         btn.setVisible(false);
                         btn.setOnAction(event -> handleCancel(event));
                     });
     protected final TextIconButton reviewAndSend =
             NodeUtil.build(
-                    new TextIconButton("REVIEW & SEND", GlyphiconsHalflingsIcon.CHEVRON_RIGHT),
+                    new TextIconButton("REVIEW & SEND", GlyphHalflingIcon.CHEVRON_RIGHT),
                     btn -> {
                         btn.getStyleClass().add("order-entry-confirm-button");
                         btn.setOnAction(event -> handleReviewAndSend(event));

@@ -10,7 +10,7 @@ import javafx.scene.image.ImageView;
 import javafx.scene.layout.Region;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -33,8 +33,8 @@ public class VerticalToolbar extends Region {
 
     protected final HorizontalLineView horizontalLineViewFirst = new HorizontalLineView();
 
-    protected final IconButton zoomIn = IconButton.with(GlyphiconsIcon.ZOOM_IN);
-    protected final IconButton zoomOut = IconButton.with(GlyphiconsIcon.ZOOM_OUT);
+    protected final IconButton zoomIn = IconButton.with(GlyphIcon.ZOOM_IN);
+    protected final IconButton zoomOut = IconButton.with(GlyphIcon.ZOOM_OUT);
 
     protected final HorizontalLineView horizontalLineViewSecond = new HorizontalLineView();
 
@@ -48,7 +48,7 @@ public class VerticalToolbar extends Region {
     protected final GridChartTypeSelector chartTypeSelector;
 
     protected final Button showTuningButton = NodeUtil.build(new IconButton(), button -> {
-        button.setIcon(GlyphiconsIcon.COGWHEELS);
+        button.setIcon(GlyphIcon.COGWHEELS);
         button.setTooltip(TooltipUtil.createTooltip("Chart Settings"));
     });
 

@@ -5,7 +5,7 @@ import com.cylania.desktop.control.WebViewProxy;
 import javafx.scene.layout.Region;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.LayoutUtil;
@@ -16,9 +16,9 @@ import com.cylania.javafx.util.LayoutUtil;
  */
 public class HandoffToolbar extends Region {
 
-    private final IconButton back = IconButton.with(GlyphiconsIcon.ARROW_LEFT);
-    private final IconButton forward = IconButton.with(GlyphiconsIcon.ARROW_RIGHT);
-    private final IconButton openInBrowser = IconButton.with(GlyphiconsIcon.SHARE_ALT);
+    private final IconButton back = IconButton.with(GlyphIcon.ARROW_LEFT);
+    private final IconButton forward = IconButton.with(GlyphIcon.ARROW_RIGHT);
+    private final IconButton openInBrowser = IconButton.with(GlyphIcon.SHARE_ALT);
     private final WebViewProxy proxy;
 
     HandoffToolbar(final WebViewProxy proxy,

@@ -15,7 +15,7 @@ import javafx.scene.layout.Region;
 
 import tasty.analytics.AnalyticsManager;
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.AbstractOrderEntryManager;
@@ -45,12 +45,12 @@ public class SingleUnderlyingTradingActionButtons extends Region {
 			AnalyticsManager analyticsManager) {
 		super();
 
-		cancelButton = NodeUtil.build(new TextIconButton("CANCEL", GlyphiconsHalflingsIcon.CHEVRON_LEFT), btn -> {
+		cancelButton = NodeUtil.build(new TextIconButton("CANCEL", GlyphHalflingIcon.CHEVRON_LEFT), btn -> {
 			btn.setVisible(false);
 			btn.setOnAction(event -> handleCancel(event));
 		});
 
-		reviewAndSend = NodeUtil.build(new TextIconButton("REVIEW & SEND", GlyphiconsHalflingsIcon.CHEVRON_RIGHT),
+		reviewAndSend = NodeUtil.build(new TextIconButton("REVIEW & SEND", GlyphHalflingIcon.CHEVRON_RIGHT),
 				btn -> btn.getStyleClass().add("order-entry-confirm-button"));
 
 		clearButton = NodeUtil.build(new TextIconButton("CLEAR", DoughIcon.CLEAR), btn -> {

@@ -2,13 +2,17 @@ package tasty.follow.net;
 
 import com.cylania.json.JsonBuilder;
 import com.cylania.mapping.RawAccessible;
+import com.cylania.net.DoughHttpCallback;
+import com.cylania.net.DoughHttpClient;
 import com.cylania.net.DoughParseException;
 import com.cylania.net.HttpClient;
+import com.cylania.net.HttpExceptionHandler;
 import com.cylania.net.InvalidSessionHandler;
 import com.cylania.net.JsonArrayResponseConverter;
 import com.cylania.net.JsonRequestParameters;
 import com.cylania.net.JsonResponseConverter;
 import com.cylania.net.RequestParameters;
+import com.cylania.net.Session;
 import com.cylania.util.DoughLogger;
 import com.cylania.util.DoughLoggerFactory;
 import com.cylania.util.RequestState;
@@ -23,19 +27,14 @@ import javax.inject.Singleton;
 import tasty.follow.config.FollowFeedEnvironment;
 
 /**
- * Client of the follow feed's REST API. Every request carries the brokerage session token of the
- * FollowSession, read when the request is sent; a 401 answer goes to the invalid session handler.
+ * Client of the follow feed's REST API, a DoughHttpClient on the feed's own address. Every request
+ * carries the brokerage session token of the FollowSession, read when the request is sent; a 401
+ * answer goes to the invalid session handler.
  */
 @Singleton
-public class FollowHttpClient {
-    public static final String AUTHORIZATION_HEADER = "Authorization";
-
-    private final String serviceUrl;
-    private final HttpClient httpClient;
-    private final JsonResponseConverter jsonResponseConverter;
+public class FollowHttpClient extends DoughHttpClient {
     private final JsonArrayResponseConverter jsonArrayResponseConverter;
     private final FollowSession followSession;
-    private final InvalidSessionHandler invalidSessionHandler;
     private final DoughLogger logger;
 
     @Inject
@@ -46,70 +45,72 @@ public class FollowHttpClient {
                             FollowSession followSession,
                             InvalidSessionHandler invalidSessionHandler,
                             DoughLoggerFactory loggerFactory) {
-        this.serviceUrl = environment.getServiceUrl();
-        this.httpClient = httpClient;
-        this.jsonResponseConverter = jsonResponseConverter;
+        super(environment.getServiceUrl(), null, httpClient, jsonResponseConverter, jsonArrayResponseConverter,
+                new FollowSessionTokens(followSession), invalidSessionHandler,
+                loggingExceptionHandler(loggerFactory.getLogger(FollowHttpClient.class)));
         this.jsonArrayResponseConverter = jsonArrayResponseConverter;
         this.followSession = followSession;
-        this.invalidSessionHandler = invalidSessionHandler;
         this.logger = loggerFactory.getLogger(FollowHttpClient.class);
+    }
+
+    /**
+     * For the requests of the inherited DoughHttpClient calls: one that failed without an answer is
+     * logged and marks its target as failed.
+     */
+    private static HttpExceptionHandler loggingExceptionHandler(DoughLogger logger) {
+        return (tag, exceptionTag, message) -> {
+            logger.warn("Follow feed request {} failed: {}", tag, message);
+            return true;
+        };
     }
 
     private RequestParameters authorize(RequestParameters params) {
         RequestParameters result = null == params ? new RequestParameters() : params;
         String authToken = followSession.getAuthToken();
         if (StringUtil.isPresent(authToken)) {
-            result.addHeader(AUTHORIZATION_HEADER, authToken);
+            result.addHeader(AUTHORIZATION, authToken);
         }
         return result;
     }
 
+    @Override
     public <T extends RequestState> void get(String path, RequestParameters params, T target,
                                              RequestStateModelParser<T> parser) {
-        httpClient.get(serviceUrl + path, authorize(params), jsonResponseConverter, new Callback<>(path, target, parser));
+        getHttpClient().get(getServiceUrl() + path, authorize(params), getJsonResponseConverter(), new Callback<>(path, target, parser));
     }
 
+    @Override
     public <T extends RequestState> void getArray(String path, RequestParameters params, T target,
                                                   RequestStateArrayParser<T> parser) {
-        httpClient.get(serviceUrl + path, authorize(params), jsonArrayResponseConverter, new Callback<>(path, target, parser));
+        getHttpClient().get(getServiceUrl() + path, authorize(params), jsonArrayResponseConverter, new Callback<>(path, target, parser));
     }
 
+    @Override
     public <T extends RequestState> void jsonPost(String path, JsonBuilder json, T target,
                                                   RequestStateModelParser<T> parser) {
         JsonRequestParameters params = new JsonRequestParameters(json);
         authorize(params);
-        httpClient.jsonPost(serviceUrl + path, params, jsonResponseConverter, new Callback<>(path, target, parser));
-    }
-
-    public String getServiceUrl() {
-        return serviceUrl;
+        getHttpClient().jsonPost(getServiceUrl() + path, params, getJsonResponseConverter(), new Callback<>(path, target, parser));
     }
 
     /**
      * Parses a success into the target; a failure or an exception marks the target as failed.
      */
-    private class Callback<T extends RequestState, S extends RawAccessible> implements HttpClient.Callback<S> {
+    private class Callback<T extends RequestState, S extends RawAccessible> extends DoughHttpCallback<T, S> {
         private final String path;
-        private final T target;
-        private final RequestStateParser<T, S> parser;
 
         Callback(String path, T target, RequestStateParser<T, S> parser) {
+            super(target, parser, getHttpExceptionHandler());
             this.path = path;
-            this.target = target;
-            this.parser = parser;
         }
 
         @Override
         public void onSuccess(S result) {
             try {
-                DoughParseException.runParse(parser, target, result);
+                super.onSuccess(result);
             } catch (DoughParseException e) {
                 logger.warn("Failed to parse follow feed response of {}: {}", path, e.getCause());
                 target.setErrorMessage("Failed to parse the follow feed response");
-                return;
-            }
-            if (!target.isError() && !target.isLoaded()) {
-                target.setLoaded();
             }
         }
 
@@ -117,15 +118,52 @@ public class FollowHttpClient {
         public void onFailed(Object tag, int responseCode, String body, String responseMessage) {
             logger.warn("Follow feed request {} failed: {} {}", path, responseCode, responseMessage);
             if (401 == responseCode) {
-                invalidSessionHandler.onInvalidSession();
+                getInvalidSessionHandler().onInvalidSession();
             }
-            target.setErrorMessage(responseMessage, responseCode);
+            super.onFailed(tag, responseCode, body, responseMessage);
         }
 
         @Override
         public void onException(Object tag, Object exceptionTag, String message) {
             logger.warn("Follow feed request {} failed: {}", path, message);
             target.setErrorMessage(message);
+        }
+    }
+
+    /**
+     * The FollowSession as the Session a DoughHttpClient reads: the feed's one token is the
+     * brokerage session token.
+     */
+    private static class FollowSessionTokens implements Session {
+        private final FollowSession followSession;
+
+        FollowSessionTokens(FollowSession followSession) {
+            this.followSession = followSession;
+        }
+
+        @Override
+        public String getApiToken() {
+            return followSession.getAuthToken();
+        }
+
+        @Override
+        public void setApiToken(String apiToken) {
+            followSession.setAuthToken(apiToken);
+        }
+
+        @Override
+        public void clear() {
+            followSession.clear();
+        }
+
+        @Override
+        public boolean isPresent() {
+            return StringUtil.isPresent(followSession.getAuthToken());
+        }
+
+        @Override
+        public String getTastyworksToken() {
+            return followSession.getAuthToken();
         }
     }
 }

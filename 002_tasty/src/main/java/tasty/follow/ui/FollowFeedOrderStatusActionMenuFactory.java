@@ -11,7 +11,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import tasty.follow.model.FollowUser;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import tasty.ui.orderstatus.ManageOrderStatusActionMenuFactory;
 import tasty.ui.orderstatus.OrderStatusAction;
 import tasty.ui.orderstatus.OrderStatusMenuActionItem;
@@ -48,7 +48,7 @@ public class FollowFeedOrderStatusActionMenuFactory {
 
     private OrderStatusMenuActionItem createPublishItem(OrderStatus orderStatus) {
         OrderStatusMenuActionItem[] item = new OrderStatusMenuActionItem[1];
-        item[0] = new OrderStatusMenuActionItem(PUBLISH_TEXT, GlyphiconsIcon.SHARE_ALT,
+        item[0] = new OrderStatusMenuActionItem(PUBLISH_TEXT, GlyphIcon.SHARE_ALT,
                 OrderStatusAction.PUBLISH_TO_FOLLOW_FEED, orderStatus, () -> {
                     item[0].setDisabled(true);
                     tradePublishHelper.publish(orderStatus).addCompleteListener(rs -> item[0].setDisabled(false));

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 import tasty.follow.config.FollowFeedEnvironment;
 import tasty.follow.net.FollowSession;
-import tasty.follow.service.TraderService;
+import com.cylania.follow.service.TraderService;
 import tasty.follow.service.UserService;
 
 @ScopeMetadata("javax.inject.Singleton")

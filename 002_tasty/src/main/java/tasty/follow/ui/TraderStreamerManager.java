@@ -16,7 +16,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import tasty.follow.net.FollowStreamer;
-import tasty.follow.service.TraderService;
+import com.cylania.follow.service.TraderService;
 
 /**
  * Keeps the follow feed's traders current: loads them once, then applies the trader updates the

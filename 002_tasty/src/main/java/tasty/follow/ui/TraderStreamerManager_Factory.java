@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 import tasty.follow.net.FollowStreamer;
-import tasty.follow.service.TraderService;
+import com.cylania.follow.service.TraderService;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata

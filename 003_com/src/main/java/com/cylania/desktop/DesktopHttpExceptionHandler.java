@@ -13,7 +13,7 @@ import javax.inject.Singleton;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.HackNotifications;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.runloop.RunLoop;
@@ -54,7 +54,7 @@ public class DesktopHttpExceptionHandler extends UiHttpExceptionHandler {
     HackNotifications.create().owner(AsyncErrorListener.window)
         .title("Network Issue")
         .text("Unable to contact Examplebroker. Please check your Internet connection")
-        .graphic(new IconView(GlyphiconsIcon.EXCLAMATION_SIGN))
+        .graphic(new IconView(GlyphIcon.EXCLAMATION_SIGN))
         .position(Pos.TOP_CENTER)
         .hideAfter(Duration.seconds(20))
         .show();
@@ -67,7 +67,7 @@ public class DesktopHttpExceptionHandler extends UiHttpExceptionHandler {
     HackNotifications.create().owner(AsyncErrorListener.window)
         .title("Possible IP Ban")
         .text("Your IP address might be banned, please call 555-010-0100")
-        .graphic(new IconView(GlyphiconsIcon.EXCLAMATION_SIGN))
+        .graphic(new IconView(GlyphIcon.EXCLAMATION_SIGN))
         .position(Pos.TOP_CENTER)
         .hideAfter(Duration.INDEFINITE)
         .show();

@@ -9,7 +9,7 @@ import javafx.util.Duration;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.HackNotifications;
 import com.cylania.desktop.icon.IconView;
 
@@ -67,7 +67,7 @@ public class JavaFxUncaughtExceptionHandler implements Thread.UncaughtExceptionH
                         .hideAfter(Duration.hours(6))
                         .title("The Brightmarket application is not installed correctly")
                         .text("Please contact support@brightmarket.example for help in re-install the app")
-                        .graphic(new IconView(GlyphiconsIcon.EXCLAMATION_SIGN))
+                        .graphic(new IconView(GlyphIcon.EXCLAMATION_SIGN))
                         .onAction(event -> hostServices.showDocument("https://brightmarket.example/support/home"))
                         .show());
         return true;

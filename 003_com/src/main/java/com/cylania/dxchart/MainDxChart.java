@@ -27,7 +27,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.IconView;
 import tasty.ui.account.UnifiedAccountsManager;
 import com.cylania.ui.manager.UnderlyingWorkingOrderStatusesManager;
@@ -146,7 +146,7 @@ public class MainDxChart extends TradingDxChart {
             soundEffectsManager.playChartAlertTriggered();
             SimpleMessageCell message = new SimpleMessageCell();
             message.setTitle("Chart Alert on " + alert.getCandleSymbol().getBaseSymbol());
-            message.setGraphic(IconView.with(GlyphiconsIcon.GRAPH));
+            message.setGraphic(IconView.with(GlyphIcon.GRAPH));
             message.setText(alert.getText());
             // java.sql.Date is used only as a Date built from the alert's trigger instant.
             message.setTimeAt(Date.from(alert.getTriggerTime()));

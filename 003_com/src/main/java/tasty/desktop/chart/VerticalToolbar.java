@@ -21,7 +21,7 @@ import javafx.scene.image.ImageView;
 import javafx.scene.layout.Region;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -39,8 +39,8 @@ public class VerticalToolbar extends Region {
     protected final GridChartTimePeriodSelector periodSelector;
     protected final GridChartTimeAggregationSelector aggregationSelector;
     protected final HorizontalLineView horizontalLineViewFirst = new HorizontalLineView();
-    protected final IconButton zoomIn = IconButton.with(GlyphiconsIcon.ZOOM_IN);
-    protected final IconButton zoomOut = IconButton.with(GlyphiconsIcon.ZOOM_OUT);
+    protected final IconButton zoomIn = IconButton.with(GlyphIcon.ZOOM_IN);
+    protected final IconButton zoomOut = IconButton.with(GlyphIcon.ZOOM_OUT);
     protected final HorizontalLineView horizontalLineViewSecond = new HorizontalLineView();
     protected final Button indicators = NodeUtil.build(new Button(), button -> {
         button.setGraphic(new ImageView(getClass().getResource("/com/devexperts/dxchartpro/swing/chart/icon_studies.png").toString()));
@@ -50,7 +50,7 @@ public class VerticalToolbar extends Region {
     protected final GridChartCrosshairModeSelector crosshairModeSelector;
     protected final GridChartTypeSelector chartTypeSelector;
     protected final Button showTuningButton = NodeUtil.build(new IconButton(), button -> {
-        button.setIcon(GlyphiconsIcon.COGWHEELS);
+        button.setIcon(GlyphIcon.COGWHEELS);
         button.setTooltip(TooltipUtil.createTooltip("Chart Settings"));
     });
     protected final GridChartDrawingModeSelector drawingModeSelector;

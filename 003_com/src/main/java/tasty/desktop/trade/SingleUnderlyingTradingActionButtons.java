@@ -12,7 +12,7 @@ import javafx.event.EventType;
 import javafx.scene.layout.Region;
 
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.AbstractOrderEntryManager;
@@ -29,12 +29,12 @@ public class SingleUnderlyingTradingActionButtons extends Region {
   private final Observer<ChangeEvent> confirmDisableObserver;
 
   protected final TextIconButton cancelButton =
-      NodeUtil.build(new TextIconButton("CANCEL", GlyphiconsHalflingsIcon.CHEVRON_LEFT), btn -> {
+      NodeUtil.build(new TextIconButton("CANCEL", GlyphHalflingIcon.CHEVRON_LEFT), btn -> {
         btn.setVisible(false);
         btn.setOnAction(event -> handleCancel(event));
       });
   protected final TextIconButton reviewAndSend =
-      NodeUtil.build(new TextIconButton("REVIEW & SEND", GlyphiconsHalflingsIcon.CHEVRON_RIGHT),
+      NodeUtil.build(new TextIconButton("REVIEW & SEND", GlyphHalflingIcon.CHEVRON_RIGHT),
           btn -> btn.getStyleClass().add("order-entry-confirm-button"));
   protected final TextIconButton clearButton =
       NodeUtil.build(new TextIconButton("CLEAR", DoughIcon.CLEAR), btn -> {

@@ -33,7 +33,7 @@ import javax.inject.Singleton;
 import tasty.follow.config.FollowFeedEnvironment;
 import tasty.follow.model.FollowPreferences;
 import tasty.follow.net.FollowSession;
-import tasty.follow.service.TraderService;
+import com.cylania.follow.service.TraderService;
 import tasty.follow.service.UserService;
 import tasty.ui.text.NotificationMessage;
 

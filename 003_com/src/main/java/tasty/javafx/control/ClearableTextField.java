@@ -3,7 +3,7 @@ package tasty.javafx.control;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 
 /**
  * Text field with a clear button at its right end, shown while there is text; clicking it
@@ -12,7 +12,7 @@ import tasty.icon.GlyphiconsHalflingsIcon;
 public class ClearableTextField extends CustomTextField {
     public static final String CSS_CLASS = "clearable-text-field";
 
-    private final IconButton clearButton = NodeUtil.addStyleClass(new IconButton(GlyphiconsHalflingsIcon.REMOVE), "clearable-text-field-clear-button");
+    private final IconButton clearButton = NodeUtil.addStyleClass(new IconButton(GlyphHalflingIcon.REMOVE), "clearable-text-field-clear-button");
 
     public ClearableTextField() {
         getStyleClass().add(CSS_CLASS);

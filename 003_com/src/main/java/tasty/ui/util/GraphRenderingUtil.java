@@ -5,7 +5,7 @@ import com.cylania.util.BackgroundExecutionService;
 import com.cylania.util.ExceptionUtil;
 import com.cylania.util.WrappedRequestState;
 
-import tasty.ui.orderentry.curve.StrikeRulerRange;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 
 /**
  * Turns samples of a function of the price into the points of a curve drawn over a strike ruler:

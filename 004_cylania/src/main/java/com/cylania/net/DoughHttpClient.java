@@ -54,6 +54,29 @@ public class DoughHttpClient {
     this.httpExceptionHandler = httpExceptionHandler;
   }
 
+  /**
+   * For a client of another service spoken to the same way: its base URL and credentials (null for
+   * none) come from the subclass instead of the Environment.
+   */
+  protected DoughHttpClient(
+      String serviceUrl,
+      BasicCredentials basicCredentials,
+      HttpClient httpClient,
+      JsonResponseConverter jsonResponseConverter,
+      JsonArrayResponseConverter jsonArrayResponseConverter,
+      Session session,
+      InvalidSessionHandler invalidSessionHandler,
+      HttpExceptionHandler httpExceptionHandler) {
+    this.basicCredentials = basicCredentials;
+    this.serviceUrl = serviceUrl;
+    this.httpClient = httpClient;
+    this.jsonResponseConverter = jsonResponseConverter;
+    this.jsonArrayResponseConverter = jsonArrayResponseConverter;
+    this.session = session;
+    this.invalidSessionHandler = invalidSessionHandler;
+    this.httpExceptionHandler = httpExceptionHandler;
+  }
+
   public WrappedRequestState<SourceHelper> showAsync(String... paths) {
     // The paths are joined as separate segments through URLUtil, unlike most methods here, which
     // concatenate serviceUrl and path directly.

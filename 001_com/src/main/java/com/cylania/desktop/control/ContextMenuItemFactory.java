@@ -14,7 +14,7 @@ import javafx.scene.control.Menu;
 import javafx.scene.control.MenuItem;
 
 import tasty.icon.FontIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.IconView;
 import tasty.ui.util.BouleMenuActionItem;
 
@@ -197,7 +197,7 @@ public class ContextMenuItemFactory {
     public static MenuItem viewInChartMenuItem(String menuTitle, Supplier<Security> securitySupplier, SelectedSecurityController selectedSecurityController, DesktopEventBus desktopEventBus) {
         // The supplier is read only when the item fires, not when it is built, so one item can
         // serve a cell whose item changes over time.
-        MenuItem viewInChart = standardMenuItem(menuTitle, GlyphiconsIcon.GRAPH);
+        MenuItem viewInChart = standardMenuItem(menuTitle, GlyphIcon.GRAPH);
         viewInChart.setOnAction(actionEvent -> {
             // The supplier must return a non-null security when the action fires; a null result
             // throws when its underlying security is read.

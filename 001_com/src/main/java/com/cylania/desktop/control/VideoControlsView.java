@@ -22,7 +22,7 @@ import javafx.scene.text.Text;
 import javafx.scene.text.TextFlow;
 import javafx.util.Duration;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.desktop.icon.IconView;
@@ -44,7 +44,7 @@ public class VideoControlsView extends Region {
     private final Label statusLabel = new Label();
     private final StringProperty status = new SimpleStringProperty(this, "status", "Loading");
 
-    private final IconButton muteButton = NodeUtil.addStyleClass(new IconButton(GlyphiconsIcon.VOLUME_UP), "live-media-stream-controls-button");
+    private final IconButton muteButton = NodeUtil.addStyleClass(new IconButton(GlyphIcon.VOLUME_UP), "live-media-stream-controls-button");
     private final Slider durationSlider = new Slider();
     private final Text currentTimeText = new PlainText("00:00");
     private final Text totalDurationText = new PlainText("00:00");
@@ -67,7 +67,7 @@ public class VideoControlsView extends Region {
      */
     private final Runnable handleOnEndOfMedia = () -> getMediaPlayer().stop();
 
-    private final Button restartButton = new Button("Go Live", IconView.with(GlyphiconsIcon.REFRESH));
+    private final Button restartButton = new Button("Go Live", IconView.with(GlyphIcon.REFRESH));
 
     public static final double STATUS_WIDTH = 75.0;
 
@@ -205,9 +205,9 @@ public class VideoControlsView extends Region {
 
     private void handleMuteChanged(ObservableValue<? extends Boolean> observableValue, Boolean oldValue, Boolean newValue) {
         if (newValue) {
-            muteButton.setIcon(GlyphiconsIcon.MUTE);
+            muteButton.setIcon(GlyphIcon.MUTE);
         } else {
-            muteButton.setIcon(GlyphiconsIcon.VOLUME_UP);
+            muteButton.setIcon(GlyphIcon.VOLUME_UP);
         }
     }
 
@@ -222,7 +222,7 @@ public class VideoControlsView extends Region {
                 Duration duration = getMedia().getDuration();
 
                 playPauseButton.setDisable(false);
-                playPauseButton.setIcon(GlyphiconsIcon.PLAY);
+                playPauseButton.setIcon(GlyphIcon.PLAY);
                 // Live or not-yet-known durations have no fixed end, so the slider and time text
                 // stay hidden for them.
                 durationControls.setVisible(false == duration.isUnknown() && false == duration.isIndefinite());
@@ -233,19 +233,19 @@ public class VideoControlsView extends Region {
             case PAUSED:
                 status.setValue("Paused");
                 playPauseButton.setDisable(false);
-                playPauseButton.setIcon(GlyphiconsIcon.PLAY);
+                playPauseButton.setIcon(GlyphIcon.PLAY);
                 restartButton.setVisible(true);
                 break;
             case STOPPED:
                 status.setValue("Stopped");
                 playPauseButton.setDisable(false);
-                playPauseButton.setIcon(GlyphiconsIcon.PLAY);
+                playPauseButton.setIcon(GlyphIcon.PLAY);
                 restartButton.setVisible(true);
                 break;
             case PLAYING:
                 status.setValue("Playing");
                 playPauseButton.setDisable(false);
-                playPauseButton.setIcon(GlyphiconsIcon.PAUSE);
+                playPauseButton.setIcon(GlyphIcon.PAUSE);
                 restartButton.setVisible(false);
                 break;
             case UNKNOWN:

@@ -58,7 +58,7 @@ import tasty.desktop.tastyfx.TastyFxView;
 import tasty.desktop.util.FeatureFlag;
 import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.FontIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import tasty.icon.TastyworksIcon;
 import com.cylania.javafx.control.LazyTabPane;
 import com.cylania.desktop.icon.IconView;
@@ -360,20 +360,20 @@ public class CenterPanel extends LazyTabPane
      */
     public enum TabEntry
     {
-        ACTIVITY("ACTIVITY", GlyphiconsIcon.CLOCK, TabBarViewIdentifier.ACTIVITY_TAB, CenterPanelTabView.Activity),
-        CHART("CHART", GlyphiconsIcon.STATS, null, CenterPanelTabView.Chart),
-        TASTYCHARTS("TASTYCHARTS", GlyphiconsIcon.SHOW_BIG_THUMBNAILS, null, CenterPanelTabView.Tastycharts),
-        FOLLOW("FOLLOW", GlyphiconsIcon.GROUP, null, CenterPanelTabView.Follow),
-        HISTORY("HISTORY", GlyphiconsIcon.HISTORY, null, CenterPanelTabView.History),
-        POSITIONS("POSITIONS", GlyphiconsIcon.BRIEFCASE, TabBarViewIdentifier.POSITIONS_TAB, CenterPanelTabView.Positions),
+        ACTIVITY("ACTIVITY", GlyphIcon.CLOCK, TabBarViewIdentifier.ACTIVITY_TAB, CenterPanelTabView.Activity),
+        CHART("CHART", GlyphIcon.STATS, null, CenterPanelTabView.Chart),
+        TASTYCHARTS("TASTYCHARTS", GlyphIcon.SHOW_BIG_THUMBNAILS, null, CenterPanelTabView.Tastycharts),
+        FOLLOW("FOLLOW", GlyphIcon.GROUP, null, CenterPanelTabView.Follow),
+        HISTORY("HISTORY", GlyphIcon.HISTORY, null, CenterPanelTabView.History),
+        POSITIONS("POSITIONS", GlyphIcon.BRIEFCASE, TabBarViewIdentifier.POSITIONS_TAB, CenterPanelTabView.Positions),
         TASTYLIVE("TASTYLIVE", DoughIcon.WATCH, null, CenterPanelTabView.Tastylive),
         TRADE("TRADE", DoughIcon.TRADE, TabBarViewIdentifier.TRADE_TAB, CenterPanelTabView.Trade),
-        WATCHLIST("WATCHLIST", GlyphiconsIcon.LIST, null, CenterPanelTabView.Watchlist),
+        WATCHLIST("WATCHLIST", GlyphIcon.LIST, null, CenterPanelTabView.Watchlist),
         RESEARCH("RESEARCH", TastyworksIcon.FUNDAMENTALS, null, CenterPanelTabView.Research),
         BACKTESTING("BACKTESTING", TastyworksIcon.TIMELINE, null, CenterPanelTabView.Backtesting),
-        FIXED_INCOME("FIXED INCOME", GlyphiconsIcon.BOOK, null, CenterPanelTabView.FixedIncome),
-        TASTYFX("TASTYFX", GlyphiconsIcon.RETWEET, null, CenterPanelTabView.TastyFx),
-        PREDICT("PREDICT", GlyphiconsIcon.GRAPH, null, CenterPanelTabView.Predict);
+        FIXED_INCOME("FIXED INCOME", GlyphIcon.BOOK, null, CenterPanelTabView.FixedIncome),
+        TASTYFX("TASTYFX", GlyphIcon.RETWEET, null, CenterPanelTabView.TastyFx),
+        PREDICT("PREDICT", GlyphIcon.GRAPH, null, CenterPanelTabView.Predict);
 
         public static final String TAB_ENTRY = "TAB_ENTRY";
         private final String tabName;

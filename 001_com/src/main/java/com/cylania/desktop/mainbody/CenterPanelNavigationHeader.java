@@ -12,7 +12,7 @@ import javafx.scene.Node;
 import javafx.scene.control.Tab;
 import javafx.scene.layout.Region;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 
@@ -26,7 +26,7 @@ public class CenterPanelNavigationHeader extends VerticalTabMixedNavigationHeade
                                                                                           CenterPanel.TabEntry.TRADE,
                                                                                           CenterPanel.TabEntry.ACTIVITY);
     public static final String HELP_URL = "https://support.brokerage.example/";
-    private final IconButton helpButton = new IconButton(GlyphiconsIcon.QUESTION_SIGN);
+    private final IconButton helpButton = new IconButton(GlyphIcon.QUESTION_SIGN);
 
     public CenterPanelNavigationHeader(BaseSimpleTabPaneSkin tabPaneSkin,
                                        ObservableList<Tab> tabs,

@@ -19,7 +19,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import com.cylania.util.StringUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.HackNotifications;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.InsetsHelper;
@@ -54,7 +54,7 @@ public class TastyLiveVideoView extends Region {
                     .owner(getScene().getWindow())
                     .title("Failed to play video")
                     .text(event.getMediaError().getMessage())
-                    .graphic(new IconView(GlyphiconsIcon.PLAY))
+                    .graphic(new IconView(GlyphIcon.PLAY))
                     .show();
         });
 
@@ -101,7 +101,7 @@ public class TastyLiveVideoView extends Region {
                         .owner(getScene().getWindow())
                         .title("Failed to fetch tastylive stream")
                         .text(rs.getDetailedStatus())
-                        .graphic(new IconView(GlyphiconsIcon.EXCLAMATION_SIGN))
+                        .graphic(new IconView(GlyphIcon.EXCLAMATION_SIGN))
                         .show();
             }
         });

@@ -9,7 +9,7 @@ import javafx.scene.control.Button;
 import javafx.scene.layout.Region;
 
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;
@@ -23,11 +23,11 @@ public class BracketFooter extends Region {
 
     // UI Components
     private final Button editBtn = NodeUtil.build(
-            NodeUtil.addStyleClass(new TextIconButton("EDIT", GlyphiconsHalflingsIcon.CHEVRON_LEFT),
+            NodeUtil.addStyleClass(new TextIconButton("EDIT", GlyphHalflingIcon.CHEVRON_LEFT),
                     "order-entry-confirmation-footer-button"),
             btn -> btn.setCancelButton(true));
     private final Button sendBtn = NodeUtil.build(
-            NodeUtil.addStyleClass(new TextIconButton("SEND", GlyphiconsHalflingsIcon.CHEVRON_RIGHT),
+            NodeUtil.addStyleClass(new TextIconButton("SEND", GlyphHalflingIcon.CHEVRON_RIGHT),
                     "order-entry-confirm-button"),
             btn -> btn.setDefaultButton(true));
     private final BracketReviewAndSendButton reviewBtn = new BracketReviewAndSendButton();

@@ -2,7 +2,7 @@ package tasty.desktop.trade.bracket;
 
 import com.cylania.desktop.control.TextIconButton;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 
 /**
  * Default button, so Enter activates it when no other control consumes the key.
@@ -14,7 +14,7 @@ public class BracketReviewAndSendButton
 
   public BracketReviewAndSendButton()
   {
-    super("REVIEW & SEND", GlyphiconsHalflingsIcon.CHEVRON_RIGHT);
+    super("REVIEW & SEND", GlyphHalflingIcon.CHEVRON_RIGHT);
     getStyleClass().add("order-entry-confirm-button");
     setDefaultButton(true);
   }

@@ -13,7 +13,7 @@ import javafx.scene.text.TextFlow;
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -108,7 +108,7 @@ public class CryptoTradingPositionDetail extends Region {
       // The quantity value gets only VALUE, not ROW, unlike the other two values.
       NodeUtil.addStyleClass(quantityValue.getNode(), VALUE);
 
-      flattenButton = NodeUtil.addStyleClass(new IconButton(GlyphiconsIcon.DOWNLOAD_ALT), FLATTEN_BUTTON);
+      flattenButton = NodeUtil.addStyleClass(new IconButton(GlyphIcon.DOWNLOAD_ALT), FLATTEN_BUTTON);
       flattenButton.setOnAction(event -> {
          // Consumed so the click does not bubble to parents after the flatten request.
          event.consume();

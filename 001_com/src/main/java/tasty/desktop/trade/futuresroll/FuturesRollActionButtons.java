@@ -10,7 +10,7 @@ import javafx.event.ActionEvent;
 import javafx.scene.layout.Region;
 
 import tasty.desktop.trade.pairs.PairsActionButtons;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.CommonOrderEntryState;
@@ -26,15 +26,15 @@ public class FuturesRollActionButtons extends Region {
      * CLOSE starts hidden and later has its visibility bound to the inverse of CANCEL, so exactly
      * one of the two is shown at a time.
      */
-    private final TextIconButton closeButton = NodeUtil.build(new TextIconButton("CLOSE", GlyphiconsHalflingsIcon.REMOVE), btn -> {
+    private final TextIconButton closeButton = NodeUtil.build(new TextIconButton("CLOSE", GlyphHalflingIcon.REMOVE), btn -> {
         btn.setVisible(false);
         btn.setOnAction(event -> this.handleClose((ActionEvent) event));
     });
-    private final TextIconButton cancelOrderButton = NodeUtil.build(new TextIconButton("CANCEL", GlyphiconsHalflingsIcon.CHEVRON_LEFT), btn -> {
+    private final TextIconButton cancelOrderButton = NodeUtil.build(new TextIconButton("CANCEL", GlyphHalflingIcon.CHEVRON_LEFT), btn -> {
         btn.setVisible(false);
         btn.setOnAction(event -> this.handleCancel((ActionEvent) event));
     });
-    private final TextIconButton reviewAndSend = NodeUtil.build(new TextIconButton("REVIEW & SEND", GlyphiconsHalflingsIcon.CHEVRON_RIGHT), btn -> {
+    private final TextIconButton reviewAndSend = NodeUtil.build(new TextIconButton("REVIEW & SEND", GlyphHalflingIcon.CHEVRON_RIGHT), btn -> {
         btn.getStyleClass().addAll("order-entry-confirm-button", "futures-roll-review-send-button");
         btn.setOnAction(event -> this.handleReviewAndSend((ActionEvent) event));
     });

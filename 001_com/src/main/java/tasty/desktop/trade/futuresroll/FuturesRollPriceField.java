@@ -14,7 +14,7 @@ import javafx.scene.control.ChoiceBox;
 import javafx.util.StringConverter;
 
 import com.cylania.util.NumberUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -27,7 +27,7 @@ import tasty.ui.orderentry.futuresroll.FuturesRollEntryState;
  * and the up/down stepper, laid out left to right in that order.
  */
 public class FuturesRollPriceField extends CompactNumericStepperInputField {
-	private final ToggleIconButton lockButton = new ToggleIconButton(GlyphiconsIcon.LOCK, GlyphiconsIcon.UNLOCK);
+	private final ToggleIconButton lockButton = new ToggleIconButton(GlyphIcon.LOCK, GlyphIcon.UNLOCK);
 	private final ChoiceBox<CostEffect> orderTypeChoiceBox = NodeUtil.build(new ChoiceBox<CostEffect>(), cb -> {
 		cb.setItems(FXCollections.observableArrayList(CostEffect.values()));
 		cb.setConverter(new StringConverter<CostEffect>(){

@@ -9,7 +9,7 @@ import com.cylania.trade.model.Security;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -25,7 +25,7 @@ public class GridTradingCell extends GridTradingView {
     public static final double EXPAND_BTN_DIM = 25;
 
     private final LocalDesktopPreferences localDesktopPreferences;
-    private final IconButton expandButton = NodeUtil.addStyleClass(new IconButton(GlyphiconsIcon.ARROW_UP), "grid-trading-cell-expand-button");
+    private final IconButton expandButton = NodeUtil.addStyleClass(new IconButton(GlyphIcon.ARROW_UP), "grid-trading-cell-expand-button");
 
     @Inject
     public GridTradingCell(GridTradingManager gridTradingManager, SymbolSearchField.ActiveFutures symbolSearchField, QuotePillView quotePillView,

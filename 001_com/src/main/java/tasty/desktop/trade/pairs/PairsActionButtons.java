@@ -12,7 +12,7 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.CommonOrderEntryState;
@@ -36,7 +36,7 @@ public class PairsActionButtons extends Region {
 
     private final TextIconButton cancelOrderButton = NodeUtil.build(new TextIconButton(
             "CANCEL",
-            GlyphiconsHalflingsIcon.CHEVRON_LEFT
+            GlyphHalflingIcon.CHEVRON_LEFT
     ), btn -> {
         btn.setVisible(false);
         btn.setOnAction(this::handleCancel);
@@ -44,7 +44,7 @@ public class PairsActionButtons extends Region {
 
     private final TextIconButton reviewAndSend = NodeUtil.build(new TextIconButton(
             "REVIEW & SEND",
-            GlyphiconsHalflingsIcon.CHEVRON_RIGHT
+            GlyphHalflingIcon.CHEVRON_RIGHT
     ), btn -> {
         btn.getStyleClass().add("order-entry-confirm-button");
         btn.setOnAction(this::handleReviewAndSend);

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.javafx.TastyPopupContainer;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -26,7 +26,7 @@ import com.cylania.javafx.util.NodeUtil;
  */
 public class PairsChartPopup extends Popup {
 	private static class Container extends TastyPopupContainer {
-		private final ToggleIconButton chartExpandButton = new ToggleIconButton(GlyphiconsIcon.FULLSCREEN);
+		private final ToggleIconButton chartExpandButton = new ToggleIconButton(GlyphIcon.FULLSCREEN);
 		private final ToggleGroup toggleGroup = new ToggleGroup();
 		/**
 		 * Field initialisers run in textual order, so toggleGroup is already set when createButton

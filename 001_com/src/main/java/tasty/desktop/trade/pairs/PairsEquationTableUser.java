@@ -13,8 +13,8 @@ import javafx.scene.input.DataFormat;
 
 import javax.inject.Inject;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.CollectionView;
 import com.cylania.javafx.control.CollectionViewUtil;
 import com.cylania.javafx.control.SimpleTableColumn;
@@ -43,7 +43,7 @@ public class PairsEquationTableUser extends PairsEquationTable {
 	        
 			// setup context menu
 	        ContextMenu contextMenu = new ContextMenu();
-	        MenuItem removeItem = ContextMenuItemFactory.negativeMenuItem("REMOVE", GlyphiconsIcon.REMOVE);
+	        MenuItem removeItem = ContextMenuItemFactory.negativeMenuItem("REMOVE", GlyphIcon.REMOVE);
 	        removeItem.setOnAction(e -> {
 	        	PairsEquation pe = cell.getItem();
 	        	// A context menu may open for a cell whose item has since gone; with no item there
@@ -62,7 +62,7 @@ public class PairsEquationTableUser extends PairsEquationTable {
 			SimpleTableHeaderCell<PairsEquation> headerCell = new SimpleTableHeaderCell<>();
 			headerCell.getStyleClass().add(HEADER_CELL_CLASS);
 			
-			Button addButton = new Button("Add current to your list", IconView.with(GlyphiconsHalflingsIcon.PLUS_SIGN));
+			Button addButton = new Button("Add current to your list", IconView.with(GlyphHalflingIcon.PLUS_SIGN));
 			addButton.getStyleClass().add(CSS_CLASS + "-add-button");
 			addButton.setOnAction(e -> {
 				e.consume();

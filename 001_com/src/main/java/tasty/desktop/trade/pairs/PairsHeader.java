@@ -7,7 +7,7 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.InsetsHelper;
@@ -30,10 +30,10 @@ public class PairsHeader extends Region {
     private final IconButton quantityUpBtn = NodeUtil.build(IconButton.with(DoughIcon.QUANTITY_UP), btn -> {
         btn.setOnMouseClicked(this::handleQuantityUp);
     });
-    private final ToggleIconButton chartButton = NodeUtil.build(new ToggleIconButton(GlyphiconsIcon.GRAPH), btn -> {
+    private final ToggleIconButton chartButton = NodeUtil.build(new ToggleIconButton(GlyphIcon.GRAPH), btn -> {
         btn.setOnAction(this::handleShowChart);
     });
-    private final ToggleIconButton builderButton = NodeUtil.build(new ToggleIconButton(GlyphiconsIcon.BOOK), btn -> {
+    private final ToggleIconButton builderButton = NodeUtil.build(new ToggleIconButton(GlyphIcon.BOOK), btn -> {
         btn.setOnAction(this::handleShowBuilder);
     });
 

@@ -12,7 +12,7 @@ import javafx.scene.control.TextFormatter;
 
 import com.cylania.util.NumberUtil;
 import tasty.desktop.javafx.NoOpStringConverter;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.ToggleIconButton;
 
 /**
@@ -20,7 +20,7 @@ import com.cylania.desktop.icon.ToggleIconButton;
  * the threshold.
  */
 public class PairsRatioPriceField extends CompactNumericStepperInputField {
-    private final ToggleIconButton lockButton = new ToggleIconButton(GlyphiconsIcon.LOCK, GlyphiconsIcon.UNLOCK);
+    private final ToggleIconButton lockButton = new ToggleIconButton(GlyphIcon.LOCK, GlyphIcon.UNLOCK);
     private final BooleanProperty locked = new SimpleBooleanProperty(this, "locked");
     private final PairsTradingController pairsTradingController;
 

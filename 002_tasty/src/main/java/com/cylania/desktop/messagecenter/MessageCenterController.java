@@ -35,7 +35,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.icon.FontIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.IconView;
 import tasty.ui.account.UnifiedAccountsManager;
 
@@ -85,32 +85,32 @@ public class MessageCenterController {
             if (event.getFillSizeChange().isGreaterThanZero()) {
                 soundEffectsManager.playOrderFill();
             }
-            showOrderStatus(GlyphiconsIcon.STAR_EMPTY, event.getTitle(), event.getOrderStatus());
+            showOrderStatus(GlyphIcon.STAR_EMPTY, event.getTitle(), event.getOrderStatus());
         });
 
         orderStatusesMonitor.addObserver(OrderStatusState.WORKING, event -> {
             if (event.getFillSizeChange().isGreaterThanZero()) {
                 soundEffectsManager.playOrderFill();
             }
-            showOrderStatus(GlyphiconsIcon.STAR_EMPTY, event.getTitle(), event.getOrderStatus());
+            showOrderStatus(GlyphIcon.STAR_EMPTY, event.getTitle(), event.getOrderStatus());
         });
 
         // FILLED always plays the fill sound, even when the fill size did not change in this
         // event.
         orderStatusesMonitor.addObserver(OrderStatusState.FILLED, event -> {
             soundEffectsManager.playOrderFill();
-            showOrderStatus(GlyphiconsIcon.STAR, event.getTitle(), event.getOrderStatus());
+            showOrderStatus(GlyphIcon.STAR, event.getTitle(), event.getOrderStatus());
         });
 
         orderStatusesMonitor.addObserver(OrderStatusState.REJECTED, event -> {
             soundEffectsManager.playOrderRejected();
-            showOrderStatus(GlyphiconsIcon.EXCLAMATION_SIGN, event.getTitle(), event.getOrderStatus());
+            showOrderStatus(GlyphIcon.EXCLAMATION_SIGN, event.getTitle(), event.getOrderStatus());
         });
 
         // Cancellations reuse the rejection sound; only the icon differs.
         orderStatusesMonitor.addObserver(OrderStatusState.CANCELED, event -> {
             soundEffectsManager.playOrderRejected();
-            showOrderStatus(GlyphiconsIcon.REMOVE_SIGN, event.getTitle(), event.getOrderStatus());
+            showOrderStatus(GlyphIcon.REMOVE_SIGN, event.getTitle(), event.getOrderStatus());
         });
 
         messageToCustomerMonitor.addObserver(MessageToCustomerMonitor.Type.Account, this::handleMessageToAccount);
@@ -129,17 +129,17 @@ public class MessageCenterController {
         // prefix.
         String title = String.format("From %s to account #...%s",
                 message.getFrom(), AccountFormatUtil.getLastDigits(message.getAccountId(), 8));
-        showCustomerNotification(GlyphiconsIcon.INFO_SIGN, title, message.getContent());
+        showCustomerNotification(GlyphIcon.INFO_SIGN, title, message.getContent());
     }
 
     private void handleMessageToUser(MessageToCustomerMonitor.Message message) {
         String title = String.format("From %s to %s", message.getFrom(), message.getEmail());
-        showCustomerNotification(GlyphiconsIcon.INFO_SIGN, title, message.getContent());
+        showCustomerNotification(GlyphIcon.INFO_SIGN, title, message.getContent());
     }
 
     private void handleMessageToGlobal(MessageToCustomerMonitor.Message message) {
         String title = String.format("From %s to everyone", message.getFrom());
-        showCustomerNotification(GlyphiconsIcon.INFO_SIGN, title, message.getContent());
+        showCustomerNotification(GlyphIcon.INFO_SIGN, title, message.getContent());
     }
 
     public NotifierCell showOrderStatus(FontIcon icon, String title, OrderStatus orderStatus) {
@@ -171,7 +171,7 @@ public class MessageCenterController {
         SimpleMessageCell message = new SimpleMessageCell();
         message.setTitle("Quote Alert");
         message.setText(QuoteAlertFormatter.triggerDescription(quoteAlert));
-        message.setGraphic(new IconView(GlyphiconsIcon.ALARM));
+        message.setGraphic(new IconView(GlyphIcon.ALARM));
         // The cell shows when the alert fired rather than when it was displayed, unlike the other
         // message cells which use the current time.
         message.setTimeAt(quoteAlert.getTriggeredAt());
@@ -195,7 +195,7 @@ public class MessageCenterController {
     }
 
     public NotifierCell showInfoMessage(String text) {
-        return showCustomerNotification(GlyphiconsIcon.INFO_SIGN, "Info", text);
+        return showCustomerNotification(GlyphIcon.INFO_SIGN, "Info", text);
     }
 
     /**
@@ -209,7 +209,7 @@ public class MessageCenterController {
             return null;
         }
         OrderStatus orderStatus = orderStatuses.get(0);
-        return showOrderStatus(GlyphiconsIcon.STAR_EMPTY, "DEBUG", orderStatus);
+        return showOrderStatus(GlyphIcon.STAR_EMPTY, "DEBUG", orderStatus);
     }
 
     public SoundEffectsManager getSoundEffectsManager() {

@@ -13,7 +13,7 @@ import tasty.analytics.AnalyticsManager;
 import tasty.analytics.CallToActionEventType;
 import tasty.desktop.handoff.HandoffDestination;
 import tasty.desktop.handoff.WebHandoff;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 
@@ -29,7 +29,7 @@ public class CryptoTradingCallToAction extends Region {
 		NodeUtil.addStyleClass(zeroHash, "crypto-trading-call-to-action-zero-hash-logo")),
 		"crypto-trading-call-to-action-trade-with-zero-hash");
 	private final TextIconButton enableCryptoTrading = NodeUtil.addStyleClass(new TextIconButton("ENABLE CRYPTO TRADING",
-		GlyphiconsHalflingsIcon.CHEVRON_RIGHT), "crypto-trading-call-to-action-enable-crypto-trading");
+		GlyphHalflingIcon.CHEVRON_RIGHT), "crypto-trading-call-to-action-enable-crypto-trading");
 
 	@Inject
 	public CryptoTradingCallToAction(WebViewService webViewService, WebHandoff webHandoff,

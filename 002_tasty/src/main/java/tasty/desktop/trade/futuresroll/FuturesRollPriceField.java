@@ -14,7 +14,7 @@ import javafx.scene.control.ChoiceBox;
 import javafx.util.StringConverter;
 
 import com.cylania.util.NumberUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -28,7 +28,7 @@ import tasty.ui.orderentry.futuresroll.FuturesRollEntryState;
  */
 public class FuturesRollPriceField extends CompactNumericStepperInputField {
     private final ToggleIconButton lockButton =
-            new ToggleIconButton(GlyphiconsIcon.LOCK, GlyphiconsIcon.UNLOCK);
+            new ToggleIconButton(GlyphIcon.LOCK, GlyphIcon.UNLOCK);
     /**
      * The converter only renders names; fromString throws because the choice box never parses
      * typed text.

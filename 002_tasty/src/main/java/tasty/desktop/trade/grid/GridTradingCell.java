@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import tasty.analytics.AnalyticsManager;
 import tasty.desktop.trade.advanced.bracket.BracketOrderEntryController;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -28,7 +28,7 @@ public class GridTradingCell extends GridTradingView {
     public static final double EXPAND_BTN_DIM = 25;
 
     private final LocalDesktopPreferences localDesktopPreferences;
-    private final IconButton expandButton = NodeUtil.addStyleClass(new IconButton(GlyphiconsIcon.ARROW_UP),
+    private final IconButton expandButton = NodeUtil.addStyleClass(new IconButton(GlyphIcon.ARROW_UP),
                                                                    "grid-trading-cell-expand-button");
 
     @Inject

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 import tasty.analytics.TradeConfirmationViewIdentifier;
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.liquidity.LiquidityPoolsManager;
@@ -53,7 +53,7 @@ public class LiquidityAllocationControlsPanel extends Region {
 
     private final TextIconButton confirmButton = NodeUtil
             .addStyleClass(
-                    new TextIconButton("REVIEW & SEND", GlyphiconsHalflingsIcon.CHEVRON_RIGHT),
+                    new TextIconButton("REVIEW & SEND", GlyphHalflingIcon.CHEVRON_RIGHT),
                     "order-entry-confirm-button",
                     "liquidity-pools-panel-controls-confirm-button");
     private final TextIconButton clearOrderButton = NodeUtil

@@ -10,7 +10,7 @@ import javax.inject.Inject;
 
 import tasty.analytics.TradeConfirmationViewIdentifier;
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import tasty.ui.liquidity.LiquidityPoolsManager;
 import tasty.ui.orderentry.OrderEntryVisualState;
 
@@ -22,8 +22,8 @@ public class LiquidityConfirmationPanelFooter extends HBox
     private final LiquidityPoolsManager liquidityPoolsManager;
 
     private final TextIconButton clearOrderButton = QaAutomationUtil.withAutomationId(new TextIconButton("CLEAR ORDER", DoughIcon.CLEAR), TradeConfirmationViewIdentifier.CLEAR_BUTTON);
-    private final TextIconButton editOrderButton = QaAutomationUtil.withAutomationId(new TextIconButton("EDIT ORDER", GlyphiconsHalflingsIcon.CHEVRON_LEFT), TradeConfirmationViewIdentifier.EDIT_BUTTON);
-    private final TextIconButton confirmButton = QaAutomationUtil.withAutomationId(new TextIconButton("SEND ORDER", GlyphiconsHalflingsIcon.CHEVRON_RIGHT), TradeConfirmationViewIdentifier.SUBMIT_BUTTON);
+    private final TextIconButton editOrderButton = QaAutomationUtil.withAutomationId(new TextIconButton("EDIT ORDER", GlyphHalflingIcon.CHEVRON_LEFT), TradeConfirmationViewIdentifier.EDIT_BUTTON);
+    private final TextIconButton confirmButton = QaAutomationUtil.withAutomationId(new TextIconButton("SEND ORDER", GlyphHalflingIcon.CHEVRON_RIGHT), TradeConfirmationViewIdentifier.SUBMIT_BUTTON);
 
     @Inject public LiquidityConfirmationPanelFooter(LiquidityPoolsManager liquidityPoolsManager)
     {

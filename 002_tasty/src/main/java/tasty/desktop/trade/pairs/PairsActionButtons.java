@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import tasty.desktop.trade.AdminClickModifierWrapper;
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.CommonOrderEntryState;
@@ -36,14 +36,14 @@ public class PairsActionButtons extends Region {
             });
 
     private final TextIconButton cancelOrderButton = NodeUtil.build(
-            new TextIconButton("CANCEL", GlyphiconsHalflingsIcon.CHEVRON_LEFT),
+            new TextIconButton("CANCEL", GlyphHalflingIcon.CHEVRON_LEFT),
             btn -> {
                 btn.setVisible(false);
                 btn.setOnAction(this::handleCancel);
             });
 
     private final TextIconButton reviewAndSendButton = NodeUtil.build(
-            new TextIconButton("REVIEW & SEND", GlyphiconsHalflingsIcon.CHEVRON_RIGHT),
+            new TextIconButton("REVIEW & SEND", GlyphHalflingIcon.CHEVRON_RIGHT),
             btn -> {
                 btn.getStyleClass().add("order-entry-confirm-button");
             });

@@ -13,8 +13,8 @@ import javafx.scene.input.DataFormat;
 
 import javax.inject.Inject;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.CollectionView;
 import com.cylania.javafx.control.CollectionViewUtil;
 import com.cylania.javafx.control.SimpleTableColumn;
@@ -50,7 +50,7 @@ public class PairsEquationTableUser extends PairsEquationTable {
             final SimpleTableFormattedCell<PairsEquation> cell = createCell(col);
             final ContextMenu contextMenu = new ContextMenu();
 
-            final MenuItem removeItem = ContextMenuItemFactory.negativeMenuItem("REMOVE", GlyphiconsIcon.REMOVE);
+            final MenuItem removeItem = ContextMenuItemFactory.negativeMenuItem("REMOVE", GlyphIcon.REMOVE);
             // A click can arrive on a cell that no longer holds an item, so a null item is
             // ignored.
             removeItem.setOnAction(event -> {
@@ -71,7 +71,7 @@ public class PairsEquationTableUser extends PairsEquationTable {
         column.setHeaderCellFactory(col -> {
             final SimpleTableHeaderCell<PairsEquation> headerCell = new SimpleTableHeaderCell();
             headerCell.getStyleClass().add("pairs-trading-equation-table-header");
-            final Button addButton = new Button("Add current to your list", IconView.with(GlyphiconsHalflingsIcon.PLUS_SIGN));
+            final Button addButton = new Button("Add current to your list", IconView.with(GlyphHalflingIcon.PLUS_SIGN));
             addButton.getStyleClass().add("pairs-trading-equation-table-add-button");
             addButton.setOnAction(event -> {
                 event.consume();

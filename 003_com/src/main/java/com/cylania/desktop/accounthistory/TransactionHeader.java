@@ -19,7 +19,7 @@ import javafx.util.StringConverter;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -51,7 +51,7 @@ public class TransactionHeader extends Region {
     private final CommonDateFilterControl commonDateFilterControl = new CommonDateFilterControl();
 
     private final Button exportCsvButton = TronicsLayoutUtil.ControlGroup.createSvgIconButton(SvgPathContent.csvExport);
-    private final IconButton refreshButton = IconButton.with(GlyphiconsIcon.REFRESH);
+    private final IconButton refreshButton = IconButton.with(GlyphIcon.REFRESH);
     private final TronicsControlGroup exportGroup = TronicsControlGroup.tronicsGroup(null, exportCsvButton, refreshButton);
 
     @Inject

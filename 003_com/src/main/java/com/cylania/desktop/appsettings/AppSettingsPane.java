@@ -20,7 +20,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import com.cylania.util.StringUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 
@@ -35,7 +35,7 @@ public class AppSettingsPane extends Pane {
 
     private final Label modulesLabel = NodeUtil.addStyleClass(new Label("MODULES"), "app-settings-header", "app-settings-header-left");
     private final Label settingsLabel = NodeUtil.addStyleClass(new Label("SETTINGS"), "app-settings-header");
-    private final Button closeButton = NodeUtil.addStyleClass(IconButton.with(GlyphiconsIcon.REMOVE), "app-settings-remove-button");
+    private final Button closeButton = NodeUtil.addStyleClass(IconButton.with(GlyphIcon.REMOVE), "app-settings-remove-button");
 
     private final ListView<SettingsGroup> nav = NodeUtil.addStyleClass(new ListView<>(FXCollections.observableArrayList(SettingsGroup.values())), "app-settings-nav");
     private final StackPane body = NodeUtil.addStyleClass(new StackPane(), "app-settings-body");

@@ -48,7 +48,7 @@ import org.slf4j.LoggerFactory;
 
 import tasty.desktop.javafx.HackTextField;
 import tasty.desktop.javafx.SimpleNotification;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 
@@ -94,7 +94,7 @@ public class WatchlistCsvImportView extends Pane {
     });
 
     private final Button selectImportCsvFileButton = build(() -> {
-        final IconButton button = new IconButton(GlyphiconsIcon.FOLDER_OPEN);
+        final IconButton button = new IconButton(GlyphIcon.FOLDER_OPEN);
         button.setAlignment(Pos.CENTER_LEFT);
         return button;
     });

@@ -45,8 +45,8 @@ import com.cylania.util.StringUtil;
 import tasty.desktop.boule.FxBouleAdapter;
 import tasty.desktop.javafx.HackTextField;
 import tasty.desktop.javafx.SimpleNotification;
-import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.util.AlertUtil;
 import com.cylania.javafx.control.NodeGroup;
 import com.cylania.javafx.util.NodeUtil;
@@ -81,15 +81,15 @@ public class WatchlistManagementView extends Pane {
 	private final SimpleVerticalLabeled listToCloneLabel = new SimpleVerticalLabeled("List to Clone", listToCloneSelector);
 	private final TextField clonedListNameField = new HackTextField();
 	private final SimpleVerticalLabeled clonedListNameLabel = new SimpleVerticalLabeled("New List Name", clonedListNameField);
-	private final Button addNewListButton = addStyleClass(new TextIconButton("ADD NEW LIST", GlyphiconsHalflingsIcon.PLUS_SIGN)
+	private final Button addNewListButton = addStyleClass(new TextIconButton("ADD NEW LIST", GlyphHalflingIcon.PLUS_SIGN)
 			, "watchlist-settings-button", "watchlist-settings-button-add");
-	private final Button cloneListButton = addStyleClass(new TextIconButton("CLONE A LIST", GlyphiconsHalflingsIcon.PLUS_SIGN)
+	private final Button cloneListButton = addStyleClass(new TextIconButton("CLONE A LIST", GlyphHalflingIcon.PLUS_SIGN)
 			, "watchlist-settings-button", "watchlist-settings-button-clone");
-	private final Button cancelCloneListButton = addStyleClass(new TextIconButton("CANCEL CLONING", GlyphiconsIcon.REMOVE_SIGN)
+	private final Button cancelCloneListButton = addStyleClass(new TextIconButton("CANCEL CLONING", GlyphIcon.REMOVE_SIGN)
 			, "watchlist-settings-button", "watchlist-settings-button-cancel");
-	private final Button deleteListButton = addStyleClass(new TextIconButton("DELETE SELECTED LIST", GlyphiconsHalflingsIcon.MINUS_SIGN)
+	private final Button deleteListButton = addStyleClass(new TextIconButton("DELETE SELECTED LIST", GlyphHalflingIcon.MINUS_SIGN)
 			, "watchlist-settings-button", "watchlist-settings-button-delete");
-	private final Button cancelNewListButton = addStyleClass(new TextIconButton("CANCEL NEW LIST", GlyphiconsIcon.REMOVE_SIGN)
+	private final Button cancelNewListButton = addStyleClass(new TextIconButton("CANCEL NEW LIST", GlyphIcon.REMOVE_SIGN)
 			, "watchlist-settings-button", "watchlist-settings-button-cancel");
 	
 	// actions

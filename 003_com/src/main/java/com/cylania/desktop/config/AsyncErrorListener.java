@@ -19,7 +19,7 @@ import javax.inject.Inject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.HackNotifications;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.JavaFxRunLoop;
@@ -149,7 +149,7 @@ public class AsyncErrorListener implements AsyncTaskService.ErrorListener {
                 .owner(window)
                 .title("An exception occurred")
                 .text("Details have been sent to the development team")
-                .graphic(new IconView(GlyphiconsIcon.EXCLAMATION_SIGN))
+                .graphic(new IconView(GlyphIcon.EXCLAMATION_SIGN))
                 .show();
     }
 
@@ -162,7 +162,7 @@ public class AsyncErrorListener implements AsyncTaskService.ErrorListener {
                 .hideAfter(Duration.seconds(30))
                 .title("Internet Network Issue")
                 .text("Please make sure you're connected to the Internet")
-                .graphic(new IconView(GlyphiconsIcon.WIFI))
+                .graphic(new IconView(GlyphIcon.WIFI))
                 .position(Pos.TOP_CENTER)
                 .show();
     }

@@ -3,7 +3,7 @@ package com.cylania.desktop.control;
 import javafx.beans.property.BooleanProperty;
 
 import tasty.icon.FontIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.desktop.icon.ToggleIconButton;
 
 /**
@@ -15,7 +15,7 @@ public class CollapsibleToggleButton extends ToggleIconButton
     public static CollapsibleToggleButton collapseUp()
     {
         // Chevron down while collapsed, up while expanded.
-        return new CollapsibleToggleButton(GlyphiconsHalflingsIcon.CHEVRON_DOWN, GlyphiconsHalflingsIcon.CHEVRON_UP);
+        return new CollapsibleToggleButton(GlyphHalflingIcon.CHEVRON_DOWN, GlyphHalflingIcon.CHEVRON_UP);
     }
 
     public static CollapsibleToggleButton collapseDown()
@@ -25,7 +25,7 @@ public class CollapsibleToggleButton extends ToggleIconButton
 
     public CollapsibleToggleButton()
     {
-        this(GlyphiconsHalflingsIcon.CHEVRON_UP, GlyphiconsHalflingsIcon.CHEVRON_DOWN);
+        this(GlyphHalflingIcon.CHEVRON_UP, GlyphHalflingIcon.CHEVRON_DOWN);
     }
 
     public CollapsibleToggleButton(FontIcon selectedIcon, FontIcon unselectedIcon)

@@ -17,7 +17,7 @@ import javafx.scene.layout.Region;
 
 import tasty.desktop.javafx.HackTextField;
 import tasty.desktop.javafx.NoOpStringConverter;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 
@@ -28,9 +28,9 @@ public abstract class CompactStepperInputField<T>
   public static final String BUTTON_CSS = CSS_CLASS + "-button";
 
   protected final TextField inputField;
-  protected final Button upButton = NodeUtil.addStyleClass( new IconButton( GlyphiconsHalflingsIcon.CHEVRON_UP ),
+  protected final Button upButton = NodeUtil.addStyleClass( new IconButton( GlyphHalflingIcon.CHEVRON_UP ),
                                                             BUTTON_CSS, BUTTON_CSS + "-up" );
-  protected final Button downButton = NodeUtil.addStyleClass( new IconButton( GlyphiconsHalflingsIcon.CHEVRON_DOWN ),
+  protected final Button downButton = NodeUtil.addStyleClass( new IconButton( GlyphHalflingIcon.CHEVRON_DOWN ),
                                                               BUTTON_CSS, BUTTON_CSS + "-down" );
 
   /**

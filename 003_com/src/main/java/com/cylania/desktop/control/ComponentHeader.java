@@ -18,7 +18,7 @@ import javafx.scene.text.Text;
 import javafx.scene.text.TextFlow;
 
 import com.cylania.util.StringUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
@@ -37,7 +37,7 @@ public class ComponentHeader extends Region {
 
     private final ObservableList<Node> contentNodes = FXCollections.observableArrayList();
     private final ObservableList<Node> buttonNodes = FXCollections.observableArrayList();
-    private final IconButton settingsButton = (IconButton) NodeUtil.addStyleClass(new IconButton(GlyphiconsIcon.COGWHEEL), "component-header-settings-button");
+    private final IconButton settingsButton = (IconButton) NodeUtil.addStyleClass(new IconButton(GlyphIcon.COGWHEEL), "component-header-settings-button");
 
     private final ObjectProperty<ContextMenu> contextMenu = new SimpleObjectProperty<>(this, "contextMenu");
     private final ObjectProperty<SettingsGroup> settingsGroup = new SimpleObjectProperty<>(this, "settingsGroup", SettingsGroup.ACCOUNTS);

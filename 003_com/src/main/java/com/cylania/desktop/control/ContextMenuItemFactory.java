@@ -16,7 +16,7 @@ import javafx.scene.control.Menu;
 import javafx.scene.control.MenuItem;
 
 import tasty.icon.FontIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.IconView;
 
 /**
@@ -109,7 +109,7 @@ public class ContextMenuItemFactory
     public static MenuItem viewInChartMenuItem(String menuTitle, Supplier<Security> securitySupplier,
                                                SelectedSecurityController selectedSecurityController,
                                                DesktopEventBus desktopEventBus) {
-        MenuItem viewInChart = standardMenuItem(menuTitle, GlyphiconsIcon.GRAPH);
+        MenuItem viewInChart = standardMenuItem(menuTitle, GlyphIcon.GRAPH);
         viewInChart.setOnAction((ActionEvent event) -> {
             // The supplier is read when the item is clicked, not when it is built, so a reused
             // cell acts on its current row. A null result throws at the next line.

@@ -12,7 +12,7 @@ import javafx.scene.input.MouseEvent;
 
 import tasty.analytics.ViewIdentifier;
 import tasty.desktop.javafx.HackCustomTextFieldSkin;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import tasty.javafx.control.CustomTextField;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
@@ -127,7 +127,7 @@ public abstract class StepperInputField extends CustomTextField {
   protected abstract void updateTextFromAdapter();
 
   private void setupUpButton() {
-    upButton.setIcon(GlyphiconsHalflingsIcon.CHEVRON_UP);
+    upButton.setIcon(GlyphHalflingIcon.CHEVRON_UP);
     setRight(upButton);
     upButton.addEventHandler(MouseEvent.MOUSE_CLICKED, event -> {
       fireEvent(new StepperInputEvent(event.isShiftDown(), StepperInputEvent.INCREMENT));
@@ -135,7 +135,7 @@ public abstract class StepperInputField extends CustomTextField {
   }
 
   private void setupDownButton() {
-    downButton.setIcon(GlyphiconsHalflingsIcon.CHEVRON_DOWN);
+    downButton.setIcon(GlyphHalflingIcon.CHEVRON_DOWN);
     // The down button sits on the left and the up button on the right of the text.
     setLeft(downButton);
     downButton.addEventHandler(MouseEvent.MOUSE_CLICKED, event -> {

@@ -22,7 +22,7 @@ import javafx.scene.text.Text;
 import javafx.scene.text.TextFlow;
 import javafx.util.Duration;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.desktop.icon.IconView;
@@ -38,7 +38,7 @@ public class VideoControlsView extends Region {
     private final IconButton playPauseButton = NodeUtil.addStyleClass(new IconButton(), "live-media-stream-controls-button");
     private final Label statusLabel = new Label();
     private final StringProperty status = new SimpleStringProperty(VideoControlsView.this, "status", "Loading");
-    private final IconButton muteButton = NodeUtil.addStyleClass(new IconButton(GlyphiconsIcon.VOLUME_UP),
+    private final IconButton muteButton = NodeUtil.addStyleClass(new IconButton(GlyphIcon.VOLUME_UP),
             "live-media-stream-controls-button");
     private final Slider durationSlider = new Slider();
     private final Text currentTimeText = new PlainText("00:00");
@@ -61,7 +61,7 @@ public class VideoControlsView extends Region {
     private final WeakChangeListener<Duration> weakCurrentTimeChangeListener
             = new WeakChangeListener<>(currentTimeChangeListener);
     private final Runnable handleOnEndOfMedia = () -> getMediaPlayer().stop();
-    private final Button restartButton = new Button("Go Live", IconView.with(GlyphiconsIcon.REFRESH));
+    private final Button restartButton = new Button("Go Live", IconView.with(GlyphIcon.REFRESH));
 
     public VideoControlsView(TastyTradeVideoView videoView) {
         statusLabel.textProperty().bind(status);
@@ -191,9 +191,9 @@ public class VideoControlsView extends Region {
 
     private void handleMuteChanged(ObservableValue<? extends Boolean> o, Boolean oldMuted, Boolean newMuted) {
         if (newMuted) {
-            muteButton.setIcon(GlyphiconsIcon.MUTE);
+            muteButton.setIcon(GlyphIcon.MUTE);
         } else {
-            muteButton.setIcon(GlyphiconsIcon.VOLUME_UP);
+            muteButton.setIcon(GlyphIcon.VOLUME_UP);
         }
     }
 
@@ -206,7 +206,7 @@ public class VideoControlsView extends Region {
                 status.setValue("Ready");
                 final Duration duration = getMedia().getDuration();
                 playPauseButton.setDisable(false);
-                playPauseButton.setIcon(GlyphiconsIcon.PLAY);
+                playPauseButton.setIcon(GlyphIcon.PLAY);
                 // Duration controls appear only for media with a known, finite length; other media
                 // hide the slider and time text.
                 durationControls.setVisible(!duration.isUnknown()
@@ -218,20 +218,20 @@ public class VideoControlsView extends Region {
             case PAUSED:
                 status.setValue("Paused");
                 playPauseButton.setDisable(false);
-                playPauseButton.setIcon(GlyphiconsIcon.PLAY);
+                playPauseButton.setIcon(GlyphIcon.PLAY);
                 // Restart is offered only when playback is paused or stopped.
                 restartButton.setVisible(true);
                 break;
             case STOPPED:
                 status.setValue("Stopped");
                 playPauseButton.setDisable(false);
-                playPauseButton.setIcon(GlyphiconsIcon.PLAY);
+                playPauseButton.setIcon(GlyphIcon.PLAY);
                 restartButton.setVisible(true);
                 break;
             case PLAYING:
                 status.setValue("Playing");
                 playPauseButton.setDisable(false);
-                playPauseButton.setIcon(GlyphiconsIcon.PAUSE);
+                playPauseButton.setIcon(GlyphIcon.PAUSE);
                 restartButton.setVisible(false);
                 break;
             case UNKNOWN:

@@ -18,7 +18,7 @@ import javax.inject.Provider;
 
 import com.cylania.follow.model.PublicOrderDateRange;
 import com.cylania.follow.model.PublicOrderType;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 
@@ -45,7 +45,7 @@ public class FollowFilter extends Region {
     private final TronicsSingleControl typeGroup = new TronicsSingleControl("TYPE FILTER", this.typeSelector);
 
     private final TextIconButton resetButton = NodeUtil.build(() -> {
-        final TextIconButton button = new TextIconButton("RESET", GlyphiconsIcon.UNSHARE);
+        final TextIconButton button = new TextIconButton("RESET", GlyphIcon.UNSHARE);
         NodeUtil.addStyleClass(button, "follow-view-filters-reset-button");
         // Left unmanaged so it does not take part in layout; its group is positioned manually in
         // layoutChildren.

@@ -30,7 +30,7 @@ import javafx.util.Duration;
 
 import com.cylania.desktop.util.NullSafeUtil;
 import com.cylania.follow.model.Trader;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.FxmlUtil;
 
@@ -82,9 +82,9 @@ public class FollowTradersView extends VBox implements Initializable {
 
 		expandedProperty().addListener((observable, oldValue, newValue) -> {
 			if(newValue) {
-				expandButton.setIcon(GlyphiconsHalflingsIcon.CHEVRON_DOWN);
+				expandButton.setIcon(GlyphHalflingIcon.CHEVRON_DOWN);
 			} else {
-				expandButton.setIcon(GlyphiconsHalflingsIcon.CHEVRON_UP);
+				expandButton.setIcon(GlyphHalflingIcon.CHEVRON_UP);
 			}
 		});
 	}

@@ -44,7 +44,7 @@ import tasty.desktop.chart.TastychartsEmbeddedView;
 import tasty.desktop.preference.remote.WatchlistsPreference;
 import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.FontIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.LazyTabPane;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
@@ -276,19 +276,19 @@ public class CenterPanel extends LazyTabPane
 
     public static enum TabEntry
     {
-        ACTIVITY("ACTIVITY", GlyphiconsIcon.CLOCK, TabBarViewIdentifier.ACTIVITY_TAB),
-        CHART("CHART", GlyphiconsIcon.STATS, null),
-        TASTYCHARTS("TASTYCHARTS", GlyphiconsIcon.SHOW_BIG_THUMBNAILS, null),
-        FOLLOW("FOLLOW", GlyphiconsIcon.GROUP, null),
-        HISTORY("HISTORY", GlyphiconsIcon.HISTORY, null),
-        POSITIONS("POSITIONS", GlyphiconsIcon.BRIEFCASE, TabBarViewIdentifier.POSITIONS_TAB),
+        ACTIVITY("ACTIVITY", GlyphIcon.CLOCK, TabBarViewIdentifier.ACTIVITY_TAB),
+        CHART("CHART", GlyphIcon.STATS, null),
+        TASTYCHARTS("TASTYCHARTS", GlyphIcon.SHOW_BIG_THUMBNAILS, null),
+        FOLLOW("FOLLOW", GlyphIcon.GROUP, null),
+        HISTORY("HISTORY", GlyphIcon.HISTORY, null),
+        POSITIONS("POSITIONS", GlyphIcon.BRIEFCASE, TabBarViewIdentifier.POSITIONS_TAB),
         /**
          * Order here is alphabetical and has no link to tab order; tab order comes from the
          * factory order in the constructor.
          */
         TASTYTRADE("TASTYTRADE", DoughIcon.WATCH, null), // only when !ADMIN
         TRADE("TRADE", DoughIcon.TRADE, TabBarViewIdentifier.TRADE_TAB),
-        WATCHLIST("WATCHLIST", GlyphiconsIcon.LIST, null);
+        WATCHLIST("WATCHLIST", GlyphIcon.LIST, null);
 
         public static final String TAB_ENTRY = "TAB_ENTRY";
 

@@ -27,7 +27,7 @@ import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.Region;
 
 import tasty.analytics.ViewIdentifier;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.JavaFxRunLoop;
@@ -57,7 +57,7 @@ public class CenterPanelNavigationHeader extends Region
     private final List<Header> labelHeaders = new ArrayList<>();
     private final List<Header> iconHeaders = new ArrayList<>();
 
-    private final IconButton helpButton = new IconButton(GlyphiconsIcon.QUESTION_SIGN);
+    private final IconButton helpButton = new IconButton(GlyphIcon.QUESTION_SIGN);
     private final TabDescriptionPopup tabDescriptionPopup;
     /**
      * Hovering an icon header must last one second before the popup opens; leaving the header

@@ -36,7 +36,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.icon.FontIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.IconView;
 
 /**
@@ -76,26 +76,26 @@ public class MessageCenterController {
 			OrderStatus orderStatus = event.getOrderStatus();
 			if(event.getFillSizeChange().isGreaterThanZero()) {
 				soundEffectsManager.playOrderFill();
-				showOrderStatus(GlyphiconsIcon.STAR_EMPTY, "Partial Fill", orderStatus);
+				showOrderStatus(GlyphIcon.STAR_EMPTY, "Partial Fill", orderStatus);
 			} else {
-				showOrderStatus(GlyphiconsIcon.STAR_EMPTY, "Working", orderStatus);
+				showOrderStatus(GlyphIcon.STAR_EMPTY, "Working", orderStatus);
 			}
 		});
 		orderStatusesMonitor.addObserver(OrderStatusState.FILLED, event -> {
 			soundEffectsManager.playOrderFill();
 			OrderStatus orderStatus = event.getOrderStatus();
-			showOrderStatus(GlyphiconsIcon.STAR, "Filled", orderStatus);
+			showOrderStatus(GlyphIcon.STAR, "Filled", orderStatus);
 		});
 		orderStatusesMonitor.addObserver(OrderStatusState.REJECTED, event -> {
 			soundEffectsManager.playOrderRejected();
 			OrderStatus orderStatus = event.getOrderStatus();
-			showOrderStatus(GlyphiconsIcon.EXCLAMATION_SIGN, "Rejected", orderStatus);
+			showOrderStatus(GlyphIcon.EXCLAMATION_SIGN, "Rejected", orderStatus);
 		});
 		// A cancel plays the same sound as a rejection.
 		orderStatusesMonitor.addObserver(OrderStatusState.CANCELED, event -> {
 			soundEffectsManager.playOrderRejected();
 			OrderStatus orderStatus = event.getOrderStatus();
-			showOrderStatus(GlyphiconsIcon.REMOVE_SIGN, "UR Out", orderStatus);
+			showOrderStatus(GlyphIcon.REMOVE_SIGN, "UR Out", orderStatus);
 		});
 		messageToCustomerMonitor.addObserver(Type.Account, this::handleMessageToAccount);
 		messageToCustomerMonitor.addObserver(Type.User, this::handleMessageToUser);
@@ -111,17 +111,17 @@ public class MessageCenterController {
 	private void handleMessageToAccount(Message message) {
 		// Only the last 8 digits of the account id are shown, after a "#..." prefix.
 		String title = String.format("From %s to account #...%s", message.getFrom(), AccountFormatUtil.getLastDigits(message.getAccountId(), 8));
-		showCustomerNotification(GlyphiconsIcon.INFO_SIGN, title, message.getContent());
+		showCustomerNotification(GlyphIcon.INFO_SIGN, title, message.getContent());
 	}
 	
 	private void handleMessageToUser(Message message) {
 		String title = String.format("From %s to %s", message.getFrom(), message.getEmail());
-		showCustomerNotification(GlyphiconsIcon.INFO_SIGN, title, message.getContent());
+		showCustomerNotification(GlyphIcon.INFO_SIGN, title, message.getContent());
 	}
 	
 	private void handleMessageToGlobal(Message message) {
 		String title = String.format("From %s to everyone", message.getFrom());
-		showCustomerNotification(GlyphiconsIcon.INFO_SIGN, title, message.getContent());
+		showCustomerNotification(GlyphIcon.INFO_SIGN, title, message.getContent());
 	}
 	
 	/**
@@ -156,7 +156,7 @@ public class MessageCenterController {
 		SimpleMessageCell message = new SimpleMessageCell();
 		message.setTitle("Quote Alert");
 		message.setText(QuoteAlertFormatter.triggerDescription(quoteAlert));
-		message.setGraphic(new IconView(GlyphiconsIcon.ALARM));
+		message.setGraphic(new IconView(GlyphIcon.ALARM));
 		// The time shown is when the alert triggered, not when the popup was created.
 		message.setTimeAt(quoteAlert.getTriggeredAt());
 		message.getStyleClass().add("quote-alert-notification");
@@ -179,7 +179,7 @@ public class MessageCenterController {
 	}
 	
 	public NotifierCell showInfoMessage(String text) {
-		return showCustomerNotification(GlyphiconsIcon.INFO_SIGN, "Info", text);
+		return showCustomerNotification(GlyphIcon.INFO_SIGN, "Info", text);
 	}
 	
 	/**
@@ -194,7 +194,7 @@ public class MessageCenterController {
 		}
 		OrderStatus orderStatus = orderStatuses.get(0);
 		
-		return showOrderStatus(GlyphiconsIcon.STAR_EMPTY, "DEBUG", orderStatus);
+		return showOrderStatus(GlyphIcon.STAR_EMPTY, "DEBUG", orderStatus);
 	}
 
 	public SoundEffectsManager getSoundEffectsManager() {

@@ -12,7 +12,7 @@ import javafx.scene.layout.Region;
 
 import javax.inject.Inject;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.CollectionView;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
@@ -25,7 +25,7 @@ import tasty.ui.news.NewsManager;
 public class ExternalNewsView extends Region {
 
 	private final Label titleLabel = NodeUtil.addStyleClass(new Label("NEWS"), "header-text");
-	private final IconButton refreshButton = IconButton.with(GlyphiconsIcon.REFRESH);
+	private final IconButton refreshButton = IconButton.with(GlyphIcon.REFRESH);
 
 	private final CollectionView<NewsItem> listView;
 	private final ObservableListAdapter<NewsItem> newsItemsAdapter;

@@ -21,8 +21,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.common.util.ResourceBundleUtil;
-import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 
@@ -74,11 +74,11 @@ public class OrderHistoryMiniView extends VBox
 			header.setTitle("ORDERS");
 			header.getContentNodes().add(symbolFilter);
 			header.getButtonNodes().addAll(
-					NodeUtil.build(new IconButton(GlyphiconsIcon.REFRESH), button -> {
+					NodeUtil.build(new IconButton(GlyphIcon.REFRESH), button -> {
 						button.setOnAction(event -> refreshAccounts((ActionEvent) event));
 						ButtonClick.OrdersRefresh.wireUp(button, analyticsManager);
 					}), 
-					NodeUtil.build(new TextIconButton("CANCEL ALL", GlyphiconsHalflingsIcon.REMOVE), button -> {
+					NodeUtil.build(new TextIconButton("CANCEL ALL", GlyphHalflingIcon.REMOVE), button -> {
 						button.getStyleClass().add("order-history-cancel-orders-button");
 						button.setOnAction(event -> cancelOrders((ActionEvent) event));
 						ButtonClick.OrdersCancelAll.wireUp(button, analyticsManager);

@@ -16,7 +16,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import com.cylania.util.StringUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.HackNotifications;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.InsetsHelper;
@@ -51,7 +51,7 @@ public class TastyTradeVideoView extends Region {
 				.owner(getScene().getWindow())
 				.title("Failed to play video")
 				.text(event.getMediaError().getMessage())
-				.graphic(new IconView(GlyphiconsIcon.PLAY))
+				.graphic(new IconView(GlyphIcon.PLAY))
 				.show();
 		});
 
@@ -94,7 +94,7 @@ public class TastyTradeVideoView extends Region {
 					.owner(getScene().getWindow())
 					.title("Failed to fetch tastytrade stream")
 					.text(rs.getDetailedStatus())
-					.graphic(new IconView(GlyphiconsIcon.EXCLAMATION_SIGN))
+					.graphic(new IconView(GlyphIcon.EXCLAMATION_SIGN))
 					.show();
 			}
 		});

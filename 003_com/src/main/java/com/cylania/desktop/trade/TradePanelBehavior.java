@@ -9,7 +9,7 @@ import java.util.function.Function;
 
 import javafx.scene.input.KeyCode;
 
-import tasty.ui.orderentry.curve.CurveZoomLevel;
+import com.cylania.ui.orderEntry.curve.ZoomLevel;
 
 import static com.sun.javafx.scene.control.inputmap.KeyBinding.OptionalBoolean.ANY;
 import static tasty.javafx.util.KeyMappingUtil.binding;
@@ -49,8 +49,8 @@ public class TradePanelBehavior extends BehaviorBase<OptionTradingView> {
                 mapping(KeyCode.CLOSE_BRACKET, e -> mutationHelper.contractLegs()),
                 mapping(binding(KeyCode.Z).meta(), e -> mutationHelper.undo()),
                 mapping(binding(KeyCode.Z).shift().meta(), e -> mutationHelper.redo()),
-                mapping(binding(KeyCode.EQUALS).shift(ANY), e -> adjustZoom(CurveZoomLevel::decrease)),
-                mapping(binding(KeyCode.MINUS).shift(ANY), e -> adjustZoom(CurveZoomLevel::increase)),
+                mapping(binding(KeyCode.EQUALS).shift(ANY), e -> adjustZoom(ZoomLevel::decrease)),
+                mapping(binding(KeyCode.MINUS).shift(ANY), e -> adjustZoom(ZoomLevel::increase)),
                 mapping(KeyCode.BACK_SPACE, e -> mutationHelper.clear()),
                 mapping(KeyCode.ENTER, e -> orderEntryController.showReviewOrder()),
                 mapping(KeyCode.ESCAPE, e -> orderEntryController.cancelReviewOrder()),
@@ -75,14 +75,14 @@ public class TradePanelBehavior extends BehaviorBase<OptionTradingView> {
         return inputMap;
     }
 
-    private void adjustZoom(Function<CurveZoomLevel, CurveZoomLevel> action) {
-        CurveZoomLevel zoomLevel = curveController.getZoomLevel();
+    private void adjustZoom(Function<ZoomLevel, ZoomLevel> action) {
+        ZoomLevel zoomLevel = curveController.getZoomLevel();
         // If there is no zoom level yet, the zoom keys do nothing instead of passing null to the
         // level function.
         if (null == zoomLevel) {
             return;
         }
-        CurveZoomLevel next = action.apply(zoomLevel);
+        ZoomLevel next = action.apply(zoomLevel);
         curveController.setZoomLevel(next);
     }
 

@@ -7,7 +7,7 @@ import javafx.scene.control.Button;
 import javafx.scene.layout.Region;
 
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 
@@ -22,11 +22,11 @@ public class BracketFooter extends Region {
 
     public BracketFooter(BracketOrderEntryController bracketOrderEntryController) {
         this.editBtn = NodeUtil.build(NodeUtil.addStyleClass(
-                new TextIconButton("EDIT", GlyphiconsHalflingsIcon.CHEVRON_LEFT),
+                new TextIconButton("EDIT", GlyphHalflingIcon.CHEVRON_LEFT),
                 "order-entry-confirmation-footer-button"), (TextIconButton t) -> t.setCancelButton(true));
 
         this.sendBtn = NodeUtil.build(NodeUtil.addStyleClass(
-                new TextIconButton("SEND", GlyphiconsHalflingsIcon.CHEVRON_RIGHT),
+                new TextIconButton("SEND", GlyphHalflingIcon.CHEVRON_RIGHT),
                 "order-entry-confirm-button"), (TextIconButton t) -> t.setDefaultButton(true));
 
         this.reviewBtn = new BracketReviewAndSendButton();

@@ -2,7 +2,7 @@ package tasty.desktop.trade.bracket;
 
 import com.cylania.desktop.control.TextIconButton;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 
 public class BracketReviewAndSendButton extends TextIconButton {
 
@@ -12,7 +12,7 @@ public class BracketReviewAndSendButton extends TextIconButton {
   public static final double BUTTON_HEIGHT = 37.5;
 
   public BracketReviewAndSendButton() {
-    super("REVIEW & SEND", GlyphiconsHalflingsIcon.CHEVRON_RIGHT);
+    super("REVIEW & SEND", GlyphHalflingIcon.CHEVRON_RIGHT);
     getStyleClass().add("order-entry-confirm-button");
   }
 }

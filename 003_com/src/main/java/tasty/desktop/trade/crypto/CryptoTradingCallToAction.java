@@ -12,7 +12,7 @@ import javax.inject.Inject;
 
 import tasty.analytics.AnalyticsManager;
 import tasty.analytics.CallToActionEventType;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 
@@ -33,7 +33,7 @@ public class CryptoTradingCallToAction extends Region {
      * Button text is already upper case, matching the action button labels.
      */
     private final TextIconButton enableCryptoTrading = NodeUtil.addStyleClass(
-            new TextIconButton("ENABLE CRYPTO TRADING", GlyphiconsHalflingsIcon.CHEVRON_RIGHT),
+            new TextIconButton("ENABLE CRYPTO TRADING", GlyphHalflingIcon.CHEVRON_RIGHT),
             CSS_CLASS + "-enable-crypto-trading");
 
     @Inject

@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.trade.bracket.BracketOrderEntryController;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -50,7 +50,7 @@ public class GridTradingCell extends GridTradingView {
         confirmationNotesPaneProvider);
 
     expandButton = NodeUtil.addStyleClass(
-        new IconButton(GlyphiconsIcon.ARROW_UP),
+        new IconButton(GlyphIcon.ARROW_UP),
         GridTradingCell.CSS_CLASS + "-expand-button");
 
     this.localDesktopPreferences = localDesktopPreferences;

@@ -13,8 +13,8 @@ import javafx.scene.input.DataFormat;
 
 import javax.inject.Inject;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.CollectionView;
 import com.cylania.javafx.control.CollectionViewUtil;
 import com.cylania.javafx.control.SimpleTableColumn;
@@ -46,7 +46,7 @@ public class PairsEquationTableUser extends PairsEquationTable {
             SimpleTableFormattedCell<PairsEquation> cell = createCell(col);
 
             ContextMenu contextMenu = new ContextMenu();
-            MenuItem removeItem = ContextMenuItemFactory.negativeMenuItem("REMOVE", GlyphiconsIcon.REMOVE);
+            MenuItem removeItem = ContextMenuItemFactory.negativeMenuItem("REMOVE", GlyphIcon.REMOVE);
             removeItem.setOnAction(event -> {
                 PairsEquation item = cell.getItem();
                 // Right click can land on an empty or recycled cell; with no item there is nothing
@@ -70,7 +70,7 @@ public class PairsEquationTableUser extends PairsEquationTable {
             SimpleTableHeaderCell<PairsEquation> headerCell = new SimpleTableHeaderCell<>();
             headerCell.getStyleClass().add("pairs-trading-equation-table-header");
 
-            Button addButton = new Button("Add current to your list", IconView.with(GlyphiconsHalflingsIcon.PLUS_SIGN));
+            Button addButton = new Button("Add current to your list", IconView.with(GlyphHalflingIcon.PLUS_SIGN));
             addButton.getStyleClass().add("pairs-trading-equation-table-add-button");
             addButton.setOnAction(event -> {
                 // Consumed so the header click does not also act as a header click such as

@@ -4,6 +4,7 @@ import com.cylania.trade.model.OptionExpiration;
 import com.cylania.trade.model.OptionStrike;
 import com.cylania.trade.model.OptionType;
 import com.cylania.trade.model.Security;
+import com.cylania.ui.orderEntry.curve.CurveTick;
 import com.cylania.ui.orderEntry.curve.StrikeTuple;
 
 import java.util.List;

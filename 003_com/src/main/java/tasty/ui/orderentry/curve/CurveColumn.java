@@ -2,11 +2,12 @@ package tasty.ui.orderentry.curve;
 
 import com.cylania.boule.BouleObject;
 import com.cylania.boule.BouleProperty;
+import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Key;
 import com.cylania.boule.Observer;
 import com.cylania.boule.ReadOnlyProperty;
-import com.cylania.boule.ChangeEvent;
 import com.cylania.trade.model.OptionStrike;
+import com.cylania.ui.orderEntry.curve.CurveTick;
 import com.cylania.ui.orderEntry.curve.StrikeTuple;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package tasty.ui.orderentry.curve;
 
+import com.cylania.ui.orderEntry.curve.CurveTick;
+
 /**
  * Creates the curve column of one ruler tick.
  */

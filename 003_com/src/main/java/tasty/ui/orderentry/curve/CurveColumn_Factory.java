@@ -7,6 +7,7 @@ import com.cylania.boule.Key;
 import com.cylania.boule.Observer;
 import com.cylania.boule.ReadOnlyProperty;
 import com.cylania.trade.model.OptionStrike;
+import com.cylania.ui.orderEntry.curve.CurveTick;
 import com.cylania.ui.orderEntry.curve.StrikeTuple;
 import java.util.ArrayList;
 import java.util.Collections;

@@ -8,6 +8,8 @@ import com.cylania.math.util.DistributionHelper;
 import com.cylania.runloop.RunLoop;
 import com.cylania.runloop.ScheduleOnce;
 import com.cylania.text.SecurityFormatter;
+import com.cylania.ui.orderEntry.curve.CurveRenderingUtil;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 
 import javax.inject.Inject;
 

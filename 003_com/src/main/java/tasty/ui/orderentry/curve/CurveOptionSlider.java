@@ -5,6 +5,7 @@ import com.cylania.trade.model.OptionExpiration;
 import com.cylania.trade.model.OptionStrike;
 import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.Security;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 import com.cylania.ui.orderEntry.manager.OrderEntryOptionChainState;
 import com.cylania.util.NumericFindingMode;

@@ -9,6 +9,7 @@ import com.cylania.boule.ReadOnlyProperty;
 import com.cylania.profitability.ProfitabilityResult;
 import com.cylania.profitability.ProfitabilityZone;
 import com.cylania.trade.model.CostEffect;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 import com.cylania.ui.orderEntry.manager.OrderEntryStatisticsState;
 
 import java.util.ArrayList;

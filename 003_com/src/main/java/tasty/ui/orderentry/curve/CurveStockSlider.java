@@ -12,6 +12,7 @@ import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.util.SecurityEntriesUtil;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 import com.cylania.ui.orderEntry.manager.OrderEntryPricingState;
 import com.cylania.util.NumberUtil;

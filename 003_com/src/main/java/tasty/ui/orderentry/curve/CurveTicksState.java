@@ -8,9 +8,12 @@ import com.cylania.runloop.RunLoop;
 import com.cylania.runloop.ScheduleOnce;
 import com.cylania.trade.model.OptionExpiration;
 import com.cylania.trade.model.Quote;
+import com.cylania.ui.orderEntry.curve.CurveTick;
 import com.cylania.ui.orderEntry.curve.StrikeMeta;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 import com.cylania.ui.orderEntry.curve.StrikeRulerUtil;
 import com.cylania.ui.orderEntry.curve.StrikeTuple;
+import com.cylania.ui.orderEntry.curve.ZoomLevel;
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
 import com.cylania.ui.orderEntry.manager.OrderEntryOptionChainState;
 import com.cylania.util.NumberUtil;
@@ -40,7 +43,7 @@ public class CurveTicksState extends BouleObject {
     private final CurveColumnFactory curveColumnFactory;
     private final ScheduleOnce scheduleOnce;
 
-    private final BouleProperty<CurveZoomLevel> zoomLevel = new BouleProperty<>(this, Property.zoomLevel, CurveZoomLevel.DEFAULT);
+    private final BouleProperty<ZoomLevel> zoomLevel = new BouleProperty<>(this, Property.zoomLevel, ZoomLevel.DEFAULT);
     private final BouleProperty<StrikeRulerRange> rulerRange = new BouleProperty<>(this, Property.rulerRange);
     private final BouleProperty<List<CurveColumn>> columns = new BouleProperty<>(this, Property.columns, Collections.emptyList());
     private final BouleProperty<Integer> initialColumnIndex = new BouleProperty<>(this, Property.initialColumnIndex, 0);
@@ -69,13 +72,13 @@ public class CurveTicksState extends BouleObject {
         loadingState.addObserver(OrderEntryLoadingState.Property.ready, event -> {
             // The zoom is picked from the underlying's last price once loading reports ready.
             if (loadingState.isReady()) {
-                setZoomLevel(CurveZoomLevel.initialZoomLevel(getUnderlyingLast()));
+                setZoomLevel(com.cylania.ui.orderEntry.curve.CurveTicksState.initialZoomLevel(getUnderlyingLast()));
                 schedule();
             }
         });
         // A state made after the ticket became ready (the curve opened later) starts from the loaded chain.
         if (loadingState.isReady()) {
-            setZoomLevel(CurveZoomLevel.initialZoomLevel(getUnderlyingLast()));
+            setZoomLevel(com.cylania.ui.orderEntry.curve.CurveTicksState.initialZoomLevel(getUnderlyingLast()));
             schedule();
         }
     }
@@ -95,7 +98,7 @@ public class CurveTicksState extends BouleObject {
             setColumns(null, Collections.emptyList());
             return;
         }
-        final CurveZoomLevel zoom = getZoomLevel();
+        final ZoomLevel zoom = getZoomLevel();
         final double last = getUnderlyingLast();
         StrikeRulerUtil.Result result = StrikeRulerUtil.extractStrikeMetaResult(expirations);
         if (result.strikeMetas.isEmpty()) {
@@ -133,7 +136,7 @@ public class CurveTicksState extends BouleObject {
      * Ruler from the lowest strike (or last price) down to a multiple of the interval, up to the
      * highest strike (or last price) rounded up to one; one tick per interval.
      */
-    static StrikeRulerRange createRulerRange(List<StrikeMeta> sortedStrikes, CurveZoomLevel zoom, double quoteLast) {
+    static StrikeRulerRange createRulerRange(List<StrikeMeta> sortedStrikes, ZoomLevel zoom, double quoteLast) {
         double lowestPrice = sortedStrikes.get(0).getStrikePrice();
         double highestPrice = sortedStrikes.get(sortedStrikes.size() - 1).getStrikePrice();
         if (NumberUtil.isReal(quoteLast)) {
@@ -175,11 +178,11 @@ public class CurveTicksState extends BouleObject {
         return future;
     }
 
-    public CurveZoomLevel getZoomLevel() {
+    public ZoomLevel getZoomLevel() {
         return zoomLevel.get();
     }
 
-    public void setZoomLevel(CurveZoomLevel zoomLevel) {
+    public void setZoomLevel(ZoomLevel zoomLevel) {
         if (null == zoomLevel || zoomLevel == getZoomLevel()) {
             return;
         }

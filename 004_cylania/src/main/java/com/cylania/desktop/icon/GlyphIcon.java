@@ -9,23 +9,40 @@ public enum GlyphIcon implements FontIcon {
     ALARM('\ue054'),
 
     ARROW_DOWN('\ue213'),
+    ARROW_LEFT('\ue211'),
+    ARROW_RIGHT('\ue212'),
     ARROW_UP('\ue214'),
 
     BELL('\ue334'),
+    BOOK('\ue072'),
+    BRIEFCASE('\ue342'),
     BUG('\ue361'),
 
+    CIRCLE_ARROW_RIGHT('\ue218'),
+    CLOCK('\ue055'),
     COGWHEEL('\ue137'),
+    COGWHEELS('\ue138'),
 
     DOWNLOAD_ALT('\ue182'),
 
     EXCLAMATION_SIGN('\ue197'),
+    EXPAND('\ue368'),
 
     FILTER('\ue321'),
+    FOLDER_OPEN('\ue145'),
+    FULLSCREEN('\ue350'),
 
+    GRAPH('\ue042'),
+    GROUP('\ue044'),
+
+    HARD_DISK_DRIVE('\ue343'),
+    HISTORY('\ue058'),
     HOURGLASS('\ue541'),
 
     INFO_SIGN('\ue196'),
 
+    LINK('\ue051'),
+    LIST('\ue115'),
     LOCK('\ue204'),
 
     MUTE('\ue183'),
@@ -47,13 +64,16 @@ public enum GlyphIcon implements FontIcon {
     REMOVE_CIRCLE('\ue198'),
     REMOVE_SIGN('\ue193'),
     REPEAT('\ue086'),
+    RESTART('\ue366'),
     RETWEET('\ue081'),
 
     SEARCH('\ue028'),
     SHARE_ALT('\ue309'),
+    SHOW_BIG_THUMBNAILS('\ue156'),
     SKULL('\ue291'),
     STAR('\ue050'),
     STAR_EMPTY('\ue049'),
+    STATS('\ue041'),
 
     UNLOCK('\ue205'),
     UNSHARE('\ue222'),

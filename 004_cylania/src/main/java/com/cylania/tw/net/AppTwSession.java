@@ -91,8 +91,12 @@ public class AppTwSession extends TradeSession implements TwSession {
         setCryptoEnabledAccounts(null);
     }
 
+    /**
+     * Also true while one of the session's accounts is futures-enabled: an account's trading status
+     * may load after the session was set up from its positions.
+     */
     public boolean isFuturesEnabled() {
-        return isFuturesEnabled;
+        return isFuturesEnabled || (null != getAccounts() && getAccounts().stream().anyMatch(Account::isFuturesEnabled));
     }
 
     public void setFuturesEnabled(boolean futuresEnabled) {

@@ -60,8 +60,8 @@ import org.junit.jupiter.api.Test;
 
 import stubserver.StubServer;
 import tasty.ui.orderentry.curve.CurveTicksState;
-import tasty.ui.orderentry.curve.CurveZoomLevel;
-import tasty.ui.orderentry.curve.StrikeRulerRange;
+import com.cylania.ui.orderEntry.curve.ZoomLevel;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -177,7 +177,7 @@ class TradePanelModesTest {
         CurveController curve = onFx(() -> ((TickMatrixViewSkin) matrix.getSkin()).getCurveController());
         CurveTicksState ticks = onFx(curve::getTicksState);
         StrikeRulerRange ruler = onFx(ticks::getRulerRange);
-        assertEquals(CurveZoomLevel.SIX, ruler.getZoom());
+        assertEquals(ZoomLevel.SIX, ruler.getZoom());
         assertTrue(ruler.getLowestPrice() <= 480 && ruler.getHighestPrice() >= 630, ruler.getLowestPrice() + ".." + ruler.getHighestPrice());
         assertEquals(onFx(() -> ticks.getColumns().size()), onFx(() -> matrix.getItems().size()));
 

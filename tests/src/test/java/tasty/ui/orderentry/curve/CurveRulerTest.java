@@ -4,8 +4,11 @@
 package tasty.ui.orderentry.curve;
 
 import com.cylania.trade.model.OptionStrike;
+import com.cylania.ui.orderEntry.curve.CurveTick;
 import com.cylania.ui.orderEntry.curve.StrikeMeta;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 import com.cylania.ui.orderEntry.curve.StrikeTuple;
+import com.cylania.ui.orderEntry.curve.ZoomLevel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,18 +21,18 @@ class CurveRulerTest {
 
     @Test
     void initialZoomFollowsTheUnderlyingsPrice() {
-        assertEquals(CurveZoomLevel.THREE, CurveZoomLevel.initialZoomLevel(190)); // $5 columns
-        assertEquals(CurveZoomLevel.SIX, CurveZoomLevel.initialZoomLevel(560));   // $20 columns
-        assertEquals(CurveZoomLevel.TWO, CurveZoomLevel.initialZoomLevel(149.99));
-        assertEquals(CurveZoomLevel.DEFAULT, CurveZoomLevel.initialZoomLevel(Double.NaN));
-        assertEquals(CurveZoomLevel.ELEVEN, CurveZoomLevel.ELEVEN.increase());
-        assertEquals(CurveZoomLevel.TWO, CurveZoomLevel.THREE.decrease());
+        assertEquals(ZoomLevel.THREE, com.cylania.ui.orderEntry.curve.CurveTicksState.initialZoomLevel(190)); // $5 columns
+        assertEquals(ZoomLevel.SIX, com.cylania.ui.orderEntry.curve.CurveTicksState.initialZoomLevel(560));   // $20 columns
+        assertEquals(ZoomLevel.TWO, com.cylania.ui.orderEntry.curve.CurveTicksState.initialZoomLevel(149.99));
+        assertEquals(ZoomLevel.DEFAULT, com.cylania.ui.orderEntry.curve.CurveTicksState.initialZoomLevel(Double.NaN));
+        assertEquals(ZoomLevel.ELEVEN, ZoomLevel.ELEVEN.increase());
+        assertEquals(ZoomLevel.TWO, ZoomLevel.THREE.decrease());
     }
 
     @Test
     void rulerSpansWholeIntervalsAroundStrikesAndLastWithEachStrikeInItsColumn() {
         // Strikes 483..553 every 10, last 561 above them, $20 columns: 480 up to 580, five columns.
-        StrikeRulerRange ruler = CurveTicksState.createRulerRange(strikes(483, 553, 10), CurveZoomLevel.SIX, 561);
+        StrikeRulerRange ruler = CurveTicksState.createRulerRange(strikes(483, 553, 10), ZoomLevel.SIX, 561);
         assertEquals(480, ruler.getLowestPrice(), 1e-9);
         assertEquals(580, ruler.getHighestPrice(), 1e-9);
         assertEquals(5, ruler.getStepCount());

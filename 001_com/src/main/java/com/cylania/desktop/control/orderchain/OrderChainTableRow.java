@@ -17,7 +17,7 @@ import javafx.scene.input.ContextMenuEvent;
 
 import javax.inject.Provider;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.PaginatedTableRow;
 import com.cylania.javafx.control.PaginatedTableView;
 import com.cylania.javafx.util.PseudoUtil;
@@ -53,8 +53,8 @@ public class OrderChainTableRow extends PaginatedTableRow<BaseChainRowEntry> {
      * Two separate items share the same text because one menu item can belong to only one menu at
      * a time.
      */
-    private final MenuItem viewSnapshotsWithContextMenu = ContextMenuItemFactory.standardMenuItem(ORDER_CHAINS_POPUP_SELECTOR_MESSAGE, GlyphiconsIcon.GRAPH);
-    private final MenuItem viewSnapshotsOnly = ContextMenuItemFactory.standardMenuItem(ORDER_CHAINS_POPUP_SELECTOR_MESSAGE, GlyphiconsIcon.GRAPH);
+    private final MenuItem viewSnapshotsWithContextMenu = ContextMenuItemFactory.standardMenuItem(ORDER_CHAINS_POPUP_SELECTOR_MESSAGE, GlyphIcon.GRAPH);
+    private final MenuItem viewSnapshotsOnly = ContextMenuItemFactory.standardMenuItem(ORDER_CHAINS_POPUP_SELECTOR_MESSAGE, GlyphIcon.GRAPH);
     private final ContextMenu snapshotMenuOnly = new ContextMenu(viewSnapshotsOnly);
 
     public OrderChainTableRow(PaginatedTableView<BaseChainRowEntry> tableView, final Provider<PositionActionsContextMenu> positionActionsContextMenuProvider,

@@ -17,7 +17,7 @@ import javafx.scene.control.Tooltip;
 import javax.inject.Inject;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.PaginatedTableRowSkin;
 import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.BindingUtil;
@@ -42,7 +42,7 @@ public class OrderChainTableRowSkin extends PaginatedTableRowSkin<BaseChainRowEn
         button.getStyleClass().addAll(
                 "toggle-button-plain",
                 "order-chain-sidebar-stage-popout-button");
-        button.setSelectedIcon(GlyphiconsIcon.ARROW_UP);
+        button.setSelectedIcon(GlyphIcon.ARROW_UP);
     });
     /**
      * Schedule-once updater: several of the watched properties can change together, and this

@@ -10,7 +10,7 @@ import javafx.css.PseudoClass;
 import javafx.scene.control.Tooltip;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiOrderChainsSummaryStatistics;
@@ -68,7 +68,7 @@ class WinnerLoserIndicatorCell extends OrderChainTotalsCell {
       // winner or loser combinations apart.
       iconView.pseudoClassStateChanged(LOSER, !winnerTotalGain);
       iconView.pseudoClassStateChanged(OpenClosedIndicatorCell.OPEN, computedData.isOpen());
-      iconView.setIcon(winnerTotalGain ? GlyphiconsIcon.ARROW_UP : GlyphiconsIcon.ARROW_DOWN);
+      iconView.setIcon(winnerTotalGain ? GlyphIcon.ARROW_UP : GlyphIcon.ARROW_DOWN);
       Tooltip.install(this, tooltip);
       tooltip.setText(toTooltipText(computedData));
     } else {

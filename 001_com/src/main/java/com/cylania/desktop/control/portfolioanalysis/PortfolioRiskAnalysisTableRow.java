@@ -13,7 +13,7 @@ import javafx.event.EventHandler;
 import javafx.scene.control.ContextMenu;
 import javafx.scene.control.MenuItem;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.SimpleTableRow;
 import com.cylania.javafx.control.SimpleTableView;
 import tasty.ui.portfolioanalysis.BasePortfolioRiskAnalysisRowEntry;
@@ -54,7 +54,7 @@ public class PortfolioRiskAnalysisTableRow extends SimpleTableRow<BasePortfolioR
     };
     private final WeakObserver<ChangeEvent> weakExpiredObserver = new WeakObserver<ChangeEvent>(expiredObserver);
 
-    private final MenuItem removeOrderEntryLegMenuItem = ContextMenuItemFactory.negativeMenuItem("REMOVE ORDER LEG", GlyphiconsIcon.REMOVE);
+    private final MenuItem removeOrderEntryLegMenuItem = ContextMenuItemFactory.negativeMenuItem("REMOVE ORDER LEG", GlyphIcon.REMOVE);
     private static final String REMOVE_ORDER_LEG_MESSAGE = "REMOVE ORDER LEG";
     /**
      * Built once per row and attached only while the row shows an order entry leg.

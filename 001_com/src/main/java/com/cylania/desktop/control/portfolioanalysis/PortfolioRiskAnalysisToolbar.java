@@ -36,7 +36,7 @@ import org.slf4j.LoggerFactory;
 
 import tasty.common.util.LocalDateUtil;
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import tasty.icon.TastyworksIcon;
 import com.cylania.desktop.control.HackNotifications;
 import com.cylania.javafx.util.InsetsHelper;
@@ -57,13 +57,13 @@ public class PortfolioRiskAnalysisToolbar extends Region {
     private final PortfolioAnalysisManager manager;
 
     private final Button addOrderEntryLegs = NodeUtil.build(new TextIconButton("Order Legs",
-        GlyphiconsHalflingsIcon.PLUS_SIGN),
+        GlyphHalflingIcon.PLUS_SIGN),
         button -> {
             button.getStyleClass().add(CSS_CLASS + "-add-order-entry-legs");
             button.setTooltip(TooltipUtil.createTooltip("Add Order Legs from Order Entry"));
         });
     private final Button removeOrderEntryLegs = NodeUtil.build(new TextIconButton("Order Legs",
-        GlyphiconsHalflingsIcon.REMOVE),
+        GlyphHalflingIcon.REMOVE),
         button -> {
             button.getStyleClass().add(CSS_CLASS + "-remove-order-entry-legs");
             button.setTooltip(TooltipUtil.createTooltip("Remove all Order Legs"));

@@ -39,7 +39,7 @@ import javax.inject.Provider;
 
 import tasty.analytics.PortfolioViewIdentifier;
 import tasty.desktop.position.theo.TheoAccountProfitLossStage;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.SimplePagination;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
@@ -157,7 +157,7 @@ public class PositionHeader extends Region {
 
     private final IconButton betaWeightSettingsButton =
             withAutomationId(
-                    build(new IconButton(GlyphiconsIcon.COGWHEEL),
+                    build(new IconButton(GlyphIcon.COGWHEEL),
                             btn -> btn.setOnAction(event -> openToGroup(ACCOUNTS, "Accounts"))),
                     PortfolioViewIdentifier.BETA_WEIGHT_SETTING_BUTTON);
     private final BetaWeightSymbolView betaWeightSymbolView;
@@ -172,7 +172,7 @@ public class PositionHeader extends Region {
                     PortfolioViewIdentifier.EXPORT_CSV_BUTTON);
 
     private final IconButton accountPositionsSettingsButton =
-            withAutomationId(new IconButton(GlyphiconsIcon.COGWHEEL),
+            withAutomationId(new IconButton(GlyphIcon.COGWHEEL),
                     PortfolioViewIdentifier.EDIT_COLUMNS_BUTTON);
 
     private final TronicsControlGroup detailsConfigGroup =

@@ -20,7 +20,7 @@ import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.control.CollectionView;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -37,7 +37,7 @@ public class QuoteAlertsView extends Region {
     private final CollectionView<QuoteAlert> listView = new CollectionView<>();
     private final ObservableListAdapter<QuoteAlert> quoteAlertsAdapter = new ObservableListAdapter<>();
 
-    private final TextIconButton removeTriggeredAlertsButton = NodeUtil.build(new TextIconButton("Clear Triggered", GlyphiconsHalflingsIcon.REMOVE),
+    private final TextIconButton removeTriggeredAlertsButton = NodeUtil.build(new TextIconButton("Clear Triggered", GlyphHalflingIcon.REMOVE),
             button -> {
                 NodeUtil.addStyleClass(button, "quote-alerts-view-remove-triggered-button");
                 button.setOnAction(event -> removeTriggeredAlertsConfirmation(event));

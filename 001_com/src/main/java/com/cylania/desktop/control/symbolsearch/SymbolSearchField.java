@@ -27,7 +27,7 @@ import javax.inject.Inject;
 import com.cylania.util.StringUtil;
 import tasty.desktop.javafx.HackCustomTextFieldSkin;
 import tasty.desktop.javafx.NoOpStringConverter;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import tasty.javafx.control.CustomTextField;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.JavaFxRunLoop;
@@ -64,7 +64,7 @@ public class SymbolSearchField extends CustomTextField {
     this.symbolSearchService = symbolSearchService;
 
     getStyleClass().add("symbol-search-field");
-    setRight(IconView.with(GlyphiconsIcon.SEARCH));
+    setRight(IconView.with(GlyphIcon.SEARCH));
 
     this.popup = new SymbolSearchResultsPopup(this, windowDimensionManager);
 

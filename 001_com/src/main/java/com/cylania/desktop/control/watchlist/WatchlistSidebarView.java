@@ -25,7 +25,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.preference.remote.WatchlistsPreference;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.control.CollectionViewUtil;
 import com.cylania.javafx.control.SimplePagination;
 import com.cylania.desktop.control.IconButton;
@@ -54,7 +54,7 @@ public class WatchlistSidebarView extends Region {
     return header;
   });
   private final SymbolSearchField       symbolSearchField;
-  private final IconButton              addSymbolButton                         = IconButton.with(GlyphiconsHalflingsIcon.PLUS);
+  private final IconButton              addSymbolButton                         = IconButton.with(GlyphHalflingIcon.PLUS);
   private final BooleanProperty         readOnly                                = new SimpleBooleanProperty(this, "readOnly");
 
   private final WatchlistController watchlistController;

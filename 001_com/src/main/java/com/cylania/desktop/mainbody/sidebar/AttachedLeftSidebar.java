@@ -19,7 +19,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.dashboard.DashboardController;
 import tasty.desktop.preference.remote.WatchlistsPreference;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 
@@ -50,7 +50,7 @@ public class AttachedLeftSidebar extends Region {
     this.dashboardLauncher = DesktopApp.ADMIN
         ? Optional.empty()
         : Optional.of(NodeUtil
-            .build(new TextIconButton("DASHBOARD", GlyphiconsIcon.ARROW_UP),
+            .build(new TextIconButton("DASHBOARD", GlyphIcon.ARROW_UP),
                 button -> {
                   button.getStyleClass().add("dashboard-popout-button");
                   button.setOnAction(e -> dashboardController.show());

@@ -38,7 +38,7 @@ import org.slf4j.LoggerFactory;
 import tasty.desktop.trade.futuresroll.FuturesRollMenuItem;
 import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.FontIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import tasty.icon.TastyworksIcon;
 import com.cylania.desktop.icon.IconView;
 import tasty.ui.orderstatus.ComplexOrderStatusMenuActionItem;
@@ -145,11 +145,11 @@ public class OrderStatusActionsContextMenu extends ContextMenu {
     private static final ImmutableMap<FontIcon, FontIcon> legacyMapping = ImmutableMap
             .create(
                     FontIcon.class,
-                    TastyworksIcon.CANCELLED, GlyphiconsIcon.REMOVE,
-                    TastyworksIcon.ORDERING_TYPE_REPLACE, GlyphiconsIcon.RETWEET,
+                    TastyworksIcon.CANCELLED, GlyphIcon.REMOVE,
+                    TastyworksIcon.ORDERING_TYPE_REPLACE, GlyphIcon.RETWEET,
                     TastyworksIcon.ORDERING_TYPE_SIMILAR, DoughIcon.SIMILAR,
                     TastyworksIcon.ORDERING_TYPE_OPPOSITE, DoughIcon.OPPOSITE,
-                    TastyworksIcon.INFO, GlyphiconsIcon.INFO_SIGN
+                    TastyworksIcon.INFO, GlyphIcon.INFO_SIGN
             );
 
     /**

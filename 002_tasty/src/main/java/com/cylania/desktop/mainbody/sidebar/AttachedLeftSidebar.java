@@ -29,7 +29,7 @@ import tasty.desktop.dashboard.DashboardController;
 import tasty.desktop.handoff.HandoffDestination;
 import tasty.desktop.handoff.WebHandoff;
 import tasty.desktop.preference.remote.WatchlistsPreference;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import tasty.icon.TastyworksIcon;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.InsetsHelper;
@@ -116,7 +116,7 @@ public class AttachedLeftSidebar extends Region {
     }
 
     TextIconButton createDashboardLauncher(DashboardController dashboardController) {
-        TextIconButton launchDashboard = new TextIconButton("DASHBOARD", GlyphiconsIcon.ARROW_UP);
+        TextIconButton launchDashboard = new TextIconButton("DASHBOARD", GlyphIcon.ARROW_UP);
         launchDashboard.getStyleClass().add("dashboard-popout-button");
         ButtonClick.Dashboard.wireUp(launchDashboard, analyticsManager);
         launchDashboard.setOnAction(actionEvent->dashboardController.show());

@@ -27,7 +27,7 @@ import tasty.analytics.TradeMutatorsViewIdentifier;
 import tasty.analytics.TradeViewIdentifier;
 import tasty.desktop.trade.advanced.bracket.BracketOrderEntryController;
 import tasty.desktop.trade.advanced.conditional.ConditionalOrderEntryController;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.runloop.RunLoop;
 
@@ -59,7 +59,7 @@ public class OrderEntryOrderControlsPanel extends Region {
     private final Node gtcLabel = NodeUtil.addStyleClass(new OrderEntrySimpleVerticalLabeled("Date", gtcDatePicker), "order-controls-gtc-field");
 
     // Confirm button
-    private final TextIconButton confirmButton = QaAutomationUtil.withAutomationId(NodeUtil.addStyleClass(new TextIconButton("REVIEW & SEND", GlyphiconsHalflingsIcon.CHEVRON_RIGHT), "order-entry-confirm-button"), TradeViewIdentifier.REVIEW_SEND_BUTTON);
+    private final TextIconButton confirmButton = QaAutomationUtil.withAutomationId(NodeUtil.addStyleClass(new TextIconButton("REVIEW & SEND", GlyphHalflingIcon.CHEVRON_RIGHT), "order-entry-confirm-button"), TradeViewIdentifier.REVIEW_SEND_BUTTON);
 
     /**
      * Every control below is built from the injected controllers and managers, so the panel

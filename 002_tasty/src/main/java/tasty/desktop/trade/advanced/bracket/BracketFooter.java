@@ -11,7 +11,7 @@ import javafx.scene.control.Button;
 import javafx.scene.layout.Region;
 
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.complex.BracketOrderEntryManager;
 
@@ -26,8 +26,8 @@ public class BracketFooter extends Region {
     /**
      * setCancelButton makes Escape fire edit, which cancels confirmation.
      */
-    private final Button editBtn = build(addStyleClass(new TextIconButton("EDIT", GlyphiconsHalflingsIcon.CHEVRON_LEFT), "order-entry-confirmation-footer-button"), button -> button.setCancelButton(true));
-    private final Button sendBtn = addStyleClass(new TextIconButton("SEND", GlyphiconsHalflingsIcon.CHEVRON_RIGHT), "order-entry-confirm-button");
+    private final Button editBtn = build(addStyleClass(new TextIconButton("EDIT", GlyphHalflingIcon.CHEVRON_LEFT), "order-entry-confirmation-footer-button"), button -> button.setCancelButton(true));
+    private final Button sendBtn = addStyleClass(new TextIconButton("SEND", GlyphHalflingIcon.CHEVRON_RIGHT), "order-entry-confirm-button");
     private final BracketReviewAndSendButton reviewBtn = new BracketReviewAndSendButton();
     private final TextIconButton clearBtn = addStyleClass(new TextIconButton("CLEAR", DoughIcon.CLEAR), CLEAR_BTN_CSS_CLASS);
 

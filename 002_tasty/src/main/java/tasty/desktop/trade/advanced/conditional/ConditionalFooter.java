@@ -8,7 +8,7 @@ import javafx.scene.control.Button;
 import javafx.scene.layout.Region;
 
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.complex.ConditionalOrderEntryManager;
@@ -20,8 +20,8 @@ import tasty.ui.orderentry.complex.ConditionalOrderEntryManager;
 public class ConditionalFooter extends Region {
 
     public static final String CLEAR_BTN_CSS_CLASS = "conditional-order-entry-clear-btn";
-    private final Button editBtn = NodeUtil.build((Button) NodeUtil.addStyleClass(new TextIconButton("EDIT", GlyphiconsHalflingsIcon.CHEVRON_LEFT), "order-entry-confirmation-footer-button"), btn -> btn.setCancelButton(true));
-    private final Button sendBtn = NodeUtil.addStyleClass(new TextIconButton("SEND", GlyphiconsHalflingsIcon.CHEVRON_RIGHT), "order-entry-confirm-button");
+    private final Button editBtn = NodeUtil.build((Button) NodeUtil.addStyleClass(new TextIconButton("EDIT", GlyphHalflingIcon.CHEVRON_LEFT), "order-entry-confirmation-footer-button"), btn -> btn.setCancelButton(true));
+    private final Button sendBtn = NodeUtil.addStyleClass(new TextIconButton("SEND", GlyphHalflingIcon.CHEVRON_RIGHT), "order-entry-confirm-button");
     private final ConditionalReviewAndSendButton reviewBtn = new ConditionalReviewAndSendButton();
     private final TextIconButton clearBtn = (TextIconButton) NodeUtil.addStyleClass(new TextIconButton("CLEAR", DoughIcon.CLEAR), CLEAR_BTN_CSS_CLASS);
 

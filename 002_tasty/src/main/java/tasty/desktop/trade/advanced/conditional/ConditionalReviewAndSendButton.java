@@ -2,7 +2,7 @@ package tasty.desktop.trade.advanced.conditional;
 
 import com.cylania.desktop.control.TextIconButton;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 
 public class ConditionalReviewAndSendButton extends TextIconButton {
     /**
@@ -11,7 +11,7 @@ public class ConditionalReviewAndSendButton extends TextIconButton {
     public static final double BUTTON_HEIGHT = 37.5;
 
     public ConditionalReviewAndSendButton() {
-        super("REVIEW & SEND", GlyphiconsHalflingsIcon.CHEVRON_RIGHT);
+        super("REVIEW & SEND", GlyphHalflingIcon.CHEVRON_RIGHT);
 
         getStyleClass().add("order-entry-confirm-button");
     }

@@ -7,7 +7,7 @@ import javafx.scene.control.MenuItem;
 import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeTableRow;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.IconView;
 import tasty.ui.position.CapitalRequirementsRow;
 
@@ -16,8 +16,8 @@ import tasty.ui.position.CapitalRequirementsRow;
  */
 public class CapitalRequirementsContextMenu extends ContextMenu {
   private final TreeTableRow<CapitalRequirementsRow> row;
-  private final MenuItem expand = new MenuItem("EXPAND", new IconView(GlyphiconsIcon.ARROW_DOWN));
-  private final MenuItem collapse = new MenuItem("COLLAPSE", new IconView(GlyphiconsIcon.ARROW_UP));
+  private final MenuItem expand = new MenuItem("EXPAND", new IconView(GlyphIcon.ARROW_DOWN));
+  private final MenuItem collapse = new MenuItem("COLLAPSE", new IconView(GlyphIcon.ARROW_UP));
 
   public CapitalRequirementsContextMenu(TreeTableRow<CapitalRequirementsRow> row) {
     super();

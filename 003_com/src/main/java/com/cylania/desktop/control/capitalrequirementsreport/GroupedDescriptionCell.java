@@ -10,7 +10,7 @@ import javafx.css.PseudoClass;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -31,7 +31,7 @@ class GroupedDescriptionCell extends Region {
     private final ObjectProperty<CapitalRequirementsRow> capitalRequirementsRow = new SimpleObjectProperty<>(this, "capitalRequirementsRow");
 
     public GroupedDescriptionCell() {
-        this.chevron = NodeUtil.addStyleClass(new IconView(GlyphiconsHalflingsIcon.CHEVRON_DOWN), "capital-requirements-table-chevron");
+        this.chevron = NodeUtil.addStyleClass(new IconView(GlyphHalflingIcon.CHEVRON_DOWN), "capital-requirements-table-chevron");
         this.text = new Label();
         this.includesWorking = NodeUtil.addStyleClass(new Label("Includes Working"), "capital-requirements-table-includes-working");
 

@@ -22,7 +22,7 @@ import javax.inject.Provider;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.AutoHidePopup;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
@@ -37,7 +37,7 @@ public class ComplexOrderPopup<C extends ComplexOrder<?>> extends Popup {
      */
     static class Container<C extends ComplexOrder<?>> extends Region {
         private final Label header = new Label();
-        private final Button closeButton = IconButton.with(GlyphiconsIcon.REMOVE);
+        private final Button closeButton = IconButton.with(GlyphIcon.REMOVE);
 
         private final Function<C, Region> viewSupplier;
 

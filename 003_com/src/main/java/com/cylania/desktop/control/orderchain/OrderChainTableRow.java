@@ -25,7 +25,7 @@ import javafx.scene.input.ContextMenuEvent;
 
 import javax.inject.Provider;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.PaginatedTableRow;
 import com.cylania.javafx.control.PaginatedTableView;
 import com.cylania.javafx.util.PseudoUtil;
@@ -54,8 +54,8 @@ public class OrderChainTableRow extends PaginatedTableRow<BaseChainRowEntry> {
 	 * menu at a time. One is added to the position menu and the other sits in the menu that shows
 	 * snapshots only.
 	 */
-	private final MenuItem viewSnapshotsWithContextMenu = ContextMenuItemFactory.standardMenuItem(ORDER_CHAINS_POPUP_SELECTOR_MESSAGE, GlyphiconsIcon.GRAPH);
-	private final MenuItem viewSnapshotsOnly = ContextMenuItemFactory.standardMenuItem(ORDER_CHAINS_POPUP_SELECTOR_MESSAGE, GlyphiconsIcon.GRAPH);
+	private final MenuItem viewSnapshotsWithContextMenu = ContextMenuItemFactory.standardMenuItem(ORDER_CHAINS_POPUP_SELECTOR_MESSAGE, GlyphIcon.GRAPH);
+	private final MenuItem viewSnapshotsOnly = ContextMenuItemFactory.standardMenuItem(ORDER_CHAINS_POPUP_SELECTOR_MESSAGE, GlyphIcon.GRAPH);
 	private final ContextMenu snapshotMenuOnly = new ContextMenu(viewSnapshotsOnly);
 	
 	private final OrderChainsSnapshotStage orderChainsSnapshotStage;

@@ -17,7 +17,7 @@ import javafx.scene.control.Tooltip;
 import javax.inject.Inject;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.PaginatedTableRowSkin;
 import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.BindingUtil;
@@ -38,7 +38,7 @@ public class OrderChainTableRowSkin extends PaginatedTableRowSkin<BaseChainRowEn
 	private final NodePillView pillView = NodeUtil.unmanage(new NodePillView());
 	private final ToggleIconButton popoutButton = NodeUtil.buildWith(ToggleIconButton::new, button -> {
 		button.getStyleClass().addAll("toggle-button-plain", "order-chain-sidebar-stage-popout-button");
-		button.setSelectedIcon(GlyphiconsIcon.ARROW_UP);
+		button.setSelectedIcon(GlyphIcon.ARROW_UP);
 	});
 	private final JavaFxLoopUpdater orderChainSnapshotUpdater = JavaFxLoopUpdater.createScheduleOnce();
 	private final ObjectProperty<OrderChain> orderChain = new SimpleObjectProperty<>(this, "orderChain");

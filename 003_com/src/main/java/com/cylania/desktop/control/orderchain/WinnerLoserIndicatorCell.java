@@ -11,7 +11,7 @@ import javafx.css.PseudoClass;
 import javafx.scene.control.Tooltip;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.boule.UiOrderChainsSummaryStatistics;
@@ -79,7 +79,7 @@ class WinnerLoserIndicatorCell extends OrderChainTotalsCell {
             iconView.pseudoClassStateChanged(LOSER, !gain);
             iconView.pseudoClassStateChanged(OpenClosedIndicatorCell.OPEN, computedData.isOpen());
 
-            iconView.setIcon(gain ? GlyphiconsIcon.ARROW_UP : GlyphiconsIcon.ARROW_DOWN);
+            iconView.setIcon(gain ? GlyphIcon.ARROW_UP : GlyphIcon.ARROW_DOWN);
             Tooltip.install(this, tooltip);
             tooltip.setText(toTooltipText(computedData));
         } else {

@@ -7,7 +7,7 @@ import javafx.geometry.Pos;
 import javafx.scene.layout.HBox;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.portfolioanalysis.OptionExpirationHeaderRowEntry;
@@ -29,11 +29,11 @@ public class OptionExpirationImpliedVolatilityCell extends HBox {
     // region Constructor
 
     public OptionExpirationImpliedVolatilityCell() {
-        upButton = NodeUtil.build(IconButton.with(GlyphiconsHalflingsIcon.CHEVRON_UP, event -> handleUp(event)), btn -> {
+        upButton = NodeUtil.build(IconButton.with(GlyphHalflingIcon.CHEVRON_UP, event -> handleUp(event)), btn -> {
             btn.getStyleClass().add("compact-numeric-stepper-input-field-button");
             btn.setTooltip(TooltipUtil.createTooltip("Increment IVs in expiration group"));
         });
-        downButton = NodeUtil.build(IconButton.with(GlyphiconsHalflingsIcon.CHEVRON_DOWN, event -> handleDown(event)), btn -> {
+        downButton = NodeUtil.build(IconButton.with(GlyphHalflingIcon.CHEVRON_DOWN, event -> handleDown(event)), btn -> {
             btn.getStyleClass().add("compact-numeric-stepper-input-field-button");
             btn.setTooltip(TooltipUtil.createTooltip("Decrement IVs in expiration group"));
         });

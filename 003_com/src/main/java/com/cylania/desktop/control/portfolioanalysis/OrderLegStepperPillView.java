@@ -12,7 +12,7 @@ import javafx.geometry.Insets;
 import javafx.scene.control.Button;
 import javafx.scene.layout.Region;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.portfolioanalysis.OrderEntryLegRowEntry;
@@ -26,12 +26,12 @@ public class OrderLegStepperPillView extends Region {
   private final SecurityEntryPillView.EditableOrderLeg pillView;
   protected final Button upButton =
       NodeUtil.addStyleClass(
-          new IconButton(GlyphiconsHalflingsIcon.CHEVRON_UP),
+          new IconButton(GlyphHalflingIcon.CHEVRON_UP),
           "compact-numeric-stepper-input-field-button",
           "compact-numeric-stepper-input-field-button-up");
   protected final Button downButton =
       NodeUtil.addStyleClass(
-          new IconButton(GlyphiconsHalflingsIcon.CHEVRON_DOWN),
+          new IconButton(GlyphHalflingIcon.CHEVRON_DOWN),
           "compact-numeric-stepper-input-field-button",
           "compact-numeric-stepper-input-field-button-down");
   private final ObjectProperty<OrderEntryLegRowEntry> rowEntry =

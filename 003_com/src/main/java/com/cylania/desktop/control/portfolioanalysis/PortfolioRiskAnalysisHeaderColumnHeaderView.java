@@ -7,7 +7,7 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -20,13 +20,13 @@ import tasty.ui.portfolioanalysis.PortfolioAnalysisManager;
 public class PortfolioRiskAnalysisHeaderColumnHeaderView extends Region {
 
   private final Label columnHeaderLabel = new Label("Symbol");
-  protected final Button upMaxButton = NodeUtil.build(IconButton.with(GlyphiconsHalflingsIcon.CHEVRON_UP),
+  protected final Button upMaxButton = NodeUtil.build(IconButton.with(GlyphHalflingIcon.CHEVRON_UP),
                                                       btn -> btn.setTooltip(TooltipUtil.createTooltip("Increment all max slice percentages")));
-  protected final Button downMaxButton = NodeUtil.build(IconButton.with(GlyphiconsHalflingsIcon.CHEVRON_DOWN),
+  protected final Button downMaxButton = NodeUtil.build(IconButton.with(GlyphHalflingIcon.CHEVRON_DOWN),
                                                         btn -> btn.setTooltip(TooltipUtil.createTooltip("Decrement all max slice percentages")));
-  protected final Button upMinButton = NodeUtil.build(IconButton.with(GlyphiconsHalflingsIcon.CHEVRON_UP),
+  protected final Button upMinButton = NodeUtil.build(IconButton.with(GlyphHalflingIcon.CHEVRON_UP),
                                                       btn -> btn.setTooltip(TooltipUtil.createTooltip("Increment all min slice percentages")));
-  protected final Button downMinButton = NodeUtil.build(IconButton.with(GlyphiconsHalflingsIcon.CHEVRON_DOWN),
+  protected final Button downMinButton = NodeUtil.build(IconButton.with(GlyphHalflingIcon.CHEVRON_DOWN),
                                                         btn -> btn.setTooltip(TooltipUtil.createTooltip("Decrement all min slice percentages")));
   private final Label separator = NodeUtil.addStyleClass(new Label("/"), "portfolio-analysis-header-separator");
 

@@ -5,7 +5,7 @@ import com.cylania.desktop.control.CollapsibleToggleButton;
 import javafx.css.PseudoClass;
 
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
@@ -22,7 +22,7 @@ public class PortfolioRiskAnalysisIndicatorCell extends SimpleTableCell<BasePort
 
   private final IconView orderLegIcon = IconView.with(DoughIcon.TRADE_LEG_SLIDER);
   private final CollapsibleToggleButton toggleEntriesButton =
-      NodeUtil.addStyleClass(new CollapsibleToggleButton(GlyphiconsHalflingsIcon.CHEVRON_RIGHT, GlyphiconsHalflingsIcon.CHEVRON_DOWN),
+      NodeUtil.addStyleClass(new CollapsibleToggleButton(GlyphHalflingIcon.CHEVRON_RIGHT, GlyphHalflingIcon.CHEVRON_DOWN),
                              "portfolio-analysis-header-toggle");
   /**
    * Only set while the cell shows an underlying header row; it is cleared for every other row, so

@@ -9,7 +9,7 @@ import javafx.css.PseudoClass;
 import javafx.scene.control.ContextMenu;
 import javafx.scene.control.MenuItem;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.SimpleTableRow;
 import com.cylania.javafx.control.SimpleTableView;
 import tasty.ui.portfolioanalysis.BasePortfolioRiskAnalysisRowEntry;
@@ -59,7 +59,7 @@ public class PortfolioRiskAnalysisTableRow extends SimpleTableRow<BasePortfolioR
     };
     private final WeakObserver<ChangeEvent> weakExpiredObserver = new WeakObserver<>(expiredObserver);
 
-    private final MenuItem removeOrderEntryLegMenuItem = ContextMenuItemFactory.negativeMenuItem(REMOVE_ORDER_LEG_MESSAGE, GlyphiconsIcon.REMOVE);
+    private final MenuItem removeOrderEntryLegMenuItem = ContextMenuItemFactory.negativeMenuItem(REMOVE_ORDER_LEG_MESSAGE, GlyphIcon.REMOVE);
     private final ContextMenu portfolioRiskAnalysisContextMenu = new ContextMenu(removeOrderEntryLegMenuItem);
 
     public PortfolioRiskAnalysisTableRow(SimpleTableView<BasePortfolioRiskAnalysisRowEntry> tableView, PortfolioAnalysisManager portfolioAnalysisManager) {

@@ -41,7 +41,7 @@ import tasty.analytics.AnalyticsManager;
 import tasty.common.util.LocalDateUtil;
 import tasty.desktop.analytics.ButtonClick;
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import tasty.icon.TastyworksIcon;
 import com.cylania.desktop.control.HackNotifications;
 import com.cylania.javafx.util.InsetsHelper;
@@ -71,11 +71,11 @@ public class PortfolioRiskAnalysisToolbar extends Region  {
     public static final String INPUT_TITLE_CSS = "portfolio-analysis-position-detail-input-title";
     public static final String VALUE = "portfolio-analysis-position-detail-value";
     private final PortfolioAnalysisManager manager;
-    private final Button addOrderEntryLegs = build(new TextIconButton("Order Legs", GlyphiconsHalflingsIcon.PLUS_SIGN), button -> {
+    private final Button addOrderEntryLegs = build(new TextIconButton("Order Legs", GlyphHalflingIcon.PLUS_SIGN), button -> {
         button.getStyleClass().add("portfolio-analysis-position-detail-add-order-entry-legs");
         button.setTooltip(TooltipUtil.createTooltip("Add Order Legs from Order Entry"));
     });
-    private final Button removeOrderEntryLegs = build(new TextIconButton("Order Legs", GlyphiconsHalflingsIcon.REMOVE), button -> {
+    private final Button removeOrderEntryLegs = build(new TextIconButton("Order Legs", GlyphHalflingIcon.REMOVE), button -> {
         button.getStyleClass().add("portfolio-analysis-position-detail-remove-order-entry-legs");
         button.setTooltip(TooltipUtil.createTooltip("Remove all Order Legs"));
     });

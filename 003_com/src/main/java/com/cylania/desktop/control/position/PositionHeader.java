@@ -21,7 +21,7 @@ import javafx.util.StringConverter;
 import javax.inject.Provider;
 
 import tasty.analytics.PortfolioViewIdentifier;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import tasty.javafx.control.SimplePagination;
 import tasty.javafx.icon.IconButton;
 import tasty.javafx.util.InsetsHelper;
@@ -143,7 +143,7 @@ public class PositionHeader extends Region
 			groupBySymbolCheckbox);
 
 	private final IconButton betaWeightSettingsButton = QaAutomationUtil.withAutomationId(NodeUtil.build(
-			new IconButton(GlyphiconsIcon.COGWHEEL),
+			new IconButton(GlyphIcon.COGWHEEL),
 			btn -> btn.setOnAction(
 					event -> AppSettings.openToGroup(SettingsGroup.ACCOUNTS, "Accounts"))),
 			PortfolioViewIdentifier.BETA_WEIGHT_SETTING_BUTTON);
@@ -162,7 +162,7 @@ public class PositionHeader extends Region
 			PortfolioViewIdentifier.EXPORT_CSV_BUTTON);
 
 	private final IconButton accountPositionsSettingsButton = QaAutomationUtil.withAutomationId(
-			new IconButton(GlyphiconsIcon.COGWHEEL), PortfolioViewIdentifier.EDIT_COLUMNS_BUTTON);
+			new IconButton(GlyphIcon.COGWHEEL), PortfolioViewIdentifier.EDIT_COLUMNS_BUTTON);
 
 	private final TronicsControlGroup detailsConfigGroup = TronicsControlGroup.tronicsGroup("DETAILS / CONFIG",
 			showCapitalRequirementsReport, exportCsvButton,

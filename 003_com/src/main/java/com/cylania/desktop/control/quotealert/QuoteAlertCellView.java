@@ -8,7 +8,7 @@ import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.ContextMenu;
 import javafx.scene.control.MenuItem;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.CollectionCell;
 
 /**
@@ -52,7 +52,7 @@ public class QuoteAlertCellView extends CollectionCell<QuoteAlert> {
     }
 
     private ContextMenu createContextMenu() {
-        MenuItem remove = ContextMenuItemFactory.negativeMenuItem("REMOVE", GlyphiconsIcon.REMOVE);
+        MenuItem remove = ContextMenuItemFactory.negativeMenuItem("REMOVE", GlyphIcon.REMOVE);
 
         ContextMenu contextMenu = new ContextMenu(remove);
 

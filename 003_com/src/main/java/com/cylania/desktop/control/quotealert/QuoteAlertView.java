@@ -16,7 +16,7 @@ import javafx.geometry.Insets;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.BindingUtil;
 import com.cylania.javafx.util.NodeUtil;
@@ -38,7 +38,7 @@ public class QuoteAlertView extends Region {
 
     private final Label descriptionLabel = NodeUtil.addStyleClass(new Label(), "quote-alert-view-description");
     private final Label triggeredAtLabel = NodeUtil.addStyleClass(new Label(), "quote-alert-view-triggered-at");
-    private final IconView deleteIcon = new IconView(GlyphiconsIcon.REMOVE_CIRCLE);
+    private final IconView deleteIcon = new IconView(GlyphIcon.REMOVE_CIRCLE);
     private final ConfirmButton deleteButton = NodeUtil.addStyleClass(new ConfirmButton(deleteIcon), "quote-alert-view-delete-button", "icon-button");
     public QuoteAlertView(final QuoteAlertsManager quoteAlertsManager) {
         this.getStyleClass().add(CSS_CLASS);
@@ -57,11 +57,11 @@ public class QuoteAlertView extends Region {
                 return;
             }
             if (quoteAlert.isTriggered()) {
-                deleteIcon.setIcon(GlyphiconsIcon.OK_CIRCLE);
+                deleteIcon.setIcon(GlyphIcon.OK_CIRCLE);
                 deleteIcon.pseudoClassStateChanged(PseudoUtil.SELECTED, true);
                 deleteButton.setSkipConfirmation(true);
             } else {
-                deleteIcon.setIcon(GlyphiconsIcon.REMOVE_CIRCLE);
+                deleteIcon.setIcon(GlyphIcon.REMOVE_CIRCLE);
                 deleteIcon.pseudoClassStateChanged(PseudoUtil.SELECTED, false);
                 deleteButton.setSkipConfirmation(false);
             }

@@ -21,7 +21,7 @@ import javafx.scene.layout.Region;
 import javafx.util.StringConverter;
 
 import tasty.desktop.control.util.TooltipUtil;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.control.CollectionView;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.NodeUtil;
@@ -35,7 +35,7 @@ public class QuoteAlertsView extends Region {
     private final Label title = NodeUtil.addStyleClass(new Label("Current Alerts"), "quote-alerts-view-title");
     private final CollectionView<QuoteAlert> listView = new CollectionView<>();
     private final ObservableListAdapter<QuoteAlert> quoteAlertsAdapter = new ObservableListAdapter<>();
-    private final TextIconButton removeTriggeredAlertsButton = NodeUtil.build(new TextIconButton("Clear Triggered", GlyphiconsHalflingsIcon.REMOVE), button -> {
+    private final TextIconButton removeTriggeredAlertsButton = NodeUtil.build(new TextIconButton("Clear Triggered", GlyphHalflingIcon.REMOVE), button -> {
         NodeUtil.addStyleClass(button, "quote-alerts-view-remove-triggered-button");
         button.setOnAction(event -> removeTriggeredAlertsConfirmation((ActionEvent) event));
     });

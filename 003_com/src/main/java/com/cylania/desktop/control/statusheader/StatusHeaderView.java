@@ -32,7 +32,7 @@ import javafx.util.Duration;
 
 import javax.inject.Inject;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.EnumPseudoClassHelper;
 import com.cylania.javafx.util.InsetsHelper;
@@ -222,7 +222,7 @@ public class StatusHeaderView extends Region {
 
   private void initializeStatusIconButton() {
     alertButton.getStyleClass().add("status-header-view-alert-button");
-    alertButton.setIcon(GlyphiconsHalflingsIcon.EXCLAMATION_SIGN);
+    alertButton.setIcon(GlyphHalflingIcon.EXCLAMATION_SIGN);
 
     Observer<ChangeEvent> bind = BouleUtil.bind(brokerageAlertManager,
         BrokerageAlertManager.Property.error,

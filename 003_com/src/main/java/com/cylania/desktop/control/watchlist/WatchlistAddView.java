@@ -32,7 +32,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.javafx.HackTextField;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.desktop.control.HackNotifications;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
@@ -66,7 +66,7 @@ public class WatchlistAddView extends Region {
     });
     private final SimpleVerticalLabeled newListNameLabel = new SimpleVerticalLabeled("New List Name", createNewWatchlistField);
     private final SymbolSearchField symbolSearchField;
-    private final IconButton addSymbolToWatchlist = addStyleClass(new IconButton(GlyphiconsHalflingsIcon.PLUS), "watchlist-sidebar-add-symbol-button");
+    private final IconButton addSymbolToWatchlist = addStyleClass(new IconButton(GlyphHalflingIcon.PLUS), "watchlist-sidebar-add-symbol-button");
     private final SimpleVerticalLabeled addSymbolLabeled;
     private final ListView<Security> symbolListView = new ListView<>();
     /**

@@ -30,7 +30,7 @@ import tasty.desktop.control.util.TooltipUtil;
 import tasty.desktop.javafx.SimpleNotification;
 import tasty.desktop.preference.remote.WatchlistsPreference;
 import tasty.desktop.util.ExportToCsv;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.SimplePagination;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
@@ -60,9 +60,9 @@ public class WatchlistHeader extends Region {
 	private final SimplePagination pagination;
 	private final TronicsControlGroup paginationControlGroup;
 
-	private final Button filterButton = new IconButton(GlyphiconsIcon.FILTER);
+	private final Button filterButton = new IconButton(GlyphIcon.FILTER);
 	private final Button exportCsvButton = TronicsLayoutUtil.ControlGroup.createSvgIconButton(SvgPathContent.csvExport);
-	private final IconButton watchlistSettingsButton = new IconButton(GlyphiconsIcon.COGWHEEL);
+	private final IconButton watchlistSettingsButton = new IconButton(GlyphIcon.COGWHEEL);
 	private final TronicsControlGroup filterConfigGroup = TronicsControlGroup.tronicsGroup("FILTER / CONFIG", filterButton,
 			exportCsvButton, watchlistSettingsButton);
 

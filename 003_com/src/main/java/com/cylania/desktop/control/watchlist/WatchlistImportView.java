@@ -37,7 +37,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tasty.desktop.javafx.HackTextField;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.HackNotifications;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
@@ -94,7 +94,7 @@ public class WatchlistImportView extends Region {
         return field;
     });
     private final Button selectImportCsvFileButton = build(() -> {
-        IconButton button = new IconButton(GlyphiconsIcon.FOLDER_OPEN);
+        IconButton button = new IconButton(GlyphIcon.FOLDER_OPEN);
         button.setAlignment(Pos.CENTER_LEFT);
         return button;
     });

@@ -25,7 +25,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.preference.remote.WatchlistsPreference;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.control.SimplePagination;
 import com.cylania.desktop.control.IconButton;
 
@@ -69,7 +69,7 @@ public class WatchlistSidebarView extends Region {
             return header;
         });
         symbolSearchField = symbolSearchFieldProvider.get();
-        addSymbolButton = IconButton.with(GlyphiconsHalflingsIcon.PLUS);
+        addSymbolButton = IconButton.with(GlyphHalflingIcon.PLUS);
         table = addStyleClass(watchlistTableViewProvider.get(), "watchlist-table-view", "watchlist-table-view-sidebar");
         watchlistController = watchlistControllerFactory.create(prefKey, nestedWatchlistSelector, table);
         // Drops are only accepted while the current watchlist is writable. The move uses table

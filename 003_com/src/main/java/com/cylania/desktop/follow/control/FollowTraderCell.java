@@ -12,7 +12,7 @@ import javafx.scene.layout.StackPane;
 
 import com.cylania.util.StringUtil;
 import com.cylania.follow.model.Trader;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.MouseUtil;
 import com.cylania.javafx.util.NodeUtil;
@@ -29,7 +29,7 @@ public class FollowTraderCell extends StackPane {
     static final double CELL_HEIGHT = 40;
     
     private final FollowTraderCellContent content;
-    private final ToggleIconButton button = NodeUtil.addStyleClass(new ToggleIconButton(GlyphiconsIcon.REMOVE_CIRCLE, null), "follow-trader-cell-toggle-button");
+    private final ToggleIconButton button = NodeUtil.addStyleClass(new ToggleIconButton(GlyphIcon.REMOVE_CIRCLE, null), "follow-trader-cell-toggle-button");
     private final FollowController followController;
 
     public FollowTraderCell(FollowController followController) {

@@ -14,8 +14,8 @@ import javafx.util.StringConverter;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.javafx.util.InsetsHelper;
@@ -31,14 +31,14 @@ public class AttachedRightSidebarHeader extends Region {
 	private final SymbolSearch symbolSearchField;
 	private final ToggleIconButton embedButton = NodeUtil.buildWith(ToggleIconButton::new, button -> {
 		button.getStyleClass().add("toggle-button-plain");
-		button.setSelectedIcon( GlyphiconsHalflingsIcon.CHEVRON_LEFT );
-		button.setUnselectedIcon( GlyphiconsHalflingsIcon.CHEVRON_RIGHT );
+		button.setSelectedIcon( GlyphHalflingIcon.CHEVRON_LEFT );
+		button.setUnselectedIcon( GlyphHalflingIcon.CHEVRON_RIGHT );
 	});
 	private final ToggleIconButton popoutButton = NodeUtil.buildWith( ToggleIconButton::new, button -> {
 		button.getStyleClass().addAll("toggle-button-plain", "right-sidebar-popout-button");
-		button.setSelectedIcon( GlyphiconsIcon.ARROW_UP);
+		button.setSelectedIcon( GlyphIcon.ARROW_UP);
 	});
-	private final IconButton settingsButton = NodeUtil.addStyleClass( new IconButton( GlyphiconsIcon.COGWHEEL), "component-header-settings-button");
+	private final IconButton settingsButton = NodeUtil.addStyleClass( new IconButton( GlyphIcon.COGWHEEL), "component-header-settings-button");
 
 	private final RightSidebarController rightSidebarController;
 	private final ChoiceBox<RightSidebarPage> pageSelector;

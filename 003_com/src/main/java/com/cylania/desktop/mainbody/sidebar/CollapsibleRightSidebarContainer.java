@@ -13,7 +13,7 @@ import javafx.scene.Node;
 import javafx.scene.layout.Region;
 import javafx.util.Duration;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.desktop.icon.ToggleIconButton;
 import com.cylania.desktop.preferences.impl.BooleanPreference;
 import com.cylania.javafx.util.InsetsHelper;
@@ -65,8 +65,8 @@ public class CollapsibleRightSidebarContainer extends Region {
         // being swallowed.
         setPickOnBounds(false);
 
-        button.selectedIconProperty().set(GlyphiconsHalflingsIcon.CHEVRON_LEFT);
-        button.unselectedIconProperty().set(GlyphiconsHalflingsIcon.CHEVRON_RIGHT);
+        button.selectedIconProperty().set(GlyphHalflingIcon.CHEVRON_LEFT);
+        button.unselectedIconProperty().set(GlyphHalflingIcon.CHEVRON_RIGHT);
         button.getStyleClass().add(BUTTON_CSS_CLASS);
         button.setOnAction(e -> setExpanded(!button.isSelected()));
         getChildren().add(button);

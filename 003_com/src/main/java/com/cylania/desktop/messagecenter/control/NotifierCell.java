@@ -18,7 +18,7 @@ import javafx.stage.Popup;
 import javafx.stage.Window;
 import javafx.util.Duration;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 
@@ -33,7 +33,7 @@ public class NotifierCell extends Region{
     private final Popup popup;
     private final Node body;
     private final Consumer<NotifierCell> handleClose;
-    private final Button closeButton = NodeUtil.addStyleClass(new IconButton(GlyphiconsIcon.REMOVE), "message-center-notifier-cell-close");
+    private final Button closeButton = NodeUtil.addStyleClass(new IconButton(GlyphIcon.REMOVE), "message-center-notifier-cell-close");
     
     
     private double nodePrefWidth, nodePrefHeight;

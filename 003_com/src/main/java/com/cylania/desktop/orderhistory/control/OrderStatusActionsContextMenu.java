@@ -38,7 +38,7 @@ import org.slf4j.LoggerFactory;
 import tasty.desktop.trade.futuresroll.FuturesRollMenuItem;
 import com.cylania.desktop.icon.DoughIcon;
 import tasty.icon.FontIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import tasty.icon.TastyworksIcon;
 import com.cylania.desktop.icon.IconView;
 import tasty.ui.orderstatus.ComplexOrderStatusMenuActionItem;
@@ -162,15 +162,15 @@ public class OrderStatusActionsContextMenu extends ContextMenu {
 
     private static final ImmutableMap<FontIcon, FontIcon> legacyMapping = ImmutableMap.create(FontIcon.class,
             TastyworksIcon.CANCELLED,
-            GlyphiconsIcon.REMOVE,
+            GlyphIcon.REMOVE,
             TastyworksIcon.ORDERING_TYPE_REPLACE,
-            GlyphiconsIcon.RETWEET,
+            GlyphIcon.RETWEET,
             TastyworksIcon.ORDERING_TYPE_SIMILAR,
             DoughIcon.SIMILAR,
             TastyworksIcon.ORDERING_TYPE_OPPOSITE,
             DoughIcon.OPPOSITE,
             TastyworksIcon.INFO,
-            GlyphiconsIcon.INFO_SIGN );
+            GlyphIcon.INFO_SIGN );
 
     /**
      * Icons missing from the table give null, so those items show no icon.

@@ -18,7 +18,7 @@ import javafx.scene.control.ButtonType;
 import javafx.scene.control.MenuItem;
 
 import tasty.follow.model.FollowUser;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.HackNotifications;
 
 /**
@@ -85,7 +85,7 @@ public class TradePublishOrderStatusActionsContextMenuExt {
             if(followUser.isPublicTrader()) {
 
                 // construct a menu item to handle sharing functionality
-                publishToFollowFeed = ContextMenuItemFactory.standardMenuItem("Publish to Follow Feed".toUpperCase(), GlyphiconsIcon.SHARE_ALT);
+                publishToFollowFeed = ContextMenuItemFactory.standardMenuItem("Publish to Follow Feed".toUpperCase(), GlyphIcon.SHARE_ALT);
                 publishToFollowFeed.setOnAction(event -> {
 
                     // Captured before the dialog opens, so the status that gets published is the

@@ -13,7 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.EnumPseudoClassHelper;
 import com.cylania.javafx.util.LayoutUtil;
@@ -117,7 +117,7 @@ public class OrderStatusStateIcon extends Region {
       // Unlisted states are logged and shown with a bug icon.
       default:
         logger.error("Unknown order status state: " + statusState);
-        primary.setIcon(GlyphiconsIcon.BUG);
+        primary.setIcon(GlyphIcon.BUG);
         break;
     }
 

@@ -19,7 +19,7 @@ import javafx.scene.layout.Region;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
 import com.cylania.javafx.util.PopupUtil;
@@ -70,7 +70,7 @@ public class OrderConfirmationAccountSelector extends Region {
                                              "order-entry-confirmation-account-selector-header");
 
         this.changeAccountButton = NodeUtil.addStyleClass(new Button("CHANGE ACCOUNT",
-                                                                     new IconView(GlyphiconsHalflingsIcon.CHEVRON_DOWN)),
+                                                                     new IconView(GlyphHalflingIcon.CHEVRON_DOWN)),
                                                           "order-entry-confirmation-account-selector-change-account-button");
 
         this.unifiedAccountsManager = unifiedAccountsManager;

@@ -14,7 +14,7 @@ import javax.inject.Inject;
 
 import tasty.analytics.TradeConfirmationViewIdentifier;
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.desktop.control.HackNotifications;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.ScheduleOnce;
@@ -37,11 +37,11 @@ public class OrderEntryConfirmationPanelFooter extends HBox {
           TradeConfirmationViewIdentifier.CLEAR_BUTTON);
   private final TextIconButton editOrderButton =
       QaAutomationUtil.withAutomationId(
-          new TextIconButton("EDIT ORDER", GlyphiconsHalflingsIcon.CHEVRON_LEFT),
+          new TextIconButton("EDIT ORDER", GlyphHalflingIcon.CHEVRON_LEFT),
           TradeConfirmationViewIdentifier.EDIT_BUTTON);
   private final TextIconButton confirmButton =
       QaAutomationUtil.withAutomationId(
-          new TextIconButton("SEND ORDER", GlyphiconsHalflingsIcon.CHEVRON_RIGHT),
+          new TextIconButton("SEND ORDER", GlyphHalflingIcon.CHEVRON_RIGHT),
           TradeConfirmationViewIdentifier.SUBMIT_BUTTON);
 
   private final ScheduleOnce placeOrderOnce;

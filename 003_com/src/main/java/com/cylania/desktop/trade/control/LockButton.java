@@ -10,7 +10,7 @@ import javafx.scene.control.ToggleButton;
 import javax.inject.Inject;
 
 import tasty.icon.FontIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.IconView;
 
 /**
@@ -19,8 +19,8 @@ import com.cylania.desktop.icon.IconView;
 public class LockButton extends ToggleButton {
 
 	private final IconView iconView = new IconView();
-	private final FontIcon lockedIcon = GlyphiconsIcon.LOCK;
-	private final FontIcon unlockedIcon = GlyphiconsIcon.UNLOCK;
+	private final FontIcon lockedIcon = GlyphIcon.LOCK;
+	private final FontIcon unlockedIcon = GlyphIcon.UNLOCK;
 
 	@Inject
 	public LockButton(OrderEntryController orderEntryController) {

@@ -26,7 +26,7 @@ import javafx.scene.layout.Region;
 import javafx.scene.text.Text;
 import javafx.scene.text.TextAlignment;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.desktop.icon.IconView;
 
@@ -50,7 +50,7 @@ public class MidNatControlSkin extends SkinBase<BaseMidNatControl> {
 	private final Region backgroundBar = addStyleClass(new Region(), "order-entry-mid-nat-background-bar");
 	private final Region priceBar = addStyleClass(new Region(), "order-entry-mid-nat-price-bar");
 
-	private final IconView overWarning = addStyleClass(new IconView(GlyphiconsIcon.EXCLAMATION_SIGN), "order-entry-mid-nat-over-warning");
+	private final IconView overWarning = addStyleClass(new IconView(GlyphIcon.EXCLAMATION_SIGN), "order-entry-mid-nat-over-warning");
 
 	/**
 	 * Held in fields so the weakly added cost listeners stay reachable for the life of the skin.

@@ -11,7 +11,7 @@ import javafx.scene.control.MenuItem;
 
 import javax.inject.Inject;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 
 /**
  * Context menu for a single order leg; the leg must be set before the menu is shown.
@@ -20,7 +20,7 @@ public class OrderLegActionsContextMenu extends ContextMenu {
 
     private final ObjectProperty<OrderEntryLeg> orderEntryLeg = new SimpleObjectProperty<>(this, "orderEntryLeg");
 
-    private final MenuItem deleteLeg = ContextMenuItemFactory.negativeMenuItem("Delete Leg".toUpperCase(), GlyphiconsIcon.REMOVE);
+    private final MenuItem deleteLeg = ContextMenuItemFactory.negativeMenuItem("Delete Leg".toUpperCase(), GlyphIcon.REMOVE);
 
     @Inject
     public OrderLegActionsContextMenu(OrderEntryManager orderEntryManager) {

@@ -35,10 +35,10 @@ import tasty.ui.orderentry.curve.CurveQuotePriceRangeState;
 import tasty.ui.orderentry.curve.CurveTicksState;
 import tasty.ui.orderentry.curve.CurveTradingManager;
 import tasty.ui.orderentry.curve.CurveVisibleState;
-import tasty.ui.orderentry.curve.CurveZoomLevel;
+import com.cylania.ui.orderEntry.curve.ZoomLevel;
 import tasty.ui.orderentry.curve.ExpirationVisibilityMode;
 import tasty.ui.orderentry.curve.OptionExpirationTuple;
-import tasty.ui.orderentry.curve.StrikeRulerRange;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 
 /**
  * Exposes the curve states and managers as JavaFX properties, so UI components can easily be hooked
@@ -68,7 +68,7 @@ public class CurveController {
     private final ObjectProperty<ObservableList<OptionExpirationTuple>> visibleExpirations
             = new SimpleObjectProperty<>(this, "visibleExpirations", FXCollections.emptyObservableList());
 
-    private final PropertyAdapter<CurveTicksState, CurveZoomLevel> zoomLevel = new PropertyAdapter<>(
+    private final PropertyAdapter<CurveTicksState, ZoomLevel> zoomLevel = new PropertyAdapter<>(
             this, "zoomLevel",
             CurveTicksState.Property.zoomLevel,
             CurveTicksState::getZoomLevel,
@@ -223,15 +223,15 @@ public class CurveController {
     }
 
 
-    public CurveZoomLevel getZoomLevel() {
+    public ZoomLevel getZoomLevel() {
         return zoomLevel.getValue();
     }
 
-    public ObservableValue<CurveZoomLevel> zoomLevelProperty() {
+    public ObservableValue<ZoomLevel> zoomLevelProperty() {
         return zoomLevel;
     }
 
-    public void setZoomLevel(CurveZoomLevel zoomLevel) {
+    public void setZoomLevel(ZoomLevel zoomLevel) {
         this.zoomLevel.setValue(zoomLevel);
     }
 

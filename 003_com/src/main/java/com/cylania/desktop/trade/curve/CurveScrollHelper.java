@@ -15,7 +15,7 @@ import javafx.beans.property.SimpleObjectProperty;
 
 import javax.inject.Inject;
 
-import tasty.ui.orderentry.curve.CurveTick;
+import com.cylania.ui.orderEntry.curve.CurveTick;
 
 /**
  * Reusable scope lets Dagger share an instance where convenient, so callers must not rely on

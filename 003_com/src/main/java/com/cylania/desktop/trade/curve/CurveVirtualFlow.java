@@ -21,8 +21,8 @@ import com.cylania.javafx.control.CollectionViewVirtualFlow;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.Throttle;
 import tasty.ui.orderentry.curve.CurveColumn;
-import tasty.ui.orderentry.curve.CurveZoomLevel;
-import tasty.ui.orderentry.curve.StrikeRulerRange;
+import com.cylania.ui.orderEntry.curve.ZoomLevel;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 
 /**
  * Horizontal virtual flow of curve columns that also positions overlay children by price (x) and
@@ -76,8 +76,8 @@ public class CurveVirtualFlow extends CollectionViewVirtualFlow<CurveColumn> {
     protected void handleZoomEvent() {
         if (null == firstZoomEvent) return;
 
-        final CurveZoomLevel current = getCurveController().getZoomLevel();
-        final CurveZoomLevel next = firstZoomEvent.getDeltaY() < 0 ? current.decrease() : current.increase();
+        final ZoomLevel current = getCurveController().getZoomLevel();
+        final ZoomLevel next = firstZoomEvent.getDeltaY() < 0 ? current.decrease() : current.increase();
         getCurveController().setZoomLevel(next);
         firstZoomEvent = null;
     }

@@ -14,7 +14,7 @@ import javafx.scene.input.MouseEvent;
 import com.cylania.util.NumberUtil;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.LoopRunnable;
-import tasty.ui.orderentry.curve.StrikeRulerRange;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 
 /**
  * Tracks the mouse over the curve flow and publishes a cursor price to the analysis cursor state.

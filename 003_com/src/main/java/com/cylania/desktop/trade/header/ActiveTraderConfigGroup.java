@@ -9,7 +9,7 @@ import com.cylania.javafx.util.TronicsUtil;
 import javafx.scene.control.ToggleButton;
 import javafx.scene.control.ToggleGroup;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 
@@ -22,7 +22,7 @@ public class ActiveTraderConfigGroup extends TronicsControlGroup {
 	private final ToggleGroup toggleGroup = new ToggleGroup();
 	private final ToggleButton allButton = NodeUtil.buildModeToggle(new ToggleButton("ALL"), toggleGroup);
 	private final ToggleButton workingOnlyButton = NodeUtil.buildModeToggle(new ToggleButton("W ONLY"), toggleGroup);
-	private final IconButton activeTraderSettingsButton = new IconButton(GlyphiconsIcon.COGWHEEL);
+	private final IconButton activeTraderSettingsButton = new IconButton(GlyphIcon.COGWHEEL);
 
 	public ActiveTraderConfigGroup(String text, ActiveTraderController activeTraderController) {
 

@@ -16,7 +16,7 @@ import javafx.scene.control.ContextMenu;
 import javafx.scene.control.RadioMenuItem;
 import javafx.scene.control.ToggleGroup;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.PopupUtil;
 
@@ -28,8 +28,8 @@ public class OptionTradingConfigGroup extends TronicsControlGroup {
 
   private final ToggleGroup visibleExpirationsGroup = new ToggleGroup();
   private final ZoomControl curveZoomControl;
-  private final IconButton optionTraderFilterButton = new IconButton(GlyphiconsIcon.FILTER);
-  private final IconButton optionTraderSettingsButton = new IconButton(GlyphiconsIcon.COGWHEEL);
+  private final IconButton optionTraderFilterButton = new IconButton(GlyphIcon.FILTER);
+  private final IconButton optionTraderSettingsButton = new IconButton(GlyphIcon.COGWHEEL);
 
   private final ContextMenu filterMenu;
   private final OrderEntryController orderEntryController;

@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.analytics.TradeStrategySelectorViewIdentifier;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.ObservableUtil;
 import com.cylania.javafx.util.PopupUtil;
@@ -29,7 +29,7 @@ public class QuickStartStrategyContainer extends Region {
     public QuickStartStrategyContainer(Provider<AllStrategiesPopup> allStrategiesPopupProvider,
                                        OrderEntryBuilderController orderEntryBuilderController, OrderEntryController orderEntryController)
     {
-        expandButton = QaAutomationUtil.withAutomationId(new IconButton(GlyphiconsHalflingsIcon.CHEVRON_DOWN), TradeStrategySelectorViewIdentifier.EXPAND_STRATEGY_BUTTON);
+        expandButton = QaAutomationUtil.withAutomationId(new IconButton(GlyphHalflingIcon.CHEVRON_DOWN), TradeStrategySelectorViewIdentifier.EXPAND_STRATEGY_BUTTON);
         getStyleClass().add("order-entry-builder-quick-start");
         setPrefWidth(290);
         strategyView = new StrategyView(orderEntryBuilderController, false);

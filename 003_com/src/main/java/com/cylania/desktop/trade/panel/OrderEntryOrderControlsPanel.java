@@ -22,7 +22,7 @@ import javax.inject.Inject;
 import tasty.analytics.TradeMutatorsViewIdentifier;
 import tasty.analytics.TradeViewIdentifier;
 import tasty.desktop.trade.bracket.BracketOrderEntryController;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 
 public class OrderEntryOrderControlsPanel extends Region {
     private static final double DOUBLE_ROW_HEIGHT = 60;
@@ -36,7 +36,7 @@ public class OrderEntryOrderControlsPanel extends Region {
     private final Node gtcLabel = addStyleClass(new OrderEntrySimpleVerticalLabeled("Date", gtcDatePicker), "order-controls-gtc-field");
     private final TextIconButton confirmButton = withAutomationId(
         addStyleClass(
-            new TextIconButton("REVIEW & SEND", GlyphiconsHalflingsIcon.CHEVRON_RIGHT),
+            new TextIconButton("REVIEW & SEND", GlyphHalflingIcon.CHEVRON_RIGHT),
             "order-entry-confirm-button"),
         TradeViewIdentifier.REVIEW_SEND_BUTTON
     );

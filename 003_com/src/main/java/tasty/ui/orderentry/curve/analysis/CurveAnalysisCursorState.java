@@ -1,11 +1,7 @@
 package tasty.ui.orderentry.curve.analysis;
 
-import com.cylania.javafx.util.JavaFxLoopUpdater;
-import com.cylania.runloop.RunLoop;
-import com.cylania.runloop.Throttle;
 import com.cylania.trade.model.Cost;
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
-import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.DoubleProperty;
@@ -13,173 +9,181 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleBooleanProperty;
 import javafx.beans.property.SimpleDoubleProperty;
 import javafx.beans.property.SimpleObjectProperty;
+import javafx.beans.value.ObservableValue;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import tasty.ui.account.UnifiedAccountsManager;
+import tasty.javafx.util.JavaFxLoopRunnable;
 import tasty.ui.orderentry.curve.CurveTicksState;
-import tasty.ui.orderentry.curve.CurveVisibleState;
+import com.cylania.javafx.util.JavaFxRunLoop;
 
 /**
- * The analysis cursor: where it is (x on the curve and the price there, snapped or not) and the
- * readout at that price, the P/L at expiration, the theo P/L and the chosen greek, recomputed
- * together so they always describe the same price. A new underlying or ruler clears it.
+ * Cursor readout for the analysis curve: the P/L at expiration, the theoretical P/L and the
+ * theoretical greek at the cursor price. All three are recomputed together so they always describe
+ * the same price. A new underlying or ruler clears it.
  */
 @Singleton
 public class CurveAnalysisCursorState {
-    private final CurveAnalysisManager analysisManager;
-    private final CurveAnalysisState analysisState;
-    private final CurveAnalysisSecurityEntriesState entriesState;
 
-    private final DoubleProperty cursorX = new SimpleDoubleProperty(this, "viewX");
-    private final DoubleProperty cursorPrice = new SimpleDoubleProperty(this, "cursorPrice", Double.NaN);
-    private final BooleanProperty cursorSnap = new SimpleBooleanProperty(this, "cursorSnap");
-    private final ObjectProperty<Cost> plValue = new SimpleObjectProperty<>(this, "plValue");
-    private final ObjectProperty<Cost> theoPlValue = new SimpleObjectProperty<>(this, "theoPlValue");
-    private final DoubleProperty theoGreek = new SimpleDoubleProperty(this, "theoGreek", Double.NaN);
+	private final DoubleProperty cursorX = new SimpleDoubleProperty(this, "viewX");
 
-    /**
-     * A burst of cursor moves or input changes recomputes at most once per 16 ms.
-     */
-    private final JavaFxLoopUpdater cursorPriceUpdater;
+	private final DoubleProperty cursorPrice = new SimpleDoubleProperty(this, "cursorPrice", Double.NaN);
 
-    @Inject
-    public CurveAnalysisCursorState(RunLoop runLoop,
-                                    CurveAnalysisManager analysisManager,
-                                    CurveAnalysisState analysisState,
-                                    CurveAnalysisSecurityEntriesState entriesState,
-                                    CurveAnalysisGraphicsState graphicsState,
-                                    OrderEntryLoadingState loadingState,
-                                    CurveTicksState ticksState,
-                                    CurveVisibleState visibleState,
-                                    OrderEntryManager orderEntryManager,
-                                    UnifiedAccountsManager unifiedAccountsManager) {
-        this.analysisManager = analysisManager;
-        this.analysisState = analysisState;
-        this.entriesState = entriesState;
-        this.cursorPriceUpdater = new JavaFxLoopUpdater(runnable -> new Throttle(runLoop, 16L, runnable));
+	private final BooleanProperty cursorSnap = new SimpleBooleanProperty(this, "cursorSnap");
 
-        cursorPriceUpdater.on(analysisState, CurveAnalysisState.Property.showAnalysis, CurveAnalysisState.Property.totalCost,
-                        CurveAnalysisState.Property.distributionHelper, CurveAnalysisState.Property.theoProfitLossEquation,
-                        CurveAnalysisState.Property.zoneMode)
-                .on(graphicsState.theoGreekModeProperty())
-                .on(analysisManager.getStatistics().theoGreekEquationProperty())
-                .on(entriesState.getSelectedEntries())
-                .on(orderEntryManager, OrderEntryManager.Property.orderEntry)
-                .on(cursorPrice)
-                .thenRun(this::updateCursorPriceInfo);
+	private final ObjectProperty<Cost> plValue = new SimpleObjectProperty<>(this, "plValue");
 
-        loadingState.addObserver(OrderEntryLoadingState.Property.underlyingSecurity, event -> reset());
-        ticksState.addObserver(CurveTicksState.Property.rulerRange, event -> reset());
-    }
+	private final ObjectProperty<Cost> theoPlValue = new SimpleObjectProperty<>(this, "theoPlValue");
 
-    private void reset() {
-        setCursorPrice(Double.NaN);
-        clear();
-    }
+	private final DoubleProperty theoGreek = new SimpleDoubleProperty(this, "theoGreek", Double.NaN);
 
-    /**
-     * While the analysis is hidden nothing changes; without a price, a selection or a P/L at
-     * expiration the readout is cleared.
-     */
-    private void updateCursorPriceInfo() {
-        if (!analysisState.isShowAnalysis()) {
-            return;
-        }
-        double price = getCursorPrice();
-        if (Double.isNaN(price) || entriesState.getSelectedEntries().isEmpty()) {
-            clear();
-            return;
-        }
-        Cost profitLoss = analysisManager.calcExpirationProfitLossAt(price);
-        if (null == profitLoss) {
-            clear();
-            return;
-        }
-        setPlValue(profitLoss);
-        setTheoGreek(analysisManager.calcTheoGreek(price));
-        setTheoPlValue(analysisManager.calcTheoProfitLossAt(price));
-    }
+	/**
+	 * Recomputation is throttled to at most one run per 16 ms, so a burst of cursor moves or input
+	 * changes collapses into a single update instead of one per event.
+	 */
+	private final JavaFxLoopRunnable cursorPriceScheduler = JavaFxRunLoop.createThrottleWrap(16L, this::updateCursorPriceInfo);
 
-    /**
-     * The P/L becomes null, the greek NaN and the theo P/L Cost.ZERO.
-     */
-    public void clear() {
-        setPlValue(null);
-        setTheoGreek(Double.NaN);
-        setTheoPlValue(Cost.ZERO);
-    }
+	private final CurveAnalysisManager analysisManager;
+	private final CurveAnalysisSecurityEntriesState entriesState;
 
-    public double getCursorPrice() {
-        return cursorPrice.get();
-    }
+	@Inject
+	public CurveAnalysisCursorState(CurveAnalysisManager analysisManager, OrderEntryLoadingState loadingState, CurveTicksState ticksState) {
+		this.analysisManager = analysisManager;
+		this.entriesState = analysisManager.getEntriesState();
 
-    public DoubleProperty cursorPriceProperty() {
-        return cursorPrice;
-    }
+		// Any change to these inputs schedules a recompute. A new input that the P/L or greek
+		// depends on must be added here, or the readout goes stale until one of the listed values
+		// changes.
+		cursorPriceScheduler.on((ObservableValue) analysisManager.showAnalysisProperty())
+							.on(analysisManager.totalCostProperty())
+							.on(analysisManager.distributionHelperProperty())
+							.on(analysisManager.getGraphicsState().theoGreekModeProperty())
+							.on(analysisManager.theoProfitLossEquationProperty())
+							.on(analysisManager.getStatistics().theoGreekEquationProperty())
+							.on(entriesState.getSelectedEntries())
+		                    .on((ObservableValue) cursorPrice);
 
-    public void setCursorPrice(double cursorPrice) {
-        this.cursorPrice.set(cursorPrice);
-    }
+		loadingState.addObserver(OrderEntryLoadingState.Property.underlyingSecurity, event -> reset());
+		ticksState.addObserver(CurveTicksState.Property.rulerRange, event -> reset());
+	}
 
-    public Cost getPlValue() {
-        return plValue.get();
-    }
+	private void reset() {
+		setCursorPrice(Double.NaN);
+		clear();
+	}
 
-    public ObjectProperty<Cost> plValueProperty() {
-        return plValue;
-    }
+	/**
+	 * Recomputes the readout at the current cursor price. While analysis is hidden, nothing is
+	 * touched and the last values stay as they were.
+	 */
+	private void updateCursorPriceInfo() {
+		if(!analysisManager.isShowAnalysis())
+			return;
 
-    public void setPlValue(Cost plValue) {
-        this.plValue.set(plValue);
-    }
+		double cursorPrice = getCursorPrice();
+		// A NaN cursor price (no cursor position) or an empty selection leaves nothing to price,
+		// so the readout is reset.
+		if(Double.isNaN(cursorPrice) || entriesState.getSelectedEntries().isEmpty()) {
+			clear();
+			return;
+		}
 
-    public double getCursorX() {
-        return cursorX.get();
-    }
+		Cost profitLoss = analysisManager.calcExpirationProfitLossAt(cursorPrice);
+		// A null expiration P/L also clears the theoretical values, so the greek and theoretical
+		// P/L are never shown without an expiration P/L beside them.
+		if(null == profitLoss) {
+			clear();
+			return;
+		}
+		setPlValue(profitLoss);
 
-    public DoubleProperty cursorXProperty() {
-        return cursorX;
-    }
+		double theoGreek = analysisManager.calcTheoGreek(cursorPrice);
+		setTheoGreek(theoGreek);
 
-    public void setCursorX(double cursorX) {
-        this.cursorX.set(cursorX);
-    }
+		Cost theoProfitLost = analysisManager.calcTheoProfitLossAt(cursorPrice);
+		setTheoPlValue(theoProfitLost);
+	}
 
-    public double getTheoGreek() {
-        return theoGreek.get();
-    }
+	/**
+	 * Reset values differ by field: P/L becomes null, the greek becomes NaN and the theoretical
+	 * P/L becomes Cost.ZERO. Listeners have to handle each of these.
+	 */
+	public void clear() {
+		setPlValue(null);
+		setTheoGreek(Double.NaN);
+		setTheoPlValue(Cost.ZERO);
+	}
 
-    public DoubleProperty theoGreekProperty() {
-        return theoGreek;
-    }
+	public double getCursorPrice() {
+		return cursorPrice.get();
+	}
 
-    private void setTheoGreek(double theoGreek) {
-        this.theoGreek.set(theoGreek);
-    }
+	public DoubleProperty cursorPriceProperty() {
+		return cursorPrice;
+	}
 
-    public Cost getTheoPlValue() {
-        return theoPlValue.get();
-    }
+	public void setCursorPrice(double cursorPrice) {
+		this.cursorPrice.set(cursorPrice);
+	}
 
-    public ObjectProperty<Cost> theoPlValueProperty() {
-        return theoPlValue;
-    }
+	public Cost getPlValue() {
+		return plValue.get();
+	}
 
-    public void setTheoPlValue(Cost theoPlValue) {
-        this.theoPlValue.set(theoPlValue);
-    }
+	public ObjectProperty<Cost> plValueProperty() {
+		return plValue;
+	}
 
-    public boolean isCursorSnap() {
-        return cursorSnap.get();
-    }
+	public void setPlValue(Cost plValue) {
+		this.plValue.set(plValue);
+	}
 
-    public BooleanProperty cursorSnapProperty() {
-        return cursorSnap;
-    }
+	public double getCursorX() {
+		return cursorX.get();
+	}
 
-    public void setCursorSnap(boolean cursorSnap) {
-        this.cursorSnap.set(cursorSnap);
-    }
+	public DoubleProperty cursorXProperty() {
+		return cursorX;
+	}
+
+	public void setCursorX(double cursorX) {
+		this.cursorX.set(cursorX);
+	}
+
+	public double getTheoGreek() {
+		return theoGreek.get();
+	}
+
+	public DoubleProperty theoGreekProperty() {
+		return theoGreek;
+	}
+
+	private void setTheoGreek(double theoGreek) {
+		this.theoGreek.set(theoGreek);
+	}
+
+	public Cost getTheoPlValue() {
+		return theoPlValue.get();
+	}
+
+	public ObjectProperty<Cost> theoPlValueProperty() {
+		return theoPlValue;
+	}
+
+	public void setTheoPlValue(Cost theoPlValue) {
+		this.theoPlValue.set(theoPlValue);
+	}
+
+	public boolean isCursorSnap() {
+		return cursorSnap.get();
+	}
+
+	public BooleanProperty cursorSnapProperty() {
+		return cursorSnap;
+	}
+
+	public void setCursorSnap(boolean cursorSnap) {
+		this.cursorSnap.set(cursorSnap);
+	}
 }

@@ -31,7 +31,7 @@ import javax.inject.Singleton;
 import tasty.ui.orderentry.curve.CurveDistributionState;
 import tasty.ui.orderentry.curve.CurveTicksState;
 import tasty.ui.orderentry.curve.CurveVisibleState;
-import tasty.ui.orderentry.curve.StrikeRulerRange;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 import tasty.ui.profitability.ProfitLossGraphCalculator;
 import tasty.ui.util.GraphRenderingUtil;
 import tasty.ui.util.GraphUtil;

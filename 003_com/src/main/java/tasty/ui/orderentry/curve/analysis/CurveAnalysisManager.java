@@ -68,7 +68,7 @@ import tasty.common.Quantity;
 import tasty.ui.orderentry.curve.CurveDistributionState;
 import tasty.ui.orderentry.curve.CurveTicksState;
 import tasty.ui.orderentry.curve.CurveVisibleState;
-import tasty.ui.orderentry.curve.StrikeRulerRange;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 import tasty.ui.position.SelectedPositionsManager;
 import tasty.ui.profitability.ProfitLossGraphCalculator;
 

@@ -2,6 +2,8 @@ package com.cylania.ui.orderEntry.curve;
 
 import com.cylania.math.distribution.LogNormalDistribution;
 import com.cylania.math.util.DistributionHelper;
+import com.cylania.util.BackgroundExecutionService;
+import com.cylania.util.WrappedRequestState;
 
 /**
  * Builds the polyline for a log-normal density curve drawn over a strike ruler, clipped to where
@@ -15,12 +17,13 @@ public final class CurveRenderingUtil {
   public static final double MIN_PIXEL_STEP_RATIO = 0.01;
 
   /**
-   * Sampled curve plus the geometry needed to map it back to prices; x values in points are
+   * Sampled curve plus the geometry needed to map it back to prices; values in xPoints are
    * relative to offsetX.
    */
   public static class Result {
 
-    public final double[][] points;
+    public final double[] xPoints;
+    public final double[] yPoints;
     public final double minPrice;
     public final double priceWidth;
     public final double offsetX;
@@ -28,9 +31,10 @@ public final class CurveRenderingUtil {
     public final double viewWidth;
     public final double pixelStep;
 
-    public Result(double[][] points, double minPrice, double priceWidth, double offsetX,
+    public Result(double[] xPoints, double[] yPoints, double minPrice, double priceWidth, double offsetX,
         double curveWidth, double viewWidth, double pixelStep) {
-      this.points = points;
+      this.xPoints = xPoints;
+      this.yPoints = yPoints;
       this.minPrice = minPrice;
       this.priceWidth = priceWidth;
       this.offsetX = offsetX;
@@ -59,6 +63,26 @@ public final class CurveRenderingUtil {
     double width = cellWidth * rulerRange.getStepCount();
     return createPoints(distributionHelper, rulerRange, bounds, width,
         height, paddingTop, pixelStep, maxWidth);
+  }
+
+  /**
+   * Samples in the background; the result arrives on the run loop.
+   */
+  public static WrappedRequestState<Result> createPointsByCellsParallel(
+      BackgroundExecutionService backgroundExecutionService, DistributionHelper distributionHelper,
+      StrikeRulerRange rulerRange, DistributionHelper.Bounds bounds, double cellWidth, double height,
+      double paddingTop, double pixelStep, double maxWidth) {
+    final WrappedRequestState<Result> state = new WrappedRequestState<>();
+    backgroundExecutionService.backgroundCallable(() -> createPointsByCells(distributionHelper,
+        rulerRange, bounds, cellWidth, height, paddingTop, pixelStep, maxWidth))
+        .whenComplete((result, error) -> {
+          if (null == error) {
+            state.setLoaded(result);
+          } else {
+            state.setErrorMessage(String.valueOf(error.getMessage()));
+          }
+        });
+    return state;
   }
 
   public static Result createPoints(DistributionHelper distributionHelper,
@@ -111,7 +135,8 @@ public final class CurveRenderingUtil {
     double priceStep = pixelStep * priceWidth / curveWidth;
     // Rounding up can place the last x a little past curveWidth; 0 steps give an empty array.
     int stepCount = (int) Math.ceil(curveWidth / pixelStep);
-    double[][] points = new double[stepCount][];
+    double[] xPoints = new double[stepCount];
+    double[] yPoints = new double[stepCount];
     for (int i = 0; i < stepCount; ++i) {
       double price = minPrice + i * priceStep;
       double x = i * pixelStep;
@@ -119,8 +144,9 @@ public final class CurveRenderingUtil {
       double scaledDensity = density * scaleFactor;
       // Screen y grows downward, so density is subtracted from the bottom edge.
       double y = viewHeight - scaledDensity;
-      points[i] = new double[]{x, y};
+      xPoints[i] = x;
+      yPoints[i] = y;
     }
-    return new Result(points, minPrice, priceWidth, minX, curveWidth, viewWidth, pixelStep);
+    return new Result(xPoints, yPoints, minPrice, priceWidth, minX, curveWidth, viewWidth, pixelStep);
   }
 }

@@ -46,6 +46,18 @@ public class StrikeRulerRange {
         return zoom;
     }
 
+    /**
+     * The index of the tick holding the price, clamped to the first and last tick; -1 with no
+     * ticks.
+     */
+    public int indexOfPrice(double price) {
+        if (ticks.isEmpty()) {
+            return -1;
+        }
+        int index = (int) Math.floor((price - lowestPrice) / zoom.getInterval());
+        return Math.max(0, Math.min(ticks.size() - 1, index));
+    }
+
     public double priceToPixelOffsetByCellSize(double price, double cellSize) {
         double viewWidth = cellSize * ticks.size();
         return priceToPixelOffset(price, viewWidth);

@@ -32,6 +32,16 @@ public enum ZoomLevel {
         return interval;
     }
 
+    /**
+     * The interval as shown on the zoom control, e.g. "$2.50" or "$5".
+     */
+    public String getIntervalText() {
+        if (interval == Math.rint(interval)) {
+            return "$" + (long) interval;
+        }
+        return String.format("$%.2f", interval);
+    }
+
     public ZoomLevel increase() {
         // Both ends clamp, so zooming past ELEVEN or ZERO returns the same level.
         if (values().length - 1 == ordinal()) {

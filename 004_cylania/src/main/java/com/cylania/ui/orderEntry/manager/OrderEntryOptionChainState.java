@@ -13,6 +13,7 @@ import com.cylania.net.AppSession;
 import com.cylania.orderEntry.model.OptionExpirationFilterType;
 import com.cylania.runloop.RunLoop;
 import com.cylania.runloop.ScheduleOnce;
+import com.cylania.trade.model.FuturesDeliveryType;
 import com.cylania.trade.model.OptionChain;
 import com.cylania.trade.model.OptionChainType;
 import com.cylania.trade.model.OptionExpiration;
@@ -50,7 +51,10 @@ public class OrderEntryOptionChainState
         optionChainTypes,
         sourceOptionChain,
         optionChains,
-        showNonStandardDeliverablesSelector
+        showNonStandardDeliverablesSelector,
+        deliveryTypes,
+        selectedDeliveryType,
+        showDeliveryTypeSelector
     }
 
     public RequestState getReadyState() {
@@ -73,6 +77,10 @@ public class OrderEntryOptionChainState
      */
     private final BouleBooleanProperty showNonStandardDeliverablesSelector =
             new BouleBooleanProperty(this, Property.showNonStandardDeliverablesSelector, false);
+    // futures settlement: how the futures options of the chain deliver
+    private final BouleProperty<List<FuturesDeliveryType>> deliveryTypes = new BouleProperty<>(this, Property.deliveryTypes, Collections.emptyList());
+    private final BouleProperty<FuturesDeliveryType> selectedDeliveryType = new BouleProperty<>(this, Property.selectedDeliveryType);
+    private final BouleBooleanProperty showDeliveryTypeSelector = new BouleBooleanProperty(this, Property.showDeliveryTypeSelector, false);
 
     // expirations
     private OptionExpirationFilterType expirationFilterType = OptionExpirationFilterType.ALL;
@@ -328,6 +336,22 @@ public class OrderEntryOptionChainState
 
     public BouleBooleanReadOnlyProperty showNonStandardDeliverablesSelectorProperty() {
         return showNonStandardDeliverablesSelector.getReadOnlyProperty();
+    }
+
+    public BouleReadOnlyProperty<List<FuturesDeliveryType>> deliveryTypesProperty() {
+        return deliveryTypes.getReadOnlyProperty();
+    }
+
+    public BouleReadOnlyProperty<FuturesDeliveryType> selectedDeliveryTypeProperty() {
+        return selectedDeliveryType.getReadOnlyProperty();
+    }
+
+    public void setSelectedDeliveryType(FuturesDeliveryType deliveryType) {
+        this.selectedDeliveryType.set(deliveryType);
+    }
+
+    public BouleBooleanReadOnlyProperty showDeliveryTypeSelectorProperty() {
+        return showDeliveryTypeSelector.getReadOnlyProperty();
     }
 
     /**

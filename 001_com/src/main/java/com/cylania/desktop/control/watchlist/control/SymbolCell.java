@@ -19,7 +19,7 @@ import javafx.scene.input.ContextMenuEvent;
 
 import javax.inject.Provider;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.SimpleTableCell;
 
 public class SymbolCell extends SimpleTableCell<Quote> {
@@ -85,7 +85,7 @@ public class SymbolCell extends SimpleTableCell<Quote> {
         // The remove option is left out for read-only watchlists, and view-in-chart is always
         // offered.
         if (!watchlistController.isReadOnly()) {
-            MenuItem removeItem = ContextMenuItemFactory.negativeMenuItem("REMOVE", GlyphiconsIcon.REMOVE);
+            MenuItem removeItem = ContextMenuItemFactory.negativeMenuItem("REMOVE", GlyphIcon.REMOVE);
             removeItem.setOnAction(this::removeItemFromWatchlist);
             contextMenu.getItems().add(removeItem);
         }

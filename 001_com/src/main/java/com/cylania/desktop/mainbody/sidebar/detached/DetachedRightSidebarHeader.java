@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
@@ -42,7 +42,7 @@ public class DetachedRightSidebarHeader extends Region {
             new SimpleVerticalLabeled("Chg", change.getNode()),
             "main-brokerage-header-quote-label");
 
-    private final IconButton reattachButton = NodeUtil.addStyleClass(new IconButton(GlyphiconsIcon.ARROW_DOWN),
+    private final IconButton reattachButton = NodeUtil.addStyleClass(new IconButton(GlyphIcon.ARROW_DOWN),
             "right-sidebar-popout-button");
 
     @Inject

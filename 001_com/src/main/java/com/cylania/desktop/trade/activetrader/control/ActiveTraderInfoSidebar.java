@@ -37,7 +37,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 import com.cylania.desktop.control.TextLeftNodeRightLabel;
@@ -101,11 +101,11 @@ public class ActiveTraderInfoSidebar extends Region {
     private final Text buyingPowerEffectText = NodeUtil.addStyleClass(new PlainText(), "numeric-value");
     private final Node buyingPowerEffectLabel = new TextLeftNodeRightLabel("BP \u00b1", buyingPowerEffectText); //$NON-NLS-1$
 
-    private final TextIconButton flattenButton = new TextIconButton("FLATTEN", GlyphiconsIcon.DOWNLOAD_ALT); //$NON-NLS-1$
+    private final TextIconButton flattenButton = new TextIconButton("FLATTEN", GlyphIcon.DOWNLOAD_ALT); //$NON-NLS-1$
 
     private final ToggleIconButton linkToGlobalSymbolButton =
             NodeUtil.addStyleClass(
-                    new ToggleIconButton(GlyphiconsIcon.LINK),
+                    new ToggleIconButton(GlyphIcon.LINK),
                     "active-trader-info-sidebar-link-to-global-symbol"
             );
 

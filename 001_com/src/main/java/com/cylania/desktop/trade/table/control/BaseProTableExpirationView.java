@@ -32,7 +32,7 @@ import javafx.scene.text.TextFlow;
 import com.cylania.util.Percent;
 import com.cylania.util.StringUtil;
 import tasty.icon.FontIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.InsetsHelper;
@@ -51,8 +51,8 @@ public class BaseProTableExpirationView extends Region
 {
     public static final PseudoClass EXPANDED = PseudoClass.getPseudoClass("expanded");
 
-    public static final FontIcon EXPANDED_ICON = GlyphiconsHalflingsIcon.CHEVRON_UP;
-    public static final FontIcon COLLAPSED_ICON = GlyphiconsHalflingsIcon.CHEVRON_DOWN;
+    public static final FontIcon EXPANDED_ICON = GlyphHalflingIcon.CHEVRON_UP;
+    public static final FontIcon COLLAPSED_ICON = GlyphHalflingIcon.CHEVRON_DOWN;
     /**
      * Keeps a short expiration type label from letting the following text crowd it.
      */

@@ -9,7 +9,7 @@ import javafx.collections.ObservableList;
 import javafx.scene.Node;
 import javafx.scene.control.Tooltip;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.javafx.control.SimpleTableCellSkin;
 import com.cylania.desktop.control.IconButton;
@@ -22,7 +22,7 @@ import tasty.ui.position.PositionTableState;
  */
 public class PositionSymbolHeaderCellSkin<S> extends SimpleTableCellSkin<S> {
 
-	private final IconButton expandAllButton = NodeUtil.addStyleClass(IconButton.with(GlyphiconsIcon.EXPAND),
+	private final IconButton expandAllButton = NodeUtil.addStyleClass(IconButton.with(GlyphIcon.EXPAND),
 			"position-table-column-underlying-symbol-expand-button");
 	private final PositionTableState tableState;
 	private final Observer<ChangeEvent> groupObserver;

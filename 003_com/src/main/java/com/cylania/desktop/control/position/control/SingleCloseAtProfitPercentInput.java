@@ -4,7 +4,7 @@ import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 import javafx.scene.control.Button;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import tasty.ui.util.PercentStepperHelper;
 
@@ -13,7 +13,7 @@ import tasty.ui.util.PercentStepperHelper;
  */
 public class SingleCloseAtProfitPercentInput extends CloseAtProfitPercentInput {
 
-	private final Button actionButton = IconButton.with(GlyphiconsIcon.CIRCLE_ARROW_RIGHT);
+	private final Button actionButton = IconButton.with(GlyphIcon.CIRCLE_ARROW_RIGHT);
 
 	public SingleCloseAtProfitPercentInput(PercentStepperHelper percentStepperHelper) {
 		super("CLOSE PROFIT %", percentStepperHelper);

@@ -10,7 +10,7 @@ import javafx.scene.input.KeyCode;
 
 import javax.inject.Provider;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 
@@ -24,7 +24,7 @@ public class AddSymbolTronicsWrapper extends TronicsControlGroup {
 
     private final SymbolSearchField symbolSearchField;
     private final IconButton addSymbolToWatchlist = NodeUtil
-        .addStyleClass(new IconButton(GlyphiconsHalflingsIcon.PLUS), "watchlist-sidebar-add-symbol-button");
+        .addStyleClass(new IconButton(GlyphHalflingIcon.PLUS), "watchlist-sidebar-add-symbol-button");
 
     public AddSymbolTronicsWrapper(WatchlistController watchlistController,
         Provider<SymbolSearchField> symbolSearchFieldProvider) {

@@ -20,7 +20,7 @@ import javafx.scene.input.ContextMenuEvent;
 
 import javax.inject.Provider;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.SimpleTableCell;
 
 /**
@@ -98,7 +98,7 @@ public class SymbolCell extends SimpleTableCell<Quote> {
     private void setupContextMenu() {
         final ContextMenu contextMenu = new ContextMenu();
         if (!watchlistController.isReadOnly()) {
-            final MenuItem removeItem = ContextMenuItemFactory.negativeMenuItem("REMOVE", GlyphiconsIcon.REMOVE);
+            final MenuItem removeItem = ContextMenuItemFactory.negativeMenuItem("REMOVE", GlyphIcon.REMOVE);
             removeItem.setOnAction(this::removeItemFromWatchlist);
             contextMenu.getItems().add(removeItem);
         }

@@ -16,7 +16,7 @@ import javafx.scene.input.KeyCode;
 
 import javax.inject.Provider;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.NodeUtil;
 
@@ -28,7 +28,7 @@ public abstract class WatchlistControlGroup extends TronicsControlGroup {
 	protected final NestedWatchlistSelector watchlistSelector;
 	private final SymbolSearchField symbolSearchField;
 
-	private final IconButton addSymbolToWatchlist = NodeUtil.addStyleClass(new IconButton(GlyphiconsHalflingsIcon.PLUS), "watchlist-sidebar-add-symbol-button");
+	private final IconButton addSymbolToWatchlist = NodeUtil.addStyleClass(new IconButton(GlyphHalflingIcon.PLUS), "watchlist-sidebar-add-symbol-button");
 
 	private final BooleanProperty readOnly = new SimpleBooleanProperty(this, "readOnly");
 	public boolean isReadOnly() {

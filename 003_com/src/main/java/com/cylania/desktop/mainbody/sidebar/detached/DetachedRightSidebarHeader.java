@@ -17,7 +17,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
@@ -40,7 +40,7 @@ public class DetachedRightSidebarHeader extends Region {
     private final FxBouleAdapter.Direction<Quote, PlainText> change = FxBoule.directionText(UiQuoteDirection.NET_CHANGE);
     private final SimpleVerticalLabeled lastLabel = NodeUtil.addStyleClass(new SimpleVerticalLabeled("Last", last.getNode()), "main-brokerage-header-quote-label");
     private final SimpleVerticalLabeled changeLabel = NodeUtil.addStyleClass(new SimpleVerticalLabeled("Chg", change.getNode()), "main-brokerage-header-quote-label");
-    private final IconButton reattachButton = NodeUtil.addStyleClass(new IconButton(GlyphiconsIcon.ARROW_DOWN), "right-sidebar-popout-button");
+    private final IconButton reattachButton = NodeUtil.addStyleClass(new IconButton(GlyphIcon.ARROW_DOWN), "right-sidebar-popout-button");
 
     @Inject
     public DetachedRightSidebarHeader(RightSidebarController rightSidebarController,

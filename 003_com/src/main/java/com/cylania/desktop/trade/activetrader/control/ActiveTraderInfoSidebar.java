@@ -39,7 +39,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.desktop.control.TextLeftGraphicRightLabel;
 import com.cylania.desktop.control.TextLeftNodeRightLabel;
@@ -106,10 +106,10 @@ public class ActiveTraderInfoSidebar extends Region {
     private final Text buyingPowerEffectText = NodeUtil.addStyleClass(new PlainText(), "numeric-value");
     private final Node buyingPowerEffectLabel = new TextLeftNodeRightLabel("BP ±", buyingPowerEffectText);
 
-    private final TextIconButton flattenButton = new TextIconButton("FLATTEN", GlyphiconsIcon.DOWNLOAD_ALT);
+    private final TextIconButton flattenButton = new TextIconButton("FLATTEN", GlyphIcon.DOWNLOAD_ALT);
 
     private final ToggleIconButton linkToGlobalSymbolButton = NodeUtil.addStyleClass(
-            new ToggleIconButton(GlyphiconsIcon.LINK),
+            new ToggleIconButton(GlyphIcon.LINK),
             "active-trader-info-sidebar-link-to-global-symbol");
     private final Label symbolLabel = NodeUtil.addStyleClass(new Label(), "active-trader-info-sidebar-symbol");
     /**

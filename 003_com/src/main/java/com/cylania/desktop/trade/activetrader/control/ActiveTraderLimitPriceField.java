@@ -13,7 +13,7 @@ import com.cylania.util.QuotePriceFormatter;
 import javafx.geometry.Insets;
 
 import com.cylania.util.NumberUtil;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.ToggleIconButton;
 
 /**
@@ -24,7 +24,7 @@ public class ActiveTraderLimitPriceField extends CompactNumericStepperInputField
 
     private final ActiveTraderController activeTraderController;
     private final PropertyAdapter<OrderEntry, Double> priceAdapter;
-    private final ToggleIconButton lockButton = new ToggleIconButton(GlyphiconsIcon.LOCK, GlyphiconsIcon.UNLOCK);
+    private final ToggleIconButton lockButton = new ToggleIconButton(GlyphIcon.LOCK, GlyphIcon.UNLOCK);
 
     private static final double LOCK_BUTTON_WIDTH = 30d;
 

@@ -26,7 +26,7 @@ import javafx.scene.layout.Region;
 import javafx.scene.text.Text;
 
 import com.cylania.desktop.icon.DoughIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.javafx.control.SimpleTableColumn;
 import com.cylania.desktop.icon.IconView;
@@ -101,7 +101,7 @@ public class ActiveTraderOrderEntryView extends Region {
 
         cancelButton = NodeUtil.addStyleClass(new ActiveTraderOrderEntryButton("CLR", IconView.with(DoughIcon.CLEAR)), BUTTON_CLASS, BUTTON_CLASS + "-clear");
 
-        sendButton = NodeUtil.addStyleClass(new ActiveTraderOrderEntryButton("SEND", IconView.with(GlyphiconsHalflingsIcon.CHEVRON_RIGHT)), BUTTON_CLASS, BUTTON_CLASS + "-send");
+        sendButton = NodeUtil.addStyleClass(new ActiveTraderOrderEntryButton("SEND", IconView.with(GlyphHalflingIcon.CHEVRON_RIGHT)), BUTTON_CLASS, BUTTON_CLASS + "-send");
 
         // Follows later order entry swaps; an entry already present is applied by hand just below,
         // because the listener only fires on change.

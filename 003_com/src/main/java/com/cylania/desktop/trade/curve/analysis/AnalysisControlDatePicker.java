@@ -28,7 +28,7 @@ import javafx.scene.control.skin.DatePickerSkin;
 import javafx.scene.layout.Region;
 
 import tasty.common.util.LocalDateUtil;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
@@ -204,8 +204,8 @@ public class AnalysisControlDatePicker extends Region {
   static class EvaluateAtDatePickerSkin extends DatePickerSkin {
 
     // Buttons at left and right of text field
-    private final IconButton previousButton = new IconButton(GlyphiconsHalflingsIcon.CHEVRON_LEFT);
-    private final IconButton nextButton = new IconButton(GlyphiconsHalflingsIcon.CHEVRON_RIGHT);
+    private final IconButton previousButton = new IconButton(GlyphHalflingIcon.CHEVRON_LEFT);
+    private final IconButton nextButton = new IconButton(GlyphHalflingIcon.CHEVRON_RIGHT);
 
     private final Region arrow;
     private final Region arrowButton;

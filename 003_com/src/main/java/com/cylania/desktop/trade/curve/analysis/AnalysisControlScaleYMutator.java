@@ -7,7 +7,7 @@ import com.cylania.javafx.util.TronicsUtil;
 
 import javafx.util.StringConverter;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 
 /**
@@ -18,7 +18,7 @@ public class AnalysisControlScaleYMutator extends TronicsControlGroup {
   
   
   private final SimpleNumericStepperInputField scaleYInput = new SimpleNumericStepperInputField();
-  private final IconButton resetButton = new IconButton(GlyphiconsIcon.RESTART);
+  private final IconButton resetButton = new IconButton(GlyphIcon.RESTART);
   
   public AnalysisControlScaleYMutator(CurveAnalysisGraphicsState graphicsState) {
     // zoom in / out of the profit/loss line.

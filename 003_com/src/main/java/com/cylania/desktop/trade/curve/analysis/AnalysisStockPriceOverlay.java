@@ -28,7 +28,7 @@ import javafx.scene.shape.Rectangle;
 
 import com.cylania.util.Percent;
 import com.cylania.javafx.util.NodeUtil;
-import tasty.ui.orderentry.curve.CurveZoomLevel;
+import com.cylania.ui.orderEntry.curve.ZoomLevel;
 
 /**
  * Strip above the curve showing the live price flag and, when set, the theo price marker, a
@@ -108,7 +108,7 @@ public class AnalysisStockPriceOverlay extends Region implements CurvePricePosit
 		// Zoom changes price-to-x scaling, so the right marker must be re-placed.
 		curveController
 			.zoomLevelProperty()
-			.addListener((ChangeListener<CurveZoomLevel>) (observable, oldValue, newValue) ->
+			.addListener((ChangeListener<ZoomLevel>) (observable, oldValue, newValue) ->
 				requestLayout());
 
 		analysisManager.getStatistics().probabilityOfTheoSpotPriceProperty().addListener((ChangeListener<Percent>) (observable, oldValue, newValue) -> {

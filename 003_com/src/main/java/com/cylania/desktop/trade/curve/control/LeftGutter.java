@@ -6,7 +6,7 @@ import javafx.beans.binding.Bindings;
 
 import javax.inject.Inject;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import tasty.javafx.control.VerticalClippedCollectionPane;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.OrderEntryFocusManager;
@@ -22,7 +22,7 @@ public class LeftGutter extends GutterColumn {
 
 		getStyleClass().add("trade-curve-gutter-left");
 
-		iconButton.setIcon(GlyphiconsHalflingsIcon.CHEVRON_LEFT);
+		iconButton.setIcon(GlyphHalflingIcon.CHEVRON_LEFT);
 
 		iconButton.setOnAction(event -> curveController.getScrollHelper().shiftLeft());
 		// The button is disabled whenever the scroll helper reports it cannot shift further left.

@@ -12,7 +12,7 @@ import javafx.geometry.HPos;
 import javafx.scene.layout.Region;
 
 import tasty.ui.orderentry.curve.CurveQuotePriceRangeState;
-import tasty.ui.orderentry.curve.StrikeRulerRange;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 
 /**
  * Draws the current quote price range as a horizontal band on the curve. The band's left edge is

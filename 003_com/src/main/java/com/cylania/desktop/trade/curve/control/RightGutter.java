@@ -6,7 +6,7 @@ import javafx.beans.binding.Bindings;
 
 import javax.inject.Inject;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import tasty.javafx.control.VerticalClippedCollectionPane;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.orderentry.OrderEntryFocusManager;
@@ -26,7 +26,7 @@ public class RightGutter extends GutterColumn
 		
 		getStyleClass().add("trade-curve-gutter-right");
 
-		this.iconButton.setIcon(GlyphiconsHalflingsIcon.CHEVRON_RIGHT);
+		this.iconButton.setIcon(GlyphHalflingIcon.CHEVRON_RIGHT);
 		this.iconButton.setOnAction(e -> curveController.getScrollHelper().shiftRight());
 		this.iconButton.disableProperty().bind(Bindings.not(curveController.getScrollHelper().canShiftRightProperty()));
 

@@ -8,22 +8,22 @@ import javafx.geometry.Pos;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Region;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.InsetsHelper;
 import tasty.ui.orderentry.curve.CurveTicksState;
-import tasty.ui.orderentry.curve.CurveZoomLevel;
+import com.cylania.ui.orderEntry.curve.ZoomLevel;
 
 /**
  * Zoom out button, interval label and zoom in button laid out side by side, each 30px wide.
  */
 public class ZoomControl extends Region {
 
-  private final IconButton zoomOutButton = new IconButton(GlyphiconsIcon.ZOOM_OUT);
-  private final IconButton zoomInButton = new IconButton(GlyphiconsIcon.ZOOM_IN);
+  private final IconButton zoomOutButton = new IconButton(GlyphIcon.ZOOM_OUT);
+  private final IconButton zoomInButton = new IconButton(GlyphIcon.ZOOM_IN);
   private final Label zoomLabel = new Label();
 
-  private final PropertyAdapter<CurveTicksState, CurveZoomLevel> zoomLevelAdapter =
+  private final PropertyAdapter<CurveTicksState, ZoomLevel> zoomLevelAdapter =
           new PropertyAdapter<>(this, "zoomLeveL", CurveTicksState.Property.zoomLevel, CurveTicksState::getZoomLevel,
                                 CurveTicksState::setZoomLevel);
   private final CurveController curveController;
@@ -44,7 +44,7 @@ public class ZoomControl extends Region {
     getChildren().addAll(zoomOutButton, zoomLabel, zoomInButton);
   }
 
-  private void handleZoomChanged(CurveZoomLevel newValue) {
+  private void handleZoomChanged(ZoomLevel newValue) {
     // A null zoom level clears the label instead of failing on getIntervalText.
     if ((null == newValue)) {
       zoomLabel.setText(null);

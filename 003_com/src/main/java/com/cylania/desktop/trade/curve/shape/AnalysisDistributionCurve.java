@@ -7,8 +7,8 @@ import javafx.scene.canvas.GraphicsContext;
 import javafx.scene.layout.Region;
 import javafx.scene.text.TextAlignment;
 
-import tasty.ui.orderentry.curve.CurveRenderingUtil;
-import tasty.ui.orderentry.curve.StrikeRulerRange;
+import com.cylania.ui.orderEntry.curve.CurveRenderingUtil;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 
 /**
  * Distribution curve fed by the analysis manager's helper, redrawing when that helper changes.

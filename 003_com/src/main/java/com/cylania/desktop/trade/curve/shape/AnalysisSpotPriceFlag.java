@@ -12,7 +12,7 @@ import javafx.scene.shape.Circle;
 import javafx.scene.shape.Line;
 
 import com.cylania.javafx.util.NodeUtil;
-import tasty.ui.orderentry.curve.StrikeRulerRange;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 
 /**
  * Draggable marker of the theoretical spot price: a stem with a circle target underneath it.

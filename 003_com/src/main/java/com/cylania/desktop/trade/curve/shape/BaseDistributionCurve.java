@@ -14,9 +14,9 @@ import javafx.scene.paint.Color;
 import javafx.scene.text.Font;
 
 import com.cylania.javafx.util.ColorUtil;
-import tasty.ui.orderentry.curve.CurveRenderingUtil;
+import com.cylania.ui.orderEntry.curve.CurveRenderingUtil;
 import tasty.ui.orderentry.curve.CurveTicksState;
-import tasty.ui.orderentry.curve.StrikeRulerRange;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 
 /**
  * Canvas drawing a distribution curve computed from a {@link DistributionHelper}, together with its

@@ -14,7 +14,7 @@ import javafx.scene.text.Font;
 
 import com.cylania.javafx.util.PseudoUtil;
 import tasty.ui.orderentry.curve.CurveDistributionCanvasHelper;
-import tasty.ui.orderentry.curve.CurveRenderingUtil;
+import com.cylania.ui.orderEntry.curve.CurveRenderingUtil;
 
 /**
  * Canvas that draws the distribution curve, its one and two standard deviation lines and the

@@ -22,7 +22,7 @@ import org.slf4j.LoggerFactory;
 
 import com.cylania.javafx.util.ColorUtil;
 import com.cylania.javafx.util.TextUtil;
-import tasty.ui.orderentry.curve.StrikeRulerRange;
+import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 import tasty.ui.orderentry.curve.analysis.CurveAnalysisGraphicsState;
 import tasty.ui.util.GraphRenderingUtil;
 

@@ -34,7 +34,7 @@ import com.cylania.util.Percent;
 import com.cylania.util.NumberUtil;
 import com.cylania.util.StringUtil;
 import tasty.icon.FontIcon;
-import tasty.icon.GlyphiconsHalflingsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
 import com.cylania.javafx.control.PlainText;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.InsetsHelper;
@@ -47,8 +47,8 @@ import tasty.ui.orderentry.table.ProTableExpirationEntry;
 public class BaseProTableExpirationView extends Region {
 
     public static final PseudoClass EXPANDED = PseudoClass.getPseudoClass("expanded");
-    public static final FontIcon EXPANDED_ICON = GlyphiconsHalflingsIcon.CHEVRON_UP;
-    public static final FontIcon COLLAPSED_ICON = GlyphiconsHalflingsIcon.CHEVRON_DOWN;
+    public static final FontIcon EXPANDED_ICON = GlyphHalflingIcon.CHEVRON_UP;
+    public static final FontIcon COLLAPSED_ICON = GlyphHalflingIcon.CHEVRON_DOWN;
 
     static final String CSS_CLASS = "order-entry-table-expiration-header";
 

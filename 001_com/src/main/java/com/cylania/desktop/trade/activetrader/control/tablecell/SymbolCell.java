@@ -18,7 +18,7 @@ import javafx.scene.control.MenuItem;
 
 import javax.inject.Provider;
 
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.SimpleTableCell;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -57,7 +57,7 @@ public class SymbolCell extends SimpleTableCell<ActiveTraderRowEntry> {
     }
     
     private void setupContextMenu() {
-        MenuItem removeItem = ContextMenuItemFactory.negativeMenuItem("Remove".toUpperCase(), GlyphiconsIcon.REMOVE);
+        MenuItem removeItem = ContextMenuItemFactory.negativeMenuItem("Remove".toUpperCase(), GlyphIcon.REMOVE);
         removeItem.setOnAction(this::removeSecurityFromWatchlist);
         contextMenu.getItems().add(removeItem);
         // The remove menu appears only for non-empty cells of a watchlist that is not read-only,

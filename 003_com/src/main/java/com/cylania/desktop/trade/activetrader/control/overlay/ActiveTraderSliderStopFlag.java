@@ -6,8 +6,8 @@ import com.cylania.trade.model.Action;
 
 import javafx.scene.control.Label;
 
-import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.IconView;
 import com.cylania.javafx.util.NodeUtil;
 
@@ -37,13 +37,13 @@ public class ActiveTraderSliderStopFlag extends ActiveTraderSliderFlag {
 
         switch (stopTriggerDirection) {
             case UP:
-                iconView.setIcon(GlyphiconsHalflingsIcon.CHEVRON_UP);
+                iconView.setIcon(GlyphHalflingIcon.CHEVRON_UP);
                 break;
             case DOWN:
-                iconView.setIcon(GlyphiconsHalflingsIcon.CHEVRON_DOWN);
+                iconView.setIcon(GlyphHalflingIcon.CHEVRON_DOWN);
                 break;
             case INVALID:
-                iconView.setIcon(GlyphiconsIcon.EXCLAMATION_SIGN);
+                iconView.setIcon(GlyphIcon.EXCLAMATION_SIGN);
                 break;
             default:
                 iconView.setIcon(null);

@@ -15,8 +15,8 @@ import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.Region;
 
 import tasty.common.Quantity;
-import tasty.icon.GlyphiconsHalflingsIcon;
-import tasty.icon.GlyphiconsIcon;
+import com.cylania.desktop.icon.GlyphHalflingIcon;
+import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.desktop.control.IconButton;
 import com.cylania.javafx.util.JavaFxRunLoop;
@@ -34,9 +34,9 @@ public class ActionsCell extends SimpleTableCell<ActiveTraderRowEntry> {
 
         private WorkingOrderActiveTraderRowEntry source;
 
-        private final IconButton increasePriceButton = NodeUtil.addStyleClass(new IconButton(GlyphiconsHalflingsIcon.CHEVRON_UP), "active-trader-table-working-actions-button-price-increase");
-        private final IconButton decreasePriceButton = NodeUtil.addStyleClass(new IconButton(GlyphiconsHalflingsIcon.CHEVRON_DOWN), "active-trader-table-working-actions-button-price-decrease");
-        private final IconButton cancelWorkingOrderButton = NodeUtil.addStyleClass(new IconButton(GlyphiconsHalflingsIcon.REMOVE), "active-trader-table-working-actions-button-cancel");
+        private final IconButton increasePriceButton = NodeUtil.addStyleClass(new IconButton(GlyphHalflingIcon.CHEVRON_UP), "active-trader-table-working-actions-button-price-increase");
+        private final IconButton decreasePriceButton = NodeUtil.addStyleClass(new IconButton(GlyphHalflingIcon.CHEVRON_DOWN), "active-trader-table-working-actions-button-price-decrease");
+        private final IconButton cancelWorkingOrderButton = NodeUtil.addStyleClass(new IconButton(GlyphHalflingIcon.REMOVE), "active-trader-table-working-actions-button-cancel");
 
         private final BooleanProperty limitLike = new SimpleBooleanProperty(this, "limitLike");
 
@@ -143,7 +143,7 @@ public class ActionsCell extends SimpleTableCell<ActiveTraderRowEntry> {
     class PositionActionsView extends Region {
         private QuoteActiveTraderRowEntry source;
 
-        private final IconButton flattenButton = new IconButton(GlyphiconsIcon.DOWNLOAD_ALT);
+        private final IconButton flattenButton = new IconButton(GlyphIcon.DOWNLOAD_ALT);
 
         public PositionActionsView() {
             flattenButton.setPadding(Insets.EMPTY);

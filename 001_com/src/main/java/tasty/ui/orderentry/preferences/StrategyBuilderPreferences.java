@@ -1,4 +1,4 @@
-package tasty.desktop.preference.remote;
+package tasty.ui.orderentry.preferences;
 
 import com.cylania.boule.Key;
 import com.cylania.orderEntry.model.ReversibleType;
@@ -8,6 +8,9 @@ import com.cylania.preference.model.NestedField;
 import com.cylania.strategy.model.Strategy;
 import com.cylania.trade.model.OptionType;
 import com.cylania.trade.model.PositionType;
+
+import tasty.desktop.preference.remote.PrefUtil;
+import tasty.desktop.preference.remote.StrategyPreferences;
 
 /**
  * Stored under "strategy-builder". Holds the favorite strategy and one StrategyPreferences child
@@ -64,8 +67,6 @@ public class StrategyBuilderPreferences extends BaseNestedPreference {
                 return jadeLizard;
             case CALENDAR:
                 return calendar;
-            case RATIO:
-                return ratio;
             case STOCK:
                 return stock;
         }
