@@ -108,11 +108,11 @@ public class FuturesRollPriceField extends CompactNumericStepperInputField {
         });
         
         // Returning when the effect already matches avoids echoing a state update back as a user
-        // edit. This assumes the limit cost is set whenever the choice changes.
+        // edit; so does a cleared limit cost (the roll was reset, e.g. after it was sent).
         orderTypeChoiceBox.valueProperty().addListener((ChangeListener<CostEffect>) (observable, oldValue, newValue) -> {
             final Cost limitCost = entryState.getLimitCost();
             
-            if( limitCost.getEffect() == newValue )
+            if( null == limitCost || limitCost.getEffect() == newValue )
                 return;
             
             futuresRollEntryManager.setLimitCostByUser( limitCost.getValue(), newValue);
