@@ -69,6 +69,8 @@ public class GridTradingManager extends SingleUnderlyingTradingManager<GridTradi
         orderEntry.addObserver(OrderEntry.Property.orderType, event -> applyPriceOffset());
         state.getOrderLeg().addObserver(com.cylania.trade.model.OrderEntryLeg.Property.action, event -> applyPriceOffset());
         state.addObserver(CommonOrderEntryState.Property.priceOffsetMultiplier, event -> applyPriceOffset());
+        // The cell's position follows the account being traded.
+        tradeSession.addObserver(TradeSession.Property.currentAccount, event -> handleSecurityChanged(state.getSecurity()));
     }
 
     /**

@@ -283,6 +283,16 @@ class CryptoAndGridTradingTest {
         double held = waitFor(() -> onFx(() -> Optional.ofNullable(cell.getManager().getPositionOrderHelper().getPositionEntry())
                 .map(entry -> entry.getQuantity())), 10);
         assertEquals(10, held, 1e-9);
+        // Another account (the IRA holds no MSFT) shows no position; switching back shows it again.
+        Account margin = onFx(() -> config.getDesktopTwSession().getCurrentAccount());
+        for (Account account : List.of(config.getDesktopTwSession().getAccounts().get(1), margin)) {
+            onFx(() -> {
+                config.getDesktopTwSession().setCurrentAccount(account);
+                return null;
+            });
+            waitFor(() -> onFx(() -> Optional.of(cell).filter(shown -> (account == margin)
+                    == (null != shown.getManager().getPositionOrderHelper().getPositionEntry()))), 10);
+        }
         onFx(() -> {
             state.getOrderLeg().setQuantity(3);
             button(cell, "REVIEW").fire();
