@@ -70,8 +70,8 @@ public final class DynamicFontSizeTextUtil {
 			return midFontSize; // even the smallest size is too wide: the search ends there
 		if(textWidth > targetWidth)
 			return recurse(fontProperty, t, measure, baseFont, targetWidth, lowerFontSize, midFontSize);
-		else if((diff = targetWidth - textWidth) < MIN_FONT_SIZE)
-			return midFontSize;
+		else if((diff = targetWidth - textWidth) < MIN_FONT_SIZE || upperFontSize - lowerFontSize < 0.5)
+			return midFontSize; // close enough, or the width stopped following the size (e.g. not measurable yet)
 		else
 			return recurse(fontProperty, t, measure, baseFont, targetWidth, midFontSize, upperFontSize);
 	}

@@ -6,13 +6,11 @@
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.config.CommonTradingConfig;
-import com.cylania.desktop.login.TastytradeBrokerageLoginView;
-import com.cylania.desktop.mainbody.MainTradingView;
 import com.cylania.desktop.orderhistory.control.OrderStatusActionsContextMenu;
 import com.cylania.desktop.orderstatus.control.OrderStatusTableRow;
 import com.cylania.desktop.tw.DesktopTwSession;
-import com.cylania.desktop.tw.TwTrading;
 import com.cylania.javafx.control.SimpleTableView;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Action;
@@ -23,43 +21,27 @@ import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.ui.manager.OrderStatusesMonitor;
 
-import com.sun.javafx.application.ParametersImpl;
-
 import tasty.ui.orderstatus.OrderStatusRow;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
-import java.util.Set;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
-import javafx.application.Platform;
 import javafx.event.Event;
-import javafx.scene.Node;
-import javafx.scene.Parent;
 import javafx.scene.Scene;
-import javafx.scene.control.Button;
 import javafx.scene.control.ContextMenu;
 import javafx.scene.control.MenuItem;
-import javafx.scene.control.PasswordField;
-import javafx.scene.control.TextField;
 import javafx.scene.input.ContextMenuEvent;
 import javafx.scene.layout.StackPane;
 import javafx.stage.Stage;
-import javafx.stage.Window;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import stubserver.StubServer;
-
+import static com.cylania.desktop.RunningProgram.onFx;
+import static com.cylania.desktop.RunningProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -71,79 +53,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  */
 class OrderEntryWorkingOrderTest {
 
-    private static StubServer server;
-    private static DesktopApp app;
-    /** Windows of another test's program in this JVM: not looked into, not hidden. */
-    private static final Set<Window> others = new HashSet<>();
+    private static RunningProgram program;
 
     @BeforeAll
     static void startServerAndApp() throws Exception {
-        server = StubServer.start(0, 0, "demo", "secret", null, null, true);
-        System.setProperty("development", "");
-        System.setProperty("API_BASE_URL", server.getApiBaseUrl());
-        System.setProperty("STREAMER_URL", server.getStreamerUrl());
-        System.setProperty("internetCheckUrl", server.getApiBaseUrl());
-        System.setProperty("FOLLOW_FEED_SERVICE_URL", server.getApiBaseUrl() + "follow");
-        System.setProperty("FOLLOW_FEED_STREAMER_URL", server.getStreamerUrl() + "/follow-streamer");
-        System.setProperty("user.home", Files.createTempDirectory("order-entry-test").toString());
-        setIfAbsent("glass.platform", "Monocle");
-        setIfAbsent("monocle.platform", "Headless");
-        setIfAbsent("headless.geometry", "1920x1080-32");
-        setIfAbsent("prism.order", "sw");
-        setIfAbsent("java.awt.headless", "true");
-
-        CountDownLatch started = new CountDownLatch(1);
-        try {
-            Platform.startup(started::countDown);
-        } catch (IllegalStateException alreadyStarted) {
-            Platform.runLater(started::countDown);
-        }
-        assertTrue(started.await(10, TimeUnit.SECONDS), "JavaFX did not start");
-        Platform.setImplicitExit(false);
-
-        app = new DesktopApp();
-        ParametersImpl.registerParameters(app, new ParametersImpl(new String[0]));
-        onFx(() -> {
-            try {
-                others.addAll(Window.getWindows());
-                // The brokerage side of an earlier program of this JVM is not reused: this one signs in anew.
-                TwTrading.clear();
-                app.init();
-                app.start(new Stage());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            return null;
-        });
-        TastytradeBrokerageLoginView loginView = waitFor(() -> onFx(() -> showing()
-                .flatMap(root -> findAll(root, TastytradeBrokerageLoginView.class).stream()).findFirst()), 60);
-        onFx(() -> {
-            findAll(loginView, TextField.class).stream().filter(field -> !(field instanceof PasswordField))
-                    .findFirst().orElseThrow().setText("demo");
-            findAll(loginView, PasswordField.class).get(0).setText("secret");
-            findAll(loginView, Button.class).stream()
-                    .filter(button -> button.getStyleClass().contains("login-grid-sign-in-button"))
-                    .findFirst().orElseThrow().fire();
-            return null;
-        });
-        waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, MainTradingView.class).stream()).findFirst()), 60);
+        program = new RunningProgram("order-entry-test");
+        program.start();
+        program.signIn();
+        program.waitForMainView();
     }
 
     @AfterAll
     static void stop() {
-        // This program stops listening to its events (no sign-in view comes back when the server
-        // goes) and its windows are hidden, so a later test of this JVM sees only its own.
-        if (null != app) {
-            onFx(() -> {
-                app.stop();
-                new ArrayList<>(Window.getWindows()).stream().filter(window -> !others.contains(window))
-                        .forEach(Window::hide);
-                TwTrading.clear();
-                return null;
-            });
-        }
-        if (null != server) {
-            server.stop();
+        if (null != program) {
+            program.stop();
         }
     }
 
@@ -289,58 +212,5 @@ class OrderEntryWorkingOrderTest {
                 .filter(menuItem -> text.equals(menuItem.getText())).findFirst().orElseThrow();
         assertFalse(item.isDisable());
         return item;
-    }
-
-    private static void setIfAbsent(String key, String value) {
-        if (null == System.getProperty(key)) {
-            System.setProperty(key, value);
-        }
-    }
-
-    private static java.util.stream.Stream<Parent> showing() {
-        return Window.getWindows().stream()
-                .filter(window -> window.isShowing() && null != window.getScene() && !others.contains(window))
-                .map(window -> window.getScene().getRoot());
-    }
-
-    private static <T> List<T> findAll(Node node, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(node)) {
-            found.add(type.cast(node));
-        }
-        if (node instanceof Parent) {
-            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
-                found.addAll(findAll(child, type));
-            }
-        }
-        return found;
-    }
-
-    private static <T> T onFx(Supplier<T> supplier) {
-        CompletableFuture<T> result = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                result.complete(supplier.get());
-            } catch (Throwable t) {
-                result.completeExceptionally(t);
-            }
-        });
-        try {
-            return result.get(30, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static <T> T waitFor(Supplier<Optional<T>> condition, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (System.currentTimeMillis() < end) {
-            Optional<T> value = condition.get();
-            if (null != value && value.isPresent()) {
-                return value.get();
-            }
-            Thread.sleep(200);
-        }
-        throw new AssertionError("Not seen within " + seconds + " s");
     }
 }

@@ -6,14 +6,11 @@
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.config.CommonTradingConfig;
-import com.cylania.desktop.login.TastytradeBrokerageLoginView;
-import com.cylania.desktop.mainbody.MainTradingView;
 import com.cylania.desktop.trade.curve.CurveController;
 import com.cylania.desktop.trade.curve.TickMatrixView;
 import com.cylania.desktop.trade.curve.TickMatrixViewSkin;
-import com.cylania.desktop.tw.DesktopTwSession;
-import com.cylania.desktop.tw.TwTrading;
 import com.cylania.pricing.TheoPricingInput;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.Cost;
@@ -28,42 +25,28 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.javafx.application.ParametersImpl;
 
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
-import java.util.Set;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
-
-import javafx.application.Platform;
-import javafx.scene.Node;
-import javafx.scene.Parent;
-import javafx.scene.control.Button;
-import javafx.scene.control.PasswordField;
-import javafx.scene.control.TextField;
-import javafx.stage.Stage;
-import javafx.stage.Window;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import stubserver.StubServer;
 import tasty.ui.orderentry.curve.CurveTicksState;
 import com.cylania.ui.orderEntry.curve.ZoomLevel;
 import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
 
+import static com.cylania.desktop.RunningProgram.findAll;
+import static com.cylania.desktop.RunningProgram.onFx;
+import static com.cylania.desktop.RunningProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -75,81 +58,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  */
 class TradePanelModesTest {
 
-    private static StubServer server;
-    private static DesktopApp app;
-    /** Windows of another test's program in this JVM: not looked into, not hidden. */
-    private static final Set<Window> others = new HashSet<>();
+    private static RunningProgram program;
 
     @BeforeAll
     static void startServerAndApp() throws Exception {
-        server = StubServer.start(0, 0, "demo", "secret", null, null, true);
-        System.setProperty("development", "");
-        System.setProperty("API_BASE_URL", server.getApiBaseUrl());
-        System.setProperty("STREAMER_URL", server.getStreamerUrl());
-        System.setProperty("internetCheckUrl", server.getApiBaseUrl());
-        System.setProperty("FOLLOW_FEED_SERVICE_URL", server.getApiBaseUrl() + "follow");
-        System.setProperty("FOLLOW_FEED_STREAMER_URL", server.getStreamerUrl() + "/follow-streamer");
-        System.setProperty("user.home", Files.createTempDirectory("trade-panel-modes-test").toString());
-        setIfAbsent("glass.platform", "Monocle");
-        setIfAbsent("monocle.platform", "Headless");
-        setIfAbsent("headless.geometry", "1920x1080-32");
-        setIfAbsent("prism.order", "sw");
-        setIfAbsent("java.awt.headless", "true");
-
-        CountDownLatch started = new CountDownLatch(1);
-        try {
-            Platform.startup(started::countDown);
-        } catch (IllegalStateException alreadyStarted) {
-            Platform.runLater(started::countDown);
-        }
-        assertTrue(started.await(10, TimeUnit.SECONDS), "JavaFX did not start");
-        Platform.setImplicitExit(false);
-
-        app = new DesktopApp();
-        ParametersImpl.registerParameters(app, new ParametersImpl(new String[0]));
-        onFx(() -> {
-            try {
-                others.addAll(Window.getWindows());
-                // The brokerage side of an earlier program of this JVM is not reused: this one signs in anew.
-                TwTrading.clear();
-                app.init();
-                app.start(new Stage());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            return null;
-        });
-        TastytradeBrokerageLoginView loginView = waitFor(() -> onFx(() -> showing()
-                .flatMap(root -> findAll(root, TastytradeBrokerageLoginView.class).stream()).findFirst()), 60);
-        onFx(() -> {
-            findAll(loginView, TextField.class).stream().filter(field -> !(field instanceof PasswordField))
-                    .findFirst().orElseThrow().setText("demo");
-            findAll(loginView, PasswordField.class).get(0).setText("secret");
-            findAll(loginView, Button.class).stream()
-                    .filter(button -> button.getStyleClass().contains("login-grid-sign-in-button"))
-                    .findFirst().orElseThrow().fire();
-            return null;
-        });
-        waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, MainTradingView.class).stream()).findFirst()), 60);
-        DesktopTwSession session = DesktopApp.TRADING_CONFIG.getDesktopTwSession();
-        waitFor(() -> onFx(() -> Optional.ofNullable(session.getCurrentAccount())), 30);
+        program = new RunningProgram("trade-panel-modes-test");
+        program.start();
+        program.signIn();
+        program.waitForMainView();
+        program.waitForCurrentAccount();
     }
 
     @AfterAll
     static void stop() {
-        // This program stops listening to its events and its windows are hidden, so a later test of
-        // this JVM sees only its own.
-        if (null != app) {
-            onFx(() -> {
-                app.stop();
-                new ArrayList<>(Window.getWindows()).stream().filter(window -> !others.contains(window))
-                        .forEach(Window::hide);
-                TwTrading.clear();
-                return null;
-            });
-        }
-        if (null != server) {
-            server.stop();
+        if (null != program) {
+            program.stop();
         }
     }
 
@@ -172,7 +95,7 @@ class TradePanelModesTest {
         });
 
         // The strike ruler: $20 columns for a 560 underlying, from below the lowest strike past the highest.
-        TickMatrixView matrix = waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, TickMatrixView.class).stream())
+        TickMatrixView matrix = waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, TickMatrixView.class).stream())
                 .filter(view -> null != view.getSkin() && !view.getItems().isEmpty()).findFirst()), 20);
         CurveController curve = onFx(() -> ((TickMatrixViewSkin) matrix.getSkin()).getCurveController());
         CurveTicksState ticks = onFx(curve::getTicksState);
@@ -281,7 +204,7 @@ class TradePanelModesTest {
 
     private static List<JsonObject> orders() {
         try (InputStreamReader reader = new InputStreamReader(
-                new URL(server.getApiBaseUrl() + "admin/state").openStream(), StandardCharsets.UTF_8)) {
+                new URL(program.getServer().getApiBaseUrl() + "admin/state").openStream(), StandardCharsets.UTF_8)) {
             JsonArray orders = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("accounts")
                     .get(0).getAsJsonObject().getAsJsonArray("orders");
             List<JsonObject> list = new ArrayList<>();
@@ -292,58 +215,5 @@ class TradePanelModesTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void setIfAbsent(String key, String value) {
-        if (null == System.getProperty(key)) {
-            System.setProperty(key, value);
-        }
-    }
-
-    private static java.util.stream.Stream<Parent> showing() {
-        return Window.getWindows().stream()
-                .filter(window -> window.isShowing() && null != window.getScene() && !others.contains(window))
-                .map(window -> window.getScene().getRoot());
-    }
-
-    private static <T> List<T> findAll(Node node, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(node)) {
-            found.add(type.cast(node));
-        }
-        if (node instanceof Parent) {
-            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
-                found.addAll(findAll(child, type));
-            }
-        }
-        return found;
-    }
-
-    private static <T> T onFx(Supplier<T> supplier) {
-        CompletableFuture<T> result = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                result.complete(supplier.get());
-            } catch (Throwable t) {
-                result.completeExceptionally(t);
-            }
-        });
-        try {
-            return result.get(30, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static <T> T waitFor(Supplier<Optional<T>> condition, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (System.currentTimeMillis() < end) {
-            Optional<T> value = condition.get();
-            if (null != value && value.isPresent()) {
-                return value.get();
-            }
-            Thread.sleep(200);
-        }
-        throw new AssertionError("Not seen within " + seconds + " s");
     }
 }

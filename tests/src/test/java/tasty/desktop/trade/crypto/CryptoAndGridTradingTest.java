@@ -7,12 +7,10 @@
 package tasty.desktop.trade.crypto;
 
 import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.config.CommonTradingConfig;
-import com.cylania.desktop.login.TastytradeBrokerageLoginView;
 import com.cylania.desktop.mainbody.CenterPanel;
-import com.cylania.desktop.mainbody.MainTradingView;
 import com.cylania.desktop.trade.VisualMode;
-import com.cylania.desktop.tw.TwTrading;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Quote;
@@ -23,38 +21,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import com.sun.javafx.application.ParametersImpl;
-
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
-import java.util.Set;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
-import javafx.application.Platform;
 import javafx.scene.Node;
-import javafx.scene.Parent;
 import javafx.scene.control.Button;
-import javafx.scene.control.PasswordField;
-import javafx.scene.control.TextField;
-import javafx.stage.Stage;
-import javafx.stage.Window;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-
-import stubserver.StubServer;
 
 import tasty.desktop.trade.grid.GridTradingCell;
 import tasty.desktop.trade.pairs.PairsTradingController;
@@ -63,6 +44,9 @@ import tasty.ui.orderentry.CryptoTradingManager;
 import tasty.ui.orderentry.CryptoTradingState;
 import tasty.ui.orderentry.GridTradingState;
 
+import static com.cylania.desktop.RunningProgram.findAll;
+import static com.cylania.desktop.RunningProgram.onFx;
+import static com.cylania.desktop.RunningProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -73,64 +57,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  */
 class CryptoAndGridTradingTest {
 
-    private static StubServer server;
-    private static DesktopApp app;
-    private static final Set<Window> others = new HashSet<>();
+    private static RunningProgram program;
 
     @BeforeAll
     static void startServerAndApp() throws Exception {
-        server = StubServer.start(0, 0, "demo", "secret", null, null, true);
-        System.setProperty("development", "");
-        System.setProperty("API_BASE_URL", server.getApiBaseUrl());
-        System.setProperty("STREAMER_URL", server.getStreamerUrl());
-        System.setProperty("internetCheckUrl", server.getApiBaseUrl());
-        System.setProperty("FOLLOW_FEED_SERVICE_URL", server.getApiBaseUrl() + "follow");
-        System.setProperty("FOLLOW_FEED_STREAMER_URL", server.getStreamerUrl() + "/follow-streamer");
-        System.setProperty("user.home", Files.createTempDirectory("crypto-grid-test").toString());
-        setIfAbsent("glass.platform", "Monocle");
-        setIfAbsent("monocle.platform", "Headless");
-        setIfAbsent("headless.geometry", "1920x1080-32");
-        setIfAbsent("prism.order", "sw");
-        setIfAbsent("java.awt.headless", "true");
-
-        CountDownLatch started = new CountDownLatch(1);
-        try {
-            Platform.startup(started::countDown);
-        } catch (IllegalStateException alreadyStarted) {
-            Platform.runLater(started::countDown);
-        }
-        assertTrue(started.await(10, TimeUnit.SECONDS), "JavaFX did not start");
-        Platform.setImplicitExit(false);
-
-        app = new DesktopApp();
-        ParametersImpl.registerParameters(app, new ParametersImpl(new String[0]));
-        onFx(() -> {
-            try {
-                others.addAll(Window.getWindows());
-                TwTrading.clear();
-                app.init();
-                app.start(new Stage());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            return null;
-        });
-        TastytradeBrokerageLoginView loginView = waitFor(() -> onFx(() -> showing()
-                .flatMap(root -> findAll(root, TastytradeBrokerageLoginView.class).stream()).findFirst()), 60);
-        onFx(() -> {
-            findAll(loginView, TextField.class).stream().filter(field -> !(field instanceof PasswordField))
-                    .findFirst().orElseThrow().setText("demo");
-            findAll(loginView, PasswordField.class).get(0).setText("secret");
-            findAll(loginView, Button.class).stream()
-                    .filter(button -> button.getStyleClass().contains("login-grid-sign-in-button"))
-                    .findFirst().orElseThrow().fire();
-            return null;
-        });
-        waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, MainTradingView.class).stream()).findFirst()), 60);
-        waitFor(() -> onFx(() -> Optional.ofNullable(DesktopApp.TRADING_CONFIG.getDesktopTwSession().getCurrentAccount())), 30);
+        program = new RunningProgram("crypto-grid-test");
+        program.start();
+        program.signIn();
+        program.waitForMainView();
+        program.waitForCurrentAccount();
         // The TRADE tab, where the trade modes' views show.
         onFx(() -> {
-            showing().flatMap(root -> findAll(root, CenterPanel.class).stream())
+            program.showing().flatMap(root -> findAll(root, CenterPanel.class).stream())
                     .forEach(panel -> panel.getSelectionModel().select(CenterPanel.TRADE_TAB_INDEX));
             return null;
         });
@@ -138,17 +76,8 @@ class CryptoAndGridTradingTest {
 
     @AfterAll
     static void stop() {
-        if (null != app) {
-            onFx(() -> {
-                app.stop();
-                new ArrayList<>(Window.getWindows()).stream().filter(window -> !others.contains(window))
-                        .forEach(Window::hide);
-                TwTrading.clear();
-                return null;
-            });
-        }
-        if (null != server) {
-            server.stop();
+        if (null != program) {
+            program.stop();
         }
     }
 
@@ -161,7 +90,7 @@ class CryptoAndGridTradingTest {
             return null;
         });
         // The cell picks the first cryptocurrency the brokerage lists and follows its quote.
-        CryptoTradingCell cell = waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, CryptoTradingCell.class).stream())
+        CryptoTradingCell cell = waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, CryptoTradingCell.class).stream())
                 .filter(c -> null != c.getSelectedSecurity() && "BTC/USD".equals(c.getSelectedSecurity().getSymbol()))
                 .filter(c -> null != c.getCryptoTradingManager().getEntryState().getQuote()
                         && c.getCryptoTradingManager().getEntryState().getQuote().getAsk() > 0)
@@ -205,7 +134,7 @@ class CryptoAndGridTradingTest {
             DesktopApp.TRADING_CONFIG.getOrderEntryController().setOrderEntryVisualMode(VisualMode.CRYPTO);
             return null;
         });
-        CryptoTradingCell cell = waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, CryptoTradingCell.class).stream())
+        CryptoTradingCell cell = waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, CryptoTradingCell.class).stream())
                 .filter(c -> null != c.getCryptoTradingManager().getEntryState().getQuote()
                         && c.getCryptoTradingManager().getEntryState().getQuote().getAsk() > 0)
                 .reduce((first, second) -> second)), 30);
@@ -237,11 +166,11 @@ class CryptoAndGridTradingTest {
     @Test
     void pairsTicketSendsBothLegsAtTheRatioOfTheirMids() throws Exception {
         onFx(() -> {
-            showing().flatMap(root -> findAll(root, Button.class).stream()).filter(button -> "PAIRS".equals(button.getText()))
+            program.showing().flatMap(root -> findAll(root, Button.class).stream()).filter(button -> "PAIRS".equals(button.getText()))
                     .findFirst().orElseThrow().fire();
             return null;
         });
-        PairsTradingView view = waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, PairsTradingView.class).stream())
+        PairsTradingView view = waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, PairsTradingView.class).stream())
                 .findFirst()), 20);
         PairsTradingController controller = view.getPairsTradingController();
         Quote left = waitFor(() -> onFx(() -> Optional.ofNullable(controller.getLeftQuote()).filter(quote -> quote.getAsk() > 0)), 20);
@@ -271,7 +200,7 @@ class CryptoAndGridTradingTest {
             config.getOrderEntryController().setOrderEntryVisualMode(VisualMode.GRID);
             return null;
         });
-        GridTradingCell cell = waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, GridTradingCell.class).stream())
+        GridTradingCell cell = waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, GridTradingCell.class).stream())
                 .filter(Node::isVisible).findFirst()), 30);
         GridTradingState state = cell.getManager().getEntryState();
         onFx(() -> {
@@ -329,7 +258,7 @@ class CryptoAndGridTradingTest {
     /** The first account's orders placed in this run, as the stand-in server holds them. */
     private static List<JsonObject> orders() {
         try (InputStreamReader reader = new InputStreamReader(
-                new URL(server.getApiBaseUrl() + "admin/state").openStream(), StandardCharsets.UTF_8)) {
+                new URL(program.getServer().getApiBaseUrl() + "admin/state").openStream(), StandardCharsets.UTF_8)) {
             JsonArray orders = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("accounts")
                     .get(0).getAsJsonObject().getAsJsonArray("orders");
             List<JsonObject> list = new ArrayList<>();
@@ -345,7 +274,7 @@ class CryptoAndGridTradingTest {
     }
 
     private static void post(String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getApiBaseUrl() + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(program.getServer().getApiBaseUrl() + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");
@@ -353,58 +282,5 @@ class CryptoAndGridTradingTest {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, connection.getResponseCode());
-    }
-
-    private static void setIfAbsent(String key, String value) {
-        if (null == System.getProperty(key)) {
-            System.setProperty(key, value);
-        }
-    }
-
-    private static java.util.stream.Stream<Parent> showing() {
-        return Window.getWindows().stream()
-                .filter(window -> window.isShowing() && null != window.getScene() && !others.contains(window))
-                .map(window -> window.getScene().getRoot());
-    }
-
-    private static <T> List<T> findAll(Node node, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(node)) {
-            found.add(type.cast(node));
-        }
-        if (node instanceof Parent) {
-            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
-                found.addAll(findAll(child, type));
-            }
-        }
-        return found;
-    }
-
-    private static <T> T onFx(Supplier<T> supplier) {
-        CompletableFuture<T> result = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                result.complete(supplier.get());
-            } catch (Throwable t) {
-                result.completeExceptionally(t);
-            }
-        });
-        try {
-            return result.get(30, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static <T> T waitFor(Supplier<Optional<T>> condition, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (System.currentTimeMillis() < end) {
-            Optional<T> value = condition.get();
-            if (null != value && value.isPresent()) {
-                return value.get();
-            }
-            Thread.sleep(200);
-        }
-        throw new AssertionError("Not seen within " + seconds + " s");
     }
 }

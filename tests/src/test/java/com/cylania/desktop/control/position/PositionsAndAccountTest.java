@@ -3,14 +3,13 @@
 package com.cylania.desktop.control.position;
 
 import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.account.AccountsTableView;
 import com.cylania.desktop.config.CommonTradingConfig;
 import com.cylania.desktop.control.CommonDateFilterControl;
 import com.cylania.desktop.eventbus.BrokerageSignInEvent;
 import com.cylania.desktop.eventbus.DesktopEventType;
-import com.cylania.desktop.login.TastytradeBrokerageLoginView;
 import com.cylania.desktop.mainbody.CenterPanel;
-import com.cylania.desktop.mainbody.MainTradingView;
 import com.cylania.desktop.orderstatus.OrderStatusesView;
 import com.cylania.desktop.orderstatus.control.OrderStatusPillCell;
 import com.cylania.desktop.tw.TwTrading;
@@ -25,45 +24,33 @@ import com.cylania.trade.model.OrderStatusState;
 import com.cylania.trade.model.Security;
 import com.cylania.ui.manager.SelectedAccountsManager;
 
-import com.sun.javafx.application.ParametersImpl;
-
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
-import javafx.application.Platform;
 import javafx.event.Event;
 import javafx.geometry.Bounds;
 import javafx.scene.Node;
-import javafx.scene.Parent;
-import javafx.scene.control.Button;
 import javafx.scene.control.ContextMenu;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.MenuItem;
-import javafx.scene.control.PasswordField;
-import javafx.scene.control.TextField;
 import javafx.scene.control.ToggleButton;
 import javafx.scene.input.ContextMenuEvent;
-import javafx.stage.Stage;
 import javafx.stage.Window;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-
-import stubserver.StubServer;
 
 import tasty.ui.boule.table.PositionRowColumnType;
 import tasty.ui.position.PositionGroupMode;
@@ -72,6 +59,9 @@ import tasty.ui.position.PositionTableState;
 import tasty.ui.position.model.BasePositionRowEntry;
 import tasty.ui.position.model.WorkingOrderRowEntry;
 
+import static com.cylania.desktop.RunningProgram.findAll;
+import static com.cylania.desktop.RunningProgram.onFx;
+import static com.cylania.desktop.RunningProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -86,34 +76,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  */
 class PositionsAndAccountTest {
 
-    private static StubServer server;
+    private static RunningProgram program;
     private static CommonTradingConfig config;
-    private static final List<Window> windows = new ArrayList<>();
 
     @BeforeAll
     static void startServerAndApp() throws Exception {
-        server = StubServer.start(0, 0, "demo", "secret", null, null, true);
-        System.setProperty("development", "");
-        System.setProperty("API_BASE_URL", server.getApiBaseUrl());
-        System.setProperty("STREAMER_URL", server.getStreamerUrl());
-        System.setProperty("internetCheckUrl", server.getApiBaseUrl());
-        System.setProperty("FOLLOW_FEED_SERVICE_URL", server.getApiBaseUrl() + "follow");
-        System.setProperty("FOLLOW_FEED_STREAMER_URL", server.getStreamerUrl() + "/follow-streamer");
-        System.setProperty("user.home", Files.createTempDirectory("positions-test").toString());
-        setIfAbsent("glass.platform", "Monocle");
-        setIfAbsent("monocle.platform", "Headless");
-        setIfAbsent("headless.geometry", "1920x1080-32");
-        setIfAbsent("prism.order", "sw");
-        setIfAbsent("java.awt.headless", "true");
-
-        CountDownLatch started = new CountDownLatch(1);
-        try {
-            Platform.startup(started::countDown);
-        } catch (IllegalStateException alreadyStarted) {
-            Platform.runLater(started::countDown);
-        }
-        assertTrue(started.await(10, TimeUnit.SECONDS), "JavaFX did not start");
-        Platform.setImplicitExit(false);
+        program = new RunningProgram("positions-test");
+        RunningProgram.startJavaFx();
 
         // Another test's program may still run in this JVM: its windows are hidden and its session's
         // component (held statically, one per program) is dropped, so this program builds its own.
@@ -122,35 +91,13 @@ class PositionsAndAccountTest {
             TwTrading.clear();
             return null;
         });
-        DesktopApp app = new DesktopApp();
-        ParametersImpl.registerParameters(app, new ParametersImpl(new String[0]));
-        onFx(() -> {
-            try {
-                app.init();
-                Stage stage = new Stage();
-                app.start(stage);
-                windows.add(stage);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            return null;
-        });
+        program.startApp();
         CompletableFuture<CommonTradingConfig> signedIn = new CompletableFuture<>();
         onFx(() -> DesktopApp.CONFIG.getDesktopEventBus().addObserver(DesktopEventType.BrokerageSignIn,
                 event -> signedIn.complete(((BrokerageSignInEvent) event).getBrokerageMode().getTradingConfig())));
-        TastytradeBrokerageLoginView loginView = waitFor(() -> onFx(() -> showing()
-                .flatMap(root -> findAll(root, TastytradeBrokerageLoginView.class).stream()).findFirst()), 60);
-        onFx(() -> {
-            findAll(loginView, TextField.class).stream().filter(field -> !(field instanceof PasswordField))
-                    .findFirst().orElseThrow().setText("demo");
-            findAll(loginView, PasswordField.class).get(0).setText("secret");
-            findAll(loginView, Button.class).stream()
-                    .filter(button -> button.getStyleClass().contains("login-grid-sign-in-button"))
-                    .findFirst().orElseThrow().fire();
-            return null;
-        });
+        program.signIn();
         config = signedIn.get(60, TimeUnit.SECONDS);
-        waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, MainTradingView.class).stream()).findFirst()), 60);
+        program.waitForMainView();
         // The session's accounts are loaded before anything uses them.
         waitFor(() -> onFx(() -> Optional.ofNullable(config.getDesktopTwSession().getAccounts())
                 .filter(accounts -> accounts.size() == 2)), 30);
@@ -159,25 +106,14 @@ class PositionsAndAccountTest {
     @AfterAll
     static void stop() {
         // Windows this test opened are hidden, so a later test of this JVM sees only its own.
-        if (!windows.isEmpty()) {
-            onFx(() -> {
-                windows.addAll(Window.getWindows());
-                windows.forEach(Window::hide);
-                return null;
-            });
-        }
-        onFx(() -> {
-            TwTrading.clear();
-            return null;
-        });
-        if (null != server) {
-            server.stop();
+        if (null != program) {
+            program.stop();
         }
     }
 
     @Test
     void quoteChangeMovesProfitLossAndAccountSwitchAndCloseFollow() throws Exception {
-        PositionTableView table = waitFor(() -> onFx(() -> showing()
+        PositionTableView table = waitFor(() -> onFx(() -> program.showing()
                 .flatMap(root -> findAll(root, PositionTableView.class).stream()).findFirst()), 30);
         PositionManager positions = table.getPositionController().getPositionManager();
         Account margin = account(config, "5WT00001");
@@ -197,7 +133,7 @@ class PositionsAndAccountTest {
                 .filter(account -> signed(account.getPositionStatistics().getDayGain()) > dayGainBefore + 1000
                         && signed(account.getCurrentValue()) > netLiqBefore + 1000)), 20);
         // The totals row adds both accounts' net liquidating values.
-        AccountsTableView accountsTable = onFx(() -> showing()
+        AccountsTableView accountsTable = onFx(() -> program.showing()
                 .flatMap(root -> findAll(root, AccountsTableView.class).stream()).findFirst().orElseThrow());
         waitFor(() -> onFx(() -> Optional.of(String.format("%,.2f", signed(margin.getCurrentValue()) + signed(roth.getCurrentValue())))
                 .filter(total -> texts(accountsTable).contains(total))), 20);
@@ -238,7 +174,7 @@ class PositionsAndAccountTest {
 
     @Test
     void positionRowsFollowGroupingSortingAndFilters() throws Exception {
-        PositionTableView table = waitFor(() -> onFx(() -> showing()
+        PositionTableView table = waitFor(() -> onFx(() -> program.showing()
                 .flatMap(root -> findAll(root, PositionTableView.class).stream()).findFirst()), 30);
         PositionManager positions = table.getPositionController().getPositionManager();
         PositionTableState state = table.getPositionController().getPositionTableState();
@@ -287,7 +223,7 @@ class PositionsAndAccountTest {
 
     @Test
     void workingOrderRowKeepsItsActionsMenuWhileItShows() throws Exception {
-        PositionTableView table = waitFor(() -> onFx(() -> showing()
+        PositionTableView table = waitFor(() -> onFx(() -> program.showing()
                 .flatMap(root -> findAll(root, PositionTableView.class).stream()).findFirst()), 30);
         Account margin = account(config, "5WT00001");
         onFx(() -> config.getSelectedAccountsManager().focusExclusively(margin));
@@ -324,7 +260,7 @@ class PositionsAndAccountTest {
         // One account's orders: the margin account's.
         Account margin = account(config, "5WT00001");
         onFx(() -> config.getSelectedAccountsManager().focusExclusively(margin));
-        CenterPanel centerPanel = waitFor(() -> onFx(() -> showing()
+        CenterPanel centerPanel = waitFor(() -> onFx(() -> program.showing()
                 .flatMap(root -> findAll(root, CenterPanel.class).stream()).findFirst()), 30);
         onFx(() -> {
             centerPanel.getSelectionModel().select(2); // ACTIVITY
@@ -418,7 +354,7 @@ class PositionsAndAccountTest {
     }
 
     private static void postQuote(String symbol, double price) throws Exception {
-        HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.getApiBaseUrl() + "admin/quote"))
+        HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(program.getServer().getApiBaseUrl() + "admin/quote"))
                 .POST(HttpRequest.BodyPublishers.ofString("{\"symbol\":\"" + symbol + "\",\"price\":" + price + "}")).build(),
                 HttpResponse.BodyHandlers.ofString());
         assertEquals(200, response.statusCode(), response.body());
@@ -427,12 +363,12 @@ class PositionsAndAccountTest {
     /** A brokerage call as the signed-in user, answering the body. */
     private static String api(String method, String path, String body) throws Exception {
         HttpClient client = HttpClient.newHttpClient();
-        String login = client.send(HttpRequest.newBuilder(URI.create(server.getApiBaseUrl() + "sessions"))
+        String login = client.send(HttpRequest.newBuilder(URI.create(program.getServer().getApiBaseUrl() + "sessions"))
                 .header("Content-Type", "application/json")
                 .POST(HttpRequest.BodyPublishers.ofString("{\"login\":\"demo\",\"password\":\"secret\"}")).build(),
                 HttpResponse.BodyHandlers.ofString()).body();
         String token = login.replaceAll("(?s).*\"session-token\":\"([^\"]+)\".*", "$1");
-        HttpResponse<String> response = client.send(HttpRequest.newBuilder(URI.create(server.getApiBaseUrl() + path))
+        HttpResponse<String> response = client.send(HttpRequest.newBuilder(URI.create(program.getServer().getApiBaseUrl() + path))
                 .header("Content-Type", "application/json").header("Authorization", token)
                 .method(method, null == body ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body)).build(),
                 HttpResponse.BodyHandlers.ofString());
@@ -442,47 +378,6 @@ class PositionsAndAccountTest {
 
     private static List<String> texts(Node node) {
         return findAll(node, Labeled.class).stream().map(labeled -> String.valueOf(labeled.getText())).collect(Collectors.toList());
-    }
-
-    private static void setIfAbsent(String key, String value) {
-        if (null == System.getProperty(key)) {
-            System.setProperty(key, value);
-        }
-    }
-
-    private static java.util.stream.Stream<Parent> showing() {
-        return Window.getWindows().stream()
-                .filter(window -> window.isShowing() && null != window.getScene())
-                .map(window -> window.getScene().getRoot());
-    }
-
-    private static <T> List<T> findAll(Node node, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(node)) {
-            found.add(type.cast(node));
-        }
-        if (node instanceof Parent) {
-            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
-                found.addAll(findAll(child, type));
-            }
-        }
-        return found.stream().distinct().collect(Collectors.toList());
-    }
-
-    private static <T> T onFx(Supplier<T> supplier) {
-        CompletableFuture<T> result = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                result.complete(supplier.get());
-            } catch (Throwable t) {
-                result.completeExceptionally(t);
-            }
-        });
-        try {
-            return result.get(10, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Waits for a value read on the JavaFX thread to pass; a failure tells the last value read. */
@@ -497,17 +392,5 @@ class PositionsAndAccountTest {
             Thread.sleep(200);
         }
         throw new AssertionError("Not seen within " + seconds + " s, last: " + last);
-    }
-
-    private static <T> T waitFor(Supplier<Optional<T>> condition, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (System.currentTimeMillis() < end) {
-            Optional<T> value = condition.get();
-            if (null != value && value.isPresent()) {
-                return value.get();
-            }
-            Thread.sleep(200);
-        }
-        throw new AssertionError("Not seen within " + seconds + " s");
     }
 }

@@ -5,6 +5,7 @@
 package com.cylania.desktop.control.watchlist;
 
 import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.appsettings.AppSettings;
 import com.cylania.desktop.appsettings.GeneralSettingsView;
 import com.cylania.desktop.appsettings.SettingsGroup;
@@ -13,13 +14,10 @@ import com.cylania.desktop.config.CommonTradingConfig;
 import com.cylania.desktop.control.symbolsearch.SymbolSearchField;
 import com.cylania.desktop.control.quotealert.QuoteAlertFormView;
 import com.cylania.desktop.control.watchlist.control.ManageControlGroup;
-import com.cylania.desktop.login.TastytradeBrokerageLoginView;
 import com.cylania.desktop.mainbody.CenterPanel;
 import com.cylania.desktop.mainbody.MainTradingView;
 import com.cylania.desktop.mainbody.sidebar.RightSidebarPage;
 import com.cylania.desktop.trade.control.QuotePriceInputField;
-import com.cylania.desktop.tw.DesktopTwSession;
-import com.cylania.desktop.tw.TwTrading;
 import com.cylania.mapping.OptionalSourceHelper;
 import com.cylania.mapping.SourceHelper;
 import com.cylania.model.QuoteAlert;
@@ -33,44 +31,33 @@ import com.cylania.trade.model.Security;
 import com.cylania.ui.manager.NestedWatchlistsManager;
 import com.cylania.util.RequestState;
 
-import com.sun.javafx.application.ParametersImpl;
-
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
-import java.util.Set;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
-import javafx.application.Platform;
 import javafx.scene.Node;
-import javafx.scene.Parent;
 import javafx.scene.control.Button;
 import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.ListView;
-import javafx.scene.control.PasswordField;
 import javafx.scene.control.TextField;
 import javafx.scene.text.Text;
-import javafx.stage.Stage;
-import javafx.stage.Window;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import stubserver.StubServer;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.desktop.preference.remote.RemoteDesktopPreferencesPlugin;
 
+import static com.cylania.desktop.RunningProgram.findAll;
+import static com.cylania.desktop.RunningProgram.onFx;
+import static com.cylania.desktop.RunningProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -81,81 +68,23 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  */
 class WatchlistSignInTest {
 
-    private static StubServer server;
-    private static DesktopApp app;
+    private static RunningProgram program;
     private static MainTradingView mainView;
-    /** Windows of another test's program in this JVM: not looked into, not hidden. */
-    private static final Set<Window> others = new HashSet<>();
 
     @BeforeAll
     static void startServerAndApp() throws Exception {
-        server = StubServer.start(0, 0, "demo", "secret", null, null, true);
-        System.setProperty("development", "");
-        System.setProperty("API_BASE_URL", server.getApiBaseUrl());
-        System.setProperty("STREAMER_URL", server.getStreamerUrl());
-        System.setProperty("internetCheckUrl", server.getApiBaseUrl());
-        System.setProperty("FOLLOW_FEED_SERVICE_URL", server.getApiBaseUrl() + "follow");
-        System.setProperty("FOLLOW_FEED_STREAMER_URL", server.getStreamerUrl() + "/follow-streamer");
-        System.setProperty("user.home", Files.createTempDirectory("watchlist-test").toString());
-        setIfAbsent("glass.platform", "Monocle");
-        setIfAbsent("monocle.platform", "Headless");
-        setIfAbsent("headless.geometry", "1920x1080-32");
-        setIfAbsent("prism.order", "sw");
-        setIfAbsent("java.awt.headless", "true");
-
-        CountDownLatch started = new CountDownLatch(1);
-        try {
-            Platform.startup(started::countDown);
-        } catch (IllegalStateException alreadyStarted) {
-            Platform.runLater(started::countDown);
-        }
-        assertTrue(started.await(10, TimeUnit.SECONDS), "JavaFX did not start");
-        Platform.setImplicitExit(false);
-
-        app = new DesktopApp();
-        ParametersImpl.registerParameters(app, new ParametersImpl(new String[0]));
-        onFx(() -> {
-            try {
-                others.addAll(Window.getWindows());
-                TwTrading.clear();
-                app.init();
-                app.start(new Stage());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            return null;
-        });
-        TastytradeBrokerageLoginView loginView = waitFor(() -> onFx(() -> showing()
-                .flatMap(root -> findAll(root, TastytradeBrokerageLoginView.class).stream()).findFirst()), 60);
-        onFx(() -> {
-            findAll(loginView, TextField.class).stream().filter(field -> !(field instanceof PasswordField))
-                    .findFirst().orElseThrow().setText("demo");
-            findAll(loginView, PasswordField.class).get(0).setText("secret");
-            findAll(loginView, Button.class).stream()
-                    .filter(button -> button.getStyleClass().contains("login-grid-sign-in-button"))
-                    .findFirst().orElseThrow().fire();
-            return null;
-        });
-        mainView = waitFor(() -> onFx(() -> showing()
-                .flatMap(root -> findAll(root, MainTradingView.class).stream()).findFirst()), 60);
+        program = new RunningProgram("watchlist-test");
+        program.start();
+        program.signIn();
+        mainView = program.waitForMainView();
         // The accounts load after the main window shows; the watchlists are the current account's.
-        DesktopTwSession session = DesktopApp.TRADING_CONFIG.getDesktopTwSession();
-        waitFor(() -> onFx(() -> Optional.ofNullable(session.getCurrentAccount())), 30);
+        program.waitForCurrentAccount();
     }
 
     @AfterAll
     static void stop() {
-        if (null != app) {
-            onFx(() -> {
-                app.stop();
-                new ArrayList<>(Window.getWindows()).stream().filter(window -> !others.contains(window))
-                        .forEach(Window::hide);
-                TwTrading.clear();
-                return null;
-            });
-        }
-        if (null != server) {
-            server.stop();
+        if (null != program) {
+            program.stop();
         }
     }
 
@@ -176,7 +105,7 @@ class WatchlistSignInTest {
             manage.getControls().stream().map(Button.class::cast)
                     .filter(button -> "Create a new watchlist".equals(button.getTooltip().getText()))
                     .findFirst().orElseThrow().fire();
-            return showing().flatMap(root -> findAll(root, WatchlistAddView.class).stream()).findFirst().orElseThrow();
+            return program.showing().flatMap(root -> findAll(root, WatchlistAddView.class).stream()).findFirst().orElseThrow();
         });
         assertTrue(onFx(addView::isVisible), "the create popup shows its form");
 
@@ -241,7 +170,7 @@ class WatchlistSignInTest {
         // Saved after the preference manager's quiet period; a new session's preferences read it.
         String token = config.getDesktopTwSession().getAuthToken();
         HttpClient http = HttpClient.newHttpClient();
-        HttpRequest get = HttpRequest.newBuilder(URI.create(server.getApiBaseUrl() + "preferences/desktop"))
+        HttpRequest get = HttpRequest.newBuilder(URI.create(program.getServer().getApiBaseUrl() + "preferences/desktop"))
                 .header("Authorization", token).build();
         RemoteDesktopPreferences readBack = waitFor(() -> {
             try {
@@ -313,10 +242,10 @@ class WatchlistSignInTest {
         waitFor(() -> onFx(() -> texts(form.getParent()).stream().filter(text -> text.startsWith("NVDA > 126.00")).findFirst()), 10);
 
         // The quote crosses it on the server: the message center reports the triggered alert.
-        HttpRequest move = HttpRequest.newBuilder(URI.create(server.getApiBaseUrl() + "admin/quote"))
+        HttpRequest move = HttpRequest.newBuilder(URI.create(program.getServer().getApiBaseUrl() + "admin/quote"))
                 .POST(HttpRequest.BodyPublishers.ofString("{\"symbol\":\"NVDA\",\"price\":127}")).build();
         assertEquals(200, HttpClient.newHttpClient().send(move, HttpResponse.BodyHandlers.ofString()).statusCode());
-        waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, Node.class).stream())
+        waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, Node.class).stream())
                 .filter(node -> node.getStyleClass().contains("quote-alert-notification"))
                 .flatMap(node -> texts(node).stream()).filter(text -> text.startsWith("NVDA > 126.00")).findFirst()), 20);
     }
@@ -333,58 +262,5 @@ class WatchlistSignInTest {
         RequestState state = onFx(request::get);
         waitFor(() -> onFx(() -> Optional.of(state).filter(RequestState::isCompleted)), 20);
         assertTrue(onFx(state::isLoaded), onFx(state::getErrorMessage));
-    }
-
-    private static void setIfAbsent(String key, String value) {
-        if (null == System.getProperty(key)) {
-            System.setProperty(key, value);
-        }
-    }
-
-    private static java.util.stream.Stream<Parent> showing() {
-        return Window.getWindows().stream()
-                .filter(window -> window.isShowing() && null != window.getScene() && !others.contains(window))
-                .map(window -> window.getScene().getRoot());
-    }
-
-    private static <T> List<T> findAll(Node node, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(node)) {
-            found.add(type.cast(node));
-        }
-        if (node instanceof Parent) {
-            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
-                found.addAll(findAll(child, type));
-            }
-        }
-        return found;
-    }
-
-    private static <T> T onFx(Supplier<T> supplier) {
-        CompletableFuture<T> result = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                result.complete(supplier.get());
-            } catch (Throwable t) {
-                result.completeExceptionally(t);
-            }
-        });
-        try {
-            return result.get(30, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static <T> T waitFor(Supplier<Optional<T>> condition, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (System.currentTimeMillis() < end) {
-            Optional<T> value = condition.get();
-            if (null != value && value.isPresent()) {
-                return value.get();
-            }
-            Thread.sleep(200);
-        }
-        throw new AssertionError("Not seen within " + seconds + " s");
     }
 }

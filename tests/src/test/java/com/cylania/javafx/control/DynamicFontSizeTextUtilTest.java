@@ -1,0 +1,46 @@
+// Text that must fit a width (quote pills, headers) is shrunk by a binary search over font sizes.
+package com.cylania.javafx.control;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+import javafx.scene.text.Font;
+import javafx.scene.text.Text;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class DynamicFontSizeTextUtilTest {
+
+    @BeforeAll
+    static void startJavaFx() throws InterruptedException {
+        CountDownLatch started = new CountDownLatch(1);
+        try {
+            Platform.startup(started::countDown);
+        } catch (IllegalStateException alreadyStarted) {
+            started.countDown();
+        }
+        assertTrue(started.await(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    void shrinksToFitAndStopsWhenTheWidthCannotBeMeasured() {
+        // 10 px of width per point of size: a 20 pt text is 200 px wide and must fit 100 px.
+        Text text = new Text("SPY");
+        text.setFont(Font.font(20));
+        DynamicFontSizeTextUtil.adjustFontSizeToFitWidth(text.fontProperty(), text, 100,
+                () -> 10 * text.getFont().getSize());
+        double size = text.getFont().getSize();
+        assertTrue(size <= 10 && size > 9.5, "size " + size);
+
+        // A node that is not laid out yet gives no width: the search ends instead of recursing forever.
+        Text unmeasured = new Text("QQQ");
+        unmeasured.setFont(Font.font(20));
+        DynamicFontSizeTextUtil.adjustFontSizeToFitWidth(unmeasured.fontProperty(), unmeasured, 100, () -> Double.NaN);
+        assertEquals(20, unmeasured.getFont().getSize(), 0.5);
+    }
+}
