@@ -55,6 +55,7 @@ public final class RunningProgram {
         System.setProperty("development", "");
         System.setProperty("API_BASE_URL", server.getApiBaseUrl());
         System.setProperty("STREAMER_URL", server.getStreamerUrl());
+        System.setProperty("ANCILLARY_STREAMER_URL", server.getStreamerUrl() + "/ancillary-streamer");
         System.setProperty("internetCheckUrl", server.getApiBaseUrl());
         // The follow feed has no stand-in; pointed at the stand-in server so nothing leaves this machine.
         System.setProperty("FOLLOW_FEED_SERVICE_URL", server.getApiBaseUrl() + "follow");
