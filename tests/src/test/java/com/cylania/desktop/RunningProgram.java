@@ -8,8 +8,15 @@ import com.cylania.desktop.mainbody.MainTradingView;
 import com.cylania.desktop.tw.TwTrading;
 import com.cylania.trade.model.Account;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.javafx.application.ParametersImpl;
 
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -72,6 +79,22 @@ public final class RunningProgram {
 
     public StubServer getServer() {
         return server;
+    }
+
+    /** The first account's orders as the stand-in server holds them (its admin state). */
+    public List<JsonObject> orders() {
+        try (InputStreamReader reader = new InputStreamReader(
+                new URL(server.getApiBaseUrl() + "admin/state").openStream(), StandardCharsets.UTF_8)) {
+            JsonArray orders = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("accounts")
+                    .get(0).getAsJsonObject().getAsJsonArray("orders");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement order : orders) {
+                list.add(order.getAsJsonObject());
+            }
+            return list;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts JavaFX, then the program. */

@@ -22,13 +22,8 @@ import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.util.Percent;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -203,17 +198,6 @@ class TradePanelModesTest {
     }
 
     private static List<JsonObject> orders() {
-        try (InputStreamReader reader = new InputStreamReader(
-                new URL(program.getServer().getApiBaseUrl() + "admin/state").openStream(), StandardCharsets.UTF_8)) {
-            JsonArray orders = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("accounts")
-                    .get(0).getAsJsonObject().getAsJsonArray("orders");
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement order : orders) {
-                list.add(order.getAsJsonObject());
-            }
-            return list;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return program.orders();
     }
 }

@@ -25,11 +25,7 @@ import com.cylania.ui.manager.OrderStatusesMonitor;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -189,18 +185,7 @@ class BracketOrderEntryTest {
 
     /** The first account's orders as the stand-in server holds them. */
     private static List<JsonObject> orders() {
-        try (InputStreamReader reader = new InputStreamReader(
-                new URL(program.getServer().getApiBaseUrl() + "admin/state").openStream(), StandardCharsets.UTF_8)) {
-            JsonArray orders = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("accounts")
-                    .get(0).getAsJsonObject().getAsJsonArray("orders");
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement order : orders) {
-                list.add(order.getAsJsonObject());
-            }
-            return list;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return program.orders();
     }
 
     private static List<String> legs(JsonObject order) {

@@ -17,17 +17,15 @@ import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.Optional;
 
 import javafx.scene.Node;
@@ -257,20 +255,8 @@ class CryptoAndGridTradingTest {
 
     /** The first account's orders placed in this run, as the stand-in server holds them. */
     private static List<JsonObject> orders() {
-        try (InputStreamReader reader = new InputStreamReader(
-                new URL(program.getServer().getApiBaseUrl() + "admin/state").openStream(), StandardCharsets.UTF_8)) {
-            JsonArray orders = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("accounts")
-                    .get(0).getAsJsonObject().getAsJsonArray("orders");
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement order : orders) {
-                if (Long.parseLong(order.getAsJsonObject().get("id").getAsString()) > 99999) {
-                    list.add(order.getAsJsonObject());
-                }
-            }
-            return list;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return program.orders().stream().filter(order -> Long.parseLong(order.get("id").getAsString()) > 99999)
+                .collect(Collectors.toList());
     }
 
     private static void post(String path, String body) throws Exception {
