@@ -1,7 +1,7 @@
 package com.cylania.preference;
 
 import com.cylania.preference.model.NamespacePreferences;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 
 import java.util.function.Supplier;
 

@@ -10,7 +10,7 @@ import com.cylania.model.preference.Path;
 import com.cylania.model.preference.PropertyPath;
 import com.cylania.net.JsonResponseConverter;
 import com.cylania.preference.model.NamespacePreferences;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 import com.cylania.runloop.Debounce;
 import com.cylania.runloop.RunLoop;
 import com.cylania.tw.service.TwPreferenceService;

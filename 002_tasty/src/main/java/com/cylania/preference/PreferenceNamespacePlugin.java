@@ -1,7 +1,7 @@
 package com.cylania.preference;
 
 import com.cylania.preference.model.NamespacePreferences;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 
 /**
  * One namespace of the remote preferences: the PreferenceManager asks it for a fresh preferences

@@ -1,7 +1,7 @@
 package tasty.follow.model;
 
 import com.cylania.preference.SessionPreferencePlugin;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 import dagger.Reusable;
 import java.util.function.Supplier;
 import javax.inject.Inject;

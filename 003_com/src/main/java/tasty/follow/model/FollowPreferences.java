@@ -5,7 +5,7 @@ import com.cylania.follow.model.Trader;
 import com.cylania.preference.PreferenceNamespacePlugin;
 import com.cylania.preference.model.IntegerArrayField;
 import com.cylania.preference.model.NamespacePreferences;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;

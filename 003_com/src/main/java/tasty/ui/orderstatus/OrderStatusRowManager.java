@@ -1,6 +1,7 @@
 package tasty.ui.orderstatus;
 
 import com.cylania.boule.BouleArray;
+import com.cylania.desktop.orderstatus.model.OrderStatusRow;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Observer;
 import com.cylania.boule.ReadOnlyProperty;

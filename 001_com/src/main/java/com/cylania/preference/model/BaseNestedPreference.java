@@ -5,6 +5,7 @@ import com.cylania.boule.Key;
 import com.cylania.mapping.OptionalSourceHelper;
 import com.cylania.model.preference.NestedPath;
 import com.cylania.model.preference.Path;
+import com.cylania.model.preference.PreferenceUpdateState;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,6 +2,7 @@ package com.cylania.preference.model;
 
 import com.cylania.boule.Bouleable;
 import com.cylania.model.preference.Pathable;
+import com.cylania.model.preference.PreferenceUpdateState;
 
 /**
  * A preference container with its own path. Its fields report their changes through the shared

@@ -8,7 +8,7 @@ import com.cylania.preference.model.DateTimeField;
 import com.cylania.preference.model.DoubleField;
 import com.cylania.preference.model.EnumField;
 import com.cylania.preference.model.NamespacePreferences;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 import com.cylania.preference.model.SecurityField;
 import com.cylania.preference.model.StringField;
 import com.cylania.preference.ui.DesktopQuoteUpdateInterval;

@@ -2,7 +2,7 @@ package tasty.desktop.preference.remote;
 
 import com.cylania.desktop.tw.DesktopTwSession;
 import com.cylania.preference.SessionPreferencePlugin;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 
 import dagger.Reusable;
 

@@ -3,6 +3,7 @@ package com.cylania.preference.model;
 import com.cylania.boule.BouleObject;
 import com.cylania.mapping.OptionalSourceHelper;
 import com.cylania.model.preference.Path;
+import com.cylania.model.preference.PreferenceUpdateState;
 import com.cylania.preference.PreferenceNamespacePlugin;
 
 import java.util.ArrayList;

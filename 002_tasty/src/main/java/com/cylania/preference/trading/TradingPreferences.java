@@ -7,7 +7,7 @@ import com.cylania.preference.model.EnumField;
 import com.cylania.preference.model.IntegerField;
 import com.cylania.preference.model.MaxQuantityField;
 import com.cylania.preference.model.NamespacePreferences;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.SingleLegPriceMode;
 import com.cylania.trade.model.TimeInForce;

@@ -4,7 +4,7 @@ import com.cylania.boule.Key;
 import com.cylania.preference.PreferenceNamespacePlugin;
 import com.cylania.preference.model.IntegerField;
 import com.cylania.preference.model.NamespacePreferences;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 
 /**
  * Settings of the activity (history) views.

@@ -2,7 +2,7 @@ package com.cylania.preference.ui;
 
 import com.cylania.net.AppSession;
 import com.cylania.preference.SessionPreferencePlugin;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 import dagger.Reusable;
 import java.util.function.Supplier;
 import javax.inject.Inject;

@@ -20,7 +20,7 @@ import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import com.cylania.runloop.RunLoop;
 import tasty.ui.orderstatus.OrderStatusInputFilter;
 import tasty.ui.orderstatus.OrderStatusPaginationManager;
-import tasty.ui.orderstatus.OrderStatusRow;
+import com.cylania.desktop.orderstatus.model.OrderStatusRow;
 import tasty.ui.orderstatus.OrderStatusRowManager;
 import tasty.ui.orderstatus.OrderStatusStateFilter;
 import tasty.ui.util.CsvExportable;

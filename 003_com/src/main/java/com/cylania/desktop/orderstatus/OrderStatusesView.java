@@ -25,7 +25,7 @@ import com.cylania.javafx.control.SimpleTableView;
 import com.cylania.model.SortDirection;
 import com.cylania.javafx.event.CollectionViewEvent;
 import tasty.ui.orderstatus.OrderStatusPaginationManager;
-import tasty.ui.orderstatus.OrderStatusRow;
+import com.cylania.desktop.orderstatus.model.OrderStatusRow;
 
 /**
  * Order status table with a fixed height filter header above a loading overlay that wraps the

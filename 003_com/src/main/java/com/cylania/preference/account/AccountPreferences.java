@@ -8,7 +8,7 @@ import com.cylania.preference.model.BaseNestedPreference;
 import com.cylania.preference.model.BooleanField;
 import com.cylania.preference.model.NamespacePreferences;
 import com.cylania.preference.model.NestedField;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 import com.cylania.preference.model.StringArrayField;
 import com.cylania.preference.model.StringField;
 import com.cylania.trade.model.Account;

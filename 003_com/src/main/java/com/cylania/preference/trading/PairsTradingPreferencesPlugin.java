@@ -4,7 +4,7 @@ import com.cylania.json.JsonBuilderFactory;
 import com.cylania.net.AppSession;
 import com.cylania.net.JsonResponseConverter;
 import com.cylania.preference.SessionPreferencePlugin;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 import dagger.Reusable;
 import java.util.function.Supplier;
 import javax.inject.Inject;

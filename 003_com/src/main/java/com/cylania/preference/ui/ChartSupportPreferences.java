@@ -4,7 +4,7 @@ import com.cylania.boule.Key;
 import com.cylania.preference.PreferenceNamespacePlugin;
 import com.cylania.preference.model.EnumField;
 import com.cylania.preference.model.NamespacePreferences;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 import com.cylania.ui.model.PriceHistoryChartPeriod;
 import com.cylania.util.BiMap;
 

@@ -4,7 +4,7 @@ import com.cylania.boule.Key;
 import com.cylania.preference.PreferenceNamespacePlugin;
 import com.cylania.preference.model.BooleanField;
 import com.cylania.preference.model.NamespacePreferences;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 
 /**
  * Settings shared by the history and order status apps.

@@ -7,7 +7,7 @@ import com.cylania.preference.model.BooleanField;
 import com.cylania.preference.model.EnumField;
 import com.cylania.preference.model.IntegerField;
 import com.cylania.preference.model.NamespacePreferences;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 import com.cylania.util.BiMap;
 
 /**

@@ -6,7 +6,7 @@ import com.cylania.preference.PreferenceNamespacePlugin;
 import com.cylania.preference.model.BooleanField;
 import com.cylania.preference.model.EnumField;
 import com.cylania.preference.model.NamespacePreferences;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 import com.cylania.util.BiMap;
 
 /**

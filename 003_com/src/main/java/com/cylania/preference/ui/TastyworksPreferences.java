@@ -5,7 +5,7 @@ import com.cylania.preference.PreferenceNamespacePlugin;
 import com.cylania.preference.model.BooleanField;
 import com.cylania.preference.model.DateTimeField;
 import com.cylania.preference.model.NamespacePreferences;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;

@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import tasty.ui.orderstatus.OrderStatusPaginationManager;
-import tasty.ui.orderstatus.OrderStatusRow;
+import com.cylania.desktop.orderstatus.model.OrderStatusRow;
 
 /**
  * Keeps one flattened row list in step with the pagination manager's order statuses, one row per

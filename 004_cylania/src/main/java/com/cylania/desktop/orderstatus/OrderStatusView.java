@@ -24,7 +24,7 @@ import javafx.scene.layout.Region;
 import javax.inject.Provider;
 
 import tasty.ui.orderstatus.OrderStatusPaginationManager;
-import tasty.ui.orderstatus.OrderStatusRow;
+import com.cylania.desktop.orderstatus.model.OrderStatusRow;
 
 /**
  * Order status screen: the filter header on top and the row table, behind a loading mask, below

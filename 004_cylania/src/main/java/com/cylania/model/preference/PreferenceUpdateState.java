@@ -50,6 +50,16 @@ public class PreferenceUpdateState extends BouleObject implements Iterable<Map.E
         return hasChanges;
     }
 
+    /**
+     * Takes the pending changes out, leaving this state clean; used when they are sent.
+     */
+    public Map<PropertyPath, Object> drainChanges() {
+        Map<PropertyPath, Object> changes = new LinkedHashMap<>(updatedFields);
+        updatedFields.clear();
+        setHasChanges(false);
+        return changes;
+    }
+
     public void clear() {
         // Skipping when clean also leaves entries in place if the map was filled without the flag
         // being set.

@@ -21,7 +21,7 @@ import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.ui.manager.OrderStatusesMonitor;
 
-import tasty.ui.orderstatus.OrderStatusRow;
+import com.cylania.desktop.orderstatus.model.OrderStatusRow;
 
 import java.util.ArrayList;
 import java.util.List;

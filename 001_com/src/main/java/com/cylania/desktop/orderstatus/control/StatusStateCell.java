@@ -12,7 +12,7 @@ import tasty.desktop.boule.FxBouleAdapter;
 import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.boule.UiOrderStatus;
-import tasty.ui.orderstatus.OrderStatusRow;
+import com.cylania.desktop.orderstatus.model.OrderStatusRow;
 
 public class StatusStateCell extends SimpleTableCell<OrderStatusRow> {
 

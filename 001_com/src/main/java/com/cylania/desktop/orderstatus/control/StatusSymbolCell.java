@@ -12,7 +12,7 @@ import tasty.desktop.boule.FxBoule;
 import tasty.desktop.boule.FxBouleAdapter;
 import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.boule.UiOrderStatus;
-import tasty.ui.orderstatus.OrderStatusRow;
+import com.cylania.desktop.orderstatus.model.OrderStatusRow;
 
 public class StatusSymbolCell extends SimpleTableCell<OrderStatusRow> {
 

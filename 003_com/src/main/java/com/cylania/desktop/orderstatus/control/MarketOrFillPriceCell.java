@@ -9,7 +9,7 @@ import javafx.scene.control.Tooltip;
 
 import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.javafx.control.SimpleTableColumn;
-import tasty.ui.orderstatus.OrderStatusRow;
+import com.cylania.desktop.orderstatus.model.OrderStatusRow;
 
 /**
  * A table cell that shows the market made / fill price for the order.

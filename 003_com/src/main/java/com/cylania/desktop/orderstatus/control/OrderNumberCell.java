@@ -8,7 +8,7 @@ import javafx.scene.text.TextFlow;
 
 import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.javafx.control.SimpleTableColumn;
-import tasty.ui.orderstatus.OrderStatusRow;
+import com.cylania.desktop.orderstatus.model.OrderStatusRow;
 
 /**
  * Shows the order number, or for a complex order a flow of the formatted order number followed by

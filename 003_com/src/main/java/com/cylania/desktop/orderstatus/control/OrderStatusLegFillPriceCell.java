@@ -14,7 +14,7 @@ import javafx.scene.control.ContentDisplay;
 import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.javafx.control.SimpleTableColumn;
 import com.cylania.javafx.util.BindingUtil;
-import tasty.ui.orderstatus.OrderStatusRow;
+import com.cylania.desktop.orderstatus.model.OrderStatusRow;
 
 /**
  * A table cell that shows the fill price of the order leg.

@@ -8,7 +8,7 @@ import javafx.scene.control.ContentDisplay;
 import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.javafx.control.SimpleTableColumn;
 import com.cylania.javafx.util.BindingUtil;
-import tasty.ui.orderstatus.OrderStatusRow;
+import com.cylania.desktop.orderstatus.model.OrderStatusRow;
 
 /**
  * Shows the row's order status leg as a pill graphic only, with no text.

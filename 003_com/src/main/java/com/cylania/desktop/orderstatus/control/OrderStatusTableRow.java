@@ -6,7 +6,7 @@ import com.cylania.javafx.control.CollectionView;
 import com.cylania.javafx.control.SimpleTableRow;
 import com.cylania.javafx.control.SimpleTableView;
 import javafx.scene.input.ContextMenuEvent;
-import tasty.ui.orderstatus.OrderStatusRow;
+import com.cylania.desktop.orderstatus.model.OrderStatusRow;
 
 /**
  * Table row that attaches the order actions context menu and hides the bottom border on all legs

@@ -13,7 +13,7 @@ import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.javafx.control.SimpleTableColumn;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.boule.UiOrderStatus;
-import tasty.ui.orderstatus.OrderStatusRow;
+import com.cylania.desktop.orderstatus.model.OrderStatusRow;
 
 /**
  * Shows the order state as an icon plus text, with the reject reason as tooltip when present.

@@ -13,7 +13,7 @@ import tasty.desktop.boule.FxBouleAdapter;
 import com.cylania.javafx.control.SimpleTableCell;
 import tasty.ui.boule.UiBouleBaseField;
 import tasty.ui.boule.UiOrderStatus;
-import tasty.ui.orderstatus.OrderStatusRow;
+import com.cylania.desktop.orderstatus.model.OrderStatusRow;
 
 /**
  * Shows the account indicator and underlying symbol only on header rows; leg rows stay blank.

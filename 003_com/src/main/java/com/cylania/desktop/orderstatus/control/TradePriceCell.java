@@ -8,7 +8,7 @@ import com.cylania.trade.model.OrderType;
 
 import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.javafx.control.SimpleTableColumn;
-import tasty.ui.orderstatus.OrderStatusRow;
+import com.cylania.desktop.orderstatus.model.OrderStatusRow;
 
 /**
  * A table cell that shows the trade price that the order was placed for.

@@ -26,7 +26,6 @@ import tasty.ui.boule.UiBouleField;
 import tasty.ui.boule.UiOrderStatus;
 import tasty.ui.boule.UiOrderStatusTimestampType;
 import tasty.ui.orderstatus.OrderStatusComparator;
-import tasty.ui.orderstatus.OrderStatusRow;
 
 /**
  * Static factories for the order status table columns; each call builds a fresh column, so columns

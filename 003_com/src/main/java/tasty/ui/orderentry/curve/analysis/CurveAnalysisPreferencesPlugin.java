@@ -4,7 +4,7 @@ import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Observer;
 import com.cylania.preference.PreferenceNamespacePlugin;
 import com.cylania.preference.model.NamespacePreferences;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;

@@ -13,11 +13,18 @@ public class OrderStatusRow {
     private final OrderStatusLeg orderStatusLeg;
 
     private final int legIndex;
+    private final int legCount;
 
     public OrderStatusRow(OrderStatus orderStatus, OrderStatusLeg orderStatusLeg, int legIndex) {
+        // Without the order's leg count, the row is the last one known.
+        this(orderStatus, orderStatusLeg, legIndex, legIndex + 1);
+    }
+
+    public OrderStatusRow(OrderStatus orderStatus, OrderStatusLeg orderStatusLeg, int legIndex, int legCount) {
         this.orderStatus = orderStatus;
         this.orderStatusLeg = orderStatusLeg;
         this.legIndex = legIndex;
+        this.legCount = legCount;
     }
 
     public OrderStatus getOrderStatus() {
@@ -42,6 +49,10 @@ public class OrderStatusRow {
 
     public boolean isHeader() {
         return 0 == legIndex;
+    }
+
+    public boolean isLastLeg() {
+        return legIndex == legCount - 1;
     }
 
     public int getLegIndex() {

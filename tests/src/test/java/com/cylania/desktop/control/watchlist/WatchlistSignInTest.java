@@ -25,7 +25,7 @@ import com.cylania.model.SymbolSearchResult;
 import com.cylania.model.SymbolSearchResults;
 import com.cylania.model.Watchlists;
 import com.cylania.model.preference.DesktopQuoteUpdateInterval;
-import com.cylania.preference.model.PreferenceUpdateState;
+import com.cylania.model.preference.PreferenceUpdateState;
 import com.cylania.runtime.net.JsonResponseConverterImpl;
 import com.cylania.trade.model.Security;
 import com.cylania.ui.manager.NestedWatchlistsManager;
