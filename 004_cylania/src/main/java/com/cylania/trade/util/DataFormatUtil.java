@@ -26,8 +26,11 @@ public class DataFormatUtil {
     public static final String VEGA = "\u03bd";
     public static final String BETA = "\u03b2";
     
+    /**
+     * Whole quantities as integers, fractional ones (crypto coins) as they are, e.g. "0.1".
+     */
     public static String quantity(SecurityEntry securityEntry) {
-        return quantity(securityEntry.getQuantity(), securityEntry.getPositionType());
+        return quantity(securityEntry.getQuantity(), securityEntry.getPositionType(), securityEntry.getSecurity());
     }
 
     /**
