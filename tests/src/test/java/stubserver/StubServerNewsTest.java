@@ -1,6 +1,7 @@
 // Part of the stand-in brokerage server's tests: the news panel's headlines of the selected security, and a story.
 package stubserver;
 
+import com.cylania.desktop.RunningProgram;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.news.NewsItem;
 import com.cylania.trade.model.Security;
@@ -11,7 +12,6 @@ import com.cylania.tw.refinitiv.RefinitivProxyClient;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -70,13 +70,6 @@ class StubServerNewsTest {
 
     /** The program's run loop is the JavaFX thread; another test in this run may have started it. */
     private static void startJavaFx() throws InterruptedException {
-        CountDownLatch started = new CountDownLatch(1);
-        try {
-            Platform.startup(started::countDown);
-        } catch (IllegalStateException alreadyStarted) {
-            Platform.runLater(started::countDown);
-        }
-        assertTrue(started.await(10, TimeUnit.SECONDS), "JavaFX did not start");
-        Platform.setImplicitExit(false);
+        RunningProgram.startJavaFx();
     }
 }

@@ -1,6 +1,7 @@
 // Watchlists with streaming quotes: a quote from the stand-in server's table reaches the program's quote model.
 package com.cylania.dx.service;
 
+import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.util.Slf4jDoughLogger;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.net.HttpExceptionHandler;
@@ -135,14 +136,7 @@ class DxFeedNativeQuoteServiceTest {
         setIfAbsent("glass.platform", "Monocle");
         setIfAbsent("monocle.platform", "Headless");
         setIfAbsent("prism.order", "sw");
-        CountDownLatch started = new CountDownLatch(1);
-        try {
-            Platform.startup(started::countDown);
-        } catch (IllegalStateException alreadyStarted) {
-            Platform.runLater(started::countDown);
-        }
-        assertTrue(started.await(10, TimeUnit.SECONDS), "JavaFX did not start");
-        Platform.setImplicitExit(false);
+        RunningProgram.startJavaFx();
         return JavaFxRunLoop.INSTANCE;
     }
 

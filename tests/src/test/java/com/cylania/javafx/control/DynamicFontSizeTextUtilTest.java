@@ -1,10 +1,8 @@
 // Text that must fit a width (quote pills, headers) is shrunk by a binary search over font sizes.
 package com.cylania.javafx.control;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import com.cylania.desktop.RunningProgram;
 
-import javafx.application.Platform;
 import javafx.scene.text.Font;
 import javafx.scene.text.Text;
 
@@ -18,13 +16,7 @@ class DynamicFontSizeTextUtilTest {
 
     @BeforeAll
     static void startJavaFx() throws InterruptedException {
-        CountDownLatch started = new CountDownLatch(1);
-        try {
-            Platform.startup(started::countDown);
-        } catch (IllegalStateException alreadyStarted) {
-            started.countDown();
-        }
-        assertTrue(started.await(10, TimeUnit.SECONDS));
+        RunningProgram.startJavaFx();
     }
 
     @Test
