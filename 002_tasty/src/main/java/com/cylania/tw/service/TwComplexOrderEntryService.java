@@ -30,8 +30,10 @@ import javax.inject.Singleton;
  * POST .../complex-orders/{id}/dry-run (edit preflight), PUT .../complex-orders/{id} (replace),
  * DELETE .../complex-orders/{id} (cancel), GET .../complex-orders/{id}.
  * The body is {"type", "trigger-order": order, "orders": [order...]} with each order as a single
- * order is sent. While the account streamer is down, the orders of an accepted complex order are
- * applied to the account from the answer, as the streamer would otherwise report them.
+ * order is sent; a pairs order adds "ratio-price-comparator" (gte or lte) and
+ * "ratio-price-threshold" (its first order's limit price over its second's). While the account
+ * streamer is down, the orders of an accepted complex order are applied to the account from the
+ * answer, as the streamer would otherwise report them.
  */
 @Singleton
 public class TwComplexOrderEntryService implements ComplexOrderEntryService {
@@ -147,6 +149,11 @@ public class TwComplexOrderEntryService implements ComplexOrderEntryService {
         final JsonArrayBuilder orders = json.createNestedArray("orders");
         for (OrderEntry orderEntry : complexOrderEntry.getOrders()) {
             orderEntrySerializer.serialize(orderEntry, orders.addNestedObject());
+        }
+        if (null != complexOrderEntry.getRatioPriceComparator()) {
+            json.put("ratio-price-comparator", complexOrderEntry.getRatioPriceComparator().name());
+            final List<OrderEntry> pair = complexOrderEntry.getOrders();
+            json.put("ratio-price-threshold", Math.round(pair.get(0).getLimitPrice() / pair.get(1).getLimitPrice() * 100) / 100.0);
         }
         return json;
     }

@@ -1,0 +1,45 @@
+// What a pairs order sends: the trigger direction chosen in the pairs entry ("At or above" or "At or
+// below") and the price ratio threshold, beside its two limit orders.
+package tasty.ui.orderentry.complex;
+
+import com.cylania.runtime.json.JsonBuilderFactoryImpl;
+import com.cylania.trade.model.Action;
+import com.cylania.trade.model.ConditionalOrderComparator;
+import com.cylania.trade.model.Cost;
+import com.cylania.trade.model.Security;
+import com.cylania.tw.service.TwComplexOrderEntryService;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class PairsOrderWireTest {
+
+    @Test
+    void theTwoTriggerDirectionsSendTwoDifferentPairsOrders() {
+        PairsTradingEntryState state = new PairsTradingEntryState();
+        state.getLeftLeg().setSecurity(Security.stock("SPY"));
+        state.getLeftLeg().setQuantity(100);
+        state.getRightLeg().setSecurity(Security.stock("QQQ"));
+        state.getRightLeg().setQuantity(100);
+        state.getRightLeg().setAction(Action.SELL_TO_OPEN);
+        // SPY 560 over QQQ 480, the threshold typed at 1.20
+        state.setComputedRatioPriceThreshold(Cost.debit(1.17), 480);
+        state.setRatioPriceThreshold(1.20);
+        TwComplexOrderEntryService service = new TwComplexOrderEntryService(null, new JsonBuilderFactoryImpl(), null, null, null, null);
+
+        state.setRatioPriceComparator(ConditionalOrderComparator.gte);
+        JsonObject above = JsonParser.parseString(service.serialize(state.getOrder()).toString()).getAsJsonObject();
+        state.setRatioPriceComparator(ConditionalOrderComparator.lte);
+        JsonObject below = JsonParser.parseString(service.serialize(state.getOrder()).toString()).getAsJsonObject();
+
+        assertEquals("PAIRS", above.get("type").getAsString());
+        assertEquals("gte", above.get("ratio-price-comparator").getAsString());
+        assertEquals("lte", below.get("ratio-price-comparator").getAsString());
+        assertEquals(1.20, above.get("ratio-price-threshold").getAsDouble(), 1e-9);
+        assertEquals(576, above.getAsJsonArray("orders").get(0).getAsJsonObject().get("price").getAsDouble(), 1e-9);
+    }
+}
