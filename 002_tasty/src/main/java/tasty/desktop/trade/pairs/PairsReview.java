@@ -116,7 +116,7 @@ public class PairsReview extends ComplexOrderConfirmationView {
     }
 
     if (StringUtil.isPresent(errorMessageLabel.getText())) {
-      errorMessageLabel.resizeRelocate(currentX, currentY, helper.contentWidth, 60);
+      errorMessageLabel.resizeRelocate(helper.contentX, currentY, helper.contentWidth, 60);
       currentY += 60;
     }
 

@@ -864,17 +864,14 @@ public class BracketOrderEntryManager extends BouleObject {
 
     /**
      * Freezes the bracket for review: builds the complex order, checks it and keeps the send
-     * button off for the confirmation pause.
+     * button off for the confirmation pause. A stop on the wrong side of the last price is
+     * reviewed with its error and the send button off, unchecked.
      */
     public void beginConfirmation() {
         if (AdvancedOrderState.VisualMode.EDIT != getVisualMode()) {
             return;
         }
         final String stopError = stopLimitOrderHelper.validateStopTrigger(getStopLossEntry());
-        if (null != stopError) {
-            setErrorMessage(stopError);
-            return;
-        }
         final ComplexOrderEntry entry = buildComplexOrderEntry();
         if (null == entry) {
             return;
@@ -885,7 +882,12 @@ public class BracketOrderEntryManager extends BouleObject {
             orderEntryPricingState.setLimitPriceLocked(true);
         }
         complexOrderEntry.set(entry);
+        setErrorMessage(stopError);
         setVisualMode(AdvancedOrderState.VisualMode.CONFIRM);
+        if (null != stopError) {
+            confirmDisabled.setValue(true);
+            return;
+        }
         preflight();
         startConfirmPause();
     }

@@ -458,11 +458,18 @@ public class PairsTradingEntryManager extends AbstractOrderEntryManager<PairsTra
         return getEntryState().getTotalTradeCost();
     }
 
+    /**
+     * An order that fails its check is reviewed with the check's message and the send button off,
+     * unchecked.
+     */
     @Override
     public void beginConfirmation() {
         super.beginConfirmation();
         if (getEntryState().getVisualState().isConfirmation()) {
             getEntryState().setNbboQuotes(leftQuote, rightQuote);
+        } else if (null != getEntryState().getErrorMessage()) {
+            getEntryState().setVisualState(OrderEntryVisualState.CONFIRMATION);
+            getEntryState().setConfirmDisabled(true);
         }
     }
 

@@ -53,6 +53,7 @@ public class BracketConfirmationView extends ComplexOrderConfirmationView {
             // result is an error.
             fieldGroup.setVisible((null != newValue && !newValue.isError()));
         });
+        fieldGroup.setVisible(null != preflightResult.get());
     }
 
     @Override
