@@ -4,6 +4,7 @@ import com.cylania.mapping.SourceHelper;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.ComplexOrderStatus;
 import com.cylania.trade.model.ComplexOrderType;
+import com.cylania.trade.model.ConditionalOrderComparator;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderStatusState;
 import com.cylania.util.RequestStateModelParser;
@@ -16,9 +17,10 @@ import javax.inject.Singleton;
 
 /**
  * Reads a complex order: {"id", "type" (OCO, OTO, OTOCO, PAIRS), "trigger-order" (an order, absent
- * for OCO and PAIRS), "orders": [order...]}, where each order has the shape TwOrderStatusParser
- * reads. The target's account must be set: an order the account already holds is updated in
- * place, so the complex order and the account's order statuses share one object per order.
+ * for OCO and PAIRS), "orders": [order...], for PAIRS "ratio-price-comparator" (gte or lte)}, where
+ * each order has the shape TwOrderStatusParser reads. The target's account must be set: an order
+ * the account already holds is updated in place, so the complex order and the account's order
+ * statuses share one object per order.
  * A response may wrap the complex order under "complex-order".
  */
 @Singleton
@@ -37,6 +39,8 @@ public class TwComplexOrderStatusParser implements RequestStateModelParser<Compl
         String id = complexOrder.get("id");
         target.setId(id);
         target.setType(translateType(complexOrder.get("type")));
+        final String comparator = complexOrder.get("ratio-price-comparator");
+        target.setRatioPriceComparator(null == comparator ? null : ConditionalOrderComparator.valueOf(comparator));
 
         SourceHelper triggerSource = complexOrder.getChild("trigger-order");
         OrderStatus triggerOrder = null == triggerSource ? null : parseOrder(target.getAccount(), id, triggerSource);

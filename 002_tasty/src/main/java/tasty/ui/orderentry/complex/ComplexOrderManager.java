@@ -55,8 +55,10 @@ public class ComplexOrderManager {
         for (OrderStatus order : complexOrderStatus.getOrders()) {
             orders.add(OrderEntryUtil.createFromOrderStatus(order));
         }
-        return new ComplexOrderEntry(complexOrderStatus.getType(),
+        final ComplexOrderEntry entry = new ComplexOrderEntry(complexOrderStatus.getType(),
                 null == trigger ? null : OrderEntryUtil.createFromOrderStatus(trigger), orders);
+        entry.setRatioPriceComparator(complexOrderStatus.getRatioPriceComparator());
+        return entry;
     }
 
     /**

@@ -414,11 +414,12 @@ public class PairsTradingEntryManager extends AbstractOrderEntryManager<PairsTra
     }
 
     /**
-     * Edits a working pairs trade: its legs and ratio are loaded and sending replaces it.
+     * Edits a working pairs trade: its legs, ratio and comparator are loaded and sending replaces
+     * it.
      */
     public void edit(ComplexOrderStatus complexOrderStatus) {
         clear();
-        load(complexOrderStatus.getOrders(), null);
+        load(complexOrderStatus.getOrders(), complexOrderStatus.getRatioPriceComparator());
         getEntryState().setOriginalOrderStatus(complexOrderStatus);
         getEntryState().setVisualState(OrderEntryVisualState.EDIT);
     }

@@ -18,6 +18,8 @@ public class ComplexOrderStatus extends RequestState implements ComplexOrder<Ord
     private OrderStatusState state;
     private OrderStatus triggerOrder;
     private List<OrderStatus> orders = Collections.emptyList();
+    /** For a pairs order: the direction in which the price ratio must reach its threshold. */
+    private ConditionalOrderComparator ratioPriceComparator;
 
     public ComplexOrderStatus() {
     }
@@ -68,6 +70,14 @@ public class ComplexOrderStatus extends RequestState implements ComplexOrder<Ord
     @Override
     public List<OrderStatus> getOrders() {
         return orders;
+    }
+
+    public ConditionalOrderComparator getRatioPriceComparator() {
+        return ratioPriceComparator;
+    }
+
+    public void setRatioPriceComparator(ConditionalOrderComparator ratioPriceComparator) {
+        this.ratioPriceComparator = ratioPriceComparator;
     }
 
     /** Sets the orders and marks the complex order loaded. */

@@ -3,12 +3,18 @@
 package tasty.ui.orderentry.complex;
 
 import com.cylania.runtime.json.JsonBuilderFactoryImpl;
+import com.cylania.runtime.net.JsonResponseConverterImpl;
+import com.cylania.strategy.service.detection.StrategyPlayDetectionService;
 import com.cylania.trade.model.Action;
+import com.cylania.trade.model.ComplexOrderStatus;
 import com.cylania.trade.model.ConditionalOrderComparator;
 import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.Security;
+import com.cylania.tw.parser.TwComplexOrderStatusParser;
+import com.cylania.tw.parser.TwOrderStatusParser;
 import com.cylania.tw.service.TwComplexOrderEntryService;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -41,5 +47,15 @@ class PairsOrderWireTest {
         assertEquals("lte", below.get("ratio-price-comparator").getAsString());
         assertEquals(1.20, above.get("ratio-price-threshold").getAsDouble(), 1e-9);
         assertEquals(576, above.getAsJsonArray("orders").get(0).getAsJsonObject().get("price").getAsDouble(), 1e-9);
+
+        // Read back as the brokerage holds it (its orders left out here), the pairs order keeps its
+        // direction, which a duplicate or an edit of it starts from.
+        above.addProperty("id", "9001");
+        above.add("orders", new JsonArray());
+        ComplexOrderStatus stored = new ComplexOrderStatus();
+        new TwComplexOrderStatusParser(new TwOrderStatusParser(new StrategyPlayDetectionService()))
+                .parse(stored, new JsonResponseConverterImpl().convert(above.toString()));
+        assertEquals(ConditionalOrderComparator.gte, stored.getRatioPriceComparator());
+        assertEquals(ConditionalOrderComparator.gte, ComplexOrderManager.toComplexOrderEntry(stored).getRatioPriceComparator());
     }
 }
