@@ -859,6 +859,12 @@ import com.cylania.tw.streamer.MarketMetricHandler;
 import com.cylania.tw.streamer.MarketMetricHandler_Factory;
 import com.cylania.tw.streamer.OrderChainMessageHandler;
 import com.cylania.tw.streamer.OrderChainMessageHandler_Factory;
+import com.cylania.tw.streamer.MessageToAccountHandler;
+import com.cylania.tw.streamer.MessageToAccountHandler_Factory;
+import com.cylania.tw.streamer.MessageToGlobalHandler;
+import com.cylania.tw.streamer.MessageToGlobalHandler_Factory;
+import com.cylania.tw.streamer.MessageToUserHandler;
+import com.cylania.tw.streamer.MessageToUserHandler_Factory;
 import com.cylania.tw.streamer.OrderMessageHandler;
 import com.cylania.tw.streamer.OrderMessageHandler_Factory;
 import com.cylania.tw.streamer.PublicWatchlistsMessageHandler;
@@ -976,6 +982,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
+import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
 import dagger.internal.SingleCheck;
@@ -1845,6 +1852,12 @@ public final class DaggerDesktopAppConfig {
     private Provider<OrderChainParser> orderChainParserProvider;
 
     private Provider<OrderChainMessageHandler> orderChainMessageHandlerProvider;
+
+    private Provider<MessageToAccountHandler> messageToAccountHandlerProvider;
+
+    private Provider<MessageToUserHandler> messageToUserHandlerProvider;
+
+    private Provider<MessageToGlobalHandler> messageToGlobalHandlerProvider;
 
     private Provider<Set<TwStreamerEventHandler>> provideTwStreamerEventHandlersProvider;
 
@@ -3199,7 +3212,11 @@ public final class DaggerDesktopAppConfig {
       this.underlyingYearGainSummaryMessageHandlerProvider = SingleCheck.provider((Provider) UnderlyingYearGainSummaryMessageHandler_Factory.create(desktopAppConfigImpl.provideDoughLoggerFactoryProvider, provideDesktopTwSessionProvider));
       this.orderChainParserProvider = SingleCheck.provider((Provider) OrderChainParser_Factory.create(provideDesktopTwSessionProvider));
       this.orderChainMessageHandlerProvider = SingleCheck.provider((Provider) OrderChainMessageHandler_Factory.create(orderChainParserProvider));
-      this.provideTwStreamerEventHandlersProvider = SingleCheck.provider((Provider) BaseTwTradingUiModule_ProvideTwStreamerEventHandlersFactory.create(orderMessageHandlerProvider, complexOrderMessageHandlerProvider, currentPositionMessageHandlerProvider, tradingStatusMessageHandlerProvider, accountBalanceMessageHandlerProvider, lastAccountStateHandlerProvider, publicWatchlistsMessageHandlerProvider, twQuoteAlertStreamerProvider, underlyingYearGainSummaryMessageHandlerProvider, orderChainMessageHandlerProvider));
+      this.messageToCustomerMonitorProvider = SingleCheck.provider((Provider) MessageToCustomerMonitor_Factory.create());
+      this.messageToAccountHandlerProvider = SingleCheck.provider(MessageToAccountHandler_Factory.create(MembersInjectors.<MessageToAccountHandler>noOp(), messageToCustomerMonitorProvider));
+      this.messageToUserHandlerProvider = SingleCheck.provider(MessageToUserHandler_Factory.create(MembersInjectors.<MessageToUserHandler>noOp(), messageToCustomerMonitorProvider));
+      this.messageToGlobalHandlerProvider = SingleCheck.provider(MessageToGlobalHandler_Factory.create(MembersInjectors.<MessageToGlobalHandler>noOp(), messageToCustomerMonitorProvider));
+      this.provideTwStreamerEventHandlersProvider = SingleCheck.provider((Provider) BaseTwTradingUiModule_ProvideTwStreamerEventHandlersFactory.create(orderMessageHandlerProvider, complexOrderMessageHandlerProvider, currentPositionMessageHandlerProvider, tradingStatusMessageHandlerProvider, accountBalanceMessageHandlerProvider, lastAccountStateHandlerProvider, publicWatchlistsMessageHandlerProvider, twQuoteAlertStreamerProvider, underlyingYearGainSummaryMessageHandlerProvider, orderChainMessageHandlerProvider, messageToAccountHandlerProvider, messageToUserHandlerProvider, messageToGlobalHandlerProvider));
       this.twTransactionServiceProvider = SingleCheck.provider((Provider) TwTransactionService_Factory.create(twHttpClientProvider));
       this.selectedTransactionsManagerProvider = SingleCheck.provider((Provider) SelectedTransactionsManager_Factory.create());
       this.providesPlatformWidthGetterProvider = SingleCheck.provider(TwBouleUiModule_ProvidesPlatformWidthGetterFactory.create());
@@ -3759,7 +3776,6 @@ public final class DaggerDesktopAppConfig {
       this.factoryProvider13 = ExternalNewsStoryPopup_Factory_Impl.create(this.externalNewsStoryPopupProvider);
       this.externalNewsViewProvider = ExternalNewsView_Factory.create(this.newsManagerProvider, this.factoryProvider13, this.selectedSecurityManagerProvider);
       this.rightSidebarBodyProvider = RightSidebarBody_Factory.create(desktopAppConfigImpl.windowDimensionManagerProvider, this.rightSidebarControllerProvider, this.symbolOverviewTabProvider, this.quoteAlertsTabProvider, this.analysisControlPanelContainerViewProvider, this.tastyLiveRightSidebarProvider, this.orderHistoryMiniViewProvider, this.factoryProvider12, this.orderChainsSidebarViewProvider, this.externalNewsViewProvider, this.analyticsManagerProvider);
-      this.messageToCustomerMonitorProvider = SingleCheck.provider((Provider) MessageToCustomerMonitor_Factory.create());
       this.orderStatusMessageViewProvider = OrderStatusMessageView_Factory.create(this.marketOrFillPriceViewProvider);
       this.messageCenterControllerProvider = SingleCheck.provider(MessageCenterController_Factory.create(this.provideOrderStatusesMonitorProvider, desktopAppConfigImpl.soundEffectsManagerProvider, this.messageCenterNotifierProvider, this.messageToCustomerMonitorProvider, this.quoteAlertsManagerProvider, this.orderEntryControllerProvider, this.orderStatusMessageViewProvider, this.unifiedAccountsManagerProvider));
       this.recentSymbolViewProvider = RecentSymbolView_Factory.create(this.provideRemoteDesktopPreferencesProvider, this.recentSymbolsManagerProvider, this.bindsQuoteServiceProvider);
@@ -4167,6 +4183,12 @@ public final class DaggerDesktopAppConfig {
     private Provider<OrderChainParser> orderChainParserProvider;
 
     private Provider<OrderChainMessageHandler> orderChainMessageHandlerProvider;
+
+    private Provider<MessageToAccountHandler> messageToAccountHandlerProvider;
+
+    private Provider<MessageToUserHandler> messageToUserHandlerProvider;
+
+    private Provider<MessageToGlobalHandler> messageToGlobalHandlerProvider;
 
     private Provider<Set<TwStreamerEventHandler>> provideTwStreamerEventHandlersProvider;
 
@@ -5498,7 +5520,11 @@ public final class DaggerDesktopAppConfig {
       this.underlyingYearGainSummaryMessageHandlerProvider = SingleCheck.provider(UnderlyingYearGainSummaryMessageHandler_Factory.create(desktopAppConfigImpl.provideDoughLoggerFactoryProvider, provideAppTwSessionProvider));
       this.orderChainParserProvider = SingleCheck.provider(OrderChainParser_Factory.create(provideAppTwSessionProvider));
       this.orderChainMessageHandlerProvider = SingleCheck.provider(OrderChainMessageHandler_Factory.create(orderChainParserProvider));
-      this.provideTwStreamerEventHandlersProvider = SingleCheck.provider(BaseTwTradingUiModule_ProvideTwStreamerEventHandlersFactory.create(orderMessageHandlerProvider, complexOrderMessageHandlerProvider, currentPositionMessageHandlerProvider, tradingStatusMessageHandlerProvider, accountBalanceMessageHandlerProvider, lastAccountStateHandlerProvider, publicWatchlistsMessageHandlerProvider, twQuoteAlertStreamerProvider, underlyingYearGainSummaryMessageHandlerProvider, orderChainMessageHandlerProvider));
+      this.messageToCustomerMonitorProvider = SingleCheck.provider((Provider) MessageToCustomerMonitor_Factory.create());
+      this.messageToAccountHandlerProvider = SingleCheck.provider(MessageToAccountHandler_Factory.create(MembersInjectors.<MessageToAccountHandler>noOp(), messageToCustomerMonitorProvider));
+      this.messageToUserHandlerProvider = SingleCheck.provider(MessageToUserHandler_Factory.create(MembersInjectors.<MessageToUserHandler>noOp(), messageToCustomerMonitorProvider));
+      this.messageToGlobalHandlerProvider = SingleCheck.provider(MessageToGlobalHandler_Factory.create(MembersInjectors.<MessageToGlobalHandler>noOp(), messageToCustomerMonitorProvider));
+      this.provideTwStreamerEventHandlersProvider = SingleCheck.provider(BaseTwTradingUiModule_ProvideTwStreamerEventHandlersFactory.create(orderMessageHandlerProvider, complexOrderMessageHandlerProvider, currentPositionMessageHandlerProvider, tradingStatusMessageHandlerProvider, accountBalanceMessageHandlerProvider, lastAccountStateHandlerProvider, publicWatchlistsMessageHandlerProvider, twQuoteAlertStreamerProvider, underlyingYearGainSummaryMessageHandlerProvider, orderChainMessageHandlerProvider, messageToAccountHandlerProvider, messageToUserHandlerProvider, messageToGlobalHandlerProvider));
       this.setOfTwStreamerEventHandlerProvider = (Provider) SetFactory.builder(0, 1).addCollectionProvider(provideTwStreamerEventHandlersProvider).build();
       this.desktopTwStreamerManagerProvider = SingleCheck.provider(DesktopTwStreamerManager_Factory.create(desktopAppConfigImpl.provideRunLoopProvider, desktopAppConfigImpl.provideDoughLoggerFactoryProvider, twRunLoopWebSocketStreamerProvider, provideAppTwSessionProvider, provideThrottledAccountServiceProvider, unifiedAccountsManagerProvider, twLastStateTimestampServiceProvider, twAncillaryStreamerProvider, twSessionServiceProvider, setOfTwStreamerEventHandlerProvider));
       this.provideStreamerManagerProvider = DoubleCheck.provider((Provider) desktopTwStreamerManagerProvider);
@@ -6065,7 +6091,6 @@ public final class DaggerDesktopAppConfig {
       this.factoryProvider13 = ExternalNewsStoryPopup_Factory_Impl.create(externalNewsStoryPopupProvider);
       this.externalNewsViewProvider = ExternalNewsView_Factory.create(newsManagerProvider, factoryProvider13, selectedSecurityManagerProvider);
       this.rightSidebarBodyProvider = RightSidebarBody_Factory.create(desktopAppConfigImpl.windowDimensionManagerProvider, rightSidebarControllerProvider, symbolOverviewTabProvider, quoteAlertsTabProvider, analysisControlPanelContainerViewProvider, tastyLiveRightSidebarProvider, orderHistoryMiniViewProvider, factoryProvider12, orderChainsSidebarViewProvider, externalNewsViewProvider, analyticsManagerProvider);
-      this.messageToCustomerMonitorProvider = SingleCheck.provider((Provider) MessageToCustomerMonitor_Factory.create());
       this.orderStatusMessageViewProvider = OrderStatusMessageView_Factory.create(marketOrFillPriceViewProvider);
       this.messageCenterControllerProvider = SingleCheck.provider(MessageCenterController_Factory.create(provideOrderStatusesMonitorProvider, desktopAppConfigImpl.soundEffectsManagerProvider, messageCenterNotifierProvider, messageToCustomerMonitorProvider, quoteAlertsManagerProvider, orderEntryControllerProvider, orderStatusMessageViewProvider, unifiedAccountsManagerProvider));
       this.recentSymbolViewProvider = RecentSymbolView_Factory.create(provideRemoteDesktopPreferencesProvider, recentSymbolsManagerProvider, bindsQuoteServiceProvider);

@@ -5,6 +5,9 @@ import com.cylania.tw.streamer.AccountBalanceMessageHandler;
 import com.cylania.tw.streamer.ComplexOrderMessageHandler;
 import com.cylania.tw.streamer.CurrentPositionMessageHandler;
 import com.cylania.tw.streamer.LastAccountStateHandler;
+import com.cylania.tw.streamer.MessageToAccountHandler;
+import com.cylania.tw.streamer.MessageToGlobalHandler;
+import com.cylania.tw.streamer.MessageToUserHandler;
 import com.cylania.tw.streamer.OrderChainMessageHandler;
 import com.cylania.tw.streamer.OrderMessageHandler;
 import com.cylania.tw.streamer.PublicWatchlistsMessageHandler;
@@ -33,6 +36,9 @@ public final class BaseTwTradingUiModule_ProvideTwStreamerEventHandlersFactory i
   private final Provider<TwQuoteAlertStreamer> quoteAlertStreamerProvider;
   private final Provider<UnderlyingYearGainSummaryMessageHandler> underlyingYearGainSummaryMessageHandlerProvider;
   private final Provider<OrderChainMessageHandler> orderChainMessageHandlerProvider;
+  private final Provider<MessageToAccountHandler> messageToAccountHandlerProvider;
+  private final Provider<MessageToUserHandler> messageToUserHandlerProvider;
+  private final Provider<MessageToGlobalHandler> messageToGlobalHandlerProvider;
 
   public BaseTwTradingUiModule_ProvideTwStreamerEventHandlersFactory(Provider<OrderMessageHandler> orderMessageHandlerProvider,
       Provider<ComplexOrderMessageHandler> complexOrderMessageHandlerProvider,
@@ -43,7 +49,10 @@ public final class BaseTwTradingUiModule_ProvideTwStreamerEventHandlersFactory i
       Provider<PublicWatchlistsMessageHandler> publicWatchlistsMessageHandlerProvider,
       Provider<TwQuoteAlertStreamer> quoteAlertStreamerProvider,
       Provider<UnderlyingYearGainSummaryMessageHandler> underlyingYearGainSummaryMessageHandlerProvider,
-      Provider<OrderChainMessageHandler> orderChainMessageHandlerProvider) {
+      Provider<OrderChainMessageHandler> orderChainMessageHandlerProvider,
+      Provider<MessageToAccountHandler> messageToAccountHandlerProvider,
+      Provider<MessageToUserHandler> messageToUserHandlerProvider,
+      Provider<MessageToGlobalHandler> messageToGlobalHandlerProvider) {
     this.orderMessageHandlerProvider = orderMessageHandlerProvider;
     this.complexOrderMessageHandlerProvider = complexOrderMessageHandlerProvider;
     this.currentPositionMessageHandlerProvider = currentPositionMessageHandlerProvider;
@@ -54,11 +63,14 @@ public final class BaseTwTradingUiModule_ProvideTwStreamerEventHandlersFactory i
     this.quoteAlertStreamerProvider = quoteAlertStreamerProvider;
     this.underlyingYearGainSummaryMessageHandlerProvider = underlyingYearGainSummaryMessageHandlerProvider;
     this.orderChainMessageHandlerProvider = orderChainMessageHandlerProvider;
+    this.messageToAccountHandlerProvider = messageToAccountHandlerProvider;
+    this.messageToUserHandlerProvider = messageToUserHandlerProvider;
+    this.messageToGlobalHandlerProvider = messageToGlobalHandlerProvider;
   }
 
   @Override
   public Set<TwStreamerEventHandler> get() {
-    return provideTwStreamerEventHandlers(orderMessageHandlerProvider.get(), complexOrderMessageHandlerProvider.get(), currentPositionMessageHandlerProvider.get(), tradingStatusMessageHandlerProvider.get(), accountBalanceMessageHandlerProvider.get(), lastAccountStateHandlerProvider.get(), publicWatchlistsMessageHandlerProvider.get(), quoteAlertStreamerProvider.get(), underlyingYearGainSummaryMessageHandlerProvider.get(), orderChainMessageHandlerProvider.get());
+    return provideTwStreamerEventHandlers(orderMessageHandlerProvider.get(), complexOrderMessageHandlerProvider.get(), currentPositionMessageHandlerProvider.get(), tradingStatusMessageHandlerProvider.get(), accountBalanceMessageHandlerProvider.get(), lastAccountStateHandlerProvider.get(), publicWatchlistsMessageHandlerProvider.get(), quoteAlertStreamerProvider.get(), underlyingYearGainSummaryMessageHandlerProvider.get(), orderChainMessageHandlerProvider.get(), messageToAccountHandlerProvider.get(), messageToUserHandlerProvider.get(), messageToGlobalHandlerProvider.get());
   }
 
   public static BaseTwTradingUiModule_ProvideTwStreamerEventHandlersFactory create(Provider<OrderMessageHandler> orderMessageHandlerProvider,
@@ -70,11 +82,14 @@ public final class BaseTwTradingUiModule_ProvideTwStreamerEventHandlersFactory i
       Provider<PublicWatchlistsMessageHandler> publicWatchlistsMessageHandlerProvider,
       Provider<TwQuoteAlertStreamer> quoteAlertStreamerProvider,
       Provider<UnderlyingYearGainSummaryMessageHandler> underlyingYearGainSummaryMessageHandlerProvider,
-      Provider<OrderChainMessageHandler> orderChainMessageHandlerProvider) {
-    return new BaseTwTradingUiModule_ProvideTwStreamerEventHandlersFactory(orderMessageHandlerProvider, complexOrderMessageHandlerProvider, currentPositionMessageHandlerProvider, tradingStatusMessageHandlerProvider, accountBalanceMessageHandlerProvider, lastAccountStateHandlerProvider, publicWatchlistsMessageHandlerProvider, quoteAlertStreamerProvider, underlyingYearGainSummaryMessageHandlerProvider, orderChainMessageHandlerProvider);
+      Provider<OrderChainMessageHandler> orderChainMessageHandlerProvider,
+      Provider<MessageToAccountHandler> messageToAccountHandlerProvider,
+      Provider<MessageToUserHandler> messageToUserHandlerProvider,
+      Provider<MessageToGlobalHandler> messageToGlobalHandlerProvider) {
+    return new BaseTwTradingUiModule_ProvideTwStreamerEventHandlersFactory(orderMessageHandlerProvider, complexOrderMessageHandlerProvider, currentPositionMessageHandlerProvider, tradingStatusMessageHandlerProvider, accountBalanceMessageHandlerProvider, lastAccountStateHandlerProvider, publicWatchlistsMessageHandlerProvider, quoteAlertStreamerProvider, underlyingYearGainSummaryMessageHandlerProvider, orderChainMessageHandlerProvider, messageToAccountHandlerProvider, messageToUserHandlerProvider, messageToGlobalHandlerProvider);
   }
 
-  public static Set<TwStreamerEventHandler> provideTwStreamerEventHandlers(OrderMessageHandler orderMessageHandler, ComplexOrderMessageHandler complexOrderMessageHandler, CurrentPositionMessageHandler currentPositionMessageHandler, TradingStatusMessageHandler tradingStatusMessageHandler, AccountBalanceMessageHandler accountBalanceMessageHandler, LastAccountStateHandler lastAccountStateHandler, PublicWatchlistsMessageHandler publicWatchlistsMessageHandler, TwQuoteAlertStreamer quoteAlertStreamer, UnderlyingYearGainSummaryMessageHandler underlyingYearGainSummaryMessageHandler, OrderChainMessageHandler orderChainMessageHandler) {
-    return Preconditions.checkNotNullFromProvides(BaseTwTradingUiModule.provideTwStreamerEventHandlers(orderMessageHandler, complexOrderMessageHandler, currentPositionMessageHandler, tradingStatusMessageHandler, accountBalanceMessageHandler, lastAccountStateHandler, publicWatchlistsMessageHandler, quoteAlertStreamer, underlyingYearGainSummaryMessageHandler, orderChainMessageHandler));
+  public static Set<TwStreamerEventHandler> provideTwStreamerEventHandlers(OrderMessageHandler orderMessageHandler, ComplexOrderMessageHandler complexOrderMessageHandler, CurrentPositionMessageHandler currentPositionMessageHandler, TradingStatusMessageHandler tradingStatusMessageHandler, AccountBalanceMessageHandler accountBalanceMessageHandler, LastAccountStateHandler lastAccountStateHandler, PublicWatchlistsMessageHandler publicWatchlistsMessageHandler, TwQuoteAlertStreamer quoteAlertStreamer, UnderlyingYearGainSummaryMessageHandler underlyingYearGainSummaryMessageHandler, OrderChainMessageHandler orderChainMessageHandler, MessageToAccountHandler messageToAccountHandler, MessageToUserHandler messageToUserHandler, MessageToGlobalHandler messageToGlobalHandler) {
+    return Preconditions.checkNotNullFromProvides(BaseTwTradingUiModule.provideTwStreamerEventHandlers(orderMessageHandler, complexOrderMessageHandler, currentPositionMessageHandler, tradingStatusMessageHandler, accountBalanceMessageHandler, lastAccountStateHandler, publicWatchlistsMessageHandler, quoteAlertStreamer, underlyingYearGainSummaryMessageHandler, orderChainMessageHandler, messageToAccountHandler, messageToUserHandler, messageToGlobalHandler));
   }
 }

@@ -16,6 +16,9 @@ import com.cylania.tw.streamer.AccountBalanceMessageHandler;
 import com.cylania.tw.streamer.ComplexOrderMessageHandler;
 import com.cylania.tw.streamer.CurrentPositionMessageHandler;
 import com.cylania.tw.streamer.LastAccountStateHandler;
+import com.cylania.tw.streamer.MessageToAccountHandler;
+import com.cylania.tw.streamer.MessageToGlobalHandler;
+import com.cylania.tw.streamer.MessageToUserHandler;
 import com.cylania.tw.streamer.OrderChainMessageHandler;
 import com.cylania.tw.streamer.OrderMessageHandler;
 import com.cylania.tw.streamer.PublicWatchlistsMessageHandler;
@@ -83,10 +86,14 @@ public abstract class BaseTwTradingUiModule {
             PublicWatchlistsMessageHandler publicWatchlistsMessageHandler,
             TwQuoteAlertStreamer quoteAlertStreamer,
             UnderlyingYearGainSummaryMessageHandler underlyingYearGainSummaryMessageHandler,
-            OrderChainMessageHandler orderChainMessageHandler) {
+            OrderChainMessageHandler orderChainMessageHandler,
+            MessageToAccountHandler messageToAccountHandler,
+            MessageToUserHandler messageToUserHandler,
+            MessageToGlobalHandler messageToGlobalHandler) {
         return new LinkedHashSet<>(Arrays.asList(orderMessageHandler, complexOrderMessageHandler,
                 currentPositionMessageHandler, tradingStatusMessageHandler, accountBalanceMessageHandler,
                 lastAccountStateHandler, publicWatchlistsMessageHandler, quoteAlertStreamer,
-                underlyingYearGainSummaryMessageHandler, orderChainMessageHandler));
+                underlyingYearGainSummaryMessageHandler, orderChainMessageHandler,
+                messageToAccountHandler, messageToUserHandler, messageToGlobalHandler));
     }
 }

@@ -55,10 +55,11 @@ public class AppTwSession extends TradeSession implements TwSession {
     @Override
     public void setTwUser(TwUser twUser) {
         // A null user also drops the token, so requests made after a logout carry no Authorization
-        // header.
+        // header. A user without a session token (one read back by validating a token) leaves the
+        // token that was set as it is.
         if (null == twUser) {
             setAuthToken(null);
-        } else {
+        } else if (null != twUser.getSessionToken()) {
             setAuthToken(twUser.getSessionToken());
         }
         this.twUser.set(twUser);

@@ -211,6 +211,10 @@ public abstract class BaseDesktopTwSessionManager extends TwSessionManager {
             if (rs.isLoaded()) {
                 selectedSecurityController.start();
                 unifiedAccountsManager.start();
+                // Started before sessionInitialized adds the keep-alive listener, so the state
+                // replayed to it follows the windows' focus and later changes still reach it.
+                activityMonitor.start();
+                DesktopApp.CONFIG.getSessionResumeValidator().start();
             } else {
                 clearSessionPrefs();
                 quoteStreamerManager.close();

@@ -68,8 +68,14 @@ public class DxFeedNativeQuoteStreamerManager extends BouleObject implements TwQ
         }
     }
 
+    /**
+     * Connects again with the session's current authorization, which a reconnect has just fetched
+     * anew; the one of the last connect may no longer be accepted.
+     */
     @Override
     public void reconnect() {
+        QuoteStreamerTokenAuthResult auth = appTwSession.getQuoteStreamerTokenAuth();
+        quoteStreamer.setAddress(null != auth.getStreamerUrl() ? auth.getStreamerUrl() : twEnvironment.getStreamerUrl(), auth.getToken());
         quoteStreamer.reconnect();
         accountStatisticsUpdateManager.resume();
     }
