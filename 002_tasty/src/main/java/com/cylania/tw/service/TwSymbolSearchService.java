@@ -19,7 +19,8 @@ import javax.inject.Singleton;
 /**
  * Symbol lookup on the brokerage's symbol search (no sign-in):
  * GET symbols/search/{query} for free text and GET symbols/info?symbols=A,B for exact symbols,
- * both answering {"data": {"items": [{"symbol", "description", "instrument-type"}]}}.
+ * both answering {"data": {"items": [{"symbol", "description", "instrument-type"}]}}; a futures
+ * product that has a liquidity pool also carries "is-liquidity-pool": true.
  */
 @Singleton
 public class TwSymbolSearchService {
@@ -56,8 +57,10 @@ public class TwSymbolSearchService {
         for (SourceHelper item : data.getChildren("items")) {
             String symbol = item.getString("symbol");
             Security security = TwSymbolUtil.toSecurity(symbol, item.getString("instrument-type"));
-            results.add(new SymbolSearchResult(security.getSymbol(), item.getString("description"),
-                    security.getAssetType(), security));
+            SymbolSearchResult result = new SymbolSearchResult(security.getSymbol(), item.getString("description"),
+                    security.getAssetType(), security);
+            result.setLiquidity(item.getBoolean("is-liquidity-pool"));
+            results.add(result);
         }
         results.setLoaded();
     }

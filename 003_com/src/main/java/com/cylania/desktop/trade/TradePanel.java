@@ -15,6 +15,7 @@ import javax.inject.Provider;
 
 import tasty.desktop.trade.crypto.CryptoTradingContainer;
 import tasty.desktop.trade.grid.GridTradingCollectionView;
+import tasty.desktop.trade.liquidity.LiquidityPoolsContainer;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.desktop.util.LazyInit;
 
@@ -35,12 +36,13 @@ public class TradePanel extends Region {
     private final JavaFxLoopUpdater showAnalysisControls = JavaFxLoopUpdater.createScheduleOnce();
     private final LazyInit<GridTradingCollectionView> gridTradingViewOpt;
     private final LazyInit<CryptoTradingContainer> cryptoTradingContainerOpt;
+    private final LazyInit<LiquidityPoolsContainer> liquidityPoolsContainerOpt;
 
     @Inject
     public TradePanel(OrderEntryController orderEntryController, CurveController curveController,
                       Provider<OptionTradingView> optionTradingViewProvider, Provider<ActiveTraderView> activeTraderViewProvider,
                       Provider<GridTradingCollectionView> gridTradingViewProvider, Provider<CryptoTradingContainer> cryptoTradingViewProvider,
-                      Provider<TradePanelHeader> tradePanelHeaderProvider) {
+                      Provider<TradePanelHeader> tradePanelHeaderProvider, Provider<LiquidityPoolsContainer> liquidityPoolsContainerProvider) {
         this.orderEntryController = orderEntryController;
         this.curveController = curveController;
         this.optionTradingViewOpt = LazyInit.with(optionTradingViewProvider::get);
@@ -53,6 +55,7 @@ public class TradePanel extends Region {
             CryptoTradingContainer view = cryptoTradingViewProvider.get();
             return view;
         });
+        this.liquidityPoolsContainerOpt = LazyInit.with(liquidityPoolsContainerProvider::get);
 
         header = tradePanelHeaderProvider.get();
         // The body is switched on every mode change and also once now, so the starting mode's view
@@ -106,6 +109,7 @@ public class TradePanel extends Region {
                 activeTraderViewOpt.ifPresent(view -> view.setVisible(false));
                 gridTradingViewOpt.ifPresent(view -> view.setVisible(false));
                 cryptoTradingContainerOpt.ifPresent(view -> view.setVisible(false));
+                liquidityPoolsContainerOpt.ifPresent(view -> view.setVisible(false));
                 break;
             case ACTIVE_TRADER:
                 if (activeTraderViewOpt.isInit()) {
@@ -127,6 +131,7 @@ public class TradePanel extends Region {
                 optionTradingViewOpt.ifPresent(view -> view.setVisible(false));
                 gridTradingViewOpt.ifPresent(view -> view.setVisible(false));
                 cryptoTradingContainerOpt.ifPresent(view -> view.setVisible(false));
+                liquidityPoolsContainerOpt.ifPresent(view -> view.setVisible(false));
                 break;
             case GRID:
                 if (gridTradingViewOpt.isInit()) {
@@ -138,6 +143,7 @@ public class TradePanel extends Region {
                 optionTradingViewOpt.ifPresent(view -> view.setVisible(false));
                 activeTraderViewOpt.ifPresent(view -> view.setVisible(false));
                 cryptoTradingContainerOpt.ifPresent(view -> view.setVisible(false));
+                liquidityPoolsContainerOpt.ifPresent(view -> view.setVisible(false));
                 break;
             case CRYPTO:
                 if (cryptoTradingContainerOpt.isInit()) {
@@ -149,6 +155,18 @@ public class TradePanel extends Region {
                 optionTradingViewOpt.ifPresent(view -> view.setVisible(false));
                 activeTraderViewOpt.ifPresent(view -> view.setVisible(false));
                 gridTradingViewOpt.ifPresent(view -> view.setVisible(false));
+                liquidityPoolsContainerOpt.ifPresent(view -> view.setVisible(false));
+                break;
+            case LIQUIDITY_POOLS:
+                if (liquidityPoolsContainerOpt.isInit()) {
+                    liquidityPoolsContainerOpt.get().setVisible(true);
+                } else {
+                    getChildren().add(liquidityPoolsContainerOpt.get());
+                }
+                optionTradingViewOpt.ifPresent(view -> view.setVisible(false));
+                activeTraderViewOpt.ifPresent(view -> view.setVisible(false));
+                gridTradingViewOpt.ifPresent(view -> view.setVisible(false));
+                cryptoTradingContainerOpt.ifPresent(view -> view.setVisible(false));
                 break;
             default:
                 // This is reached only if a VisualMode constant has no case above.
@@ -187,6 +205,9 @@ public class TradePanel extends Region {
         });
         cryptoTradingContainerOpt.ifPresent(cryptoTradingContainer -> {
             cryptoTradingContainer.resizeRelocate(0, bodyY, width, bodyHeight);
+        });
+        liquidityPoolsContainerOpt.ifPresent(liquidityPoolsContainer -> {
+            liquidityPoolsContainer.resizeRelocate(0, bodyY, width, bodyHeight);
         });
     }
 

@@ -9,10 +9,11 @@ import javax.inject.Provider;
 
 import tasty.desktop.trade.crypto.CryptoTradingContainer;
 import tasty.desktop.trade.grid.GridTradingCollectionView;
+import tasty.desktop.trade.liquidity.LiquidityPoolsContainer;
 
 /**
  * Builds a TradePanel each time get is called, resolving the order entry and curve controllers
- * right away but handing the five view providers over unresolved, so those views are only created
+ * right away but handing the six view providers over unresolved, so those views are only created
  * when the panel asks for them.
  */
 public final class TradePanel_Factory
@@ -31,6 +32,8 @@ public final class TradePanel_Factory
 
   private final Provider<TradePanelHeader> tradePanelHeaderProvider;
 
+  private final Provider<LiquidityPoolsContainer> liquidityPoolsContainerProvider;
+
   public TradePanel_Factory(
       Provider<OrderEntryController> orderEntryControllerProvider,
       Provider<CurveController> curveControllerProvider,
@@ -38,7 +41,8 @@ public final class TradePanel_Factory
       Provider<ActiveTraderView> activeTraderViewProvider,
       Provider<GridTradingCollectionView> gridTradingViewProvider,
       Provider<CryptoTradingContainer> cryptoTradingViewProvider,
-      Provider<TradePanelHeader> tradePanelHeaderProvider) {
+      Provider<TradePanelHeader> tradePanelHeaderProvider,
+      Provider<LiquidityPoolsContainer> liquidityPoolsContainerProvider) {
     this.orderEntryControllerProvider = orderEntryControllerProvider;
     this.curveControllerProvider = curveControllerProvider;
     this.optionTradingViewProvider = optionTradingViewProvider;
@@ -46,6 +50,7 @@ public final class TradePanel_Factory
     this.gridTradingViewProvider = gridTradingViewProvider;
     this.cryptoTradingViewProvider = cryptoTradingViewProvider;
     this.tradePanelHeaderProvider = tradePanelHeaderProvider;
+    this.liquidityPoolsContainerProvider = liquidityPoolsContainerProvider;
   }
 
   @Override
@@ -59,11 +64,12 @@ public final class TradePanel_Factory
         activeTraderViewProvider,
         gridTradingViewProvider,
         cryptoTradingViewProvider,
-        tradePanelHeaderProvider);
+        tradePanelHeaderProvider,
+        liquidityPoolsContainerProvider);
   }
 
   /**
-   * Static entry point that wraps the seven providers in a new factory without calling any of
+   * Static entry point that wraps the eight providers in a new factory without calling any of
    * them.
    */
   public static TradePanel_Factory create(
@@ -73,9 +79,10 @@ public final class TradePanel_Factory
       Provider<ActiveTraderView> activeTraderViewProvider,
       Provider<GridTradingCollectionView> gridTradingViewProvider,
       Provider<CryptoTradingContainer> cryptoTradingViewProvider,
-      Provider<TradePanelHeader> tradePanelHeaderProvider) {
+      Provider<TradePanelHeader> tradePanelHeaderProvider,
+      Provider<LiquidityPoolsContainer> liquidityPoolsContainerProvider) {
     return new TradePanel_Factory(
-        orderEntryControllerProvider, curveControllerProvider, optionTradingViewProvider, activeTraderViewProvider, gridTradingViewProvider, cryptoTradingViewProvider, tradePanelHeaderProvider);
+        orderEntryControllerProvider, curveControllerProvider, optionTradingViewProvider, activeTraderViewProvider, gridTradingViewProvider, cryptoTradingViewProvider, tradePanelHeaderProvider, liquidityPoolsContainerProvider);
   }
 
   /**
@@ -88,7 +95,8 @@ public final class TradePanel_Factory
       Provider<ActiveTraderView> activeTraderViewProvider,
       Provider<GridTradingCollectionView> gridTradingViewProvider,
       Provider<CryptoTradingContainer> cryptoTradingViewProvider,
-      Provider<TradePanelHeader> tradePanelHeaderProvider) {
-    return new TradePanel(orderEntryController, curveController, optionTradingViewProvider, activeTraderViewProvider, gridTradingViewProvider, cryptoTradingViewProvider, tradePanelHeaderProvider);
+      Provider<TradePanelHeader> tradePanelHeaderProvider,
+      Provider<LiquidityPoolsContainer> liquidityPoolsContainerProvider) {
+    return new TradePanel(orderEntryController, curveController, optionTradingViewProvider, activeTraderViewProvider, gridTradingViewProvider, cryptoTradingViewProvider, tradePanelHeaderProvider, liquidityPoolsContainerProvider);
   }
 }
