@@ -22,7 +22,8 @@ import java.util.Map;
  * encoded part per segment. The session token comes in the Authorization header as it is.
  * Besides the API: POST quotes (the market-data stand-in's poll), GET updates/* (the launcher's
  * manifest), admin/* (changes from outside), web/* (a plain page for the embedded web views),
- * tastylive/streams (the live video player page's streams), follow/* (the follow feed's REST API,
+ * tastylive/streams (the live video player page's streams) and tastylive/live/* (the live stream the
+ * server ships: an HLS playlist and its segments), follow/* (the follow feed's REST API,
  * whose answers carry no "data" envelope), refinitiv/news/* (news headlines and stories).
  */
 final class ApiHandler implements HttpHandler {
@@ -170,6 +171,8 @@ final class ApiHandler implements HttpHandler {
                 break;
             case "sessions":
                 return sessions(call);
+            case "device-challenges":
+                return deviceChallenges(call);
             case "symbols":
                 return symbols(call);
             case "marketing":
@@ -182,7 +185,18 @@ final class ApiHandler implements HttpHandler {
                 if (call.is("GET", first, "streams")) {
                     // the player page runs from a file: address and reads this with XMLHttpRequest
                     call.exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
-                    return send(call.exchange, 200, Json.obj("streams", state.tastyliveStreams()));
+                    Map<String, Object> streams = state.tastyliveStreams();
+                    for (Map.Entry<String, Object> entry : streams.entrySet()) {
+                        // a stream the server serves itself is named by its path
+                        String value = String.valueOf(entry.getValue());
+                        if (entry.getKey().startsWith("live_") && value.startsWith("tastylive/")) {
+                            entry.setValue(baseUrl + "/" + value);
+                        }
+                    }
+                    return send(call.exchange, 200, Json.obj("streams", streams));
+                }
+                if (call.is("GET", first, "live", "*")) {
+                    return liveMedia(call, call.segment(2));
                 }
                 break;
             default:
@@ -195,7 +209,8 @@ final class ApiHandler implements HttpHandler {
     private int sessions(Call call) throws IOException {
         if (call.is("POST", "sessions")) {
             Map<String, Object> form = call.bodyObject();
-            return sendData(call, 201, state.login(Json.str(form, "login"), Json.str(form, "password")));
+            return sendData(call, 201, state.login(Json.str(form, "login"), Json.str(form, "password"),
+                    call.exchange.getRequestHeaders().getFirst("X-One-Time-Password")));
         }
         if (call.is("POST", "sessions", "validate")) {
             return sendData(call, 201, state.validate(call.authorization()));
@@ -204,6 +219,29 @@ final class ApiHandler implements HttpHandler {
             state.logout(call.authorization());
             call.exchange.sendResponseHeaders(204, -1);
             return 204;
+        }
+        throw notFound(call);
+    }
+
+    /** The device challenge of a sign-in (no session yet): start, security answer, code, new code, cancel. */
+    private int deviceChallenges(Call call) throws IOException {
+        String id = call.segment(1);
+        if (call.is("POST", "device-challenges")) {
+            Map<String, Object> form = call.bodyObject();
+            return sendData(call, 201, state.startDeviceChallenge(Json.str(form, "login"), Json.str(form, "password"),
+                    call.exchange.getRequestHeaders().getFirst("User-Agent")));
+        }
+        if (call.is("POST", "device-challenges", "*", "security-answer")) {
+            return sendData(call, 201, state.answerSecurityQuestion(id, Json.str(call.bodyObject(), "answer")));
+        }
+        if (call.is("POST", "device-challenges", "*", "otp")) {
+            return sendData(call, 201, state.checkDeviceChallengeCode(id, Json.str(call.bodyObject(), "code")));
+        }
+        if (call.is("POST", "device-challenges", "*", "otp-resend")) {
+            return sendData(call, 201, state.resendDeviceChallengeCode(id));
+        }
+        if (call.is("DELETE", "device-challenges", "*")) {
+            return sendData(call, 200, state.cancelDeviceChallenge(id));
         }
         throw notFound(call);
     }
@@ -314,7 +352,10 @@ final class ApiHandler implements HttpHandler {
                 break;
             case "order-chains":
                 if (call.is("GET", first)) {
-                    return sendPage(call, List.of());
+                    return sendPage(call, state.orderChains(call.params("account-numbers[]"), call.param("underlying-symbol"),
+                            !"false".equals(call.param("include-winners")), !"false".equals(call.param("include-losers")),
+                            !"false".equals(call.param("include-open")), !"false".equals(call.param("include-closed")),
+                            time(call.param("start-at")), time(call.param("end-at"))));
                 }
                 break;
             case "settlement-prices":
@@ -469,7 +510,9 @@ final class ApiHandler implements HttpHandler {
         }
         if (call.is("GET", "follow", "api", "public_orders")) {
             return send(call.exchange, 200, Json.obj("public_orders",
-                    state.publicOrders(call.params("traders[]"), call.params("underlying_symbols[]"))));
+                    state.publicOrders(call.params("traders[]"), call.params("underlying_symbols[]"), call.param("attrs[open_close]"),
+                            call.param("attrs[is_earnings_play]"), call.param("attrs[date_range][from]"),
+                            call.param("attrs[date_range][to]"), call.param("strategy"))));
         }
         throw notFound(call);
     }
@@ -606,6 +649,10 @@ final class ApiHandler implements HttpHandler {
             }
             return send(call.exchange, 200, state.adminFill(id, Json.num(body, "price")));
         }
+        if (call.is("POST", "admin", "message")) {
+            return send(call.exchange, 200, state.customerMessage(Json.str(body, "to"), Json.str(body, "account-number"),
+                    Json.str(body, "from"), Json.str(body, "content")));
+        }
         if (call.is("POST", "admin", "version")) {
             String version = Json.str(body, "appVersion");
             if (null == version) {
@@ -631,6 +678,27 @@ final class ApiHandler implements HttpHandler {
         return 200;
     }
 
+    /** The live stream's playlist and segments, shipped beside the data file (stubserver/live/). */
+    private int liveMedia(Call call, String name) throws IOException {
+        byte[] media = null;
+        if (name.matches("[a-z0-9]+\\.(m3u8|ts)")) {
+            try (java.io.InputStream in = ApiHandler.class.getResourceAsStream("/stubserver/live/" + name)) {
+                media = null == in ? null : in.readAllBytes();
+            }
+        }
+        if (null == media) {
+            throw notFound(call);
+        }
+        // hls.js loads the stream with XMLHttpRequest from the player page's file: address
+        call.exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
+        call.exchange.getResponseHeaders().set("Content-Type", name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "video/mp2t");
+        call.exchange.sendResponseHeaders(200, media.length);
+        try (OutputStream out = call.exchange.getResponseBody()) {
+            out.write(media);
+        }
+        return 200;
+    }
+
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
@@ -641,6 +709,14 @@ final class ApiHandler implements HttpHandler {
 
     private static LocalDate date(String text) {
         return null == text || text.isEmpty() ? null : BrokerState.dateOf(text.length() > 10 ? text : text.substring(0, 10));
+    }
+
+    private static java.time.OffsetDateTime time(String text) {
+        try {
+            return null == text || text.isEmpty() ? null : java.time.OffsetDateTime.parse(text);
+        } catch (java.time.format.DateTimeParseException e) {
+            throw new BrokerState.ApiError(422, "invalid_time", "Unreadable time " + text);
+        }
     }
 
     private static BrokerState.ApiError notFound(Call call) {

@@ -50,6 +50,9 @@ final class BrokerState {
         /** A message to the user (the connections that subscribed to the user's messages). */
         void userEvent(String type, Map<String, Object> data);
 
+        /** A message to everyone (every connection signed in with a session). */
+        void globalEvent(String type, Map<String, Object> data);
+
         void quotesChanged(Collection<String> symbols);
     }
 
@@ -69,6 +72,14 @@ final class BrokerState {
     private final List<Map<String, Object>> publicWatchlists = new ArrayList<>();
     private final Map<String, Map<String, Object>> preferences = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
+    /** The sign-in's second steps (start options): one-time password, device challenge code, security answer. */
+    private String oneTimePassword;
+    private String deviceChallengeCode;
+    private String securityAnswer;
+    private final String securityQuestion;
+    private boolean deviceVerified;
+    private final Map<String, Map<String, Object>> deviceChallenges = new HashMap<>();
+    private long nextChallengeId = 1;
     private final Set<String> quoteTokens = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
@@ -105,7 +116,7 @@ final class BrokerState {
         final Map<String, Position> positions = new LinkedHashMap<>();
         final List<Map<String, Object>> orders = new ArrayList<>();
         final List<Map<String, Object>> transactions = new ArrayList<>();
-        /** Complex orders by id: {id, type, trigger-order-id (or absent), order-ids}. */
+        /** Complex orders by id: {id, type, trigger-order-id (or absent), order-ids, PAIRS: ratio-price-comparator, ratio-price-threshold}. */
         final Map<String, Map<String, Object>> complexOrders = new LinkedHashMap<>();
         /** Per underlying: realized gain, commissions, fees of the year. */
         final Map<String, double[]> yearGain = new LinkedHashMap<>();
@@ -153,6 +164,7 @@ final class BrokerState {
             watchlists.put(Json.str(watchlist, "name"), watchlist);
         }
         publicWatchlists.addAll(Json.children(data, "public-watchlists"));
+        securityQuestion = null != Json.str(data, "security-question") ? Json.str(data, "security-question") : "What is your security answer?";
         artCards = Json.children(data, "art-cards");
         dxscripts = Json.children(data, "dxscripts");
         cryptocurrencies = Json.children(data, "cryptocurrencies");
@@ -252,6 +264,39 @@ final class BrokerState {
         });
     }
 
+    /**
+     * A customer message pushed on the streamer in the form the message handlers read ({from,
+     * content, login, account-number}): to the user ("CustomerMessage"), to an account's
+     * subscribers ("AccountMessage") or to everyone ("GlobalMessage").
+     */
+    synchronized Map<String, Object> customerMessage(String to, String accountNumber, String from, String content) {
+        if (null == content || content.trim().isEmpty()) {
+            throw new ApiError(422, "missing_content", "Give the message's content");
+        }
+        Map<String, Object> message = Json.obj("from", null == from ? "Trade desk" : from, "content", content);
+        switch (null == to ? "" : to) {
+            case "user":
+                message.put("login", username);
+                publishToUser("CustomerMessage", message);
+                break;
+            case "account":
+                message.put("login", username);
+                message.put("account-number", account(accountNumber).number);
+                publish(accountNumber, "AccountMessage", message);
+                break;
+            case "everyone":
+                events.add(() -> {
+                    for (Listener listener : listeners) {
+                        listener.globalEvent("GlobalMessage", message);
+                    }
+                });
+                break;
+            default:
+                throw new ApiError(422, "invalid_recipient", "Give to: user, account (with account-number) or everyone");
+        }
+        return copyOf(message);
+    }
+
     private void publish(String accountNumber, String type, Map<String, Object> data) {
         events.add(() -> {
             for (Listener listener : listeners) {
@@ -311,15 +356,109 @@ final class BrokerState {
     // Sessions
     // --------
 
-    synchronized Map<String, Object> login(String login, String givenPassword) {
+    /**
+     * From now on a sign-in needs this one-time password in its X-One-Time-Password header (one
+     * without it is answered "otp_required"); null: no second factor.
+     */
+    synchronized void setOneTimePassword(String code) {
+        this.oneTimePassword = code;
+    }
+
+    /**
+     * From now on a sign-in from a device not yet verified is answered "device_challenge_required",
+     * and the device challenge asks for this code (after the security question, when its answer is
+     * given); null: devices need no verification.
+     */
+    synchronized void setDeviceChallenge(String code, String securityAnswer) {
+        this.deviceChallengeCode = code;
+        this.securityAnswer = securityAnswer;
+        this.deviceVerified = false;
+    }
+
+    private void checkCredentials(String login, String givenPassword) {
         boolean known = null != login && (login.equals(username) || login.equalsIgnoreCase(Json.str(user, "email")));
         if (!known || !password.equals(givenPassword)) {
             throw new ApiError(401, "invalid_credentials", "Invalid login, please check your username and password");
+        }
+    }
+
+    synchronized Map<String, Object> login(String login, String givenPassword, String givenOneTimePassword) {
+        checkCredentials(login, givenPassword);
+        if (null != deviceChallengeCode && !deviceVerified) {
+            throw new ApiError(403, "device_challenge_required", "This device must be verified before you can sign in");
+        }
+        if (null != oneTimePassword && null == givenOneTimePassword) {
+            throw new ApiError(403, "otp_required", "A one-time password is required");
+        }
+        if (null != oneTimePassword && !oneTimePassword.equals(givenOneTimePassword)) {
+            throw new ApiError(401, "invalid_otp", "Invalid one-time password");
         }
         // A customer's session: the program tells customer (+C) from employee (+E) tokens by suffix.
         String sessionToken = token() + "+C";
         sessions.put(sessionToken, username);
         return Json.obj("user", Json.copy(user), "session-token", sessionToken);
+    }
+
+    // Device challenges (sign-in from a device not yet verified)
+    // ----------------------------------------------------------
+
+    /** A challenge of the user's device: its security question first when an answer is set, then the code. */
+    synchronized Map<String, Object> startDeviceChallenge(String login, String givenPassword, String device) {
+        checkCredentials(login, givenPassword);
+        if (null == deviceChallengeCode) {
+            throw new ApiError(422, "device_challenge_not_required", "This device needs no verification");
+        }
+        String id = Long.toString(nextChallengeId++);
+        Map<String, Object> challenge = Json.obj("id", id, "step", null == securityAnswer ? "otp-verification" : "security-question",
+                "question", securityQuestion, "otp-type", "email", "email", Json.str(user, "email"),
+                "phone-number", Json.str(user, "phone-number"), "device", null == device ? "Unknown device" : device,
+                "location", "This machine (loopback)");
+        deviceChallenges.put(id, challenge);
+        return copyOf(challenge);
+    }
+
+    private Map<String, Object> deviceChallenge(String id, String step) {
+        Map<String, Object> challenge = deviceChallenges.get(id);
+        if (null == challenge) {
+            throw new ApiError(404, "record_not_found", "Device challenge " + id + " not found");
+        }
+        if (!step.equals(challenge.get("step"))) {
+            throw new ApiError(422, "invalid_step", "The device challenge is at step " + challenge.get("step"));
+        }
+        return challenge;
+    }
+
+    synchronized Map<String, Object> answerSecurityQuestion(String id, String answer) {
+        Map<String, Object> challenge = deviceChallenge(id, "security-question");
+        if (null == answer || !securityAnswer.trim().equalsIgnoreCase(answer.trim())) {
+            throw new ApiError(422, "invalid_security_answer", "The answer to the security question is not correct");
+        }
+        challenge.put("step", "otp-verification");
+        return copyOf(challenge);
+    }
+
+    synchronized Map<String, Object> checkDeviceChallengeCode(String id, String code) {
+        Map<String, Object> challenge = deviceChallenge(id, "otp-verification");
+        if (!deviceChallengeCode.equals(code)) {
+            throw new ApiError(422, "invalid_otp", "Invalid verification code");
+        }
+        challenge.put("step", "complete");
+        deviceVerified = true;
+        deviceChallenges.remove(id);
+        return copyOf(challenge);
+    }
+
+    /** A new code "sent": the challenge as it is. */
+    synchronized Map<String, Object> resendDeviceChallengeCode(String id) {
+        return copyOf(deviceChallenge(id, "otp-verification"));
+    }
+
+    synchronized Map<String, Object> cancelDeviceChallenge(String id) {
+        Map<String, Object> challenge = deviceChallenges.remove(id);
+        if (null == challenge) {
+            throw new ApiError(404, "record_not_found", "Device challenge " + id + " not found");
+        }
+        return copyOf(challenge);
     }
 
     synchronized boolean isSession(String sessionToken) {
@@ -1019,6 +1158,7 @@ final class BrokerState {
         Map<String, Object> gain = Json.child(yearGain(List.of(account.number)), account.number);
         gain.put("account-number", account.number);
         publish(account.number, "UnderlyingYearGainSummary", gain);
+        publishOrderChain(account, order);
         afterComplexOrderChange(account, order);
     }
 
@@ -1161,13 +1301,246 @@ final class BrokerState {
         return items;
     }
 
+    // Order chains
+    // ------------
+
+    /**
+     * The order chains of the accounts: on each underlying, an order that opens legs no open chain
+     * holds starts a chain, and the later orders that close, add to or roll the chain's legs join it
+     * until none of its legs is held. Filtered by underlying, by state (open, closed) and outcome
+     * (winner: the realized gain with fees plus what the open legs are worth now is above zero), and
+     * to the chains active between the times (null: no bound). Newest first.
+     */
+    synchronized List<Object> orderChains(Collection<String> numbers, String underlying, boolean winners, boolean losers,
+                                          boolean open, boolean closed, OffsetDateTime startAt, OffsetDateTime endAt) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String number : numbers.isEmpty() ? accounts.keySet() : numbers) {
+            Account account = accounts.get(number);
+            for (Map<String, Object> chain : null == account ? List.<Map<String, Object>>of() : orderChains(account)) {
+                Map<String, Object> computed = Json.child(chain, "computed-data");
+                boolean isOpen = Json.bool(computed, "open");
+                OffsetDateTime openedAt = OffsetDateTime.parse(Json.str(computed, "opened-at"));
+                String closedAt = Json.str(computed, "closed-at");
+                if ((null == underlying || underlying.equals(chain.get("underlying-symbol")))
+                        && (isOpen ? open : closed) && (Json.bool(computed, "winner-total-gain") ? winners : losers)
+                        && (null == endAt || !openedAt.isAfter(endAt))
+                        && (null == startAt || isOpen || !OffsetDateTime.parse(closedAt).isBefore(startAt))) {
+                    items.add(chain);
+                }
+            }
+        }
+        items.sort(Comparator.comparing((Map<String, Object> chain) -> Json.str(chain, "updated-at")).reversed());
+        return new ArrayList<>(items);
+    }
+
+    /** A chain being built: its orders in fill order and the signed quantity held of each leg symbol. */
+    private static final class Chain {
+        final String underlying;
+        final List<Map<String, Object>> orders = new ArrayList<>();
+        final Map<String, Double> held = new LinkedHashMap<>();
+
+        Chain(String underlying) {
+            this.underlying = underlying;
+        }
+
+        boolean isOpen() {
+            for (double quantity : held.values()) {
+                if (Math.abs(quantity) > 1e-9) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** The account's chains, from its orders with fills in the order of their first fill. */
+    private List<Map<String, Object>> orderChains(Account account) {
+        List<Map<String, Object>> filled = new ArrayList<>();
+        for (Map<String, Object> order : account.orders) {
+            if (null != firstFillAt(order)) {
+                filled.add(order);
+            }
+        }
+        filled.sort(Comparator.comparing(BrokerState::firstFillAt));
+        List<Chain> chains = new ArrayList<>();
+        for (Map<String, Object> order : filled) {
+            Chain chain = null;
+            for (Chain candidate : chains) {
+                if (candidate.underlying.equals(order.get("underlying-symbol")) && candidate.isOpen()) {
+                    for (Map<String, Object> leg : Json.children(order, "legs")) {
+                        Double held = candidate.held.get(Json.str(leg, "symbol"));
+                        if (null != held && Math.abs(held) > 1e-9 || Json.str(leg, "action").endsWith("Close")) {
+                            chain = candidate;
+                        }
+                    }
+                }
+            }
+            if (null == chain) {
+                chain = new Chain(Json.str(order, "underlying-symbol"));
+                chains.add(chain);
+            }
+            chain.orders.add(order);
+            for (Map<String, Object> leg : Json.children(order, "legs")) {
+                double quantity = filledQuantity(leg) * (Json.str(leg, "action").startsWith("Buy") ? 1 : -1);
+                chain.held.merge(Json.str(leg, "symbol"), quantity, Double::sum);
+            }
+        }
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Chain chain : chains) {
+            result.add(orderChainJson(account, chain));
+        }
+        return result;
+    }
+
+    private static String firstFillAt(Map<String, Object> order) {
+        String first = null;
+        for (Map<String, Object> leg : Json.children(order, "legs")) {
+            for (Map<String, Object> fill : Json.children(leg, "fills")) {
+                String at = Json.str(fill, "filled-at");
+                if (null != at && (null == first || OffsetDateTime.parse(at).isBefore(OffsetDateTime.parse(first)))) {
+                    first = at;
+                }
+            }
+        }
+        return first;
+    }
+
+    private static double filledQuantity(Map<String, Object> leg) {
+        double quantity = 0;
+        for (Map<String, Object> fill : Json.children(leg, "fills")) {
+            quantity += Json.num(fill, "quantity");
+        }
+        return quantity;
+    }
+
+    private static Map<String, Object> costJson(Map<String, Object> target, String field, double signed) {
+        target.put(field, QuoteBook.round2(Math.abs(signed)));
+        target.put(field + "-effect", signed > 0.005 ? "Credit" : signed < -0.005 ? "Debit" : "None");
+        return target;
+    }
+
+    /**
+     * A chain in the order chain parser's form: its orders as "order" nodes, an "open-positions"
+     * node with the legs still held, and the computed figures: the realized gain is the net of the
+     * chain's fills (so an open chain's total gain is that plus what its open legs are worth now),
+     * the total cost that of its opening fills.
+     */
+    private Map<String, Object> orderChainJson(Account account, Chain chain) {
+        Map<String, double[]> lots = new LinkedHashMap<>(); // symbol -> {signed quantity, last fill price, multiplier}
+        double commissions = 0, clearing = 0, cashFlow = 0, openingCost = 0;
+        List<Object> nodes = new ArrayList<>();
+        String lastAt = null;
+        for (Map<String, Object> order : chain.orders) {
+            List<Object> legs = new ArrayList<>();
+            double orderCash = 0;
+            String orderAt = firstFillAt(order);
+            for (Map<String, Object> leg : Json.children(order, "legs")) {
+                String symbol = Json.str(leg, "symbol");
+                String action = Json.str(leg, "action");
+                boolean buy = action.startsWith("Buy");
+                double multiplier = null == QuoteBook.Option.parse(symbol) ? 1 : 100;
+                legs.add(Json.obj("symbol", symbol, "instrument-type", leg.get("instrument-type"), "action", action,
+                        "order-quantity", leg.get("quantity"), "fill-quantity", filledQuantity(leg)));
+                for (Map<String, Object> fill : Json.children(leg, "fills")) {
+                    double quantity = Json.num(fill, "quantity");
+                    double price = Json.num(fill, "fill-price");
+                    double[] lot = lots.computeIfAbsent(symbol, k -> new double[]{0, 0, multiplier});
+                    lot[0] += buy ? quantity : -quantity;
+                    lot[1] = price;
+                    double[] fees = fees(symbol, action, quantity);
+                    commissions += fees[0];
+                    clearing += fees[1];
+                    orderCash += (buy ? -1 : 1) * quantity * price * multiplier;
+                    openingCost += action.endsWith("Open") ? (buy ? -1 : 1) * quantity * price * multiplier : 0;
+                    String at = Json.str(fill, "filled-at");
+                    lastAt = null == lastAt || OffsetDateTime.parse(at).isAfter(OffsetDateTime.parse(lastAt)) ? at : lastAt;
+                }
+            }
+            cashFlow += orderCash;
+            Map<String, Object> node = Json.obj("type", "order", "id", order.get("id"), "occurred-at", orderAt,
+                    "description", orderDescription(order), "legs", legs);
+            nodes.add(costJson(node, "fill-cost-per-quantity", orderCash / orderUnits(order)));
+        }
+        Map<String, Object> first = chain.orders.get(0);
+        String chainId = Json.str(first, "id");
+        boolean open = chain.isOpen();
+        double openValue = 0;
+        if (open) {
+            List<Object> entries = new ArrayList<>();
+            for (Map.Entry<String, double[]> lot : lots.entrySet()) {
+                double quantity = lot.getValue()[0];
+                if (Math.abs(quantity) > 1e-9) {
+                    String symbol = lot.getKey();
+                    entries.add(Json.obj("symbol", symbol, "instrument-type", quotes.instrumentType(symbol),
+                            "quantity", Math.abs(quantity), "quantity-direction", quantity > 0 ? "Long" : "Short"));
+                    double mark = quotes.markFor(QuoteBook.marketSymbol(symbol));
+                    openValue += quantity * (Double.isNaN(mark) ? lot.getValue()[1] : mark) * lot.getValue()[2];
+                }
+            }
+            nodes.add(Json.obj("type", "open-positions", "id", chainId + "-open", "occurred-at", now(),
+                    "description", "Open positions", "entries", entries));
+        }
+        // realized: what the chain's fills brought in or paid out; the open legs' worth comes on top
+        double realized = cashFlow;
+        double withFees = realized - commissions - clearing;
+        String openedAt = firstFillAt(first);
+        long end = open ? System.currentTimeMillis() : OffsetDateTime.parse(lastAt).toInstant().toEpochMilli();
+        Map<String, Object> computed = Json.obj("open", open,
+                "duration", end - OffsetDateTime.parse(openedAt).toInstant().toEpochMilli(),
+                "opened-at", openedAt, "closed-at", open ? null : lastAt,
+                "winner-total-gain", withFees + openValue > 0, "winner-realized", withFees > 0);
+        costJson(computed, "total-fees", -clearing);
+        costJson(computed, "total-commissions", -commissions);
+        costJson(computed, "realized-gain", realized);
+        costJson(computed, "realized-gain-with-fees", withFees);
+        costJson(computed, "total-cost", openingCost);
+        costJson(computed, "total-cost-per-unit", openingCost / orderUnits(first));
+        return Json.obj("id", chainId, "account-number", account.number, "underlying-symbol", chain.underlying,
+                "underlying-instrument-type", quotes.instrumentType(chain.underlying),
+                "description", orderDescription(first), "updated-at", lastAt, "nodes", nodes, "computed-data", computed);
+    }
+
+    /** The units an order's price is per: its size, times 100 for option orders (a price per share). */
+    private static double orderUnits(Map<String, Object> order) {
+        double size = Json.num(order, "size");
+        List<Map<String, Object>> legs = Json.children(order, "legs");
+        boolean option = !legs.isEmpty() && null != QuoteBook.Option.parse(Json.str(legs.get(0), "symbol"));
+        return (size > 0 ? size : 1) * (option ? 100 : 1);
+    }
+
+    /** "Buy to Open 2 AAPL 2028-01-21 220 Call" style: each leg's action, quantity and security. */
+    private static String orderDescription(Map<String, Object> order) {
+        List<String> parts = new ArrayList<>();
+        for (Map<String, Object> leg : Json.children(order, "legs")) {
+            QuoteBook.Option option = QuoteBook.Option.parse(Json.str(leg, "symbol"));
+            parts.add(Json.str(leg, "action") + " " + QuoteBook.strikeText(Json.num(leg, "quantity")) + " "
+                    + (null == option ? Json.str(leg, "symbol") : option.root + " " + option.expiration + " "
+                    + QuoteBook.strikeText(option.strike) + (option.call ? " Call" : " Put")));
+        }
+        return String.join(", ", parts);
+    }
+
+    /** Tells the account's streamer connections of the chain that holds the order, after a fill. */
+    private void publishOrderChain(Account account, Map<String, Object> order) {
+        for (Map<String, Object> chain : orderChains(account)) {
+            for (Map<String, Object> node : Json.children(chain, "nodes")) {
+                if ("order".equals(node.get("type")) && order.get("id").equals(node.get("id"))) {
+                    publish(account.number, "OrderChain", chain);
+                    return;
+                }
+            }
+        }
+    }
+
     // Complex orders
     // --------------
 
     private static final Set<String> COMPLEX_TYPES = Set.of("OCO", "OTO", "OTOCO", "PAIRS");
 
     /**
-     * A complex order from {"type", "trigger-order", "orders": [...]}: OTO and OTOCO orders wait
+     * A complex order from {"type", "trigger-order", "orders": [...]} (a PAIRS order also with its
+     * "ratio-price-comparator" (gte, lte) and "ratio-price-threshold", kept and returned with it):
+     * OTO and OTOCO orders wait
      * ("Contingent") until their trigger order fills; of OCO and OTOCO orders, the first to fill
      * cancels the others; PAIRS orders work side by side.
      */
@@ -1204,6 +1577,16 @@ final class BrokerState {
         Map<String, Object> complex = Json.obj("id", dryRun ? null : Long.toString(nextComplexOrderId++),
                 "account-number", account.number, "type", type,
                 "trigger-order-id", null == trigger ? null : trigger.get("id"), "order-ids", new ArrayList<Object>());
+        if ("PAIRS".equals(type) && null != body.get("ratio-price-comparator")) {
+            // the direction (gte: at or above, lte: at or below) in which the price ratio must reach its threshold
+            String comparator = Json.str(body, "ratio-price-comparator");
+            double threshold = Json.num(body, "ratio-price-threshold");
+            if (!"gte".equals(comparator) && !"lte".equals(comparator) || Double.isNaN(threshold)) {
+                throw new ApiError(422, "invalid_ratio_price", "A pairs order's ratio-price-comparator is gte or lte, with a ratio-price-threshold");
+            }
+            complex.put("ratio-price-comparator", comparator);
+            complex.put("ratio-price-threshold", threshold);
+        }
         for (Map<String, Object> order : orders) {
             @SuppressWarnings("unchecked")
             List<Object> ids = (List<Object>) complex.get("order-ids");
@@ -1214,8 +1597,13 @@ final class BrokerState {
             for (Map<String, Object> order : all) {
                 order.remove("id");
             }
-            result.put("complex-order", Json.obj("account-number", account.number, "type", type,
-                    "trigger-order", trigger, "orders", orders));
+            Map<String, Object> preview = Json.obj("account-number", account.number, "type", type,
+                    "trigger-order", trigger, "orders", orders);
+            if (complex.containsKey("ratio-price-comparator")) {
+                preview.put("ratio-price-comparator", complex.get("ratio-price-comparator"));
+                preview.put("ratio-price-threshold", complex.get("ratio-price-threshold"));
+            }
+            result.put("complex-order", preview);
         } else {
             account.complexOrders.put(Json.str(complex, "id"), complex);
             for (Map<String, Object> order : all) {
@@ -1295,9 +1683,14 @@ final class BrokerState {
         for (Object id : (List<?>) complex.get("order-ids")) {
             orders.add(copyOf(order(account, String.valueOf(id))));
         }
-        return Json.obj("id", complex.get("id"), "account-number", account.number, "type", complex.get("type"),
+        Map<String, Object> json = Json.obj("id", complex.get("id"), "account-number", account.number, "type", complex.get("type"),
                 "trigger-order", null == complex.get("trigger-order-id") ? null : copyOf(order(account, Json.str(complex, "trigger-order-id"))),
                 "orders", orders);
+        if (complex.containsKey("ratio-price-comparator")) {
+            json.put("ratio-price-comparator", complex.get("ratio-price-comparator"));
+            json.put("ratio-price-threshold", complex.get("ratio-price-threshold"));
+        }
+        return json;
     }
 
     /** True while the order waits for the trigger order of its complex order to fill. */
@@ -1473,7 +1866,16 @@ final class BrokerState {
     }
 
     synchronized Map<String, Object> optionChain(String symbol) {
-        Map<String, Object> chain = quotes.nestedChain(symbol);
+        List<QuoteBook.Option> held = new ArrayList<>();
+        for (Account account : accounts.values()) {
+            for (Position position : account.positions.values()) {
+                QuoteBook.Option option = QuoteBook.Option.parse(position.symbol);
+                if (null != option && position.quantity != 0) {
+                    held.add(option);
+                }
+            }
+        }
+        Map<String, Object> chain = quotes.nestedChain(symbol, held);
         if (null == chain) {
             throw new ApiError(404, "record_not_found", "No option chain for " + symbol);
         }
@@ -1590,8 +1992,13 @@ final class BrokerState {
         return new ArrayList<>((List<?>) Json.copy(traders));
     }
 
-    /** The public orders, of the named traders and underlyings when given (no filter: all). */
-    synchronized List<Object> publicOrders(List<String> traderNames, List<String> underlyings) {
+    /**
+     * The public orders, of the named traders and underlyings when given (no filter: all), and of
+     * the given attributes: open_close of the first leg, is_earnings_play, a placed_at date range
+     * (the follow feed client's Date.toString() form) and the strategy.
+     */
+    synchronized List<Object> publicOrders(List<String> traderNames, List<String> underlyings, String openClose,
+                                           String earningsPlay, String from, String to, String strategy) {
         Set<String> traderIds = new HashSet<>();
         for (Map<String, Object> trader : traders) {
             if (traderNames.contains(Json.str(trader, "name"))) {
@@ -1602,12 +2009,27 @@ final class BrokerState {
         for (Map<String, Object> order : publicOrders) {
             List<Map<String, Object>> legs = Json.children(order, "order_legs");
             String underlying = legs.isEmpty() ? null : Json.str(legs.get(0), "underlying_symbol");
+            String placedAt = Json.str(order, "placed_at");
             if ((traderNames.isEmpty() || traderIds.contains(Json.str(order, "trader_id")))
-                    && (underlyings.isEmpty() || underlyings.contains(underlying))) {
+                    && (underlyings.isEmpty() || underlyings.contains(underlying))
+                    && (null == openClose || !legs.isEmpty() && openClose.equals(Json.str(legs.get(0), "open_close")))
+                    && (null == earningsPlay || Boolean.parseBoolean(earningsPlay) == Json.bool(order, "is_earnings_play"))
+                    && (null == strategy || strategy.equalsIgnoreCase(Json.str(order, "strategy")))
+                    && (null == from || null != placedAt && !OffsetDateTime.parse(placedAt).isBefore(feedTime(from)))
+                    && (null == to || null != placedAt && !OffsetDateTime.parse(placedAt).isAfter(feedTime(to)))) {
                 items.add(copyOf(order));
             }
         }
         return items;
+    }
+
+    /** A time the follow feed client sends as Date.toString() gives it ("Mon Dec 14 00:00:00 UTC 2026"). */
+    private static OffsetDateTime feedTime(String text) {
+        try {
+            return java.time.ZonedDateTime.parse(text, DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US)).toOffsetDateTime();
+        } catch (RuntimeException e) {
+            throw new ApiError(422, "invalid_date_range", "Unreadable time " + text);
+        }
     }
 
     // Communication preferences

@@ -10,6 +10,7 @@ import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -23,7 +24,8 @@ import java.util.regex.Pattern;
 /**
  * The quote table, keyed by the market-data symbol ("AAPL"). Records hold the flat fields of the
  * market-data wire (bidPrice, askPrice, price, ...) plus a few server-only ones (ivRank in percent,
- * beta, hv30, liquidityRating, instrumentType, optionable). Option quotes are not stored: they are
+ * beta, hv30, ivHistory (the past year's month-end volatilities), liquidityRating, instrumentType,
+ * optionable, liquidityPool: a futures contract whose product has a liquidity pool). Option quotes are not stored: they are
  * priced from their underlying's record (Black-Scholes with the underlying's volatility), so they
  * move when the underlying does. Not thread safe: BrokerState guards it.
  */
@@ -177,12 +179,31 @@ final class QuoteBook {
 
     boolean isKnown(String symbol) {
         Option option = Option.parse(symbol);
-        return null == option ? records.containsKey(symbol) : records.containsKey(option.root);
+        return null == option ? records.containsKey(symbol) || isLiquidityPool(symbol) : records.containsKey(option.root);
+    }
+
+    /** The pool of a futures product ("/ES" of "/ESZ6") whose contract's record is marked liquidityPool. */
+    static String poolSymbol(String contract) {
+        return contract.replaceAll("[FGHJKMNQUVXZ]\\d{1,2}$", "");
+    }
+
+    /** True for the symbol of a liquidity pool: a futures product one of whose contracts is marked liquidityPool. */
+    boolean isLiquidityPool(String symbol) {
+        for (Map.Entry<String, Map<String, Object>> entry : records.entrySet()) {
+            if (Boolean.TRUE.equals(entry.getValue().get("liquidityPool")) && poolSymbol(entry.getKey()).equals(symbol)
+                    && !entry.getKey().equals(symbol)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     String instrumentType(String symbol) {
         if (null != Option.parse(symbol)) {
             return "Equity Option";
+        }
+        if (isLiquidityPool(symbol)) {
+            return "Liquidity Pool";
         }
         Map<String, Object> record = records.get(symbol);
         String type = null == record ? null : Json.str(record, "instrumentType");
@@ -328,10 +349,11 @@ final class QuoteBook {
 
     /**
      * The nested option chain of an optionable stored symbol: the next four weekly and three monthly
-     * expirations (Fridays), ten strikes either side of the current price. Null when the symbol
-     * has no options.
+     * expirations (Fridays), the expirations of the held options of the symbol and the two monthly
+     * ones after each, ten strikes either side of the current price and the held strikes. Null when
+     * the symbol has no options.
      */
-    Map<String, Object> nestedChain(String symbol) {
+    Map<String, Object> nestedChain(String symbol, Collection<Option> held) {
         Map<String, Object> record = records.get(symbol);
         if (null == record || Boolean.FALSE.equals(record.get("optionable"))
                 || !"Equity".equals(instrumentType(symbol))) {
@@ -358,14 +380,25 @@ final class QuoteBook {
             }
             month = month.plusMonths(1);
         }
+        Set<Double> strikePrices = new java.util.TreeSet<>();
+        for (int i = -10; i <= 10; i++) {
+            if (center + i * step > 0) {
+                strikePrices.add(center + i * step);
+            }
+        }
+        for (Option option : held) {
+            if (symbol.equals(option.root) && !option.expiration.isBefore(today)) {
+                dates.add(option.expiration);
+                strikePrices.add(option.strike);
+                for (int i = 1; i <= 2; i++) {
+                    dates.add(option.expiration.withDayOfMonth(1).plusMonths(i).with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY)));
+                }
+            }
+        }
         for (LocalDate date : dates) {
             boolean monthly = date.equals(date.with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY)));
             List<Object> strikes = new ArrayList<>();
-            for (int i = -10; i <= 10; i++) {
-                double strike = center + i * step;
-                if (strike <= 0) {
-                    continue;
-                }
+            for (double strike : strikePrices) {
                 strikes.add(Json.obj(
                         "strike-price", String.format(Locale.ROOT, "%.1f", strike),
                         "call", new Option(symbol, "", date, true, strike).occSymbol(),
@@ -407,6 +440,15 @@ final class QuoteBook {
         if (!Double.isNaN(rank)) {
             metrics.put("implied-volatility-index-rank", rank / 100);
         }
+        // the share of the past year's month-end volatilities below the current one
+        if (!Double.isNaN(volatility) && record.get("ivHistory") instanceof List && !((List<?>) record.get("ivHistory")).isEmpty()) {
+            List<?> history = (List<?>) record.get("ivHistory");
+            int below = 0;
+            for (Object past : history) {
+                below += past instanceof Number && ((Number) past).doubleValue() < volatility ? 1 : 0;
+            }
+            metrics.put("implied-volatility-percentile", round4((double) below / history.size()));
+        }
         double hv = Json.num(record, "hv30");
         if (!Double.isNaN(hv)) {
             metrics.put("historical-volatility-30-day", hv);
@@ -422,7 +464,11 @@ final class QuoteBook {
         return metrics;
     }
 
-    /** Stored symbols whose symbol or description starts with (or contains) the text. */
+    /**
+     * Stored symbols whose symbol or description starts with (or contains) the text:
+     * {symbol, description, instrument-type}, with "is-liquidity-pool": true for a futures contract
+     * of a product that has a liquidity pool.
+     */
     List<Object> search(String text) {
         String query = null == text ? "" : text.trim().toUpperCase(Locale.ROOT);
         List<Object> first = new ArrayList<>();
@@ -432,6 +478,10 @@ final class QuoteBook {
             String upper = null == description ? "" : description.toUpperCase(Locale.ROOT);
             Map<String, Object> item = Json.obj("symbol", entry.getKey(), "description", description,
                     "instrument-type", instrumentType(entry.getKey()));
+            if (Boolean.TRUE.equals(entry.getValue().get("liquidityPool"))) {
+                // a futures contract whose product has a liquidity pool: orders may be placed on the pool
+                item.put("is-liquidity-pool", true);
+            }
             if (entry.getKey().startsWith(query)) {
                 first.add(item);
             } else if (!query.isEmpty() && upper.contains(query)) {

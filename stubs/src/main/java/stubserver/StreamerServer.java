@@ -30,7 +30,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * "request-id", "source"} and gets {"action", "status", "request-id"} back; account changes go to
  * the connections subscribed to that account as {"type": "Order" | "ComplexOrder" | "CurrentPosition" |
  * "AccountBalance" | "UnderlyingYearGainSummary" | "LastAccountState", "data": {...}, "timestamp"},
- * and quote alerts to the connections subscribed to the user's messages ("QuoteAlert"). The paths
+ * quote alerts and customer messages to the connections subscribed to the user's messages ("QuoteAlert",
+ * "CustomerMessage"), account messages ("AccountMessage") to the account's subscribers and global
+ * ones ("GlobalMessage") to every connection that signed in with a session. The paths
  * "/ancillary-streamer" and "/follow-streamer" speak STOMP instead: CONNECT, SUBSCRIBE, and MESSAGE
  * frames with the market metrics of changed quotes on "/topic/market-metrics" (the follow feed's
  * "/topic/traders" gets nothing: the data file's traders don't change).
@@ -87,6 +89,8 @@ final class StreamerServer implements BrokerState.Listener {
         final String path;
         final Set<String> accounts = ConcurrentHashMap.newKeySet();
         volatile boolean userMessages;
+        /** Sent a request with a valid session token. */
+        volatile boolean signedIn;
         /** STOMP destination -> subscription id. */
         final Map<String, String> subscriptions = new ConcurrentHashMap<>();
         volatile boolean stompConnected;
@@ -297,6 +301,7 @@ final class StreamerServer implements BrokerState.Listener {
             connection.sendText(Json.write(reply));
             return;
         }
+        connection.signedIn = true;
         if ("account-subscribe".equals(action) || "connect".equals(action)) {
             List<Object> subscribed = new ArrayList<>();
             Object value = request.get("value");
@@ -337,6 +342,16 @@ final class StreamerServer implements BrokerState.Listener {
         String text = Json.write(Json.obj("type", type, "data", data, "timestamp", System.currentTimeMillis()));
         for (Connection connection : connections) {
             if (!connection.isStomp() && connection.userMessages) {
+                connection.sendText(text);
+            }
+        }
+    }
+
+    @Override
+    public void globalEvent(String type, Map<String, Object> data) {
+        String text = Json.write(Json.obj("type", type, "data", data, "timestamp", System.currentTimeMillis()));
+        for (Connection connection : connections) {
+            if (!connection.isStomp() && connection.signedIn) {
                 connection.sendText(text);
             }
         }

@@ -19,7 +19,11 @@ import java.util.concurrent.Executors;
  * <pre>
  * java -cp CLASSES stubserver.StubServer --user demo --password secret [--port 8765]
  *      [--streamer-port PORT+1] [--data FILE] [--app-version 1.0.0] [--quiet]
+ *      [--otp CODE] [--device-challenge CODE [--security-answer TEXT]]
  * </pre>
+ * --otp makes sign-in ask for that one-time password; --device-challenge makes a sign-in from a
+ * device not yet verified start a device challenge answered with that code, after the security
+ * question when --security-answer is given.
  * Runs until killed. The program is pointed at it with -Ddevelopment
  * -DAPI_BASE_URL=http://127.0.0.1:PORT/ -DSTREAMER_URL=ws://127.0.0.1:STREAMER_PORT
  * (and -DANCILLARY_STREAMER_URL=ws://127.0.0.1:STREAMER_PORT/ancillary-streamer,
@@ -75,6 +79,19 @@ public final class StubServer {
         }
     }
 
+    /** From now on sign-in asks for this one-time password (null: no longer). */
+    public void setOneTimePassword(String code) {
+        state.setOneTimePassword(code);
+    }
+
+    /**
+     * From now on a sign-in from a device not yet verified starts a device challenge answered with
+     * the code, after the security question when its answer is given (null code: no challenge).
+     */
+    public void setDeviceChallenge(String code, String securityAnswer) {
+        state.setDeviceChallenge(code, securityAnswer);
+    }
+
     public int getPort() {
         return httpServer.getAddress().getPort();
     }
@@ -120,8 +137,13 @@ public final class StubServer {
         }
         int port = Integer.parseInt(options.getOrDefault("port", "8765"));
         int streamerPort = Integer.parseInt(options.getOrDefault("streamer-port", Integer.toString(0 == port ? 0 : port + 1)));
+        if (options.containsKey("security-answer") && !options.containsKey("device-challenge")) {
+            usage("--security-answer asks the question within a device challenge: give --device-challenge CODE too");
+        }
         StubServer server = start(port, streamerPort, user, password, options.get("data"), options.get("app-version"),
                 options.containsKey("quiet"));
+        server.setOneTimePassword(options.get("otp"));
+        server.setDeviceChallenge(options.get("device-challenge"), options.get("security-answer"));
         System.out.println("Stand-in brokerage server for user " + user + " (version " + server.state.getAppVersion() + ")");
         System.out.println("  -Ddevelopment -DAPI_BASE_URL=" + server.getApiBaseUrl() + " -DSTREAMER_URL=" + server.getStreamerUrl());
         System.out.println("  -DANCILLARY_STREAMER_URL=" + server.getStreamerUrl() + StreamerServer.ANCILLARY_PATH
@@ -129,7 +151,16 @@ public final class StubServer {
         System.out.println("  -DFOLLOW_FEED_SERVICE_URL=" + server.getApiBaseUrl() + "follow -DFOLLOW_FEED_STREAMER_URL="
                 + server.getStreamerUrl() + StreamerServer.FOLLOW_PATH);
         System.out.println("  admin: POST " + server.getApiBaseUrl() + "admin/quote {\"symbol\":\"AAPL\",\"price\":190}, "
-                + "admin/fill {\"id\":\"100001\"}, admin/version {\"appVersion\":\"2.0.0\"}; GET admin/state");
+                + "admin/fill {\"id\":\"100001\"}, admin/version {\"appVersion\":\"2.0.0\"}, "
+                + "admin/message {\"to\":\"user\"|\"account\"|\"everyone\",\"account-number\":\"5WT00001\",\"from\":\"Trade desk\",\"content\":\"...\"}; "
+                + "GET admin/state");
+        System.out.println("  live stream: " + server.getApiBaseUrl() + "tastylive/streams");
+        if (options.containsKey("otp") || options.containsKey("device-challenge")) {
+            System.out.println("  sign-in asks for" + (options.containsKey("device-challenge") ? " a device challenge ("
+                    + (options.containsKey("security-answer") ? "security question, then " : "") + "code "
+                    + options.get("device-challenge") + ")" : "") + (options.containsKey("otp") ? " the one-time password "
+                    + options.get("otp") : ""));
+        }
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         try {
             new java.util.concurrent.CountDownLatch(1).await();
@@ -141,7 +172,13 @@ public final class StubServer {
     private static void usage(String message) {
         System.err.println(message);
         System.err.println("usage: stubserver.StubServer --user NAME --password SECRET [--port 8765] [--streamer-port PORT+1]"
-                + " [--data FILE] [--app-version VERSION] [--quiet]");
+                + " [--data FILE] [--app-version VERSION] [--quiet]"
+                + " [--otp CODE] [--device-challenge CODE [--security-answer TEXT]]");
+        System.err.println("  --otp CODE: sign-in asks for this one-time password (header X-One-Time-Password)");
+        System.err.println("  --device-challenge CODE: a sign-in from a device not yet verified starts a device challenge"
+                + " answered with this code");
+        System.err.println("  --security-answer TEXT: the device challenge first asks the security question, answered with this");
+        System.err.println("admin calls: POST admin/quote, admin/fill, admin/version, admin/message; GET admin/state");
         System.exit(2);
     }
 }
