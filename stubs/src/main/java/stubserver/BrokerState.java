@@ -157,6 +157,7 @@ final class BrokerState {
         this.user.put("username", username);
         this.appVersion = null != appVersion ? appVersion : null != Json.str(data, "app-version") ? Json.str(data, "app-version") : "1.0.0";
         this.quotes = new QuoteBook(null == Json.child(data, "quotes") ? Map.of() : Json.child(data, "quotes"));
+        futures = Json.children(data, "futures");
         for (Map<String, Object> accountData : Json.children(data, "accounts")) {
             loadAccount(accountData);
         }
@@ -168,7 +169,6 @@ final class BrokerState {
         artCards = Json.children(data, "art-cards");
         dxscripts = Json.children(data, "dxscripts");
         cryptocurrencies = Json.children(data, "cryptocurrencies");
-        futures = Json.children(data, "futures");
         for (Map<String, Object> bond : Json.children(data, "bonds")) {
             bonds.put(Json.str(bond, "symbol"), bond);
         }
@@ -578,9 +578,23 @@ final class BrokerState {
 
     private Position newPosition(String symbol) {
         QuoteBook.Option option = QuoteBook.Option.parse(symbol);
+        QuoteBook.FutureOption futureOption = QuoteBook.FutureOption.parse(symbol);
+        if (null != futureOption) {
+            return new Position(symbol, "Future Option", futureOption.future, futureMultiplier(futureOption.future));
+        }
         return null == option
                 ? new Position(symbol, quotes.instrumentType(symbol), symbol, 1)
                 : new Position(symbol, "Equity Option", option.root, 100);
+    }
+
+    /** The notional multiplier of a future the data file lists (1 when not listed). */
+    private double futureMultiplier(String future) {
+        for (Map<String, Object> contract : futures) {
+            if (future.equals(Json.str(contract, "symbol")) && !Double.isNaN(Json.num(contract, "notional-multiplier"))) {
+                return Json.num(contract, "notional-multiplier");
+            }
+        }
+        return 1;
     }
 
     private double markOf(Position position) {
@@ -593,6 +607,9 @@ final class BrokerState {
         double requirement = 0;
         for (Position position : account.positions.values()) {
             double value = position.quantity * markOf(position) * position.multiplier;
+            if ("Future Option".equals(position.instrumentType)) {
+                continue; // the SPAN requirement of the capital requirements report
+            }
             if ("Equity Option".equals(position.instrumentType)) {
                 if (position.quantity < 0) {
                     double spot = quotes.markFor(position.underlying);
@@ -613,7 +630,7 @@ final class BrokerState {
         double longEquity = 0, shortEquity = 0, longDerivative = 0, shortDerivative = 0;
         for (Position position : account.positions.values()) {
             double value = position.quantity * markOf(position) * position.multiplier;
-            boolean option = "Equity Option".equals(position.instrumentType);
+            boolean option = "Equity Option".equals(position.instrumentType) || "Future Option".equals(position.instrumentType);
             if (value > 0) {
                 if (option) longDerivative += value; else longEquity += value;
             } else {
@@ -961,7 +978,10 @@ final class BrokerState {
                 "change-in-buying-power-effect", cost > 0 ? "Debit" : cost < 0 ? "Credit" : "None");
     }
 
-    /** The capital requirements report: totals and one group per underlying with its positions. */
+    /**
+     * The capital requirements report: totals and one group per underlying with its positions, and
+     * the SPAN risk array of each future with futures options (whose requirement the group carries).
+     */
     synchronized Map<String, Object> capitalRequirements(String number) {
         Account account = account(number);
         Map<String, List<Position>> byUnderlying = new LinkedHashMap<>();
@@ -971,7 +991,18 @@ final class BrokerState {
             }
         }
         List<Object> groups = new ArrayList<>();
+        List<Object> spanScenarios = new ArrayList<>();
+        double spanTotal = 0;
         for (Map.Entry<String, List<Position>> entry : byUnderlying.entrySet()) {
+            Map<String, Object> span = spanScenarios(entry.getKey(), entry.getValue());
+            double spanRequirement = 0;
+            if (null != span) {
+                spanScenarios.add(span);
+                spanRequirement = Math.max(Json.num(span, "scan-risk") + Json.num(span, "intra-commodity-spread-charge")
+                        + Json.num(span, "delivery-charge") - Json.num(span, "inter-commodity-spread-credit"),
+                        Json.num(span, "short-option-minimum"));
+                spanTotal += spanRequirement;
+            }
             Account part = new Account(account.number, account.info);
             List<Object> positions = new ArrayList<>();
             for (Position position : entry.getValue()) {
@@ -979,16 +1010,66 @@ final class BrokerState {
                 positions.add(Json.obj("symbol", position.symbol, "instrument-type", position.instrumentType,
                         "quantity", Math.abs(position.quantity), "quantity-direction", position.quantity > 0 ? "Long" : "Short"));
             }
-            double requirement = QuoteBook.round2(requirement(part));
+            double requirement = QuoteBook.round2(requirement(part) + spanRequirement);
             Map<String, Object> record = quotes.base(entry.getKey());
             groups.add(Json.obj("underlying-symbol", entry.getKey(),
                     "description", null == record ? entry.getKey() : Json.str(record, "description"),
                     "buying-power-effect", requirement, "margin-requirement", requirement,
                     "maintenance-requirement", requirement, "positions", positions));
         }
-        double total = QuoteBook.round2(requirement(account));
+        double total = QuoteBook.round2(requirement(account) + spanTotal);
         return Json.obj("account-number", account.number, "buying-power-effect", total, "margin-requirement", total,
-                "maintenance-requirement", total, "groups", groups, "span-scenarios", new ArrayList<>());
+                "maintenance-requirement", total, "groups", groups, "span-scenarios", spanScenarios);
+    }
+
+    /** Price scan range (a fraction of the future's price), volatility scan range, the share of an extreme move counted. */
+    private static final double PRICE_SCAN = 0.06, VOLATILITY_SCAN = 0.04, EXTREME_SHARE = 0.35;
+
+    /**
+     * The SPAN risk array of the futures options on one future: the loss (positive) of the
+     * positions when the future's price moves by 0, 1/3, 2/3 and 3/3 of the price scan range, up
+     * and down, with the volatility up and down by the volatility scan range, then the extreme moves
+     * (twice the range, of which EXTREME_SHARE counts); priced from the quote table. The scan risk
+     * is the largest loss; the short option minimum is 1% of the future's notional a short option.
+     * Null without futures options or a price.
+     */
+    private Map<String, Object> spanScenarios(String future, List<Position> positions) {
+        double spot = quotes.markFor(future);
+        double volatility = quotes.volatilityOf(future);
+        List<Position> options = new ArrayList<>();
+        double shortOptions = 0;
+        for (Position position : positions) {
+            if ("Future Option".equals(position.instrumentType)) {
+                options.add(position);
+                shortOptions += Math.max(0, -position.quantity);
+            }
+        }
+        if (options.isEmpty() || Double.isNaN(spot)) {
+            return null;
+        }
+        double range = spot * PRICE_SCAN;
+        double[][] moves = {{0, 1}, {0, -1}, {1 / 3.0, 1}, {1 / 3.0, -1}, {-1 / 3.0, 1}, {-1 / 3.0, -1}, {2 / 3.0, 1}, {2 / 3.0, -1},
+                {-2 / 3.0, 1}, {-2 / 3.0, -1}, {1, 1}, {1, -1}, {-1, 1}, {-1, -1}, {2, 0}, {-2, 0}};
+        List<Object> scenarios = new ArrayList<>();
+        double scanRisk = 0;
+        for (double[] move : moves) {
+            double loss = 0;
+            for (Position position : options) {
+                QuoteBook.FutureOption option = QuoteBook.FutureOption.parse(position.symbol);
+                double now = QuoteBook.futureOptionPrice(option, spot, volatility);
+                double moved = QuoteBook.futureOptionPrice(option, spot + move[0] * range, Math.max(0.01, volatility + move[1] * VOLATILITY_SCAN));
+                loss -= position.quantity * (moved - now) * position.multiplier;
+            }
+            loss *= Math.abs(move[0]) > 1 ? EXTREME_SHARE : 1;
+            scenarios.add(QuoteBook.round2(loss));
+            scanRisk = Math.max(scanRisk, loss);
+        }
+        Map<String, Object> record = quotes.base(future);
+        return Json.obj("underlying-symbol", future, "description", null == record ? future : Json.str(record, "description"),
+                "volatility-scan-range", VOLATILITY_SCAN, "scan-risk", QuoteBook.round2(scanRisk),
+                "intra-commodity-spread-charge", 0.0, "delivery-charge", 0.0, "inter-commodity-spread-credit", 0.0,
+                "short-option-minimum", QuoteBook.round2(shortOptions * spot * futureMultiplier(future) * 0.01),
+                "scenarios", scenarios);
     }
 
     private Map<String, Object> preflightJson(Account account, Map<String, Object> order, double impact) {

@@ -50,6 +50,9 @@ final class QuoteBook {
     /** Market-data form: ".AAPL240621C190" (strike without trailing zeros). */
     static final Pattern DX_OPTION = Pattern.compile("^\\.([A-Z]+)(\\d?)(\\d{6})([CP])([0-9.]+)$");
     private static final DateTimeFormatter YYMMDD = DateTimeFormatter.ofPattern("yyMMdd");
+    /** A futures option: its future, "_", the expiration as MMddyy, C or P, the strike ("/ESH7_031927P5500"). */
+    static final Pattern FUTURE_OPTION = Pattern.compile("^(/[A-Z0-9]*\\d)_(\\d{6})([CP])([0-9.]+)$");
+    private static final DateTimeFormatter MMDDYY = DateTimeFormatter.ofPattern("MMddyy");
 
     private final Map<String, Map<String, Object>> records = new TreeMap<>();
 
@@ -125,7 +128,11 @@ final class QuoteBook {
             return wire;
         }
         Option option = Option.parse(symbol);
-        return null == option ? null : optionRecord(option);
+        if (null != option) {
+            return optionRecord(option);
+        }
+        FutureOption futureOption = FutureOption.parse(symbol);
+        return null == futureOption ? null : futureOptionRecord(futureOption);
     }
 
     /** The price a buy fills at (ask, else last); NaN when unknown. */
@@ -179,7 +186,9 @@ final class QuoteBook {
 
     boolean isKnown(String symbol) {
         Option option = Option.parse(symbol);
-        return null == option ? records.containsKey(symbol) || isLiquidityPool(symbol) : records.containsKey(option.root);
+        FutureOption futureOption = FutureOption.parse(symbol);
+        return null != option ? records.containsKey(option.root) : null != futureOption ? records.containsKey(futureOption.future)
+                : records.containsKey(symbol) || isLiquidityPool(symbol);
     }
 
     /** The pool of a futures product ("/ES" of "/ESZ6") whose contract's record is marked liquidityPool. */
@@ -204,6 +213,9 @@ final class QuoteBook {
         }
         if (isLiquidityPool(symbol)) {
             return "Liquidity Pool";
+        }
+        if (null != FutureOption.parse(symbol)) {
+            return "Future Option";
         }
         Map<String, Object> record = records.get(symbol);
         String type = null == record ? null : Json.str(record, "instrumentType");
@@ -254,6 +266,68 @@ final class QuoteBook {
         String dxSymbol() {
             return "." + root + chainDigit + expiration.format(YYMMDD) + (call ? "C" : "P") + strikeText(strike);
         }
+    }
+
+    /** An option on a stored future, named as FUTURE_OPTION reads it. */
+    static final class FutureOption {
+        final String future;
+        final LocalDate expiration;
+        final boolean call;
+        final double strike;
+
+        FutureOption(String future, LocalDate expiration, boolean call, double strike) {
+            this.future = future;
+            this.expiration = expiration;
+            this.call = call;
+            this.strike = strike;
+        }
+
+        static FutureOption parse(String symbol) {
+            Matcher matcher = null == symbol ? null : FUTURE_OPTION.matcher(symbol);
+            if (null == matcher || !matcher.find()) {
+                return null;
+            }
+            return new FutureOption(matcher.group(1), LocalDate.parse(matcher.group(2), MMDDYY), "C".equals(matcher.group(3)),
+                    Double.parseDouble(matcher.group(4)));
+        }
+    }
+
+    /** The volatility of a stored symbol's options: its record's, else the default. */
+    double volatilityOf(String symbol) {
+        Map<String, Object> record = records.get(symbol);
+        double volatility = null == record ? Double.NaN : Json.num(record, "volatility");
+        return Double.isNaN(volatility) || volatility <= 0 ? DEFAULT_VOLATILITY : volatility;
+    }
+
+    /** A futures option's price (the pricing model on the future's price) at the given future price and volatility. */
+    static double futureOptionPrice(FutureOption option, double futurePrice, double volatility) {
+        return blackScholes(option.call, futurePrice, option.strike, yearsTo(option.expiration), volatility)[0];
+    }
+
+    private Map<String, Object> futureOptionRecord(FutureOption option) {
+        double spot = markFor(option.future);
+        if (Double.isNaN(spot)) {
+            return null;
+        }
+        double volatility = volatilityOf(option.future);
+        double[] greeks = blackScholes(option.call, spot, option.strike, yearsTo(option.expiration), volatility);
+        double tick = 0.25;
+        double bid = Math.max(0, Math.floor(greeks[0] / tick) * tick);
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("bidPrice", bid);
+        record.put("askPrice", bid + tick);
+        record.put("price", round2(greeks[0]));
+        record.put("theoPrice", round4(greeks[0]));
+        double prevSpot = prevCloseFor(option.future);
+        if (!Double.isNaN(prevSpot)) {
+            record.put("prevDayClosePrice", round2(blackScholes(option.call, prevSpot, option.strike, yearsTo(option.expiration) + 1 / 365.0, volatility)[0]));
+        }
+        record.put("volatility", volatility);
+        record.put("delta", round4(greeks[1]));
+        record.put("gamma", round4(greeks[2]));
+        record.put("theta", round4(greeks[3]));
+        record.put("vega", round4(greeks[4]));
+        return record;
     }
 
     static String strikeText(double strike) {
