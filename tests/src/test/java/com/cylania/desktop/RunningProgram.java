@@ -154,7 +154,12 @@ public final class RunningProgram {
     }
 
     public MainTradingView waitForMainView() throws InterruptedException {
-        return waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, MainTradingView.class).stream()).findFirst()), 60);
+        return waitForView(MainTradingView.class);
+    }
+
+    /** The first view of the type in this program's showing windows (a dialog's too), once one shows. */
+    public <T> T waitForView(Class<T> type) throws InterruptedException {
+        return waitFor(() -> onFx(() -> showing().flatMap(root -> findAll(root, type).stream()).findFirst()), 60);
     }
 
     /** The accounts load after the main window shows; the program makes the first one current. */
