@@ -34,7 +34,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * "CustomerMessage"), account messages ("AccountMessage") to the account's subscribers and global
  * ones ("GlobalMessage") to every connection that signed in with a session. The paths
  * "/ancillary-streamer" and "/follow-streamer" speak STOMP instead: CONNECT, SUBSCRIBE, and MESSAGE
- * frames with the market metrics of changed quotes on "/topic/market-metrics" (the follow feed's
+ * frames with the market metrics of changed quotes on "/topic/market-metrics" (all changed symbols)
+ * and "/topic/market-metrics/SYMBOL" (that symbol's) (the follow feed's
  * "/topic/traders" gets nothing: the data file's traders don't change).
  */
 final class StreamerServer implements BrokerState.Listener {
@@ -412,15 +413,30 @@ final class StreamerServer implements BrokerState.Listener {
         }
         String body = Json.write(Json.obj("items", metrics));
         for (Connection connection : connections) {
-            String subscription = connection.subscriptions.get(MARKET_METRICS_TOPIC);
-            if (connection.isStomp() && connection.stompConnected && null != subscription) {
-                int id;
-                synchronized (connection) {
-                    id = ++connection.messageCounter;
-                }
-                connection.sendText("MESSAGE\ndestination:" + MARKET_METRICS_TOPIC + "\nsubscription:" + subscription
-                        + "\nmessage-id:" + id + "\ncontent-type:application/json\n\n" + body + "\u0000");
+            if (!connection.isStomp() || !connection.stompConnected) {
+                continue;
+            }
+            sendMessage(connection, MARKET_METRICS_TOPIC, body);
+            // a symbol's own topic (MARKET_METRICS_TOPIC/SYMBOL) gets that symbol's metrics
+            for (Object item : metrics) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> symbolMetrics = (Map<String, Object>) item;
+                sendMessage(connection, MARKET_METRICS_TOPIC + "/" + Json.str(symbolMetrics, "symbol"), Json.write(symbolMetrics));
             }
         }
+    }
+
+    /** A MESSAGE frame to the connection's subscription of the destination, when it has one. */
+    private static void sendMessage(Connection connection, String destination, String body) {
+        String subscription = connection.subscriptions.get(destination);
+        if (null == subscription) {
+            return;
+        }
+        int id;
+        synchronized (connection) {
+            id = ++connection.messageCounter;
+        }
+        connection.sendText("MESSAGE\ndestination:" + destination + "\nsubscription:" + subscription
+                + "\nmessage-id:" + id + "\ncontent-type:application/json\n\n" + body + "\u0000");
     }
 }
