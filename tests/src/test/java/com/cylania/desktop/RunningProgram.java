@@ -14,8 +14,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.javafx.application.ParametersImpl;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URI;
 import java.net.URL;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -93,6 +98,32 @@ public final class RunningProgram {
             }
             return list;
         } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A call to the stand-in server's API as another device of the user would make it (signed in
+     * anew), or an admin call (path "admin/..."); answers the body, failing on an error status.
+     */
+    public String api(String method, String path, String body) {
+        try {
+            HttpClient client = HttpClient.newHttpClient();
+            String token = "";
+            if (!path.startsWith("admin/")) {
+                String login = client.send(HttpRequest.newBuilder(URI.create(server.getApiBaseUrl() + "sessions"))
+                        .header("Content-Type", "application/json")
+                        .POST(HttpRequest.BodyPublishers.ofString("{\"login\":\"" + USER + "\",\"password\":\"" + PASSWORD + "\"}")).build(),
+                        HttpResponse.BodyHandlers.ofString()).body();
+                token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").get("session-token").getAsString();
+            }
+            HttpResponse<String> response = client.send(HttpRequest.newBuilder(URI.create(server.getApiBaseUrl() + path))
+                    .header("Content-Type", "application/json").header("Authorization", token)
+                    .method(method, null == body ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body)).build(),
+                    HttpResponse.BodyHandlers.ofString());
+            assertTrue(response.statusCode() < 300, response.body());
+            return response.body();
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
