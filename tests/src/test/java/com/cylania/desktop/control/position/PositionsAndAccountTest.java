@@ -100,7 +100,7 @@ class PositionsAndAccountTest {
         program.waitForMainView();
         // The session's accounts are loaded before anything uses them.
         waitFor(() -> onFx(() -> Optional.ofNullable(config.getDesktopTwSession().getAccounts())
-                .filter(accounts -> accounts.size() == 2)), 30);
+                .filter(accounts -> accounts.size() == 3)), 30);
     }
 
     @AfterAll
@@ -132,10 +132,12 @@ class PositionsAndAccountTest {
         waitFor(() -> onFx(() -> Optional.of(margin)
                 .filter(account -> signed(account.getPositionStatistics().getDayGain()) > dayGainBefore + 1000
                         && signed(account.getCurrentValue()) > netLiqBefore + 1000)), 20);
-        // The totals row adds both accounts' net liquidating values.
+        // The totals row adds the accounts' net liquidating values.
+        Account fx = account(config, "5WT00003");
         AccountsTableView accountsTable = onFx(() -> program.showing()
                 .flatMap(root -> findAll(root, AccountsTableView.class).stream()).findFirst().orElseThrow());
-        waitFor(() -> onFx(() -> Optional.of(String.format("%,.2f", signed(margin.getCurrentValue()) + signed(roth.getCurrentValue())))
+        waitFor(() -> onFx(() -> Optional.of(String.format("%,.2f", signed(margin.getCurrentValue())
+                        + signed(roth.getCurrentValue()) + signed(fx.getCurrentValue())))
                 .filter(total -> texts(accountsTable).contains(total))), 20);
 
         // Focusing the Roth account shows only its positions; both accounts again afterwards.
