@@ -223,12 +223,14 @@ public class OkHttpWebSocketClient implements WebSocketClient {
 
     @Override
     public RequestState close() {
-        if(isClosed()) {
+        // Kept here: a failure callback on an OkHttp thread may clear this.client meanwhile.
+        final Client client = this.client;
+        if(null == client || client.isClosed()) {
             return RequestState.success();
         }
 
-        this.client.close();
-        RequestState closeState = this.client.closeState;
+        client.close();
+        RequestState closeState = client.closeState;
         // Dropped at once so isClosed is true right away, while the returned state completes only
         // when onClosed runs.
         this.client = null;

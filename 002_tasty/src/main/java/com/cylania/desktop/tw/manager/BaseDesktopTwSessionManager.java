@@ -215,6 +215,7 @@ public abstract class BaseDesktopTwSessionManager extends TwSessionManager {
                 // replayed to it follows the windows' focus and later changes still reach it.
                 activityMonitor.start();
                 DesktopApp.CONFIG.getSessionResumeValidator().start();
+                DesktopApp.CONFIG.getWebViewSessionGate().start();
             } else {
                 clearSessionPrefs();
                 quoteStreamerManager.close();
