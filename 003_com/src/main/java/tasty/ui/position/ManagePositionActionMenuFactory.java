@@ -346,6 +346,7 @@ public class ManagePositionActionMenuFactory {
             if (null == group) {
                 items.add(new BouleMenuActionItem("Group Positions", TastyworksIcon.PLUS_FILLED, ManagePositionAction.CREATE_CUSTOM_GROUP,
                                                   () -> {
+                                                      selectedPositionsManager.clear();
                                                       for (PositionEntry entry : positions) {
                                                           selectedPositionsManager.select(entry);
                                                       }
@@ -359,6 +360,7 @@ public class ManagePositionActionMenuFactory {
                                                       for (PositionEntry entry : group.getEntries()) {
                                                           selectedPositionsManager.select(entry);
                                                       }
+                                                      positionTableState.setGroupMode(PositionGroupMode.CUSTOM_GROUPS);
                                                   }));
                 items.add(new BouleMenuActionItem("Ungroup", TastyworksIcon.TRASH, ManagePositionAction.DELETE_CUSTOM_GROUP,
                                                   () -> customPositionGroupManager.delete(group)));

@@ -67,6 +67,11 @@ public class PositionRowEntryStatsUpdater implements TearDownable {
         if (null == statistics) {
             return;
         }
+        if (positionEntries.isEmpty()) {
+            // Summing no entries leaves the per-quantity values as they were: clears those of the
+            // entries summed before.
+            summaryPositionStatistics.clear();
+        }
         statistics.apply(summaryPositionStatistics);
         summaryPositionStatistics.setBeta(statistics.getBeta());
     }

@@ -9,6 +9,7 @@ import com.cylania.boule.Observer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -350,6 +351,19 @@ public class ArrayProxy<T> extends RequestState implements BouleArray<T>, Random
     @Override
     public List<T> subList(int start, int end) {
         return Collections.unmodifiableList(content.subList(start, end));
+    }
+
+    /**
+     * Sorts through setAll, so observers see the new order; an order that stays as it was fires
+     * no event.
+     */
+    @Override
+    public void sort(Comparator<? super T> c) {
+        List<T> sorted = new ArrayList<>(content);
+        sorted.sort(c);
+        if (!sorted.equals(content)) {
+            setAll(sorted);
+        }
     }
 
     /**

@@ -142,8 +142,8 @@ public class JavaFxLoopUpdater implements TearDownable, LoopRunnable {
 	}
 
 	/**
-	 * A list property is both a value and a list; it is followed as a value, so this runs when the
-	 * list is replaced, not on each change of its contents (pass it as an ObservableList for those).
+	 * A list property is both a value and a list; it is followed as a value, whose change listeners
+	 * hear a replaced list and each change of its contents alike, so this runs on both.
 	 */
 	public JavaFxLoopUpdater on(final javafx.beans.property.ReadOnlyListProperty<?> property) {
 		javaFxLoopRunnable.on((ObservableValue<?>) property);

@@ -24,7 +24,6 @@ import com.cylania.ui.orderEntry.util.PriceStepConfigUtil;
 import com.cylania.util.ArrayProxy;
 import com.cylania.util.ArrayProxyMap;
 import com.cylania.util.KeyAccessor;
-import com.cylania.util.QuotePriceFormatter;
 import com.cylania.util.RequestState;
 
 import java.util.ArrayList;
@@ -537,13 +536,5 @@ public class QuoteAlertsManager extends BouleObject {
             // futures without tick details
             return PriceStepConfigUtil.EQUITY_DEFAULT;
         }
-    }
-
-    private static String formatThreshold(double value, Security security) {
-        return QuotePriceFormatter.format(value, security).replaceAll(",", "");
-    }
-
-    public AppTwSession getSession() {
-        return session;
     }
 }

@@ -167,6 +167,12 @@ public class PositionActionsContextMenu extends ContextMenu {
                 // A new menu item comes from the provider each time, so no node is shared between
                 // menus.
                 menu.getItems().add(createCustomPositionGroupMenuItemProvider.get());
+                // The action selects the positions to group on each showing; the panel built after
+                // it reads that selection.
+                menu.setOnShowing(event -> {
+                    menuItem.perform();
+                    menu.getItems().setAll(createCustomPositionGroupMenuItemProvider.get());
+                });
                 yield menu;
             }
             case DELETE_CUSTOM_GROUP, SHOW_CURVE_ANALYSIS -> ContextMenuItemFactory.bouleMenuActionItem((BouleMenuActionItem) bouleMenuItem);

@@ -30,6 +30,8 @@ import javafx.scene.layout.HBox;
 import javafx.scene.layout.Priority;
 import javafx.scene.layout.Region;
 import javafx.stage.FileChooser;
+import javafx.stage.PopupWindow;
+import javafx.stage.Window;
 
 import javax.inject.Inject;
 
@@ -284,8 +286,14 @@ public class WatchlistImportView extends Region {
             fileChooser.setInitialDirectory(currentFile.getParentFile());
         }
 
+        // The auto-hiding pop-up holding this view closes once the chooser takes the focus, so the
+        // chooser's owner is the window the pop-up belongs to, which stays open.
+        Window owner = getScene().getWindow();
+        while (owner instanceof PopupWindow) {
+            owner = ((PopupWindow) owner).getOwnerWindow();
+        }
         // showOpenDialog returns null on cancel, which clears any earlier selection.
-        File selectedFile = fileChooser.showOpenDialog(getScene().getWindow());
+        File selectedFile = fileChooser.showOpenDialog(owner);
         setSelectedImportCsvFile(selectedFile);
     }
 
