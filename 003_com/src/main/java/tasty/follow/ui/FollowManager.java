@@ -79,7 +79,7 @@ public class FollowManager extends BouleObject {
     private Security selectedSecurity;
     private PublicOrderDateRange dateRange;
     private Strategy strategy;
-    private PublicOrderType orderType;
+    private PublicOrderType orderType = PublicOrderType.ALL;
 
     @Inject
     public FollowManager(TraderStreamerManager traderStreamerManager, TraderService traderService,
