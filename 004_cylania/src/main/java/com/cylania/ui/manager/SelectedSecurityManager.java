@@ -93,11 +93,16 @@ public class SelectedSecurityManager extends BouleObject implements TearDownable
 	
 	/**
 	 * Selects the security and has the order entry load its underlying (the security itself when it
-	 * has none). The underlying quote follows once the loading state has it.
+	 * has none). The underlying quote follows once the loading state has it. The loading state
+	 * announces a new underlying before it loads it, and the order entry selects what it announces:
+	 * the underlying it already has is not asked for again (that would announce it again, without
+	 * end while the last load has not succeeded).
 	 */
 	public void setSelectedSecurity(Security security) {
 		select(security);
-		orderEntryLoadingState.setUnderlyingSecurity(underlyingOf(security));
+		if (!Objects.equals(underlyingOf(security), orderEntryLoadingState.getUnderlyingSecurity())) {
+			orderEntryLoadingState.setUnderlyingSecurity(underlyingOf(security));
+		}
 	}
 
 	/**

@@ -2,9 +2,12 @@ package com.cylania.tw.ui.manager;
 
 import com.cylania.model.ErrorContainer;
 import com.cylania.model.HasDetailedErrors;
+import com.cylania.model.Preference;
 import com.cylania.model.User;
+import com.cylania.model.preference.PreferenceUpdateState;
 import com.cylania.net.AppSession;
 import com.cylania.preference.PreferenceManager;
+import com.cylania.preference.trading.TradingPreferences;
 import com.cylania.tw.model.TwDeviceChallenge;
 import com.cylania.tw.model.TwTwoFactorMethodType;
 import com.cylania.tw.model.TwUser;
@@ -213,16 +216,45 @@ public class TwLoginManager implements BrokerageLoginManager {
                     logger.warn("Failed to load preferences: {}", preferencesRs.getErrorMessage());
                     preferenceManager.stop();
                 }
-                // The session's user holds the local order entry preferences the trade screens read.
+                // The session's user holds the order entry preferences the trade screens read; they
+                // follow the trading preferences that Settings write.
                 User user = new User();
                 user.setEmail(twUser.getEmail());
                 user.setNickname(twUser.getNickname());
+                followTradingPreferences(user.getPreference(), doughSession.getTradingPreferences());
                 doughSession.setUser(user);
                 appTwSession.setTwUser(twUser);
                 result.setLoaded();
             });
         });
         return result;
+    }
+
+    /**
+     * The order entry reads its defaults from the user's preference (OrderEntryPreferenceHelper),
+     * which the first commit filled from the stored preference document (PreferenceParser, under the
+     * same names); here the loaded trading preferences fill it, and again whenever one of them
+     * changes. As in that parser, the values taken are not recorded as changes of the preference.
+     */
+    private static void followTradingPreferences(Preference preference, TradingPreferences trading) {
+        Runnable fill = () -> {
+            PreferenceUpdateState updateState = preference.getUpdateState();
+            updateState.setIgnoreChanges(true);
+            preference.setDefaultOrderType(trading.getDefaultOrderType());
+            preference.setDefaultOrderTimeInForce(trading.getDefaultOrderTimeInForce());
+            preference.setDefaultOptionOrderQuantity(trading.getDefaultOptionOrderQuantity());
+            preference.setDefaultStockOrderQuantity(trading.getDefaultStockOrderQuantity());
+            preference.setDefaultFutureOrderQuantity(trading.getDefaultFutureOrderQuantity());
+            preference.setOptionOrderQuantityIncrement(trading.optionOrderQuantityIncrementField().getValue());
+            preference.setStockOrderQuantityIncrement(trading.stockOrderQuantityIncrementField().getValue());
+            preference.setFutureOrderQuantityIncrement(trading.futureOrderQuantityIncrementField().getValue());
+            preference.setOptionSingleLegDefaultPrice(trading.getOptionSingleLegDefaultPrice());
+            updateState.setIgnoreChanges(false);
+        };
+        fill.run();
+        for (TradingPreferences.Property property : TradingPreferences.Property.values()) {
+            trading.addObserver(property, event -> fill.run());
+        }
     }
 
     /**

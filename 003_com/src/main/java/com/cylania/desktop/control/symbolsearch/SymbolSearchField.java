@@ -202,6 +202,12 @@ public class SymbolSearchField extends CustomTextField {
     }
 
     protected void triggerSelection() {
+        // The search answered this very text with no results: the field keeps its not-found
+        // message and selects no security the server does not know.
+        final SymbolSearchResults results = searchResults.get();
+        if (null != results && results.isEmpty() && null != getText() && getText().trim().equals(results.getQuery())) {
+            return;
+        }
         triggeredSelection = true;
         searching = false;
         // Read before hiding, since determineSecurity prefers the highlighted result only when the

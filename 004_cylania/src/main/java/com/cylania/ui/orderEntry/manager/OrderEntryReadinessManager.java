@@ -49,7 +49,9 @@ public class OrderEntryReadinessManager extends BouleObject {
         // The session data of the ticket's underlying is asked for as soon as it is loading.
         loadingState.addObserver(OrderEntryLoadingState.Property.underlyingSecurity,
                 event -> equitiesOvernightTradingSessionsManager.fetchPermission((Security) event.getNewValue()));
-        loadingState.addObserver(OrderEntryLoadingState.Property.ready, changed);
+        // Followed at once: an underlying loaded before is ready again within the same pass, and a
+        // later recompute would see true before and after and never announce the new ticket.
+        loadingState.addObserver(OrderEntryLoadingState.Property.ready, event -> update());
         equitiesOvernightTradingSessionsManager.addObserver(EquitiesOvernightTradingSessionsManager.Property.hasFetched, changed);
         optionsTradingSessionsManager.addObserver(OptionsTradingSessionsManager.Property.hasFetched, changed);
         // An underlying already loading when this manager is made is asked for too.

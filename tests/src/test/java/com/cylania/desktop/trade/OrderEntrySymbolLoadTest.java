@@ -1,0 +1,183 @@
+// Symbols loaded into the order entry through the running program: a symbol picked again after
+// another still gets its ticket, whose option legs can be added; an unknown symbol typed in the
+// header's symbol search and entered stays in the search's "No results" state and loads nothing, and
+// a symbol whose load never settled (no quote ever priced) leaves the next symbol loading normally;
+// the trade defaults set in Settings are those of a new order in the ticket, and active trader's quantity.
+package com.cylania.desktop.trade;
+
+import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.RunningProgram;
+import com.cylania.desktop.config.CommonTradingConfig;
+import com.cylania.desktop.control.symbolsearch.SymbolSearchField;
+import com.cylania.desktop.mainbody.CenterHeader;
+import com.cylania.model.SymbolSearchResults;
+import com.cylania.preference.trading.TradingPreferences;
+import com.cylania.trade.model.Action;
+import com.cylania.trade.model.OptionChain;
+import com.cylania.trade.model.OrderEntry;
+import com.cylania.trade.model.Quote;
+import com.cylania.trade.model.Security;
+import com.cylania.trade.model.TimeInForce;
+import com.cylania.ui.manager.SelectedSecurityManager;
+
+import java.util.Optional;
+
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import static com.cylania.desktop.RunningProgram.findAll;
+import static com.cylania.desktop.RunningProgram.onFx;
+import static com.cylania.desktop.RunningProgram.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+/**
+ * Starts the program's own DesktopApp against an in-process stand-in server (as
+ * OrderEntryWorkingOrderTest does); the order entry is the one the Dagger component wires.
+ */
+class OrderEntrySymbolLoadTest {
+
+    private static RunningProgram program;
+
+    @BeforeAll
+    static void startServerAndApp() throws Exception {
+        program = new RunningProgram("order-entry-symbol-test");
+        program.start();
+        program.signIn();
+        program.waitForMainView();
+        program.waitForCurrentAccount();
+    }
+
+    @AfterAll
+    static void stop() {
+        if (null != program) {
+            program.stop();
+        }
+    }
+
+    @Test
+    void symbolPickedAgainGetsATicketThatTakesAnOptionLeg() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        for (String symbol : new String[] {"AAPL", "SPY", "AAPL"}) {
+            select(controller, Security.stock(symbol));
+            waitForTicket(controller, symbol);
+        }
+        Security call = onFx(() -> controller.getOptionChainState().getOptionChains().stream()
+                .map(OptionChain::getExpirations).filter(expirations -> !expirations.isEmpty())
+                .findFirst().orElseThrow().get(0).getStrikes().get(0).getCallSecurity());
+        assertFalse(onFx(controller::isDisableOptionLegControls));
+        onFx(() -> {
+            controller.addOrderLeg(call, Action.BUY_TO_OPEN);
+            return null;
+        });
+        assertEquals(call, onFx(() -> controller.getOrderEntry().getFirstLeg().getSecurity()));
+    }
+
+    @Test
+    void unknownSymbolEnteredInTheSearchSaysNotFoundAndTheNextSymbolLoads() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        SymbolSearchField field = onFx(() -> program.showing().flatMap(root -> findAll(root, CenterHeader.class).stream())
+                .flatMap(header -> findAll(header, SymbolSearchField.class).stream()).findFirst().orElseThrow());
+        Security before = onFx(controller.getSelectedSecurityManager()::getSelectedSecurity);
+        assertNotNull(before);
+
+        type(field, "ZZZZ");
+        enter(field);
+        assertEquals("No results for \u201cZZZZ\u201d", onFx(() -> field.getSymbolSearchManager().notFoundHeaderTextProperty().get()));
+        assertEquals(before, onFx(controller.getSelectedSecurityManager()::getSelectedSecurity));
+        assertEquals("ZZZZ", onFx(field::getText));
+
+        type(field, "MSFT");
+        enter(field);
+        waitForTicket(controller, "MSFT");
+    }
+
+    @Test
+    void symbolWhoseLoadNeverSettledLeavesTheNextSymbolLoading() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        // No quote ever prices ZZZZ: its load waits for a first bid that does not come.
+        select(controller, Security.stock("ZZZZ"));
+        waitFor(() -> onFx(() -> Optional.of(controller.getLoadingState()).filter(loading -> loading.isLoading()
+                && "ZZZZ".equals(loading.getUnderlyingSecurity().getSymbol()))), 10);
+        select(controller, Security.stock("QQQ"));
+        waitForTicket(controller, "QQQ");
+    }
+
+    @Test
+    void tradeDefaultsFromSettingsStartTheTicketsAndActiveTradersOrders() throws Exception {
+        CommonTradingConfig config = DesktopApp.TRADING_CONFIG;
+        OrderEntryController controller = config.getOrderEntryController();
+        onFx(() -> {
+            // As the Settings' Trade pages write them.
+            TradingPreferences trading = DesktopApp.CONFIG.getAppSession().getTradingPreferences();
+            trading.defaultStockOrderQuantityField().setValue(25);
+            trading.defaultOrderTimeInForceField().setValue(TimeInForce.GTC);
+            return null;
+        });
+        Quote quote = onFx(() -> controller.getQuoteService().getStockQuote(Security.stock("AAPL")));
+        waitFor(() -> onFx(() -> Optional.of(quote).filter(q -> q.getAsk() > 0)), 20);
+        // As a click on the header's Ask.
+        onFx(() -> {
+            config.getStartOrderHelper().startOrder(Action.BUY_TO_OPEN, quote);
+            return null;
+        });
+        OrderEntry entry = waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
+                .filter(orderEntry -> !orderEntry.isEmpty() && "AAPL".equals(orderEntry.getUnderlyingSecurity().getSymbol()))), 20);
+        assertEquals(25, onFx(() -> entry.getFirstLeg().getQuantity()), 1e-9);
+        assertEquals(TimeInForce.GTC, onFx(entry::getTimeInForce));
+
+        OrderEntry staged = onFx(() -> {
+            controller.setOrderEntryVisualMode(VisualMode.ACTIVE_TRADER);
+            return config.getActiveTraderController().startOrderWithOffset(Security.stock("AAPL"), Action.BUY_TO_OPEN, quote.getAsk());
+        });
+        // Active trader keeps its own time in force (its ladder's choice); its quantity is the default.
+        assertEquals(25, onFx(() -> staged.getFirstLeg().getQuantity()), 1e-9);
+        onFx(() -> {
+            controller.setOrderEntryVisualMode(VisualMode.TABLE);
+            return null;
+        });
+    }
+
+    private static void select(OrderEntryController controller, Security security) {
+        SelectedSecurityManager manager = controller.getSelectedSecurityManager();
+        onFx(() -> {
+            manager.setSelectedSecurity(security);
+            return null;
+        });
+    }
+
+    /** The loaded symbol's ticket: an order entry, its underlying's quote priced. */
+    private static void waitForTicket(OrderEntryController controller, String symbol) throws InterruptedException {
+        waitFor(() -> onFx(() -> Optional.of(controller).filter(c -> c.getReady() && null != c.getOrderEntry()
+                && symbol.equals(c.getLoadingState().getUnderlyingSecurity().getSymbol())
+                && c.getLoadingState().getUnderlyingQuote().getBid() > 0)), 30);
+    }
+
+    /** Types the text as the keys' releases do, and waits for the search's answer to it. */
+    private static void type(SymbolSearchField field, String text) throws InterruptedException {
+        onFx(() -> {
+            field.requestFocus();
+            field.setText(text);
+            field.fireEvent(key(KeyCode.getKeyCode(text.substring(text.length() - 1))));
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.ofNullable(field.getSearchResults())
+                .map(SymbolSearchResults::getQuery).filter(text::equals)), 10);
+    }
+
+    private static void enter(SymbolSearchField field) {
+        onFx(() -> {
+            field.fireEvent(key(KeyCode.ENTER));
+            return null;
+        });
+    }
+
+    private static KeyEvent key(KeyCode code) {
+        return new KeyEvent(KeyEvent.KEY_RELEASED, "", "", code, false, false, false, false);
+    }
+}
