@@ -3,6 +3,7 @@ package tasty.ui.orderentry;
 import com.cylania.boule.BouleBooleanProperty;
 import com.cylania.boule.BouleProperty;
 import com.cylania.trade.model.Account;
+import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.OrderType;
 
 import java.util.List;
@@ -33,6 +34,15 @@ public class CryptoTradingState extends SingleUnderlyingTradingState {
         final boolean locked = getVisualState().isConfirmation() || isEdit();
         dollarAmountInputDisabled.setValue(locked || !notional);
         quantityFieldDisabled.setValue(locked || notional);
+    }
+
+    /**
+     * A notional order costs its dollar amount, which the order holds as its limit price; any other
+     * order costs its price times its quantity.
+     */
+    @Override
+    public Cost getTotalTradeCost() {
+        return OrderType.NOTIONAL_MARKET == getOrderType() ? getOrderEntry().getLimitCost() : super.getTotalTradeCost();
     }
 
     public Account getCryptoAccount() {

@@ -23,6 +23,7 @@ public final class OrderStatusFormatter {
             case NET_DEBIT:
                 return QuotePriceFormatter.format(orderStatus.getLimitPrice(), orderStatus.getSecurity());
             case MARKET:
+            case NOTIONAL_MARKET:
             case EXERCISE:
                 return TextBundle.ORDER_STATUS.getNestedText(orderType);
 
@@ -62,6 +63,7 @@ public final class OrderStatusFormatter {
                 // order.
                 return TextBundle.ORDER_STATUS.getNestedText(OrderType.LIMIT);
             case MARKET:
+            case NOTIONAL_MARKET:
             case EXERCISE:
             case STOP_MARKET:
             case STOP_LIMIT:

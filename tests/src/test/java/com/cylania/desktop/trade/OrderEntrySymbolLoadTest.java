@@ -75,7 +75,11 @@ class OrderEntrySymbolLoadTest {
             controller.addOrderLeg(call, Action.BUY_TO_OPEN);
             return null;
         });
-        assertEquals(call, onFx(() -> controller.getOrderEntry().getFirstLeg().getSecurity()));
+        assertEquals(call, onFx(() -> {
+            Security added = controller.getOrderEntry().getFirstLeg().getSecurity();
+            controller.clearOrder();
+            return added;
+        }));
     }
 
     @Test
