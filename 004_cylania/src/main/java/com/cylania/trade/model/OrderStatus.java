@@ -283,14 +283,14 @@ public class OrderStatus extends RequestState
 
         int legIndex = 0;
         for (OrderStatusLeg leg : orderStatusLegs) {
-            int legFillQty = 0;
+            double legFillQty = 0;
             Cost totalLegCost = Cost.ZERO;
             CostEffect legCostEffect = leg.getCostEffect();
             if (leg.getSecurity().getAssetType().isUnderlyingLike()) hasStockLeg = true;
 
             for (OrderFill fill : leg.getFills()) {
                 double fillQuantity = fill.getQuantity();
-                // Fill quantities are doubles added into an int, so any fraction is dropped.
+                // Fractional fills (a coin amount) keep their fraction in the leg's average.
                 legFillQty += fillQuantity;
                 Cost fillCost = new Cost(fill.getPrice(), legCostEffect);
 

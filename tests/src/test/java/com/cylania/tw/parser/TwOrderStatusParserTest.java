@@ -52,6 +52,17 @@ class TwOrderStatusParserTest {
     }
 
     @Test
+    void fractionalCoinFillKeepsItsPrice() {
+        OrderStatus order = new OrderStatus(new Account("5WT00001"), "100002");
+        parser.parse(order, json.convert("{\"id\":\"100002\",\"account-number\":\"5WT00001\",\"time-in-force\":\"GTC\","
+                + "\"order-type\":\"Limit\",\"price\":\"65000.0\",\"price-effect\":\"Debit\",\"status\":\"Filled\","
+                + "\"updated-at\":1704900660000,\"legs\":[{\"instrument-type\":\"Cryptocurrency\",\"symbol\":\"BTC/USD\","
+                + "\"quantity\":0.1,\"action\":\"Buy to Open\",\"fills\":[{\"ext-exec-id\":\"E3\",\"fill-price\":\"65000.0\","
+                + "\"quantity\":0.1,\"filled-at\":\"2024-01-10T15:31:00.000+00:00\"}]}]}"));
+        assertEquals(Cost.debit(65000.0), order.getAverageFillCost());
+    }
+
+    @Test
     void laterUpdatesReplaceStateOlderOnesAreDropped() {
         OrderStatus order = new OrderStatus(new Account("5WT00001"), "100001");
         parser.parse(order, json.convert(PARTLY_FILLED_VERTICAL));

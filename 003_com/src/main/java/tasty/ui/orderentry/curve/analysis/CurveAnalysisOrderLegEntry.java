@@ -69,7 +69,7 @@ public class CurveAnalysisOrderLegEntry extends CurveAnalysisSecurityEntry {
     void updateCost() {
         final Security legSecurity = orderEntryLeg.getSecurity();
         final OrderEntry orderEntry = marketChangedTracker.getOrderEntry();
-        if (null == legSecurity || null == orderEntryLeg.getAction()) {
+        if (null == orderEntry || null == legSecurity || null == orderEntryLeg.getAction()) {
             setCost(null);
             setGain(null);
             return;
