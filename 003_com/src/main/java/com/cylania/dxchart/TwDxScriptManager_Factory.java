@@ -3,15 +3,11 @@ package com.cylania.dxchart;
 import com.cylania.runtime.dxfeed.DxFeedNativeQuoteStreamerImpl;
 import com.cylania.tw.service.TwDxscriptService;
 import com.devexperts.dxchartpro.indicator.service.DefaultIndicatorsFactory;
-import dagger.internal.DaggerGenerated;
+
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
+
 import javax.inject.Provider;
 
-@ScopeMetadata
-@QualifierMetadata
-@DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
@@ -23,7 +19,9 @@ public final class TwDxScriptManager_Factory implements Factory<TwDxScriptManage
 
   private final Provider<DefaultIndicatorsFactory> indicatorsFactoryProvider;
 
-  public TwDxScriptManager_Factory(Provider<TwDxscriptService> dxscriptServiceProvider, Provider<DxFeedNativeQuoteStreamerImpl> quoteStreamerProvider, Provider<DefaultIndicatorsFactory> indicatorsFactoryProvider) {
+  public TwDxScriptManager_Factory(Provider<TwDxscriptService> dxscriptServiceProvider,
+      Provider<DxFeedNativeQuoteStreamerImpl> quoteStreamerProvider,
+      Provider<DefaultIndicatorsFactory> indicatorsFactoryProvider) {
     this.dxscriptServiceProvider = dxscriptServiceProvider;
     this.quoteStreamerProvider = quoteStreamerProvider;
     this.indicatorsFactoryProvider = indicatorsFactoryProvider;
@@ -31,14 +29,19 @@ public final class TwDxScriptManager_Factory implements Factory<TwDxScriptManage
 
   @Override
   public TwDxScriptManager get() {
+    // Each new manager takes a service instance from the provider.
     return newInstance(dxscriptServiceProvider.get(), quoteStreamerProvider.get(), indicatorsFactoryProvider.get());
   }
 
-  public static TwDxScriptManager_Factory create(Provider<TwDxscriptService> dxscriptServiceProvider, Provider<DxFeedNativeQuoteStreamerImpl> quoteStreamerProvider, Provider<DefaultIndicatorsFactory> indicatorsFactoryProvider) {
+  public static TwDxScriptManager_Factory create(
+      Provider<TwDxscriptService> dxscriptServiceProvider,
+      Provider<DxFeedNativeQuoteStreamerImpl> quoteStreamerProvider,
+      Provider<DefaultIndicatorsFactory> indicatorsFactoryProvider) {
     return new TwDxScriptManager_Factory(dxscriptServiceProvider, quoteStreamerProvider, indicatorsFactoryProvider);
   }
 
-  public static TwDxScriptManager newInstance(TwDxscriptService dxscriptService, DxFeedNativeQuoteStreamerImpl quoteStreamer, DefaultIndicatorsFactory indicatorsFactory) {
+  public static TwDxScriptManager newInstance(TwDxscriptService dxscriptService,
+      DxFeedNativeQuoteStreamerImpl quoteStreamer, DefaultIndicatorsFactory indicatorsFactory) {
     return new TwDxScriptManager(dxscriptService, quoteStreamer, indicatorsFactory);
   }
 }

@@ -3,20 +3,16 @@ package com.cylania.desktop.appsettings;
 import com.cylania.desktop.account.AccountController;
 import com.cylania.desktop.account.control.AccountDescriptionIndicatorCell;
 import com.cylania.desktop.account.control.CurrentAccountIndicator;
-import dagger.internal.DaggerGenerated;
+
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
+
 import javax.inject.Provider;
+
 import tasty.ui.boule.table.BouleColumnMetaFactory;
 
-@ScopeMetadata
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Dagger factory for AccountPreferenceTableView.
+ */
 public final class AccountPreferenceTableView_Factory implements Factory<AccountPreferenceTableView> {
   private final Provider<AccountController> accountsPanelControllerProvider;
 
@@ -26,7 +22,11 @@ public final class AccountPreferenceTableView_Factory implements Factory<Account
 
   private final Provider<BouleColumnMetaFactory> metaFactoryProvider;
 
-  public AccountPreferenceTableView_Factory(Provider<AccountController> accountsPanelControllerProvider, Provider<CurrentAccountIndicator> currentAccountIndicatorProvider, Provider<AccountDescriptionIndicatorCell.Factory> accountDescriptionCellFactoryProvider, Provider<BouleColumnMetaFactory> metaFactoryProvider) {
+  public AccountPreferenceTableView_Factory(
+      Provider<AccountController> accountsPanelControllerProvider,
+      Provider<CurrentAccountIndicator> currentAccountIndicatorProvider,
+      Provider<AccountDescriptionIndicatorCell.Factory> accountDescriptionCellFactoryProvider,
+      Provider<BouleColumnMetaFactory> metaFactoryProvider) {
     this.accountsPanelControllerProvider = accountsPanelControllerProvider;
     this.currentAccountIndicatorProvider = currentAccountIndicatorProvider;
     this.accountDescriptionCellFactoryProvider = accountDescriptionCellFactoryProvider;
@@ -35,14 +35,25 @@ public final class AccountPreferenceTableView_Factory implements Factory<Account
 
   @Override
   public AccountPreferenceTableView get() {
+    // The indicator provider is passed on unresolved because the columns create those per cell;
+    // the controller, cell factory and meta factory are resolved once per view.
     return newInstance(accountsPanelControllerProvider.get(), currentAccountIndicatorProvider, accountDescriptionCellFactoryProvider.get(), metaFactoryProvider.get());
   }
 
-  public static AccountPreferenceTableView_Factory create(Provider<AccountController> accountsPanelControllerProvider, Provider<CurrentAccountIndicator> currentAccountIndicatorProvider, Provider<AccountDescriptionIndicatorCell.Factory> accountDescriptionCellFactoryProvider, Provider<BouleColumnMetaFactory> metaFactoryProvider) {
+  public static AccountPreferenceTableView_Factory create(
+      Provider<AccountController> accountsPanelControllerProvider,
+      Provider<CurrentAccountIndicator> currentAccountIndicatorProvider,
+      Provider<AccountDescriptionIndicatorCell.Factory> accountDescriptionCellFactoryProvider,
+      Provider<BouleColumnMetaFactory> metaFactoryProvider) {
     return new AccountPreferenceTableView_Factory(accountsPanelControllerProvider, currentAccountIndicatorProvider, accountDescriptionCellFactoryProvider, metaFactoryProvider);
   }
 
-  public static AccountPreferenceTableView newInstance(AccountController accountsPanelController, Provider<CurrentAccountIndicator> currentAccountIndicator, AccountDescriptionIndicatorCell.Factory accountDescriptionCellFactory, BouleColumnMetaFactory metaFactory) {
-    return new AccountPreferenceTableView(accountsPanelController, currentAccountIndicator, accountDescriptionCellFactory, metaFactory);
+  /**
+   * Builds the view directly with the given arguments, without going through the stored providers.
+   */
+  public static AccountPreferenceTableView newInstance(AccountController accountsPanelController,
+      Provider<CurrentAccountIndicator> currentAccountIndicatorProvider,
+      AccountDescriptionIndicatorCell.Factory accountDescriptionCellFactory, BouleColumnMetaFactory metaFactory) {
+    return new AccountPreferenceTableView(accountsPanelController, currentAccountIndicatorProvider, accountDescriptionCellFactory, metaFactory);
   }
 }

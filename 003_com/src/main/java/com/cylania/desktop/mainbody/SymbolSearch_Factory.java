@@ -2,42 +2,60 @@ package com.cylania.desktop.mainbody;
 
 import com.cylania.desktop.control.symbolsearch.SymbolSearchField;
 import com.cylania.desktop.manager.SelectedSecurityController;
-import dagger.internal.DaggerGenerated;
+
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
+
 import javax.inject.Provider;
 
-@ScopeMetadata
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Dagger factory; the controller is resolved per get(), while the field and
+ * indicator providers are passed through for the view to call.
+ */
 public final class SymbolSearch_Factory implements Factory<SymbolSearch> {
-  private final Provider<SymbolSearchField.ActiveFutures> activeFuturesProvider;
+    private final Provider<SymbolSearchField.ActiveFutures> activeFuturesProvider;
 
-  private final Provider<TradingHaltedIndicator> tradingHaltedIndicatorProvider;
+    private final Provider<TradingHaltedIndicator> tradingHaltedIndicatorProvider;
 
-  private final Provider<SelectedSecurityController> selectedSecurityControllerProvider;
+    private final Provider<SelectedSecurityController> selectedSecurityControllerProvider;
 
-  public SymbolSearch_Factory(Provider<SymbolSearchField.ActiveFutures> activeFuturesProvider, Provider<TradingHaltedIndicator> tradingHaltedIndicatorProvider, Provider<SelectedSecurityController> selectedSecurityControllerProvider) {
-    this.activeFuturesProvider = activeFuturesProvider;
-    this.tradingHaltedIndicatorProvider = tradingHaltedIndicatorProvider;
-    this.selectedSecurityControllerProvider = selectedSecurityControllerProvider;
-  }
+    public SymbolSearch_Factory(
+            Provider<SymbolSearchField.ActiveFutures> activeFuturesProvider,
+            Provider<TradingHaltedIndicator> tradingHaltedIndicatorProvider,
+            Provider<SelectedSecurityController> selectedSecurityControllerProvider) {
+        this.activeFuturesProvider = activeFuturesProvider;
+        this.tradingHaltedIndicatorProvider = tradingHaltedIndicatorProvider;
+        this.selectedSecurityControllerProvider = selectedSecurityControllerProvider;
+    }
 
-  @Override
-  public SymbolSearch get() {
-    return newInstance(activeFuturesProvider, tradingHaltedIndicatorProvider, selectedSecurityControllerProvider.get());
-  }
+    @Override
+    public SymbolSearch get() {
+        // Creates a new search control with its own field and indicator on every call.
+        return newInstance(
+                activeFuturesProvider,
+                tradingHaltedIndicatorProvider,
+                selectedSecurityControllerProvider.get());
+    }
 
-  public static SymbolSearch_Factory create(Provider<SymbolSearchField.ActiveFutures> activeFuturesProvider, Provider<TradingHaltedIndicator> tradingHaltedIndicatorProvider, Provider<SelectedSecurityController> selectedSecurityControllerProvider) {
-    return new SymbolSearch_Factory(activeFuturesProvider, tradingHaltedIndicatorProvider, selectedSecurityControllerProvider);
-  }
+    public static SymbolSearch_Factory create(
+            Provider<SymbolSearchField.ActiveFutures> activeFuturesProvider,
+            Provider<TradingHaltedIndicator> tradingHaltedIndicatorProvider,
+            Provider<SelectedSecurityController> selectedSecurityControllerProvider) {
+        return new SymbolSearch_Factory(
+                activeFuturesProvider,
+                tradingHaltedIndicatorProvider,
+                selectedSecurityControllerProvider);
+    }
 
-  public static SymbolSearch newInstance(Provider<SymbolSearchField.ActiveFutures> activeFutures, Provider<TradingHaltedIndicator> tradingHaltedIndicator, SelectedSecurityController selectedSecurityController) {
-    return new SymbolSearch(activeFutures, tradingHaltedIndicator, selectedSecurityController);
-  }
+    /**
+     * Builds the control from resolved dependencies and unresolved providers.
+     */
+    public static SymbolSearch newInstance(
+            Provider<SymbolSearchField.ActiveFutures> activeFuturesProvider,
+            Provider<TradingHaltedIndicator> tradingHaltedIndicatorProvider,
+            SelectedSecurityController selectedSecurityController) {
+        return new SymbolSearch(
+                activeFuturesProvider,
+                tradingHaltedIndicatorProvider,
+                selectedSecurityController);
+    }
 }

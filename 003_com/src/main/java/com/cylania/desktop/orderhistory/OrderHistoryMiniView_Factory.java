@@ -1,23 +1,20 @@
 package com.cylania.desktop.orderhistory;
 
-import com.cylania.desktop.orderhistory.control.SymbolFilterToggleText;
 import com.cylania.desktop.control.order.OrderStatusView;
-import dagger.internal.DaggerGenerated;
+import com.cylania.desktop.orderhistory.control.SymbolFilterToggleText;
+
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
+
 import javax.inject.Provider;
+
 import tasty.analytics.AnalyticsManager;
 
-@ScopeMetadata
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Dagger factory: the controller and analytics manager are resolved per view, while the other
+ * providers are passed on for later use.
+ */
 public final class OrderHistoryMiniView_Factory implements Factory<OrderHistoryMiniView> {
-  private final Provider<OrderHistoryMiniController> orderHistoryMiniControllerProvider;
+  private final Provider<OrderHistoryMiniController> controllerProvider;
 
   private final Provider<SymbolFilterToggleText> symbolFilterToggleTextProvider;
 
@@ -25,8 +22,12 @@ public final class OrderHistoryMiniView_Factory implements Factory<OrderHistoryM
 
   private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  public OrderHistoryMiniView_Factory(Provider<OrderHistoryMiniController> orderHistoryMiniControllerProvider, Provider<SymbolFilterToggleText> symbolFilterToggleTextProvider, Provider<OrderStatusView> orderStatusViewProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
-    this.orderHistoryMiniControllerProvider = orderHistoryMiniControllerProvider;
+  public OrderHistoryMiniView_Factory(
+      Provider<OrderHistoryMiniController> controllerProvider,
+      Provider<SymbolFilterToggleText> symbolFilterToggleTextProvider,
+      Provider<OrderStatusView> orderStatusViewProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    this.controllerProvider = controllerProvider;
     this.symbolFilterToggleTextProvider = symbolFilterToggleTextProvider;
     this.orderStatusViewProvider = orderStatusViewProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
@@ -34,14 +35,30 @@ public final class OrderHistoryMiniView_Factory implements Factory<OrderHistoryM
 
   @Override
   public OrderHistoryMiniView get() {
-    return newInstance(orderHistoryMiniControllerProvider.get(), symbolFilterToggleTextProvider, orderStatusViewProvider, analyticsManagerProvider.get());
+    // Only the controller and analytics manager are resolved here; the view calls the other
+    // providers itself.
+    return newInstance(
+        controllerProvider.get(), symbolFilterToggleTextProvider, orderStatusViewProvider,
+        analyticsManagerProvider.get());
   }
 
-  public static OrderHistoryMiniView_Factory create(Provider<OrderHistoryMiniController> orderHistoryMiniControllerProvider, Provider<SymbolFilterToggleText> symbolFilterToggleTextProvider, Provider<OrderStatusView> orderStatusViewProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
-    return new OrderHistoryMiniView_Factory(orderHistoryMiniControllerProvider, symbolFilterToggleTextProvider, orderStatusViewProvider, analyticsManagerProvider);
+  public static OrderHistoryMiniView_Factory create(
+      Provider<OrderHistoryMiniController> controllerProvider,
+      Provider<SymbolFilterToggleText> symbolFilterToggleTextProvider,
+      Provider<OrderStatusView> orderStatusViewProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    return new OrderHistoryMiniView_Factory(
+        controllerProvider, symbolFilterToggleTextProvider, orderStatusViewProvider,
+        analyticsManagerProvider);
   }
 
-  public static OrderHistoryMiniView newInstance(OrderHistoryMiniController orderHistoryMiniController, Provider<SymbolFilterToggleText> symbolFilterToggleText, Provider<OrderStatusView> orderStatusView, AnalyticsManager analyticsManager) {
-    return new OrderHistoryMiniView(orderHistoryMiniController, symbolFilterToggleText, orderStatusView, analyticsManager);
+  public static OrderHistoryMiniView newInstance(
+      OrderHistoryMiniController orderHistoryMiniController_,
+      Provider<SymbolFilterToggleText> symbolFilterToggleTextProvider,
+      Provider<OrderStatusView> orderStatusViewProvider,
+      AnalyticsManager analyticsManager) {
+    return new OrderHistoryMiniView(
+        orderHistoryMiniController_, symbolFilterToggleTextProvider, orderStatusViewProvider,
+        analyticsManager);
   }
 }

@@ -2,19 +2,16 @@ package com.cylania.desktop.orderstatus;
 
 import com.cylania.desktop.account.control.AccountShapeView;
 import com.cylania.desktop.orderstatus.control.MarketOrFillPriceCell;
-import dagger.internal.DaggerGenerated;
+
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
+
 import javax.inject.Provider;
 
-@ScopeMetadata
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Dagger factory for OrderStatusesView. The controller is resolved once per get(), while the
+ * filter header, account shape and price cell providers are handed over unresolved so the view can
+ * create its own instances.
+ */
 public final class OrderStatusesView_Factory implements Factory<OrderStatusesView> {
   private final Provider<CenterPanelOrderStatusController> orderStatusControllerProvider;
 
@@ -24,7 +21,11 @@ public final class OrderStatusesView_Factory implements Factory<OrderStatusesVie
 
   private final Provider<MarketOrFillPriceCell> marketOrFillPriceCellProvider;
 
-  public OrderStatusesView_Factory(Provider<CenterPanelOrderStatusController> orderStatusControllerProvider, Provider<OrderStatusFilterHeader> orderStatusFilterHeaderProvider, Provider<AccountShapeView> accountShapeViewProvider, Provider<MarketOrFillPriceCell> marketOrFillPriceCellProvider) {
+  public OrderStatusesView_Factory(
+      Provider<CenterPanelOrderStatusController> orderStatusControllerProvider,
+      Provider<OrderStatusFilterHeader> orderStatusFilterHeaderProvider,
+      Provider<AccountShapeView> accountShapeViewProvider,
+      Provider<MarketOrFillPriceCell> marketOrFillPriceCellProvider) {
     this.orderStatusControllerProvider = orderStatusControllerProvider;
     this.orderStatusFilterHeaderProvider = orderStatusFilterHeaderProvider;
     this.accountShapeViewProvider = accountShapeViewProvider;
@@ -33,14 +34,31 @@ public final class OrderStatusesView_Factory implements Factory<OrderStatusesVie
 
   @Override
   public OrderStatusesView get() {
-    return newInstance(orderStatusControllerProvider.get(), orderStatusFilterHeaderProvider, accountShapeViewProvider, marketOrFillPriceCellProvider);
+    // Only the controller provider is invoked here; the other three are passed through as providers.
+    return newInstance(
+        orderStatusControllerProvider.get(),
+        orderStatusFilterHeaderProvider,
+        accountShapeViewProvider,
+        marketOrFillPriceCellProvider);
   }
 
-  public static OrderStatusesView_Factory create(Provider<CenterPanelOrderStatusController> orderStatusControllerProvider, Provider<OrderStatusFilterHeader> orderStatusFilterHeaderProvider, Provider<AccountShapeView> accountShapeViewProvider, Provider<MarketOrFillPriceCell> marketOrFillPriceCellProvider) {
+  public static OrderStatusesView_Factory create(
+      Provider<CenterPanelOrderStatusController> orderStatusControllerProvider,
+      Provider<OrderStatusFilterHeader> orderStatusFilterHeaderProvider,
+      Provider<AccountShapeView> accountShapeViewProvider,
+      Provider<MarketOrFillPriceCell> marketOrFillPriceCellProvider) {
     return new OrderStatusesView_Factory(orderStatusControllerProvider, orderStatusFilterHeaderProvider, accountShapeViewProvider, marketOrFillPriceCellProvider);
   }
 
-  public static OrderStatusesView newInstance(CenterPanelOrderStatusController orderStatusController, Provider<OrderStatusFilterHeader> orderStatusFilterHeader, Provider<AccountShapeView> accountShapeView, Provider<MarketOrFillPriceCell> marketOrFillPriceCell) {
-    return new OrderStatusesView(orderStatusController, orderStatusFilterHeader, accountShapeView, marketOrFillPriceCell);
+  /**
+   * Builds a view directly from a resolved controller and the three providers, bypassing this
+   * factory's stored providers.
+   */
+  public static OrderStatusesView newInstance(
+      CenterPanelOrderStatusController orderStatusController,
+      Provider<OrderStatusFilterHeader> orderStatusFilterHeaderProvider,
+      Provider<AccountShapeView> accountShapeViewProvider,
+      Provider<MarketOrFillPriceCell> marketOrFillPriceCellProvider) {
+    return new OrderStatusesView(orderStatusController, orderStatusFilterHeaderProvider, accountShapeViewProvider, marketOrFillPriceCellProvider);
   }
 }

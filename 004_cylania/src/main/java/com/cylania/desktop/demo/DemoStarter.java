@@ -2,6 +2,7 @@ package com.cylania.desktop.demo;
 
 import com.cylania.boule.TearDownable;
 import com.cylania.desktop.DesktopVersion;
+import com.cylania.desktop.control.WebViewFactory;
 import com.cylania.desktop.demo.config.DemoConfig;
 import com.cylania.desktop.login.TradingSessionStarter;
 import com.cylania.desktop.manager.DisableScenesManager;
@@ -24,10 +25,13 @@ public class DemoStarter {
     public static final int LOGIN_MIN_WIDTH = 1270;
     public static final int LOGIN_MIN_HEIGHT = 740;
 
+    private final WebViewFactory webViewFactory;
+
     private DemoView demoView;
 
     @Inject
-    public DemoStarter() {
+    public DemoStarter(WebViewFactory webViewFactory) {
+        this.webViewFactory = webViewFactory;
     }
 
     public void start(final DemoConfig demoConfig, Stage stage) {
@@ -46,7 +50,7 @@ public class DemoStarter {
         if (!stage.isShowing()) stage.show();
         final Scene oldScene = stage.getScene();
 
-        demoView = new DemoView();
+        demoView = new DemoView(webViewFactory);
 
         // Create scene
         Scene scene = new Scene(demoView, -1, -1);

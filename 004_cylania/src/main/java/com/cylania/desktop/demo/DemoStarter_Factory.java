@@ -1,18 +1,26 @@
 package com.cylania.desktop.demo;
 
+import com.cylania.desktop.control.WebViewFactory;
+
 import dagger.internal.Factory;
 
-/**
- * Single-instance factory that builds a new starter on every get call.
- */
-public enum DemoStarter_Factory implements Factory<DemoStarter> {
-    INSTANCE;
+import javax.inject.Provider;
 
-    @Override public DemoStarter get() {
-        return new DemoStarter();
+/**
+ * Factory that builds a new starter on every get call.
+ */
+public final class DemoStarter_Factory implements Factory<DemoStarter> {
+    private final Provider<WebViewFactory> webViewFactoryProvider;
+
+    public DemoStarter_Factory(Provider<WebViewFactory> webViewFactoryProvider) {
+        this.webViewFactoryProvider = webViewFactoryProvider;
     }
 
-    public static Factory<DemoStarter> create() {
-        return INSTANCE;
+    @Override public DemoStarter get() {
+        return new DemoStarter(webViewFactoryProvider.get());
+    }
+
+    public static Factory<DemoStarter> create(Provider<WebViewFactory> webViewFactoryProvider) {
+        return new DemoStarter_Factory(webViewFactoryProvider);
     }
 }

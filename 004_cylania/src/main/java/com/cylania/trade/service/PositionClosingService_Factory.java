@@ -5,20 +5,13 @@ import com.cylania.orderEntry.service.OrderEntryMutatorService;
 import com.cylania.ui.orderEntry.manager.OrderEntryLegHelper;
 import com.cylania.ui.orderEntry.manager.OrderEntryPreferenceHelper;
 
-import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@ScopeMetadata("javax.inject.Singleton")
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Builds a new service on each get, taking the mutator service from the provider at that time.
+ */
 public final class PositionClosingService_Factory implements Factory<PositionClosingService> {
   private final Provider<OrderEntryMutatorService> orderEntryMutatorServiceProvider;
 
@@ -28,7 +21,9 @@ public final class PositionClosingService_Factory implements Factory<PositionClo
 
   private final Provider<AppSession> appSessionProvider;
 
-  public PositionClosingService_Factory(Provider<OrderEntryMutatorService> orderEntryMutatorServiceProvider, Provider<OrderEntryPreferenceHelper> orderEntryPreferenceHelperProvider, Provider<OrderEntryLegHelper> orderEntryLegHelperProvider, Provider<AppSession> appSessionProvider) {
+  public PositionClosingService_Factory(Provider<OrderEntryMutatorService> orderEntryMutatorServiceProvider, Provider<OrderEntryPreferenceHelper> orderEntryPreferenceHelperProvider, Provider<OrderEntryLegHelper> orderEntryLegHelperProvider, Provider<AppSession> appSessionProvider) {  
+    // Checked only when assertions are enabled.
+    assert orderEntryMutatorServiceProvider != null;
     this.orderEntryMutatorServiceProvider = orderEntryMutatorServiceProvider;
     this.orderEntryPreferenceHelperProvider = orderEntryPreferenceHelperProvider;
     this.orderEntryLegHelperProvider = orderEntryLegHelperProvider;
@@ -36,15 +31,11 @@ public final class PositionClosingService_Factory implements Factory<PositionClo
   }
 
   @Override
-  public PositionClosingService get() {
-    return newInstance(orderEntryMutatorServiceProvider.get(), orderEntryPreferenceHelperProvider.get(), orderEntryLegHelperProvider.get(), appSessionProvider.get());
+  public PositionClosingService get() {  
+    return new PositionClosingService(orderEntryMutatorServiceProvider.get(), orderEntryPreferenceHelperProvider.get(), orderEntryLegHelperProvider.get(), appSessionProvider.get());
   }
 
-  public static PositionClosingService_Factory create(Provider<OrderEntryMutatorService> orderEntryMutatorServiceProvider, Provider<OrderEntryPreferenceHelper> orderEntryPreferenceHelperProvider, Provider<OrderEntryLegHelper> orderEntryLegHelperProvider, Provider<AppSession> appSessionProvider) {
+  public static Factory<PositionClosingService> create(Provider<OrderEntryMutatorService> orderEntryMutatorServiceProvider, Provider<OrderEntryPreferenceHelper> orderEntryPreferenceHelperProvider, Provider<OrderEntryLegHelper> orderEntryLegHelperProvider, Provider<AppSession> appSessionProvider) {  
     return new PositionClosingService_Factory(orderEntryMutatorServiceProvider, orderEntryPreferenceHelperProvider, orderEntryLegHelperProvider, appSessionProvider);
-  }
-
-  public static PositionClosingService newInstance(OrderEntryMutatorService orderEntryMutatorService, OrderEntryPreferenceHelper orderEntryPreferenceHelper, OrderEntryLegHelper orderEntryLegHelper, AppSession appSession) {
-    return new PositionClosingService(orderEntryMutatorService, orderEntryPreferenceHelper, orderEntryLegHelper, appSession);
   }
 }

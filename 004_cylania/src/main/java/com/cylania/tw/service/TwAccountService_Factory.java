@@ -6,38 +6,35 @@ import com.cylania.tw.net.TwHttpClient;
 import com.cylania.ui.manager.AccountStatisticsUpdateManager;
 import com.cylania.util.DoughLoggerFactory;
 
-import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@ScopeMetadata("javax.inject.Singleton")
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Creates the account service from its providers, taking a fresh client and order status service
+ * on each get.
+ */
 public final class TwAccountService_Factory implements Factory<TwAccountService> {
   private final Provider<RunLoop> runLoopProvider;
-
   private final Provider<TwHttpClient> httpClientProvider;
-
   private final Provider<TwOrderStatusService> orderStatusServiceProvider;
-
   private final Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider;
-
   private final Provider<TwAmarginationService> amarginationServiceProvider;
-
   private final Provider<TwComplexOrderStatusService> complexOrderStatusServiceProvider;
-
   private final Provider<DoughLoggerFactory> loggerFactoryProvider;
 
-  public TwAccountService_Factory(Provider<RunLoop> runLoopProvider, Provider<TwHttpClient> httpClientProvider, Provider<TwOrderStatusService> orderStatusServiceProvider, Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider, Provider<TwAmarginationService> amarginationServiceProvider, Provider<TwComplexOrderStatusService> complexOrderStatusServiceProvider, Provider<DoughLoggerFactory> loggerFactoryProvider) {
+  public TwAccountService_Factory(Provider<RunLoop> runLoopProvider,
+      Provider<TwHttpClient> httpClientProvider,
+      Provider<TwOrderStatusService> orderStatusServiceProvider,
+      Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider,
+      Provider<TwAmarginationService> amarginationServiceProvider,
+      Provider<TwComplexOrderStatusService> complexOrderStatusServiceProvider,
+      Provider<DoughLoggerFactory> loggerFactoryProvider) {
     this.runLoopProvider = runLoopProvider;
+    // Checks run only when assertions are enabled; otherwise a null provider fails later in get.
+    assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
+    assert orderStatusServiceProvider != null;
     this.orderStatusServiceProvider = orderStatusServiceProvider;
     this.accountStatisticsUpdateManagerProvider = accountStatisticsUpdateManagerProvider;
     this.amarginationServiceProvider = amarginationServiceProvider;
@@ -47,14 +44,22 @@ public final class TwAccountService_Factory implements Factory<TwAccountService>
 
   @Override
   public TwAccountService get() {
-    return newInstance(runLoopProvider.get(), httpClientProvider.get(), orderStatusServiceProvider.get(), accountStatisticsUpdateManagerProvider.get(), amarginationServiceProvider.get(), complexOrderStatusServiceProvider.get(), loggerFactoryProvider.get());
+    // Uses the injected constructor, so closed positions are always included.
+    return new TwAccountService(runLoopProvider.get(), httpClientProvider.get(), orderStatusServiceProvider.get(),
+        accountStatisticsUpdateManagerProvider.get(), amarginationServiceProvider.get(),
+        complexOrderStatusServiceProvider.get(), loggerFactoryProvider.get());
   }
 
-  public static TwAccountService_Factory create(Provider<RunLoop> runLoopProvider, Provider<TwHttpClient> httpClientProvider, Provider<TwOrderStatusService> orderStatusServiceProvider, Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider, Provider<TwAmarginationService> amarginationServiceProvider, Provider<TwComplexOrderStatusService> complexOrderStatusServiceProvider, Provider<DoughLoggerFactory> loggerFactoryProvider) {
-    return new TwAccountService_Factory(runLoopProvider, httpClientProvider, orderStatusServiceProvider, accountStatisticsUpdateManagerProvider, amarginationServiceProvider, complexOrderStatusServiceProvider, loggerFactoryProvider);
-  }
-
-  public static TwAccountService newInstance(RunLoop runLoop, TwHttpClient httpClient, TwOrderStatusService orderStatusService, AccountStatisticsUpdateManager accountStatisticsUpdateManager, TwAmarginationService amarginationService, TwComplexOrderStatusService complexOrderStatusService, DoughLoggerFactory loggerFactory) {
-    return new TwAccountService(runLoop, httpClient, orderStatusService, accountStatisticsUpdateManager, amarginationService, complexOrderStatusService, loggerFactory);
+  public static Factory<TwAccountService> create(
+      Provider<RunLoop> runLoopProvider,
+      Provider<TwHttpClient> httpClientProvider,
+      Provider<TwOrderStatusService> orderStatusServiceProvider,
+      Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider,
+      Provider<TwAmarginationService> amarginationServiceProvider,
+      Provider<TwComplexOrderStatusService> complexOrderStatusServiceProvider,
+      Provider<DoughLoggerFactory> loggerFactoryProvider) {
+    return new TwAccountService_Factory(runLoopProvider, httpClientProvider, orderStatusServiceProvider,
+        accountStatisticsUpdateManagerProvider, amarginationServiceProvider,
+        complexOrderStatusServiceProvider, loggerFactoryProvider);
   }
 }

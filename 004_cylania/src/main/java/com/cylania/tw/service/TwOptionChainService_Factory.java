@@ -3,40 +3,37 @@ package com.cylania.tw.service;
 import com.cylania.runloop.RunLoop;
 import com.cylania.tw.net.TwHttpClient;
 
-import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@ScopeMetadata("javax.inject.Singleton")
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Creates the option chain service from its providers on each get.
+ */
 public final class TwOptionChainService_Factory implements Factory<TwOptionChainService> {
   private final Provider<TwHttpClient> twHttpClientProvider;
-
   private final Provider<RunLoop> runLoopProvider;
 
-  public TwOptionChainService_Factory(Provider<TwHttpClient> twHttpClientProvider, Provider<RunLoop> runLoopProvider) {
+  public TwOptionChainService_Factory(
+      Provider<TwHttpClient> twHttpClientProvider,
+      Provider<RunLoop> runLoopProvider) {
+    // These checks run only with assertions enabled; a null provider otherwise fails on first get.
+    assert twHttpClientProvider != null;
     this.twHttpClientProvider = twHttpClientProvider;
+    assert runLoopProvider != null;
     this.runLoopProvider = runLoopProvider;
   }
 
   @Override
   public TwOptionChainService get() {
-    return newInstance(twHttpClientProvider.get(), runLoopProvider.get());
+    // Each get builds a new service from the current provider values.
+    return new TwOptionChainService(
+        twHttpClientProvider.get(), runLoopProvider.get());
   }
 
-  public static TwOptionChainService_Factory create(Provider<TwHttpClient> twHttpClientProvider, Provider<RunLoop> runLoopProvider) {
+  public static Factory<TwOptionChainService> create(
+      Provider<TwHttpClient> twHttpClientProvider,
+      Provider<RunLoop> runLoopProvider) {
     return new TwOptionChainService_Factory(twHttpClientProvider, runLoopProvider);
-  }
-
-  public static TwOptionChainService newInstance(TwHttpClient twHttpClient, RunLoop runLoop) {
-    return new TwOptionChainService(twHttpClient, runLoop);
   }
 }

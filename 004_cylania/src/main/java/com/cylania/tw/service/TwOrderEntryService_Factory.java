@@ -8,44 +8,43 @@ import com.cylania.tw.net.TwRunLoopWebSocketStreamer;
 import com.cylania.ui.manager.BrokerageStreamerManager;
 import com.cylania.ui.manager.OrderStatusesMonitor;
 
-import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@ScopeMetadata("javax.inject.Singleton")
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Builds a new TwOrderEntryService on every get(), pulling each dependency from its provider at
+ * that moment rather than at construction time.
+ */
 public final class TwOrderEntryService_Factory implements Factory<TwOrderEntryService> {
-  private final Provider<? extends TwHttpClient> twHttpClientProvider;
-
+  private final Provider<TwHttpClient> twHttpClientProvider;
   private final Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider;
-
   private final Provider<? extends PlatformDetails> platformDetailsProvider;
+  private final Provider<AccountService> accountServiceProvider;
+  private final Provider<TwNbboSnapshotService> nbboSnapshotServiceProvider;
+  private final Provider<TwRunLoopWebSocketStreamer> webSocketStreamerProvider;
+  private final Provider<TwOrderUpdateHelper> orderUpdateHelperProvider;
+  private final Provider<BrokerageStreamerManager> streamerManagerProvider;
+  private final Provider<OrderStatusesMonitor> orderStatusesMonitorProvider;
+  private final Provider<TwOrderStatusService> orderStatusServiceProvider;
 
-  private final Provider<? extends AccountService> accountServiceProvider;
-
-  private final Provider<? extends TwNbboSnapshotService> nbboSnapshotServiceProvider;
-
-  private final Provider<? extends TwRunLoopWebSocketStreamer> webSocketStreamerProvider;
-
-  private final Provider<? extends TwOrderUpdateHelper> orderUpdateHelperProvider;
-
-  private final Provider<? extends BrokerageStreamerManager> streamerManagerProvider;
-
-  private final Provider<? extends OrderStatusesMonitor> orderStatusesMonitorProvider;
-
-  private final Provider<? extends TwOrderStatusService> orderStatusServiceProvider;
-
-  public TwOrderEntryService_Factory(Provider<? extends TwHttpClient> twHttpClientProvider, Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider, Provider<? extends PlatformDetails> platformDetailsProvider, Provider<? extends AccountService> accountServiceProvider, Provider<? extends TwNbboSnapshotService> nbboSnapshotServiceProvider, Provider<? extends TwRunLoopWebSocketStreamer> webSocketStreamerProvider, Provider<? extends TwOrderUpdateHelper> orderUpdateHelperProvider, Provider<? extends BrokerageStreamerManager> streamerManagerProvider, Provider<? extends OrderStatusesMonitor> orderStatusesMonitorProvider, Provider<? extends TwOrderStatusService> orderStatusServiceProvider) {
+  public TwOrderEntryService_Factory(Provider<TwHttpClient> twHttpClientProvider,
+      Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider,
+      Provider<? extends PlatformDetails> platformDetailsProvider,
+      Provider<AccountService> accountServiceProvider,
+      Provider<TwNbboSnapshotService> nbboSnapshotServiceProvider,
+      Provider<TwRunLoopWebSocketStreamer> webSocketStreamerProvider,
+      Provider<TwOrderUpdateHelper> orderUpdateHelperProvider,
+      Provider<BrokerageStreamerManager> streamerManagerProvider,
+      Provider<OrderStatusesMonitor> orderStatusesMonitorProvider,
+      Provider<TwOrderStatusService> orderStatusServiceProvider) {
+    // These asserts only run with assertions enabled, so a null provider otherwise fails later, at
+    // the first get().
+    assert twHttpClientProvider != null;
     this.twHttpClientProvider = twHttpClientProvider;
+    assert jsonBuilderFactoryProvider != null;
     this.jsonBuilderFactoryProvider = jsonBuilderFactoryProvider;
+    assert platformDetailsProvider != null;
     this.platformDetailsProvider = platformDetailsProvider;
     this.accountServiceProvider = accountServiceProvider;
     this.nbboSnapshotServiceProvider = nbboSnapshotServiceProvider;
@@ -58,14 +57,37 @@ public final class TwOrderEntryService_Factory implements Factory<TwOrderEntrySe
 
   @Override
   public TwOrderEntryService get() {
-    return newInstance(twHttpClientProvider.get(), jsonBuilderFactoryProvider.get(), platformDetailsProvider.get(), accountServiceProvider.get(), nbboSnapshotServiceProvider.get(), webSocketStreamerProvider.get(), orderUpdateHelperProvider.get(), streamerManagerProvider.get(), orderStatusesMonitorProvider.get(), orderStatusServiceProvider.get());
+    return new TwOrderEntryService(
+        twHttpClientProvider.get(),
+        jsonBuilderFactoryProvider.get(),
+        platformDetailsProvider.get(),
+        accountServiceProvider.get(),
+        nbboSnapshotServiceProvider.get(),
+        webSocketStreamerProvider.get(),
+        orderUpdateHelperProvider.get(),
+        streamerManagerProvider.get(),
+        orderStatusesMonitorProvider.get(),
+        orderStatusServiceProvider.get());
   }
 
-  public static TwOrderEntryService_Factory create(Provider<? extends TwHttpClient> twHttpClientProvider, Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider, Provider<? extends PlatformDetails> platformDetailsProvider, Provider<? extends AccountService> accountServiceProvider, Provider<? extends TwNbboSnapshotService> nbboSnapshotServiceProvider, Provider<? extends TwRunLoopWebSocketStreamer> webSocketStreamerProvider, Provider<? extends TwOrderUpdateHelper> orderUpdateHelperProvider, Provider<? extends BrokerageStreamerManager> streamerManagerProvider, Provider<? extends OrderStatusesMonitor> orderStatusesMonitorProvider, Provider<? extends TwOrderStatusService> orderStatusServiceProvider) {
-    return new TwOrderEntryService_Factory(twHttpClientProvider, jsonBuilderFactoryProvider, platformDetailsProvider, accountServiceProvider, nbboSnapshotServiceProvider, webSocketStreamerProvider, orderUpdateHelperProvider, streamerManagerProvider, orderStatusesMonitorProvider, orderStatusServiceProvider);
-  }
-
-  public static TwOrderEntryService newInstance(TwHttpClient twHttpClient, JsonBuilderFactory jsonBuilderFactory, PlatformDetails platformDetails, AccountService accountService, TwNbboSnapshotService nbboSnapshotService, TwRunLoopWebSocketStreamer webSocketStreamer, TwOrderUpdateHelper orderUpdateHelper, BrokerageStreamerManager streamerManager, OrderStatusesMonitor orderStatusesMonitor, TwOrderStatusService orderStatusService) {
-    return new TwOrderEntryService(twHttpClient, jsonBuilderFactory, platformDetails, accountService, nbboSnapshotService, webSocketStreamer, orderUpdateHelper, streamerManager, orderStatusesMonitor, orderStatusService);
+  /**
+   * Static entry point returning the factory; the providers passed here are held for the factory's
+   * whole lifetime.
+   */
+  public static Factory<TwOrderEntryService> create(Provider<TwHttpClient> twHttpClientProvider,
+      Provider<? extends JsonBuilderFactory> jsonBuilderFactoryProvider,
+      Provider<? extends PlatformDetails> platformDetailsProvider,
+      Provider<AccountService> accountServiceProvider,
+      Provider<TwNbboSnapshotService> nbboSnapshotServiceProvider,
+      Provider<TwRunLoopWebSocketStreamer> webSocketStreamerProvider,
+      Provider<TwOrderUpdateHelper> orderUpdateHelperProvider,
+      Provider<BrokerageStreamerManager> streamerManagerProvider,
+      Provider<OrderStatusesMonitor> orderStatusesMonitorProvider,
+      Provider<TwOrderStatusService> orderStatusServiceProvider) {
+    return new TwOrderEntryService_Factory(
+        twHttpClientProvider, jsonBuilderFactoryProvider, platformDetailsProvider,
+        accountServiceProvider, nbboSnapshotServiceProvider, webSocketStreamerProvider,
+        orderUpdateHelperProvider, streamerManagerProvider, orderStatusesMonitorProvider,
+        orderStatusServiceProvider);
   }
 }

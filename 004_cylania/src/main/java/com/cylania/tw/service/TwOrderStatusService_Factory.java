@@ -5,31 +5,29 @@ import com.cylania.tw.parser.TwOrderStatusParser;
 import com.cylania.ui.manager.OrderStatusesMonitor;
 import com.cylania.util.DoughLoggerFactory;
 
-import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@ScopeMetadata("javax.inject.Singleton")
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Builds a new TwOrderStatusService on each get(), and with it new DAOs, using the current
+ * provider values.
+ */
 public final class TwOrderStatusService_Factory implements Factory<TwOrderStatusService> {
   private final Provider<TwHttpClient> httpClientProvider;
-
   private final Provider<TwOrderStatusParser> twOrderStatusParserProvider;
-
   private final Provider<OrderStatusesMonitor> orderStatusesMonitorProvider;
-
   private final Provider<DoughLoggerFactory> loggerFactoryProvider;
 
-  public TwOrderStatusService_Factory(Provider<TwHttpClient> httpClientProvider, Provider<TwOrderStatusParser> twOrderStatusParserProvider, Provider<OrderStatusesMonitor> orderStatusesMonitorProvider, Provider<DoughLoggerFactory> loggerFactoryProvider) {
+  public TwOrderStatusService_Factory(Provider<TwHttpClient> httpClientProvider,
+      Provider<TwOrderStatusParser> twOrderStatusParserProvider,
+      Provider<OrderStatusesMonitor> orderStatusesMonitorProvider,
+      Provider<DoughLoggerFactory> loggerFactoryProvider) {
+    // Checked only when assertions are enabled; otherwise a null provider fails at the first
+    // get().
+    assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
+    assert twOrderStatusParserProvider != null;
     this.twOrderStatusParserProvider = twOrderStatusParserProvider;
     this.orderStatusesMonitorProvider = orderStatusesMonitorProvider;
     this.loggerFactoryProvider = loggerFactoryProvider;
@@ -37,14 +35,18 @@ public final class TwOrderStatusService_Factory implements Factory<TwOrderStatus
 
   @Override
   public TwOrderStatusService get() {
-    return newInstance(httpClientProvider.get(), twOrderStatusParserProvider.get(), orderStatusesMonitorProvider.get(), loggerFactoryProvider.get());
+    return new TwOrderStatusService(
+        httpClientProvider.get(),
+        twOrderStatusParserProvider.get(),
+        orderStatusesMonitorProvider.get(),
+        loggerFactoryProvider.get());
   }
 
-  public static TwOrderStatusService_Factory create(Provider<TwHttpClient> httpClientProvider, Provider<TwOrderStatusParser> twOrderStatusParserProvider, Provider<OrderStatusesMonitor> orderStatusesMonitorProvider, Provider<DoughLoggerFactory> loggerFactoryProvider) {
-    return new TwOrderStatusService_Factory(httpClientProvider, twOrderStatusParserProvider, orderStatusesMonitorProvider, loggerFactoryProvider);
-  }
-
-  public static TwOrderStatusService newInstance(TwHttpClient httpClient, TwOrderStatusParser twOrderStatusParser, OrderStatusesMonitor orderStatusesMonitor, DoughLoggerFactory loggerFactory) {
-    return new TwOrderStatusService(httpClient, twOrderStatusParser, orderStatusesMonitor, loggerFactory);
+  public static Factory<TwOrderStatusService> create(Provider<TwHttpClient> httpClientProvider,
+      Provider<TwOrderStatusParser> twOrderStatusParserProvider,
+      Provider<OrderStatusesMonitor> orderStatusesMonitorProvider,
+      Provider<DoughLoggerFactory> loggerFactoryProvider) {
+    return new TwOrderStatusService_Factory(httpClientProvider, twOrderStatusParserProvider,
+        orderStatusesMonitorProvider, loggerFactoryProvider);
   }
 }

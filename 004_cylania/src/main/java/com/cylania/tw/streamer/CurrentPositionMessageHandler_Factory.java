@@ -4,47 +4,35 @@ import com.cylania.trade.model.TradeSession;
 import com.cylania.ui.manager.AccountStatisticsUpdateManager;
 import com.cylania.util.DoughLoggerFactory;
 
-import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory. The handler is built with constructor injection; the session may be any trade
- * session the component provides (app or desktop).
+ * Dagger factory. It builds the handler.
  */
-@ScopeMetadata("javax.inject.Singleton")
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
-public final class CurrentPositionMessageHandler_Factory implements Factory<CurrentPositionMessageHandler> {
+public final  class CurrentPositionMessageHandler_Factory implements Factory<CurrentPositionMessageHandler> {
   private final Provider<DoughLoggerFactory> loggerFactoryProvider;
-
   private final Provider<? extends TradeSession> tradeSessionProvider;
-
   private final Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider;
 
-  public CurrentPositionMessageHandler_Factory(Provider<DoughLoggerFactory> loggerFactoryProvider, Provider<? extends TradeSession> tradeSessionProvider, Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider) {
+  public CurrentPositionMessageHandler_Factory(Provider<DoughLoggerFactory> loggerFactoryProvider, Provider<? extends TradeSession> tradeSessionProvider, Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider) {  
+    // These asserts apply only when assertions are enabled. Without them, a null provider fails
+    // only when get() is called.
+    assert loggerFactoryProvider != null;
     this.loggerFactoryProvider = loggerFactoryProvider;
+    assert tradeSessionProvider != null;
     this.tradeSessionProvider = tradeSessionProvider;
+    assert accountStatisticsUpdateManagerProvider != null;
     this.accountStatisticsUpdateManagerProvider = accountStatisticsUpdateManagerProvider;
   }
 
-  @Override
-  public CurrentPositionMessageHandler get() {
-    return newInstance(loggerFactoryProvider.get(), tradeSessionProvider.get(), accountStatisticsUpdateManagerProvider.get());
+  @Override 
+  public CurrentPositionMessageHandler get() {  
+    return new CurrentPositionMessageHandler(loggerFactoryProvider.get(), tradeSessionProvider.get(), accountStatisticsUpdateManagerProvider.get());
   }
 
-  public static CurrentPositionMessageHandler_Factory create(Provider<DoughLoggerFactory> loggerFactoryProvider, Provider<? extends TradeSession> tradeSessionProvider, Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider) {
+  public static Factory<CurrentPositionMessageHandler> create(Provider<DoughLoggerFactory> loggerFactoryProvider, Provider<? extends TradeSession> tradeSessionProvider, Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider) {  
     return new CurrentPositionMessageHandler_Factory(loggerFactoryProvider, tradeSessionProvider, accountStatisticsUpdateManagerProvider);
-  }
-
-  public static CurrentPositionMessageHandler newInstance(DoughLoggerFactory loggerFactory, TradeSession tradeSession, AccountStatisticsUpdateManager accountStatisticsUpdateManager) {
-    return new CurrentPositionMessageHandler(loggerFactory, tradeSession, accountStatisticsUpdateManager);
   }
 }

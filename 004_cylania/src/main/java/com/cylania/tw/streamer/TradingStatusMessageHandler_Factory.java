@@ -4,24 +4,14 @@ import com.cylania.trade.model.TradeSession;
 import com.cylania.tw.parser.TwTradingStatusParser;
 import com.cylania.util.DoughLoggerFactory;
 
-import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory. The handler is built with constructor injection; the session may be any trade
- * session the component provides (app or desktop).
+ * Dagger factory for TradingStatusMessageHandler; each get() creates a new handler from the
+ * current provider values.
  */
-@ScopeMetadata("javax.inject.Singleton")
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class TradingStatusMessageHandler_Factory implements Factory<TradingStatusMessageHandler> {
   private final Provider<DoughLoggerFactory> loggerFactoryProvider;
 
@@ -29,22 +19,38 @@ public final class TradingStatusMessageHandler_Factory implements Factory<Tradin
 
   private final Provider<TwTradingStatusParser> tradingStatusParserProvider;
 
-  public TradingStatusMessageHandler_Factory(Provider<DoughLoggerFactory> loggerFactoryProvider, Provider<? extends TradeSession> tradeSessionProvider, Provider<TwTradingStatusParser> tradingStatusParserProvider) {
+  public TradingStatusMessageHandler_Factory(
+      Provider<DoughLoggerFactory> loggerFactoryProvider,
+      Provider<? extends TradeSession> tradeSessionProvider,
+      Provider<TwTradingStatusParser> tradingStatusParserProvider) {
+    // Assert-based null checks take effect only when assertions are enabled at run time.
+    assert loggerFactoryProvider != null;
     this.loggerFactoryProvider = loggerFactoryProvider;
+    assert tradeSessionProvider != null;
     this.tradeSessionProvider = tradeSessionProvider;
+    assert tradingStatusParserProvider != null;
     this.tradingStatusParserProvider = tradingStatusParserProvider;
   }
 
   @Override
   public TradingStatusMessageHandler get() {
-    return newInstance(loggerFactoryProvider.get(), tradeSessionProvider.get(), tradingStatusParserProvider.get());
+    // Argument order matches the constructor: logger factory, trade session, then parser.
+    return new TradingStatusMessageHandler(
+            loggerFactoryProvider.get(),
+            tradeSessionProvider.get(),
+            tradingStatusParserProvider.get());
   }
 
-  public static TradingStatusMessageHandler_Factory create(Provider<DoughLoggerFactory> loggerFactoryProvider, Provider<? extends TradeSession> tradeSessionProvider, Provider<TwTradingStatusParser> tradingStatusParserProvider) {
-    return new TradingStatusMessageHandler_Factory(loggerFactoryProvider, tradeSessionProvider, tradingStatusParserProvider);
-  }
-
-  public static TradingStatusMessageHandler newInstance(DoughLoggerFactory loggerFactory, TradeSession tradeSession, TwTradingStatusParser tradingStatusParser) {
-    return new TradingStatusMessageHandler(loggerFactory, tradeSession, tradingStatusParser);
+  /**
+   * Static creator used by generated wiring; equivalent to calling the constructor.
+   */
+  public static Factory<TradingStatusMessageHandler> create(
+      Provider<DoughLoggerFactory> loggerFactoryProvider,
+      Provider<? extends TradeSession> tradeSessionProvider,
+      Provider<TwTradingStatusParser> tradingStatusParserProvider) {
+    return new TradingStatusMessageHandler_Factory(
+        loggerFactoryProvider,
+        tradeSessionProvider,
+        tradingStatusParserProvider);
   }
 }

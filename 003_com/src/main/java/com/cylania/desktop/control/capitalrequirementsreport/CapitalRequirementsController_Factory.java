@@ -1,22 +1,19 @@
 package com.cylania.desktop.control.capitalrequirementsreport;
 
 import com.cylania.util.BackgroundExecutionService;
-import dagger.internal.DaggerGenerated;
+
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
+
 import javax.inject.Provider;
+
 import tasty.ui.portfolioanalysis.PortfolioAnalysisManager;
 import tasty.ui.position.CapitalRequirementsManager;
 import tasty.ui.position.SpanScenariosManager;
 
-@ScopeMetadata
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Dagger factory: each get() builds a new controller from the current values of the five
+ * providers.
+ */
 public final class CapitalRequirementsController_Factory implements Factory<CapitalRequirementsController> {
   private final Provider<BackgroundExecutionService> backgroundExecutionServiceProvider;
 
@@ -28,7 +25,12 @@ public final class CapitalRequirementsController_Factory implements Factory<Capi
 
   private final Provider<SpanScenariosManager> spanScenariosManagerProvider;
 
-  public CapitalRequirementsController_Factory(Provider<BackgroundExecutionService> backgroundExecutionServiceProvider, Provider<PortfolioReportSharedState> portfolioReportSharedStateProvider, Provider<PortfolioAnalysisManager> portfolioAnalysisManagerProvider, Provider<CapitalRequirementsManager> capitalRequirementsManagerProvider, Provider<SpanScenariosManager> spanScenariosManagerProvider) {
+  public CapitalRequirementsController_Factory(
+      Provider<BackgroundExecutionService> backgroundExecutionServiceProvider,
+      Provider<PortfolioReportSharedState> portfolioReportSharedStateProvider,
+      Provider<PortfolioAnalysisManager> portfolioAnalysisManagerProvider,
+      Provider<CapitalRequirementsManager> capitalRequirementsManagerProvider,
+      Provider<SpanScenariosManager> spanScenariosManagerProvider) {
     this.backgroundExecutionServiceProvider = backgroundExecutionServiceProvider;
     this.portfolioReportSharedStateProvider = portfolioReportSharedStateProvider;
     this.portfolioAnalysisManagerProvider = portfolioAnalysisManagerProvider;
@@ -38,14 +40,48 @@ public final class CapitalRequirementsController_Factory implements Factory<Capi
 
   @Override
   public CapitalRequirementsController get() {
-    return newInstance(backgroundExecutionServiceProvider.get(), portfolioReportSharedStateProvider.get(), portfolioAnalysisManagerProvider.get(), capitalRequirementsManagerProvider.get(), spanScenariosManagerProvider.get());
+    // Providers are read on every get(), not once in the constructor, so scoping is left to the
+    // providers themselves.
+    return newInstance(
+        backgroundExecutionServiceProvider.get(),
+        portfolioReportSharedStateProvider.get(),
+        portfolioAnalysisManagerProvider.get(),
+        capitalRequirementsManagerProvider.get(),
+        spanScenariosManagerProvider.get());
   }
 
-  public static CapitalRequirementsController_Factory create(Provider<BackgroundExecutionService> backgroundExecutionServiceProvider, Provider<PortfolioReportSharedState> portfolioReportSharedStateProvider, Provider<PortfolioAnalysisManager> portfolioAnalysisManagerProvider, Provider<CapitalRequirementsManager> capitalRequirementsManagerProvider, Provider<SpanScenariosManager> spanScenariosManagerProvider) {
-    return new CapitalRequirementsController_Factory(backgroundExecutionServiceProvider, portfolioReportSharedStateProvider, portfolioAnalysisManagerProvider, capitalRequirementsManagerProvider, spanScenariosManagerProvider);
+  /**
+   * Static creator that only wraps the providers; nothing is resolved until get() is called.
+   */
+  public static CapitalRequirementsController_Factory create(
+      Provider<BackgroundExecutionService> backgroundExecutionServiceProvider,
+      Provider<PortfolioReportSharedState> portfolioReportSharedStateProvider,
+      Provider<PortfolioAnalysisManager> portfolioAnalysisManagerProvider,
+      Provider<CapitalRequirementsManager> capitalRequirementsManagerProvider,
+      Provider<SpanScenariosManager> spanScenariosManagerProvider) {
+    return new CapitalRequirementsController_Factory(
+        backgroundExecutionServiceProvider,
+        portfolioReportSharedStateProvider,
+        portfolioAnalysisManagerProvider,
+        capitalRequirementsManagerProvider,
+        spanScenariosManagerProvider);
   }
 
-  public static CapitalRequirementsController newInstance(BackgroundExecutionService backgroundExecutionService, PortfolioReportSharedState portfolioReportSharedState, PortfolioAnalysisManager portfolioAnalysisManager, CapitalRequirementsManager capitalRequirementsManager, SpanScenariosManager spanScenariosManager) {
-    return new CapitalRequirementsController(backgroundExecutionService, portfolioReportSharedState, portfolioAnalysisManager, capitalRequirementsManager, spanScenariosManager);
+  /**
+   * Direct construction that skips the providers, with arguments in the same order as the
+   * controller's constructor.
+   */
+  public static CapitalRequirementsController newInstance(
+      BackgroundExecutionService backgroundExecutionService,
+      PortfolioReportSharedState portfolioReportSharedState,
+      PortfolioAnalysisManager portfolioAnalysisManager,
+      CapitalRequirementsManager capitalRequirementsManager,
+      SpanScenariosManager spanScenariosManager) {
+    return new CapitalRequirementsController(
+        backgroundExecutionService,
+        portfolioReportSharedState,
+        portfolioAnalysisManager,
+        capitalRequirementsManager,
+        spanScenariosManager);
   }
 }

@@ -1,20 +1,17 @@
 package com.cylania.desktop.control.capitalrequirementsreport;
 
 import com.cylania.permission.PlatformConfigurationManager;
-import dagger.internal.DaggerGenerated;
+
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
+
 import javax.inject.Provider;
+
 import tasty.ui.position.CapitalRequirementsManager;
 
-@ScopeMetadata
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Dagger factory for PortfolioReportStage. The container is passed on as a Provider, so each stage
+ * can create containers lazily, while the shared state is resolved once per get().
+ */
 public final class PortfolioReportStage_Factory implements Factory<PortfolioReportStage> {
   private final Provider<PortfolioReportContainer> capReqContainerProvider;
 
@@ -24,7 +21,10 @@ public final class PortfolioReportStage_Factory implements Factory<PortfolioRepo
 
   private final Provider<PlatformConfigurationManager> platformConfigurationManagerProvider;
 
-  public PortfolioReportStage_Factory(Provider<PortfolioReportContainer> capReqContainerProvider, Provider<CapitalRequirementsManager> capitalRequirementsManagerProvider, Provider<PortfolioReportSharedState> portfolioReportSharedStateProvider, Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
+  public PortfolioReportStage_Factory(Provider<PortfolioReportContainer> capReqContainerProvider,
+      Provider<CapitalRequirementsManager> capitalRequirementsManagerProvider,
+      Provider<PortfolioReportSharedState> portfolioReportSharedStateProvider,
+      Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
     this.capReqContainerProvider = capReqContainerProvider;
     this.capitalRequirementsManagerProvider = capitalRequirementsManagerProvider;
     this.portfolioReportSharedStateProvider = portfolioReportSharedStateProvider;
@@ -33,14 +33,28 @@ public final class PortfolioReportStage_Factory implements Factory<PortfolioRepo
 
   @Override
   public PortfolioReportStage get() {
+    // The manager, shared state and configuration are resolved here; the container provider itself
+    // is handed to the stage.
     return newInstance(capReqContainerProvider, capitalRequirementsManagerProvider.get(), portfolioReportSharedStateProvider.get(), platformConfigurationManagerProvider.get());
   }
 
-  public static PortfolioReportStage_Factory create(Provider<PortfolioReportContainer> capReqContainerProvider, Provider<CapitalRequirementsManager> capitalRequirementsManagerProvider, Provider<PortfolioReportSharedState> portfolioReportSharedStateProvider, Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
+  public static PortfolioReportStage_Factory create(
+      Provider<PortfolioReportContainer> capReqContainerProvider,
+      Provider<CapitalRequirementsManager> capitalRequirementsManagerProvider,
+      Provider<PortfolioReportSharedState> portfolioReportSharedStateProvider,
+      Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
     return new PortfolioReportStage_Factory(capReqContainerProvider, capitalRequirementsManagerProvider, portfolioReportSharedStateProvider, platformConfigurationManagerProvider);
   }
 
-  public static PortfolioReportStage newInstance(Provider<PortfolioReportContainer> capReqContainer, CapitalRequirementsManager capitalRequirementsManager, PortfolioReportSharedState portfolioReportSharedState, PlatformConfigurationManager platformConfigurationManager) {
-    return new PortfolioReportStage(capReqContainer, capitalRequirementsManager, portfolioReportSharedState, platformConfigurationManager);
+  /**
+   * Builds a stage directly without going through a provider, for callers that already hold the
+   * shared state.
+   */
+  public static PortfolioReportStage newInstance(
+      Provider<PortfolioReportContainer> capReqContainerProvider,
+      CapitalRequirementsManager capitalRequirementsManager,
+      PortfolioReportSharedState portfolioReportSharedState,
+      PlatformConfigurationManager platformConfigurationManager) {
+    return new PortfolioReportStage(capReqContainerProvider, capitalRequirementsManager, portfolioReportSharedState, platformConfigurationManager);
   }
 }

@@ -4,15 +4,16 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+
 import javax.inject.Provider;
 
+/**
+ * Dagger factory for MarketOrFillPriceView; each get() resolves a MarketPriceView and wraps it in
+ * a new view.
+ */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class MarketOrFillPriceView_Factory implements Factory<MarketOrFillPriceView> {
   private final Provider<MarketPriceView> marketPriceViewProvider;
 

@@ -4,8 +4,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+
 import javax.inject.Provider;
 
+/**
+ * Builds OrderChainsFilter instances for injection.
+ */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
@@ -20,15 +24,18 @@ public final class OrderChainsFilter_Factory implements Factory<OrderChainsFilte
     this.orderChainsControllerProvider = orderChainsControllerProvider;
   }
 
+  // The controller is resolved from its provider each time a filter is created.
   @Override
   public OrderChainsFilter get() {
     return newInstance(orderChainsControllerProvider.get());
   }
 
-  public static OrderChainsFilter_Factory create(Provider<OrderChainsController> orderChainsControllerProvider) {
+  public static OrderChainsFilter_Factory create(
+      Provider<OrderChainsController> orderChainsControllerProvider) {
     return new OrderChainsFilter_Factory(orderChainsControllerProvider);
   }
 
+  // Static entry point that builds a filter from a controller already in hand.
   public static OrderChainsFilter newInstance(OrderChainsController orderChainsController) {
     return new OrderChainsFilter(orderChainsController);
   }

@@ -3,19 +3,15 @@ package com.cylania.desktop.control.quotealert;
 import com.cylania.desktop.control.symbolsearch.SymbolSearchField;
 import com.cylania.desktop.manager.SelectedSecurityController;
 import com.cylania.ui.manager.QuoteAlertsManager;
-import dagger.internal.DaggerGenerated;
+
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
+
 import javax.inject.Provider;
 
-@ScopeMetadata
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Dagger factory for QuoteAlertFormView. The SymbolSearchField provider is passed through
+ * unresolved because the constructor calls get() on it itself.
+ */
 public final class QuoteAlertFormView_Factory implements Factory<QuoteAlertFormView> {
   private final Provider<SelectedSecurityController> selectedSecurityControllerProvider;
 
@@ -23,7 +19,10 @@ public final class QuoteAlertFormView_Factory implements Factory<QuoteAlertFormV
 
   private final Provider<SymbolSearchField> symbolSearchFieldProvider;
 
-  public QuoteAlertFormView_Factory(Provider<SelectedSecurityController> selectedSecurityControllerProvider, Provider<QuoteAlertsManager> quoteAlertsManagerProvider, Provider<SymbolSearchField> symbolSearchFieldProvider) {
+  public QuoteAlertFormView_Factory(
+      Provider<SelectedSecurityController> selectedSecurityControllerProvider,
+      Provider<QuoteAlertsManager> quoteAlertsManagerProvider,
+      Provider<SymbolSearchField> symbolSearchFieldProvider) {
     this.selectedSecurityControllerProvider = selectedSecurityControllerProvider;
     this.quoteAlertsManagerProvider = quoteAlertsManagerProvider;
     this.symbolSearchFieldProvider = symbolSearchFieldProvider;
@@ -31,14 +30,32 @@ public final class QuoteAlertFormView_Factory implements Factory<QuoteAlertFormV
 
   @Override
   public QuoteAlertFormView get() {
-    return newInstance(selectedSecurityControllerProvider.get(), quoteAlertsManagerProvider.get(), symbolSearchFieldProvider);
+    return newInstance(
+        selectedSecurityControllerProvider.get(),
+        quoteAlertsManagerProvider.get(),
+        symbolSearchFieldProvider);
   }
 
-  public static QuoteAlertFormView_Factory create(Provider<SelectedSecurityController> selectedSecurityControllerProvider, Provider<QuoteAlertsManager> quoteAlertsManagerProvider, Provider<SymbolSearchField> symbolSearchFieldProvider) {
-    return new QuoteAlertFormView_Factory(selectedSecurityControllerProvider, quoteAlertsManagerProvider, symbolSearchFieldProvider);
+  public static QuoteAlertFormView_Factory create(
+      Provider<SelectedSecurityController> selectedSecurityControllerProvider,
+      Provider<QuoteAlertsManager> quoteAlertsManagerProvider,
+      Provider<SymbolSearchField> symbolSearchFieldProvider) {
+    return new QuoteAlertFormView_Factory(
+        selectedSecurityControllerProvider,
+        quoteAlertsManagerProvider,
+        symbolSearchFieldProvider);
   }
 
-  public static QuoteAlertFormView newInstance(SelectedSecurityController selectedSecurityController, QuoteAlertsManager quoteAlertsManager, Provider<SymbolSearchField> symbolSearchField) {
-    return new QuoteAlertFormView(selectedSecurityController, quoteAlertsManager, symbolSearchField);
+  /**
+   * Builds a view directly from already resolved dependencies, without any providers for them.
+   */
+  public static QuoteAlertFormView newInstance(
+      SelectedSecurityController selectedSecurityController,
+      QuoteAlertsManager quoteAlertsManager,
+      Provider<SymbolSearchField> symbolSearchFieldProvider) {
+    return new QuoteAlertFormView(
+        selectedSecurityController,
+        quoteAlertsManager,
+        symbolSearchFieldProvider);
   }
 }

@@ -4,21 +4,19 @@ import com.cylania.desktop.manager.WindowDimensionManager;
 import com.cylania.runloop.RunLoop;
 import com.cylania.service.QuoteService;
 import com.cylania.tw.refinitiv.RefinitivResearchService;
-import dagger.internal.DaggerGenerated;
+
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
+
 import javafx.application.HostServices;
+
 import javax.inject.Provider;
+
 import tasty.ui.SymbolSearchManager;
 
-@ScopeMetadata
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Dagger factory for the plain SymbolSearchField, which maps no securities; get() builds a new
+ * field each call.
+ */
 public final class SymbolSearchField_Factory implements Factory<SymbolSearchField> {
   private final Provider<SymbolSearchManager> symbolSearchManagerProvider;
 
@@ -32,7 +30,13 @@ public final class SymbolSearchField_Factory implements Factory<SymbolSearchFiel
 
   private final Provider<RunLoop> runLoopProvider;
 
-  public SymbolSearchField_Factory(Provider<SymbolSearchManager> symbolSearchManagerProvider, Provider<WindowDimensionManager> windowDimensionManagerProvider, Provider<RefinitivResearchService> researchServiceProvider, Provider<HostServices> hostServicesProvider, Provider<QuoteService> quoteServiceProvider, Provider<RunLoop> runLoopProvider) {
+  public SymbolSearchField_Factory(
+      Provider<SymbolSearchManager> symbolSearchManagerProvider,
+      Provider<WindowDimensionManager> windowDimensionManagerProvider,
+      Provider<RefinitivResearchService> researchServiceProvider,
+      Provider<HostServices> hostServicesProvider,
+      Provider<QuoteService> quoteServiceProvider,
+      Provider<RunLoop> runLoopProvider) {
     this.symbolSearchManagerProvider = symbolSearchManagerProvider;
     this.windowDimensionManagerProvider = windowDimensionManagerProvider;
     this.researchServiceProvider = researchServiceProvider;
@@ -43,14 +47,25 @@ public final class SymbolSearchField_Factory implements Factory<SymbolSearchFiel
 
   @Override
   public SymbolSearchField get() {
+    // Each provider is asked on every get(), so fields may share or not share the service
+    // depending on its scope.
     return newInstance(symbolSearchManagerProvider.get(), windowDimensionManagerProvider.get(), researchServiceProvider.get(), hostServicesProvider.get(), quoteServiceProvider.get(), runLoopProvider.get());
   }
 
-  public static SymbolSearchField_Factory create(Provider<SymbolSearchManager> symbolSearchManagerProvider, Provider<WindowDimensionManager> windowDimensionManagerProvider, Provider<RefinitivResearchService> researchServiceProvider, Provider<HostServices> hostServicesProvider, Provider<QuoteService> quoteServiceProvider, Provider<RunLoop> runLoopProvider) {
+  public static SymbolSearchField_Factory create(
+      Provider<SymbolSearchManager> symbolSearchManagerProvider,
+      Provider<WindowDimensionManager> windowDimensionManagerProvider,
+      Provider<RefinitivResearchService> researchServiceProvider,
+      Provider<HostServices> hostServicesProvider,
+      Provider<QuoteService> quoteServiceProvider,
+      Provider<RunLoop> runLoopProvider) {
     return new SymbolSearchField_Factory(symbolSearchManagerProvider, windowDimensionManagerProvider, researchServiceProvider, hostServicesProvider, quoteServiceProvider, runLoopProvider);
   }
 
-  public static SymbolSearchField newInstance(SymbolSearchManager symbolSearchManager, WindowDimensionManager windowDimensionManager, RefinitivResearchService researchService, HostServices hostServices, QuoteService quoteService, RunLoop runLoop) {
+  public static SymbolSearchField newInstance(
+      SymbolSearchManager symbolSearchManager, WindowDimensionManager windowDimensionManager,
+      RefinitivResearchService researchService, HostServices hostServices,
+      QuoteService quoteService, RunLoop runLoop) {
     return new SymbolSearchField(symbolSearchManager, windowDimensionManager, researchService, hostServices, quoteService, runLoop);
   }
 }

@@ -2,19 +2,14 @@ package com.cylania.desktop.control.watchlist;
 
 import com.cylania.desktop.control.symbolsearch.SymbolSearchField;
 import com.cylania.ui.manager.NestedWatchlistsManager;
-import dagger.internal.DaggerGenerated;
+
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
+
 import javax.inject.Provider;
 
-@ScopeMetadata("dagger.Reusable")
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Dagger factory for WatchlistView.Factory; each get() returns a new Factory instance.
+ */
 public final class WatchlistView_Factory_Factory implements Factory<WatchlistView.Factory> {
   private final Provider<WatchlistControllerFactory> watchlistControllerFactoryProvider;
 
@@ -30,10 +25,7 @@ public final class WatchlistView_Factory_Factory implements Factory<WatchlistVie
 
   private final Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider;
 
-  public WatchlistView_Factory_Factory(Provider<WatchlistControllerFactory> watchlistControllerFactoryProvider,
-      Provider<SymbolSearchField> symbolSearchFieldProvider, Provider<WatchlistTableView> watchlistTableViewProvider,
-      Provider<WatchlistCloneView> watchlistCloneViewProvider, Provider<WatchlistImportView> watchlistImportViewProvider,
-      Provider<WatchlistAddView> watchlistAddViewProvider, Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider) {
+  public WatchlistView_Factory_Factory(Provider<WatchlistControllerFactory> watchlistControllerFactoryProvider, Provider<SymbolSearchField> symbolSearchFieldProvider, Provider<WatchlistTableView> watchlistTableViewProvider, Provider<WatchlistCloneView> watchlistCloneViewProvider, Provider<WatchlistImportView> watchlistImportViewProvider, Provider<WatchlistAddView> watchlistAddViewProvider, Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider) {
     this.watchlistControllerFactoryProvider = watchlistControllerFactoryProvider;
     this.symbolSearchFieldProvider = symbolSearchFieldProvider;
     this.watchlistTableViewProvider = watchlistTableViewProvider;
@@ -45,24 +37,20 @@ public final class WatchlistView_Factory_Factory implements Factory<WatchlistVie
 
   @Override
   public WatchlistView.Factory get() {
-    return newInstance(watchlistControllerFactoryProvider.get(), symbolSearchFieldProvider, watchlistTableViewProvider,
-        watchlistCloneViewProvider, watchlistImportViewProvider, watchlistAddViewProvider, nestedWatchlistsManagerProvider.get());
+    // The controller factory and nested watchlists manager are resolved once; the search field,
+    // table and view providers are passed through so every created WatchlistView draws fresh
+    // instances.
+    return newInstance(watchlistControllerFactoryProvider.get(), symbolSearchFieldProvider, watchlistTableViewProvider, watchlistCloneViewProvider, watchlistImportViewProvider, watchlistAddViewProvider, nestedWatchlistsManagerProvider.get());
   }
 
-  public static WatchlistView_Factory_Factory create(Provider<WatchlistControllerFactory> watchlistControllerFactoryProvider,
-      Provider<SymbolSearchField> symbolSearchFieldProvider, Provider<WatchlistTableView> watchlistTableViewProvider,
-      Provider<WatchlistCloneView> watchlistCloneViewProvider, Provider<WatchlistImportView> watchlistImportViewProvider,
-      Provider<WatchlistAddView> watchlistAddViewProvider, Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider) {
-    return new WatchlistView_Factory_Factory(watchlistControllerFactoryProvider, symbolSearchFieldProvider,
-        watchlistTableViewProvider, watchlistCloneViewProvider, watchlistImportViewProvider, watchlistAddViewProvider,
-        nestedWatchlistsManagerProvider);
+  public static WatchlistView_Factory_Factory create(Provider<WatchlistControllerFactory> watchlistControllerFactoryProvider, Provider<SymbolSearchField> symbolSearchFieldProvider, Provider<WatchlistTableView> watchlistTableViewProvider, Provider<WatchlistCloneView> watchlistCloneViewProvider, Provider<WatchlistImportView> watchlistImportViewProvider, Provider<WatchlistAddView> watchlistAddViewProvider, Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider) {
+    return new WatchlistView_Factory_Factory(watchlistControllerFactoryProvider, symbolSearchFieldProvider, watchlistTableViewProvider, watchlistCloneViewProvider, watchlistImportViewProvider, watchlistAddViewProvider, nestedWatchlistsManagerProvider);
   }
 
-  public static WatchlistView.Factory newInstance(WatchlistControllerFactory watchlistControllerFactory,
-      Provider<SymbolSearchField> symbolSearchFieldProvider, Provider<WatchlistTableView> watchlistTableViewProvider,
-      Provider<WatchlistCloneView> watchlistCloneViewProvider, Provider<WatchlistImportView> watchlistImportViewProvider,
-      Provider<WatchlistAddView> watchlistAddViewProvider, NestedWatchlistsManager nestedWatchlistsManager) {
-    return new WatchlistView.Factory(watchlistControllerFactory, symbolSearchFieldProvider, watchlistTableViewProvider,
-        watchlistCloneViewProvider, watchlistImportViewProvider, watchlistAddViewProvider, nestedWatchlistsManager);
+  /**
+   * Builds the Factory directly, without going through the providers.
+   */
+  public static WatchlistView.Factory newInstance(WatchlistControllerFactory watchlistControllerFactory, Provider<SymbolSearchField> symbolSearchFieldProvider, Provider<WatchlistTableView> watchlistTableViewProvider, Provider<WatchlistCloneView> watchlistCloneViewProvider, Provider<WatchlistImportView> watchlistImportViewProvider, Provider<WatchlistAddView> watchlistAddViewProvider, NestedWatchlistsManager nestedWatchlistsManager) {
+    return new WatchlistView.Factory(watchlistControllerFactory, symbolSearchFieldProvider, watchlistTableViewProvider, watchlistCloneViewProvider, watchlistImportViewProvider, watchlistAddViewProvider, nestedWatchlistsManager);
   }
 }

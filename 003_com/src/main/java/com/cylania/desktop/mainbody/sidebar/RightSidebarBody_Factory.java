@@ -8,20 +8,17 @@ import com.cylania.desktop.news.ExternalNewsView;
 import com.cylania.desktop.orderhistory.OrderHistoryMiniView;
 import com.cylania.desktop.tastylive.TastyLiveRightSidebar;
 import com.cylania.desktop.trade.curve.analysis.AnalysisControlPanelContainerView;
-import dagger.internal.DaggerGenerated;
+
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
+
 import javax.inject.Provider;
+
 import tasty.analytics.AnalyticsManager;
 
-@ScopeMetadata
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Creates RightSidebarBody for injection; most page dependencies are passed on as providers so
+ * each page is built only when its mode is first shown.
+ */
 public final class RightSidebarBody_Factory implements Factory<RightSidebarBody> {
   private final Provider<WindowDimensionManager> windowDimensionManagerProvider;
 
@@ -31,7 +28,8 @@ public final class RightSidebarBody_Factory implements Factory<RightSidebarBody>
 
   private final Provider<QuoteAlertsTab> quoteAlertsTabProvider;
 
-  private final Provider<AnalysisControlPanelContainerView> analysisControlPanelContainerViewProvider;
+  private final Provider<AnalysisControlPanelContainerView>
+      analysisControlPanelContainerViewProvider;
 
   private final Provider<TastyLiveRightSidebar> tastyLiveRightSidebarProvider;
 
@@ -45,7 +43,18 @@ public final class RightSidebarBody_Factory implements Factory<RightSidebarBody>
 
   private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  public RightSidebarBody_Factory(Provider<WindowDimensionManager> windowDimensionManagerProvider, Provider<RightSidebarController> rightSidebarControllerProvider, Provider<SymbolOverviewTab> symbolOverviewTabProvider, Provider<QuoteAlertsTab> quoteAlertsTabProvider, Provider<AnalysisControlPanelContainerView> analysisControlPanelContainerViewProvider, Provider<TastyLiveRightSidebar> tastyLiveRightSidebarProvider, Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider, Provider<WatchlistSidebarView.Factory> watchlistSidebarViewFactoryProvider, Provider<OrderChainsSidebarView> orderChainsSidebarViewProvider, Provider<ExternalNewsView> externalNewsViewProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
+  public RightSidebarBody_Factory(
+      Provider<WindowDimensionManager> windowDimensionManagerProvider,
+      Provider<RightSidebarController> rightSidebarControllerProvider,
+      Provider<SymbolOverviewTab> symbolOverviewTabProvider,
+      Provider<QuoteAlertsTab> quoteAlertsTabProvider,
+      Provider<AnalysisControlPanelContainerView> analysisControlPanelContainerViewProvider,
+      Provider<TastyLiveRightSidebar> tastyLiveRightSidebarProvider,
+      Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider,
+      Provider<WatchlistSidebarView.Factory> watchlistSidebarViewFactoryProvider,
+      Provider<OrderChainsSidebarView> orderChainsSidebarViewProvider,
+      Provider<ExternalNewsView> externalNewsViewProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
     this.windowDimensionManagerProvider = windowDimensionManagerProvider;
     this.rightSidebarControllerProvider = rightSidebarControllerProvider;
     this.symbolOverviewTabProvider = symbolOverviewTabProvider;
@@ -61,14 +70,82 @@ public final class RightSidebarBody_Factory implements Factory<RightSidebarBody>
 
   @Override
   public RightSidebarBody get() {
-    return newInstance(windowDimensionManagerProvider.get(), rightSidebarControllerProvider.get(), symbolOverviewTabProvider, quoteAlertsTabProvider, analysisControlPanelContainerViewProvider, tastyLiveRightSidebarProvider, orderHistoryMiniViewProvider, watchlistSidebarViewFactoryProvider.get(), orderChainsSidebarViewProvider, externalNewsViewProvider, analyticsManagerProvider.get());
+    // Only the dimension manager, the controller, the watchlist view factory and the analytics
+    // manager are resolved here; the other arguments stay providers so their views are not
+    // created up front.
+    return newInstance(
+        windowDimensionManagerProvider.get(),
+        rightSidebarControllerProvider.get(),
+        symbolOverviewTabProvider,
+        quoteAlertsTabProvider,
+        analysisControlPanelContainerViewProvider,
+        tastyLiveRightSidebarProvider,
+        orderHistoryMiniViewProvider,
+        watchlistSidebarViewFactoryProvider.get(),
+        orderChainsSidebarViewProvider,
+        externalNewsViewProvider,
+        analyticsManagerProvider.get());
   }
 
-  public static RightSidebarBody_Factory create(Provider<WindowDimensionManager> windowDimensionManagerProvider, Provider<RightSidebarController> rightSidebarControllerProvider, Provider<SymbolOverviewTab> symbolOverviewTabProvider, Provider<QuoteAlertsTab> quoteAlertsTabProvider, Provider<AnalysisControlPanelContainerView> analysisControlPanelContainerViewProvider, Provider<TastyLiveRightSidebar> tastyLiveRightSidebarProvider, Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider, Provider<WatchlistSidebarView.Factory> watchlistSidebarViewFactoryProvider, Provider<OrderChainsSidebarView> orderChainsSidebarViewProvider, Provider<ExternalNewsView> externalNewsViewProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
-    return new RightSidebarBody_Factory(windowDimensionManagerProvider, rightSidebarControllerProvider, symbolOverviewTabProvider, quoteAlertsTabProvider, analysisControlPanelContainerViewProvider, tastyLiveRightSidebarProvider, orderHistoryMiniViewProvider, watchlistSidebarViewFactoryProvider, orderChainsSidebarViewProvider, externalNewsViewProvider, analyticsManagerProvider);
+  /**
+   * Static creation keeps construction of the factory separate from building the body.
+   */
+  public static RightSidebarBody_Factory create(
+      Provider<WindowDimensionManager> windowDimensionManagerProvider,
+      Provider<RightSidebarController> rightSidebarControllerProvider,
+      Provider<SymbolOverviewTab> symbolOverviewTabProvider,
+      Provider<QuoteAlertsTab> quoteAlertsTabProvider,
+      Provider<AnalysisControlPanelContainerView> analysisControlPanelContainerViewProvider,
+      Provider<TastyLiveRightSidebar> tastyLiveRightSidebarProvider,
+      Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider,
+      Provider<WatchlistSidebarView.Factory> watchlistSidebarViewFactoryProvider,
+      Provider<OrderChainsSidebarView> orderChainsSidebarViewProvider,
+      Provider<ExternalNewsView> externalNewsViewProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    return new RightSidebarBody_Factory(
+        windowDimensionManagerProvider,
+        rightSidebarControllerProvider,
+        symbolOverviewTabProvider,
+        quoteAlertsTabProvider,
+        analysisControlPanelContainerViewProvider,
+        tastyLiveRightSidebarProvider,
+        orderHistoryMiniViewProvider,
+        watchlistSidebarViewFactoryProvider,
+        orderChainsSidebarViewProvider,
+        externalNewsViewProvider,
+        analyticsManagerProvider);
   }
 
-  public static RightSidebarBody newInstance(WindowDimensionManager windowDimensionManager, RightSidebarController rightSidebarController, Provider<SymbolOverviewTab> symbolOverviewTab, Provider<QuoteAlertsTab> quoteAlertsTab, Provider<AnalysisControlPanelContainerView> analysisControlPanelContainerView, Provider<TastyLiveRightSidebar> tastyLiveRightSidebar, Provider<OrderHistoryMiniView> orderHistoryMiniView, WatchlistSidebarView.Factory watchlistSidebarViewFactory, Provider<OrderChainsSidebarView> orderChainsSidebarView, Provider<ExternalNewsView> externalNewsView, AnalyticsManager analyticsManager) {
-    return new RightSidebarBody(windowDimensionManager, rightSidebarController, symbolOverviewTab, quoteAlertsTab, analysisControlPanelContainerView, tastyLiveRightSidebar, orderHistoryMiniView, watchlistSidebarViewFactory, orderChainsSidebarView, externalNewsView, analyticsManager);
+  /**
+   * Builds the body from an already resolved dimension manager, controller, watchlist factory and
+   * analytics manager, with the page views still behind providers.
+   */
+  public static RightSidebarBody newInstance(
+      WindowDimensionManager windowDimensionManager,
+      RightSidebarController rightSidebarController,
+      Provider<SymbolOverviewTab> symbolOverviewTabProvider,
+      Provider<QuoteAlertsTab> quoteAlertsTab,
+      Provider<AnalysisControlPanelContainerView> analysisControlPanelContainerViewProvider,
+      Provider<TastyLiveRightSidebar> tastyLiveRightSidebarProvider,
+      Provider<OrderHistoryMiniView> orderHistoryMiniViewProvider,
+      WatchlistSidebarView.Factory watchlistSidebarViewFactory,
+      Provider<OrderChainsSidebarView> orderChainsSidebarViewProvider,
+      Provider<ExternalNewsView> externalNewsViewProvider,
+      AnalyticsManager analyticsManager) {
+    // Argument order must match the RightSidebarBody constructor exactly; several parameters share
+    // the Provider type, so a swap of same-typed providers would still compile but show the wrong
+    // page.
+    return new RightSidebarBody(
+        windowDimensionManager,
+        rightSidebarController,
+        symbolOverviewTabProvider,
+        quoteAlertsTab,
+        analysisControlPanelContainerViewProvider,
+        tastyLiveRightSidebarProvider,
+        orderHistoryMiniViewProvider,
+        watchlistSidebarViewFactory,
+        orderChainsSidebarViewProvider,
+        externalNewsViewProvider,
+        analyticsManager);
   }
 }

@@ -2,10 +2,7 @@ package com.cylania.desktop.trade.orderentrybuilder;
 
 import com.cylania.desktop.trade.OrderEntryController;
 
-import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
 
 import java.util.function.Supplier;
 
@@ -16,17 +13,9 @@ import tasty.ui.orderentry.StrategyBuilderManager;
 import tasty.ui.orderentry.table.ProTableManager;
 
 /**
- * Builds OrderEntryBuilderController from its providers.
+ * Dagger factory for the builder controller, holding one provider per constructor parameter.
  */
-@ScopeMetadata("dagger.Reusable")
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes",
-    "KotlinInternal",
-    "KotlinInternalInJava"
-})
+@SuppressWarnings({"HardCodedStringLiteral", "MethodDoesntCallSuperMethod", "NullableProblems"})
 public final class OrderEntryBuilderController_Factory implements Factory<OrderEntryBuilderController> {
   private final Provider<OrderEntryController> orderEntryControllerProvider;
 
@@ -48,20 +37,38 @@ public final class OrderEntryBuilderController_Factory implements Factory<OrderE
 
   @Override
   public OrderEntryBuilderController get() {
-    return newInstance(orderEntryControllerProvider.get(), desktopPreferencesProvider.get(), proTableManagerProvider.get(), strategyBuilderManagerProvider.get());
+    // Resolves all four providers on every call and builds a new controller; this factory caches
+    // nothing itself.
+    return
+        newInstance(
+            orderEntryControllerProvider.get(),
+            desktopPreferencesProvider.get(),
+            proTableManagerProvider.get(),
+            strategyBuilderManagerProvider.get());
   }
 
+  // Only stores the providers; nothing is resolved until get() is called.
   public static OrderEntryBuilderController_Factory create(
       Provider<OrderEntryController> orderEntryControllerProvider,
       Provider<Supplier<RemoteDesktopPreferences>> desktopPreferencesProvider,
       Provider<ProTableManager> proTableManagerProvider,
       Provider<StrategyBuilderManager> strategyBuilderManagerProvider) {
-    return new OrderEntryBuilderController_Factory(orderEntryControllerProvider, desktopPreferencesProvider, proTableManagerProvider, strategyBuilderManagerProvider);
+    return new OrderEntryBuilderController_Factory(
+        orderEntryControllerProvider,
+        desktopPreferencesProvider,
+        proTableManagerProvider,
+        strategyBuilderManagerProvider);
   }
 
+  // Builds directly from values that are already resolved, with arguments in the constructor's
+  // declared order.
   public static OrderEntryBuilderController newInstance(OrderEntryController orderEntryController,
       Supplier<RemoteDesktopPreferences> desktopPreferences, ProTableManager proTableManager,
       StrategyBuilderManager strategyBuilderManager) {
-    return new OrderEntryBuilderController(orderEntryController, desktopPreferences, proTableManager, strategyBuilderManager);
+    return new OrderEntryBuilderController(
+        orderEntryController,
+        desktopPreferences,
+        proTableManager,
+        strategyBuilderManager);
   }
 }

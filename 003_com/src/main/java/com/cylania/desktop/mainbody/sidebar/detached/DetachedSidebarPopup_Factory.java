@@ -3,19 +3,15 @@ package com.cylania.desktop.mainbody.sidebar.detached;
 import com.cylania.desktop.mainbody.sidebar.RightSidebarController;
 import com.cylania.desktop.manager.WindowDimensionManager;
 import com.cylania.permission.PlatformConfigurationManager;
-import dagger.internal.DaggerGenerated;
+
 import dagger.internal.Factory;
-import dagger.internal.QualifierMetadata;
-import dagger.internal.ScopeMetadata;
+
 import javax.inject.Provider;
 
-@ScopeMetadata
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+/**
+ * Dagger factory. The controller, dimension manager and configuration manager are resolved on each
+ * get; the sidebar provider is passed on unresolved.
+ */
 public final class DetachedSidebarPopup_Factory implements Factory<DetachedSidebarPopup> {
   private final Provider<RightSidebarController> rightSidebarControllerProvider;
 
@@ -25,7 +21,11 @@ public final class DetachedSidebarPopup_Factory implements Factory<DetachedSideb
 
   private final Provider<PlatformConfigurationManager> platformConfigurationManagerProvider;
 
-  public DetachedSidebarPopup_Factory(Provider<RightSidebarController> rightSidebarControllerProvider, Provider<DetachedSidebar> detachedSidebarProvider, Provider<WindowDimensionManager> windowDimensionManagerProvider, Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
+  public DetachedSidebarPopup_Factory(
+      Provider<RightSidebarController> rightSidebarControllerProvider,
+      Provider<DetachedSidebar> detachedSidebarProvider,
+      Provider<WindowDimensionManager> windowDimensionManagerProvider,
+      Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
     this.rightSidebarControllerProvider = rightSidebarControllerProvider;
     this.detachedSidebarProvider = detachedSidebarProvider;
     this.windowDimensionManagerProvider = windowDimensionManagerProvider;
@@ -34,14 +34,36 @@ public final class DetachedSidebarPopup_Factory implements Factory<DetachedSideb
 
   @Override
   public DetachedSidebarPopup get() {
-    return newInstance(rightSidebarControllerProvider.get(), detachedSidebarProvider, windowDimensionManagerProvider.get(), platformConfigurationManagerProvider.get());
+    // The sidebar provider is handed over as is, because the popup constructor takes the sidebar
+    // from it.
+    return newInstance(
+        rightSidebarControllerProvider.get(),
+        detachedSidebarProvider,
+        windowDimensionManagerProvider.get(),
+        platformConfigurationManagerProvider.get());
   }
 
-  public static DetachedSidebarPopup_Factory create(Provider<RightSidebarController> rightSidebarControllerProvider, Provider<DetachedSidebar> detachedSidebarProvider, Provider<WindowDimensionManager> windowDimensionManagerProvider, Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
-    return new DetachedSidebarPopup_Factory(rightSidebarControllerProvider, detachedSidebarProvider, windowDimensionManagerProvider, platformConfigurationManagerProvider);
+  public static DetachedSidebarPopup_Factory create(
+      Provider<RightSidebarController> rightSidebarControllerProvider,
+      Provider<DetachedSidebar> detachedSidebarProvider,
+      Provider<WindowDimensionManager> windowDimensionManagerProvider,
+      Provider<PlatformConfigurationManager> platformConfigurationManagerProvider) {
+    return new DetachedSidebarPopup_Factory(
+        rightSidebarControllerProvider, detachedSidebarProvider, windowDimensionManagerProvider,
+        platformConfigurationManagerProvider);
   }
 
-  public static DetachedSidebarPopup newInstance(RightSidebarController rightSidebarController, Provider<DetachedSidebar> detachedSidebar, WindowDimensionManager windowDimensionManager, PlatformConfigurationManager platformConfigurationManager) {
-    return new DetachedSidebarPopup(rightSidebarController, detachedSidebar, windowDimensionManager, platformConfigurationManager);
+  /**
+   * Builds the popup straight from the given dependencies, without going through a factory
+   * instance.
+   */
+  public static DetachedSidebarPopup newInstance(
+      RightSidebarController rightSidebarController,
+      Provider<DetachedSidebar> detachedSidebarProvider,
+      WindowDimensionManager windowDimensionManager,
+      PlatformConfigurationManager platformConfigurationManager) {
+    return new DetachedSidebarPopup(
+        rightSidebarController, detachedSidebarProvider, windowDimensionManager,
+        platformConfigurationManager);
   }
 }

@@ -1,11 +1,11 @@
-// Part of the stand-in brokerage server's tests: custom position groups kept per account.
-package stubserver;
+// Program job: custom position groups are created, renamed and deleted per account through the
+// program's TwPositionGroupService, against the stand-in server.
+package com.cylania.tw.service;
 
 import com.cylania.runtime.json.JsonBuilderFactoryImpl;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Security;
 import com.cylania.tw.model.TwPositionGroup;
-import com.cylania.tw.service.TwPositionGroupService;
 import com.cylania.util.ArrayProxy;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-class StubServerPositionGroupTest {
+class TwPositionGroupServiceTest {
 
     @Test
     void groupsAreKeptUpdatedAndDeleted() throws Exception {

@@ -1,5 +1,6 @@
-// Part of the stand-in brokerage server's tests: the news panel's headlines of the selected security, and a story.
-package stubserver;
+// Program job: the news panel's headlines follow the selected security, and a story is read,
+// through the program's NewsManager and RefinitivNewsService, against the stand-in server.
+package tasty.ui.news;
 
 import com.cylania.desktop.RunningProgram;
 import com.cylania.javafx.util.JavaFxRunLoop;
@@ -8,6 +9,7 @@ import com.cylania.trade.model.Security;
 import com.cylania.tw.refinitiv.RefinitivNewsService;
 import com.cylania.tw.refinitiv.RefinitivNewsStory;
 import com.cylania.tw.refinitiv.RefinitivProxyClient;
+import com.cylania.tw.service.StubClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,12 +21,10 @@ import javafx.application.Platform;
 
 import org.junit.jupiter.api.Test;
 
-import tasty.ui.news.NewsManager;
-
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-class StubServerNewsTest {
+class NewsManagerTest {
 
     @Test
     void newsFollowsTheSelectedSecurity() throws Exception {

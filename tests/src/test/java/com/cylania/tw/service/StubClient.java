@@ -1,5 +1,5 @@
-// Part of the stand-in brokerage server's tests: the program's own HTTP client wired to a server started for the test.
-package stubserver;
+// For the program job tests: the program's own HTTP client wired to a stand-in server started for the test.
+package com.cylania.tw.service;
 
 import com.cylania.net.HttpExceptionHandler;
 import com.cylania.net.InvalidSessionHandler;
@@ -9,7 +9,6 @@ import com.cylania.service.PlatformDetails;
 import com.cylania.tw.config.TwDevelopmentEnvironment;
 import com.cylania.tw.net.AppTwSession;
 import com.cylania.tw.net.TwHttpClient;
-import com.cylania.tw.service.TwSessionService;
 import com.cylania.util.RequestState;
 
 import java.util.concurrent.CountDownLatch;
@@ -17,24 +16,26 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
+import stubserver.StubServer;
+
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * A stand-in server on free loopback ports (user "demo", password "secret") and the program's
  * client classes pointed at it the way -Ddevelopment -DAPI_BASE_URL does.
  */
-final class StubClient implements AutoCloseable {
+public final class StubClient implements AutoCloseable {
     static final String USER = "demo";
     static final String PASSWORD = "secret";
 
     final StubServer server;
     final AppTwSession session = new AppTwSession();
-    final TwHttpClient httpClient;
+    public final TwHttpClient httpClient;
     final JsonResponseConverterImpl jsonConverter = new JsonResponseConverterImpl();
     final TwSessionService sessionService;
     final PlatformDetails platform = new TestPlatform();
 
-    StubClient() throws Exception {
+    public StubClient() throws Exception {
         server = StubServer.start(0, 0, USER, PASSWORD, null, null, true);
         System.setProperty("API_BASE_URL", server.getApiBaseUrl());
         InvalidSessionHandler invalidSessionHandler = () -> { };
@@ -45,13 +46,13 @@ final class StubClient implements AutoCloseable {
     }
 
     /** Signs in as the login manager does: the session token goes on the session. */
-    void signIn() {
+    public void signIn() {
         com.cylania.tw.model.TwUser user = await(sessionService.login(USER, PASSWORD));
         assertTrue(user.isLoaded(), user.getErrorMessage());
         session.setAuthToken(user.getSessionToken());
     }
 
-    static <T extends RequestState> T await(T requestState) {
+    public static <T extends RequestState> T await(T requestState) {
         CountDownLatch done = new CountDownLatch(1);
         requestState.addCompleteListener(rs -> done.countDown());
         try {
