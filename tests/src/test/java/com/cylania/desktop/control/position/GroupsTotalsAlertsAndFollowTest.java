@@ -99,7 +99,7 @@ class GroupsTotalsAlertsAndFollowTest {
         config = signedIn.get(60, TimeUnit.SECONDS);
         program.waitForMainView();
         waitFor(() -> onFx(() -> Optional.ofNullable(config.getDesktopTwSession().getAccounts())
-                .filter(accounts -> accounts.size() == 2)), 30);
+                .filter(accounts -> accounts.size() == 3)), 30);
     }
 
     @AfterAll
