@@ -33,6 +33,7 @@ import javax.inject.Inject;
 
 import tasty.ui.boule.table.BouleColumnTextBundleFactory;
 import tasty.ui.boule.table.BouleColumnType;
+import tasty.ui.boule.table.BouleTableSortState;
 import tasty.ui.boule.table.FixedWatchlistColumnType;
 import tasty.ui.util.TitleType;
 
@@ -86,8 +87,8 @@ public class WatchlistTableManager {
 
         tableState.addObserver(WatchlistTableState.Property.selectedWatchlist, stateObserver);
         tableState.addObserver(WatchlistTableState.Property.autoRefreshEnabled, stateObserver);
-        tableState.addObserver(tasty.ui.boule.table.BouleTableSortState.Property.selectedColumn, stateObserver);
-        tableState.addObserver(tasty.ui.boule.table.BouleTableSortState.Property.sortDirection, stateObserver);
+        tableState.addObserver(BouleTableSortState.Property.selectedColumn, stateObserver);
+        tableState.addObserver(BouleTableSortState.Property.sortDirection, stateObserver);
     }
 
     public WatchlistTableState getTableState() {

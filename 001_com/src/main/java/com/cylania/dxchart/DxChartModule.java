@@ -39,6 +39,7 @@ import com.cylania.desktop.eventbus.DesktopEventType;
 import com.cylania.desktop.tw.DesktopTwSession;
 import com.cylania.dx.util.DXSymbolUtil;
 import com.cylania.dxfeed.DxQuoteStreamer;
+import com.cylania.runtime.util.StreamUtil;
 import com.cylania.trade.model.FuturesContract;
 import com.cylania.trade.model.Security;
 import com.cylania.util.WrappedRequestState;
@@ -103,13 +104,13 @@ public abstract class DxChartModule {
 
         // The readers are handed over unopened and are read later by the library; a missing
         // resource surfaces there, not here.
-        final Reader darkReader = new InputStreamReader(com.cylania.runtime.util.StreamUtil.getClassPathResource("tasty/desktop/chart/chart-dark-theme.json"), StandardCharsets.UTF_8);
+        final Reader darkReader = new InputStreamReader(StreamUtil.getClassPathResource("tasty/desktop/chart/chart-dark-theme.json"), StandardCharsets.UTF_8);
         ThemeConfigurationApi.setDarkThemeReader(darkReader);
 
-        final Reader lightReader = new InputStreamReader(com.cylania.runtime.util.StreamUtil.getClassPathResource("tasty/desktop/chart/chart-light-theme.json"), StandardCharsets.UTF_8);
+        final Reader lightReader = new InputStreamReader(StreamUtil.getClassPathResource("tasty/desktop/chart/chart-light-theme.json"), StandardCharsets.UTF_8);
         ThemeConfigurationApi.setLightThemeReader(lightReader);
 
-        final Reader applicationConfigurationReader = new InputStreamReader(com.cylania.runtime.util.StreamUtil.getClassPathResource("tasty/desktop/chart/default-main-chart-configuration.json"), StandardCharsets.UTF_8);
+        final Reader applicationConfigurationReader = new InputStreamReader(StreamUtil.getClassPathResource("tasty/desktop/chart/default-main-chart-configuration.json"), StandardCharsets.UTF_8);
         ApplicationConfigurationApi.setApplicationConfigurationReader(applicationConfigurationReader);
 
         // Theme changes may arrive off the JavaFX thread, so the preference write and event-bus
@@ -174,7 +175,7 @@ public abstract class DxChartModule {
 
     private static Properties loadStyleProperties() {
         Properties properties = new Properties();
-        try (InputStream is = com.cylania.runtime.util.StreamUtil.getClassPathResource("com/cylania/dxchart/styles.properties")) {
+        try (InputStream is = StreamUtil.getClassPathResource("com/cylania/dxchart/styles.properties")) {
             properties.load(is);
         } catch (IOException exception) {
             logger.error("Failed to load DxChart styles", exception);

@@ -10,6 +10,7 @@ import com.cylania.strategy.service.detection.StrategyPlayDetectionService;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.OrderEntry;
+import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.TimeInForce;
@@ -67,7 +68,7 @@ public class GridTradingManager extends SingleUnderlyingTradingManager<GridTradi
         final OrderEntry orderEntry = state.getOrderEntry();
         orderEntry.addObserver(OrderEntry.Property.stopTriggerPrice, event -> applyPriceOffset());
         orderEntry.addObserver(OrderEntry.Property.orderType, event -> applyPriceOffset());
-        state.getOrderLeg().addObserver(com.cylania.trade.model.OrderEntryLeg.Property.action, event -> applyPriceOffset());
+        state.getOrderLeg().addObserver(OrderEntryLeg.Property.action, event -> applyPriceOffset());
         state.addObserver(CommonOrderEntryState.Property.priceOffsetMultiplier, event -> applyPriceOffset());
         // The cell's position follows the account being traded.
         tradeSession.addObserver(TradeSession.Property.currentAccount, event -> handleSecurityChanged(state.getSecurity()));

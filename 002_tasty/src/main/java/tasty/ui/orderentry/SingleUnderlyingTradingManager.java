@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import tasty.ui.position.UnderlyingPositionOrderViewHelper;
 
@@ -134,7 +135,7 @@ public abstract class SingleUnderlyingTradingManager<S extends SingleUnderlyingT
      */
     protected List<OrderType> determineOrderTypes() {
         final List<OrderType> types = new ArrayList<>();
-        final java.util.Set<OrderType> allowed = orderTypesCalculator.orderTypesForEntry(getEntryState().getOrderEntry());
+        final Set<OrderType> allowed = orderTypesCalculator.orderTypesForEntry(getEntryState().getOrderEntry());
         for (OrderType type : OrderType.values()) {
             if (allowed.contains(type) && isOrderTypeOffered(type)) {
                 types.add(type);

@@ -21,6 +21,7 @@ import com.cylania.javafx.util.JavaFxLoopUpdater;
 import com.cylania.permission.PlatformConfigurationManager;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.OrderStatus;
+import com.cylania.trade.model.OrderStatusLeg;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.Security;
@@ -474,7 +475,7 @@ public abstract class TradingDxChart extends BaseDxChart implements TearDownable
     /**
      * The first leg of an order; null for an order without legs.
      */
-    private static com.cylania.trade.model.OrderStatusLeg firstLeg(OrderStatus orderStatus) {
+    private static OrderStatusLeg firstLeg(OrderStatus orderStatus) {
         return orderStatus.getOrderStatusLegs().isEmpty() ? null : orderStatus.getOrderStatusLegs().getFirstObject();
     }
 }

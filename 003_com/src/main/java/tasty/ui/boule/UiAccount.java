@@ -2,6 +2,7 @@ package tasty.ui.boule;
 
 import com.cylania.boule.Key;
 import com.cylania.trade.model.Account;
+import com.cylania.trade.model.NetLiqBalance;
 import com.cylania.trade.position.MutableAccountStatistics;
 import com.cylania.trade.position.MutableBouleableAccountStatistics;
 import com.cylania.trade.position.MutableBouleablePositionStatistics;
@@ -90,12 +91,12 @@ public enum UiAccount implements UiBouleField<MutableBouleableAccountStatistics>
     }
 
     private static UiFormatter<MutableBouleableAccountStatistics> balance(
-            final Function<Account, com.cylania.trade.model.NetLiqBalance> getter) {
+            final Function<Account, NetLiqBalance> getter) {
         return account -> {
             if (!(account instanceof Account)) {
                 return null;
             }
-            final com.cylania.trade.model.NetLiqBalance balance = getter.apply((Account) account);
+            final NetLiqBalance balance = getter.apply((Account) account);
             return null == balance ? null : NumberFormatUtil.currency(balance.getCurrent());
         };
     }

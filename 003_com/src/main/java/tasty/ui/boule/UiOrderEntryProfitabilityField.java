@@ -3,6 +3,7 @@ package tasty.ui.boule;
 import com.cylania.boule.Key;
 import com.cylania.profitability.ProfitabilityResult;
 import com.cylania.trade.model.Cost;
+import com.cylania.trade.util.CostFormatUtil;
 import com.cylania.trade.util.DataFormatUtil;
 import com.cylania.ui.orderEntry.manager.OrderEntryProfitabilityState;
 import com.cylania.util.NumberFormatUtil;
@@ -66,7 +67,7 @@ public enum UiOrderEntryProfitabilityField implements UiBouleField<OrderEntryPro
     }
 
     static String cost(final Cost cost) {
-        return null == cost ? UNAVAILABLE : com.cylania.trade.util.CostFormatUtil.currency(cost, cost.isDebit());
+        return null == cost ? UNAVAILABLE : CostFormatUtil.currency(cost, cost.isDebit());
     }
 
     static String greek(final double value, final Function<Double, String> format) {

@@ -6,6 +6,8 @@ import com.cylania.util.DateFormatter;
 import com.cylania.util.OrderEntryFormatUtil;
 import com.cylania.util.StringUtil;
 
+import java.util.Date;
+
 /**
  * Text fields of an order status.
  */
@@ -45,7 +47,7 @@ public enum UiOrderStatus implements UiBouleField<OrderStatus> {
         return formatter;
     }
 
-    static String formatDate(final java.util.Date date) {
+    static String formatDate(final Date date) {
         return null == date ? null : DateFormatter.orderStatusDateTime(date);
     }
 }

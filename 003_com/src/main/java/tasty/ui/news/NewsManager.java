@@ -16,6 +16,7 @@ import com.cylania.util.ArrayProxy;
 import com.cylania.util.WrappedRequestState;
 
 import java.util.Collections;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -41,7 +42,7 @@ public class NewsManager extends BouleObject {
      * Kept in a field so the registration lives as long as this manager.
      */
     private final Observer<ChangeEvent> securityObserver;
-    private WrappedRequestState<java.util.List<NewsItem>> request;
+    private WrappedRequestState<List<NewsItem>> request;
 
     @Inject
     public NewsManager(final RunLoop runLoop, final NewsService newsService) {
@@ -75,7 +76,7 @@ public class NewsManager extends BouleObject {
             newsItems.clear();
             return;
         }
-        final WrappedRequestState<java.util.List<NewsItem>> current = newsService.getNewsBySecurity(security);
+        final WrappedRequestState<List<NewsItem>> current = newsService.getNewsBySecurity(security);
         request = current;
         loading.setValue(true);
         current.addCompleteListener(state -> {

@@ -8,9 +8,11 @@ import com.cylania.util.RequestState;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import javax.inject.Inject;
 
+import tasty.icon.FontIcon;
 import tasty.icon.TastyworksIcon;
 import tasty.ui.orderentry.complex.ComplexOrderManager;
 import tasty.ui.orderentry.complex.ConditionalOrderEntryManager;
@@ -99,8 +101,8 @@ public class ManageOrderStatusActionMenuFactory {
     /**
      * The entry is disabled while its request runs.
      */
-    private static OrderStatusMenuActionItem item(final String text, final tasty.icon.FontIcon icon, final OrderStatusAction action,
-                                                  final OrderStatus orderStatus, final java.util.function.Supplier<RequestState> request) {
+    private static OrderStatusMenuActionItem item(final String text, final FontIcon icon, final OrderStatusAction action,
+                                                  final OrderStatus orderStatus, final Supplier<RequestState> request) {
         final OrderStatusMenuActionItem[] holder = new OrderStatusMenuActionItem[1];
         holder[0] = new OrderStatusMenuActionItem(text, icon, action, orderStatus, () -> runDisabled(holder[0], request.get()));
         return holder[0];

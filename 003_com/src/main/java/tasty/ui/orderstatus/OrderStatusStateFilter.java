@@ -153,12 +153,12 @@ public class OrderStatusStateFilter {
     }
 
     private void watch(final OrderStatus status) {
-        status.addObserver(com.cylania.trade.model.OrderStatus.Property.state, statusObserver);
-        status.addObserver(com.cylania.trade.model.OrderStatus.Property.fillSize, statusObserver);
+        status.addObserver(OrderStatus.Property.state, statusObserver);
+        status.addObserver(OrderStatus.Property.fillSize, statusObserver);
     }
 
     private void unwatch(final OrderStatus status) {
-        status.removeObserver(com.cylania.trade.model.OrderStatus.Property.state, statusObserver);
-        status.removeObserver(com.cylania.trade.model.OrderStatus.Property.fillSize, statusObserver);
+        status.removeObserver(OrderStatus.Property.state, statusObserver);
+        status.removeObserver(OrderStatus.Property.fillSize, statusObserver);
     }
 }

@@ -9,6 +9,8 @@ import com.cylania.boule.Key;
 import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.SecurityEntry;
 
+import java.util.List;
+
 /**
  * The theoretical change of net liquidating value of one row at one price slice: a gain is a
  * credit, a loss a debit. It carries its rank within the row and whether it is the row's largest
@@ -91,7 +93,7 @@ public class BasePriceCell extends BouleObject {
     /**
      * Ranks the cells of one row against its largest amount and marks its largest loss.
      */
-    static void rankRow(final java.util.List<? extends BasePriceCell> cells) {
+    static void rankRow(final List<? extends BasePriceCell> cells) {
         double maxAbs = 0;
         BasePriceCell worst = null;
         for (BasePriceCell cell : cells) {

@@ -8,8 +8,10 @@ import com.cylania.boule.BouleProperty;
 import com.cylania.boule.Key;
 import com.cylania.trade.model.Account;
 import com.cylania.util.ArrayProxy;
+import com.cylania.util.Percent;
 
 import java.util.Date;
+import java.util.List;
 
 import tasty.ui.util.PercentStepperHelper;
 
@@ -119,7 +121,7 @@ public class PortfolioAnalysisTableState extends BouleObject {
      * The global shift in volatility points; 0 while it is not a number.
      */
     public double getImpliedVolatilityShiftPercent() {
-        final com.cylania.util.Percent shift = globalImpliedVolatilityShiftValueHelper.getInputPercent();
+        final Percent shift = globalImpliedVolatilityShiftValueHelper.getInputPercent();
         return null == shift || shift.isNaN() ? 0 : shift.getPercent();
     }
 
@@ -130,7 +132,7 @@ public class PortfolioAnalysisTableState extends BouleObject {
         return sortedAndFilteredRows;
     }
 
-    void setRows(final java.util.List<BasePortfolioRiskAnalysisRowEntry> rows) {
+    void setRows(final List<BasePortfolioRiskAnalysisRowEntry> rows) {
         sortedAndFilteredRows.setAll(rows);
     }
 }

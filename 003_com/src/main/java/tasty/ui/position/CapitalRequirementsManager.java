@@ -18,6 +18,7 @@ import com.cylania.util.RequestState;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -180,7 +181,7 @@ public class CapitalRequirementsManager {
         for (CapitalRequirementsRow oldChild : oldRow.getChildren()) {
             for (CapitalRequirementsRow newChild : newRow.getChildren()) {
                 if (oldChild.getClass() == newChild.getClass()
-                        && java.util.Objects.equals(oldChild.getDescription(), newChild.getDescription())) {
+                        && Objects.equals(oldChild.getDescription(), newChild.getDescription())) {
                     newChild.setExpanded(oldChild.getExpanded());
                     keepExpanded(oldChild, newChild);
                 }

@@ -42,6 +42,7 @@ import javax.inject.Singleton;
 import tasty.ui.boule.table.BouleColumnTextBundleFactory;
 import tasty.ui.boule.table.BouleColumnTitleLookup;
 import tasty.ui.boule.table.BouleColumnType;
+import tasty.ui.boule.table.BouleTableSortState;
 import tasty.ui.position.model.BasePositionRowEntry;
 import tasty.ui.position.model.BondPositionTablePositionRowEntry;
 import tasty.ui.position.model.FixedIncomePositionRowEntry;
@@ -133,8 +134,8 @@ public class PositionManager {
         for (PositionTableState.Property key : PositionTableState.Property.values()) {
             positionTableState.addObserver(key, stateObserver);
         }
-        positionTableState.addObserver(tasty.ui.boule.table.BouleTableSortState.Property.selectedColumn, stateObserver);
-        positionTableState.addObserver(tasty.ui.boule.table.BouleTableSortState.Property.sortDirection, stateObserver);
+        positionTableState.addObserver(BouleTableSortState.Property.selectedColumn, stateObserver);
+        positionTableState.addObserver(BouleTableSortState.Property.sortDirection, stateObserver);
 
         underlyingsObserver.setSource(underlyingPositionEntriesMapManager.getEntries());
         selectionObserver.setSource(selectedPositionsManager.getSelectedPositions());

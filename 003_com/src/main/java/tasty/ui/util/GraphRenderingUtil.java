@@ -5,6 +5,8 @@ import com.cylania.util.BackgroundExecutionService;
 import com.cylania.util.ExceptionUtil;
 import com.cylania.util.WrappedRequestState;
 
+import java.util.concurrent.Callable;
+
 import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 
 /**
@@ -219,7 +221,7 @@ public final class GraphRenderingUtil {
      * Runs the work on the background executor; the state completes on the run loop.
      */
     private static <T> WrappedRequestState<T> inBackground(final BackgroundExecutionService backgroundExecutionService,
-                                                           final java.util.concurrent.Callable<T> work) {
+                                                           final Callable<T> work) {
         final WrappedRequestState<T> state = new WrappedRequestState<>();
         backgroundExecutionService.backgroundCallable(work).whenComplete((value, error) -> {
             if (null != error) {

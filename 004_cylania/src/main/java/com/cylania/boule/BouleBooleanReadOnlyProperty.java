@@ -1,5 +1,7 @@
 package com.cylania.boule;
 
+import java.util.function.Consumer;
+
 /**
  * A read-only boule property holding a boolean. {@link #get()} gives the boxed value,
  * {@link #getValue()} the primitive one, false when unset.
@@ -15,7 +17,7 @@ public interface BouleBooleanReadOnlyProperty extends BouleReadOnlyProperty<Bool
      * Calls the consumer with the new value (false when unset) on every change; returns the
      * observer added.
      */
-    default Observer<ChangeEvent> addBooleanListener(java.util.function.Consumer<Boolean> consumer) {
+    default Observer<ChangeEvent> addBooleanListener(Consumer<Boolean> consumer) {
         return addObserver(event -> consumer.accept(Boolean.TRUE.equals(event.getNewValue())));
     }
 }

@@ -1,5 +1,8 @@
 package com.cylania.boule;
 
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+
 /**
  * A single observable value of a bean, named by a {@link Key}. Observers receive a
  * {@link ChangeEvent} under that key whenever the value changes.
@@ -51,7 +54,7 @@ public interface ReadOnlyProperty<T> {
      * it later.
      */
     @SuppressWarnings("unchecked")
-    default Observer<ChangeEvent> addSimpleListener(java.util.function.Consumer<T> consumer) {
+    default Observer<ChangeEvent> addSimpleListener(Consumer<T> consumer) {
         return addObserver(event -> consumer.accept((T) event.getNewValue()));
     }
 
@@ -60,7 +63,7 @@ public interface ReadOnlyProperty<T> {
      * to remove it later.
      */
     @SuppressWarnings("unchecked")
-    default Observer<ChangeEvent> addListener(java.util.function.BiConsumer<? super T, ? super T> listener) {
+    default Observer<ChangeEvent> addListener(BiConsumer<? super T, ? super T> listener) {
         return addObserver(event -> listener.accept((T) event.getOldValue(), (T) event.getNewValue()));
     }
 }

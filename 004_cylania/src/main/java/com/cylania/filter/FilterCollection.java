@@ -2,6 +2,7 @@ package com.cylania.filter;
 
 import com.cylania.boule.BouleArray;
 import com.cylania.boule.ChangeEvent;
+import com.cylania.boule.Key;
 import com.cylania.boule.Observer;
 import com.cylania.boule.util.BouleArrayObserver;
 import com.cylania.model.SortDirection;
@@ -21,7 +22,7 @@ public class FilterCollection<T> extends ArrayProxy<T> {
     /**
      * Change keys: the descriptions of the enabled filters' states, and whether filtering is on.
      */
-    public enum Property implements com.cylania.boule.Key {
+    public enum Property implements Key {
         filterStateDescriptions,
         enabled
     }
@@ -230,8 +231,8 @@ public class FilterCollection<T> extends ArrayProxy<T> {
      * One description per enabled filter that holds items back (its state description), e.g. for
      * a summary of what is filtered; empty while filtering is off.
      */
-    public java.util.List<String> getFilterStateDescriptions() {
-        final java.util.List<String> descriptions = new ArrayList<>();
+    public List<String> getFilterStateDescriptions() {
+        final List<String> descriptions = new ArrayList<>();
         if (!enabled) {
             return descriptions;
         }

@@ -4,6 +4,7 @@ import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.StockQuote;
 
 import java.util.BitSet;
+import java.util.stream.Collectors;
 
 /**
  * Filters quotes by liquidity rating; ratings 1 through 4 are the selectable bits, and bit 0 is
@@ -75,7 +76,7 @@ public class LiquidityRatingFilter extends Filter<Quote> {
         if (allSelected) {
             return null;
         }
-        return noneSelected ? "Unrated liquidity" : "Liquidity " + ratings.stream().mapToObj(String::valueOf).collect(java.util.stream.Collectors.joining(", "));
+        return noneSelected ? "Unrated liquidity" : "Liquidity " + ratings.stream().mapToObj(String::valueOf).collect(Collectors.joining(", "));
     }
 
     @Override

@@ -4,6 +4,8 @@ import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.CostEffect;
 import com.cylania.trade.model.SecurityEntry;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 public class GainCalculator {
@@ -28,8 +30,8 @@ public class GainCalculator {
 	 * Like the list form, with the closing intrinsic value scaled by the underlying's notional
 	 * multiplier.
 	 */
-	public static Cost calculate(java.util.Collection<? extends SecurityEntry> securityEntries, Cost initialCost, double spotPrice, Number notionalMultiplier) {
-		Cost intrinsicValue = IntrinsicValueCalculator.closingIntrinsicValueAtPrice(new java.util.ArrayList<>(securityEntries), spotPrice);
+	public static Cost calculate(Collection<? extends SecurityEntry> securityEntries, Cost initialCost, double spotPrice, Number notionalMultiplier) {
+		Cost intrinsicValue = IntrinsicValueCalculator.closingIntrinsicValueAtPrice(new ArrayList<>(securityEntries), spotPrice);
 		double multiplier = null == notionalMultiplier ? 1 : notionalMultiplier.doubleValue();
 		if (null == intrinsicValue || CostEffect.NO_COST == intrinsicValue.getEffect()) {
 			return initialCost;

@@ -23,6 +23,7 @@ import com.cylania.util.WrappedRequestState;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -37,7 +38,7 @@ public class SymbolSearchService {
    * What a symbol search may contain: letters, digits, spaces and the marks symbols use
    * ("/" for futures and pairs, "." "-" ":" "$" "^" "_").
    */
-  public static final java.util.regex.Pattern ALLOWED_SYMBOL_SEARCH = java.util.regex.Pattern.compile("[A-Za-z0-9 ./:$^_\\-]*");
+  public static final Pattern ALLOWED_SYMBOL_SEARCH = Pattern.compile("[A-Za-z0-9 ./:$^_\\-]*");
 
   private final HttpClient httpClient;
   private final String searchUrl;

@@ -5,6 +5,8 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.Date;
@@ -35,7 +37,7 @@ public enum DateTimeUtil {
     public static String formatIsoDateTime(Date date) {
         if (null == date)
             return null;
-        return ISO_DATE_TIME.format(date.toInstant().atOffset(java.time.ZoneOffset.UTC));
+        return ISO_DATE_TIME.format(date.toInstant().atOffset(ZoneOffset.UTC));
     }
 
     /**
@@ -79,7 +81,7 @@ public enum DateTimeUtil {
         return Date.from(LocalDate.parse(day).atStartOfDay(DEFAULT_ZONE).toInstant());
     }
 
-    public static final ZoneId UTC = java.time.ZoneOffset.UTC;
+    public static final ZoneId UTC = ZoneOffset.UTC;
 
     /**
      * The start of the day in the given zone; null gives null.
@@ -93,7 +95,7 @@ public enum DateTimeUtil {
     /**
      * The instant seen in the given zone; null gives null.
      */
-    public static java.time.ZonedDateTime convertToZonedDateTime(Date date, ZoneId zoneId) {
+    public static ZonedDateTime convertToZonedDateTime(Date date, ZoneId zoneId) {
         if (null == date)
             return null;
         return date.toInstant().atZone(zoneId);

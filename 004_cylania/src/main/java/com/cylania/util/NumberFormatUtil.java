@@ -2,6 +2,7 @@ package com.cylania.util;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.OptionalLong;
 
 public class NumberFormatUtil {
 
@@ -163,15 +164,15 @@ public class NumberFormatUtil {
      * Reads a whole number such as "1234" or "1,234" (surrounding spaces ignored); empty for any
      * other text.
      */
-    public static java.util.OptionalLong parseInteger(String text) {
+    public static OptionalLong parseInteger(String text) {
         if (null == text) {
-            return java.util.OptionalLong.empty();
+            return OptionalLong.empty();
         }
         final String digits = text.replace(",", "").trim();
         try {
-            return java.util.OptionalLong.of(Long.parseLong(digits));
+            return OptionalLong.of(Long.parseLong(digits));
         } catch (NumberFormatException e) {
-            return java.util.OptionalLong.empty();
+            return OptionalLong.empty();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.cylania.util;
 
+import com.cylania.orderEntry.util.OrderEntryUtil;
 import com.cylania.text.TextBundle;
 import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.CostEffect;
@@ -34,7 +35,7 @@ public final class OrderEntryFormatUtil {
 	 * the effect's short code, such as "Est. Trade Cost (1.25 db x 2 x 100)"; in short form only
 	 * the part in brackets.
 	 */
-	public static String formatEstimatedTradeCost(com.cylania.orderEntry.util.OrderEntryUtil.TotalCostDetails details, OrderEntry entry, boolean shortForm) {
+	public static String formatEstimatedTradeCost(OrderEntryUtil.TotalCostDetails details, OrderEntry entry, boolean shortForm) {
 		final Cost limitCost = details.getLimitCost();
 		final Security security = null == entry ? null : QuotePriceFormatter.getPriceFormatSecurity(entry);
 		final StringBuilder formula = new StringBuilder();

@@ -5,6 +5,7 @@ import com.cylania.trade.model.Order;
 import com.cylania.trade.model.Security;
 
 import java.text.DecimalFormat;
+import java.util.List;
 
 /**
  * Functions for correct decimal formatting of prices and other message use.
@@ -94,7 +95,7 @@ public class QuotePriceFormatter {
      * single-leg order, otherwise the underlying.
      */
     public static Security getPriceFormatSecurity(Order order) {
-        final java.util.List<? extends ActionSecurityEntry> legs = order.getEntryLegs();
+        final List<? extends ActionSecurityEntry> legs = order.getEntryLegs();
         if (null != legs && 1 == legs.size() && null != legs.get(0).getSecurity()) {
             return legs.get(0).getSecurity();
         }

@@ -1,6 +1,7 @@
 package com.cylania.util;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -23,20 +24,20 @@ public class RelativeDateTimeFormatter {
         if (null == date)
             return "";
         String time = new SimpleDateFormat("h:mm a").format(date);
-        java.util.Calendar day = java.util.Calendar.getInstance();
+        Calendar day = Calendar.getInstance();
         day.setTime(now);
         if (isSameDay(date, day))
             return "Today " + time;
-        day.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        day.add(Calendar.DAY_OF_MONTH, -1);
         if (isSameDay(date, day))
             return "Yesterday " + time;
         return new SimpleDateFormat("MM/dd/yyyy").format(date) + " " + time;
     }
 
-    private static boolean isSameDay(Date date, java.util.Calendar day) {
-        java.util.Calendar other = java.util.Calendar.getInstance();
+    private static boolean isSameDay(Date date, Calendar day) {
+        Calendar other = Calendar.getInstance();
         other.setTime(date);
-        return other.get(java.util.Calendar.YEAR) == day.get(java.util.Calendar.YEAR)
-                && other.get(java.util.Calendar.DAY_OF_YEAR) == day.get(java.util.Calendar.DAY_OF_YEAR);
+        return other.get(Calendar.YEAR) == day.get(Calendar.YEAR)
+                && other.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR);
     }
 }

@@ -2,10 +2,12 @@ package com.cylania.util;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 public final class URLUtil {
     public static final String PATH_DELIMITER;
-    public static final java.nio.charset.Charset UTF_8 = java.nio.charset.StandardCharsets.UTF_8;
+    public static final Charset UTF_8 = StandardCharsets.UTF_8;
 
     static {
         PATH_DELIMITER = "/";

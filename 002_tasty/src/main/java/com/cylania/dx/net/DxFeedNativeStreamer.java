@@ -1,6 +1,9 @@
 package com.cylania.dx.net;
 
 import com.cylania.dxfeed.DxQuoteStreamer;
+import com.cylania.util.RequestState;
+
+import java.util.Collection;
 
 /**
  * A quote streamer over a native dxFeed endpoint. Its address is given from outside (the streamer
@@ -33,7 +36,7 @@ public interface DxFeedNativeStreamer extends DxQuoteStreamer {
 
     boolean isStarted();
 
-    com.cylania.util.RequestState subscribeToCryptoData(java.util.Collection<String> symbols);
+    RequestState subscribeToCryptoData(Collection<String> symbols);
 
-    com.cylania.util.RequestState unsubscribeFromCryptoData(java.util.Collection<String> symbols);
+    RequestState unsubscribeFromCryptoData(Collection<String> symbols);
 }

@@ -3,6 +3,8 @@ package com.cylania.tw.riskcalculator;
 import com.cylania.trade.model.Account;
 import com.cylania.util.WrappedRequestState;
 
+import java.util.Map;
+
 /**
  * Calculates an account's risk of loss over scenarios of the underlyings' price moves.
  */
@@ -12,6 +14,6 @@ public interface RiskCalculatorService {
      * The account's gain (positive) or loss (negative) if every underlying moved by the given
      * percent, keyed by underlying symbol.
      */
-    WrappedRequestState<java.util.Map<String, Double>> calculateProfitLoss(Account account, double movePercent);
+    WrappedRequestState<Map<String, Double>> calculateProfitLoss(Account account, double movePercent);
 
 }

@@ -1,12 +1,15 @@
 package com.cylania.tw.service;
 
+import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.FuturesContract;
 import com.cylania.trade.model.FuturesContractHelper;
+import com.cylania.trade.model.Security;
 import com.cylania.tw.model.TwEquity;
 import com.cylania.tw.model.TwFutureOptionProduct;
 import com.cylania.tw.net.TwHttpClient;
 import com.cylania.tw.parser.TwFuturesContractHelperParser;
 import com.cylania.tw.util.TwPaginationHelper;
+import com.cylania.util.ArrayProxy;
 import com.cylania.util.RequestState;
 import com.cylania.util.WrappedRequestState;
 
@@ -74,10 +77,10 @@ public class TwInstrumentsService {
     /**
      * GET instruments/cryptocurrencies into the given list; items are {"symbol", "description"}.
      */
-    public void fetchCryptocurrencies(com.cylania.util.ArrayProxy<com.cylania.trade.model.Security> target) {
+    public void fetchCryptocurrencies(ArrayProxy<Security> target) {
         twHttpClient.index(target, (security, source) -> { },
-                source -> com.cylania.trade.model.Security.underlying(source.getString("symbol"),
-                        com.cylania.trade.model.AssetType.CRYPTO, source.getString("description")),
+                source -> Security.underlying(source.getString("symbol"),
+                        AssetType.CRYPTO, source.getString("description")),
                 "instruments", "cryptocurrencies");
     }
 }

@@ -6,11 +6,14 @@ import com.cylania.preference.model.Base64Field;
 import com.cylania.preference.model.BooleanField;
 import com.cylania.preference.model.DateTimeField;
 import com.cylania.preference.model.DoubleField;
+import com.cylania.preference.model.EnumField;
 import com.cylania.preference.model.NamespacePreferences;
+import com.cylania.model.preference.DesktopQuoteUpdateInterval;
 import com.cylania.model.preference.PreferenceUpdateState;
 import com.cylania.preference.model.SecurityField;
 import com.cylania.preference.model.StringField;
 import com.cylania.trade.model.Security;
+import com.cylania.util.BiMap;
 
 /**
  * Root of the namespaced remote preferences. Each nested group registers under this object through
@@ -141,26 +144,26 @@ public class RemoteDesktopPreferences extends NamespacePreferences {
      * How often streamed quotes are aggregated; the labels pair each interval with its period,
      * e.g. "Moderate (1.0s)". The default, FASTEST, is 0.1s.
      */
-    private final com.cylania.preference.model.EnumField<com.cylania.model.preference.DesktopQuoteUpdateInterval> quoteUpdateInterval =
-            new com.cylania.preference.model.EnumField<>(this, Property.quoteUpdateInterval,
-                    com.cylania.model.preference.DesktopQuoteUpdateInterval.FASTEST,
-                    com.cylania.util.BiMap.enums(com.cylania.model.preference.DesktopQuoteUpdateInterval.class)
-                            .map(com.cylania.model.preference.DesktopQuoteUpdateInterval.FASTEST, "Fastest (0.1s)")
-                            .map(com.cylania.model.preference.DesktopQuoteUpdateInterval.FAST, "Fast (0.5s)")
-                            .map(com.cylania.model.preference.DesktopQuoteUpdateInterval.MODERATE, "Moderate (1.0s)")
-                            .map(com.cylania.model.preference.DesktopQuoteUpdateInterval.SLOW, "Slow (2.0s)")
-                            .map(com.cylania.model.preference.DesktopQuoteUpdateInterval.SLOWEST, "Slowest (5.0s)")
+    private final EnumField<DesktopQuoteUpdateInterval> quoteUpdateInterval =
+            new EnumField<>(this, Property.quoteUpdateInterval,
+                    DesktopQuoteUpdateInterval.FASTEST,
+                    BiMap.enums(DesktopQuoteUpdateInterval.class)
+                            .map(DesktopQuoteUpdateInterval.FASTEST, "Fastest (0.1s)")
+                            .map(DesktopQuoteUpdateInterval.FAST, "Fast (0.5s)")
+                            .map(DesktopQuoteUpdateInterval.MODERATE, "Moderate (1.0s)")
+                            .map(DesktopQuoteUpdateInterval.SLOW, "Slow (2.0s)")
+                            .map(DesktopQuoteUpdateInterval.SLOWEST, "Slowest (5.0s)")
                             .done());
 
-    public com.cylania.preference.model.EnumField<com.cylania.model.preference.DesktopQuoteUpdateInterval> quoteUpdateIntervalProperty() {
+    public EnumField<DesktopQuoteUpdateInterval> quoteUpdateIntervalProperty() {
         return quoteUpdateInterval;
     }
 
-    public com.cylania.model.preference.DesktopQuoteUpdateInterval getQuoteUpdateInterval() {
+    public DesktopQuoteUpdateInterval getQuoteUpdateInterval() {
         return quoteUpdateInterval.getValue();
     }
 
-    public void setQuoteUpdateInterval(com.cylania.model.preference.DesktopQuoteUpdateInterval interval) {
+    public void setQuoteUpdateInterval(DesktopQuoteUpdateInterval interval) {
         quoteUpdateInterval.setValue(interval);
     }
 }

@@ -7,6 +7,7 @@ import com.cylania.boule.BouleObject;
 import com.cylania.boule.BouleProperty;
 import com.cylania.boule.BouleReadOnlyProperty;
 import com.cylania.boule.ChangeEvent;
+import com.cylania.boule.DeferredBlock;
 import com.cylania.boule.Key;
 import com.cylania.boule.Observer;
 import com.cylania.net.AppSession;
@@ -1429,7 +1430,7 @@ public class BracketOrderEntryManager extends BouleObject {
      * bracket whole.
      */
     private final class DeferredChanges {
-        private final com.cylania.boule.DeferredBlock block = beginPropertyChanges();
+        private final DeferredBlock block = beginPropertyChanges();
 
         void release() {
             block.close();

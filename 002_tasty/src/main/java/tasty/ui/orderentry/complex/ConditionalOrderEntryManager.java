@@ -24,6 +24,7 @@ import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.PositionEntry;
+import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.SecurityEntry;
 import com.cylania.trade.model.TimeInForce;
@@ -421,7 +422,7 @@ public class ConditionalOrderEntryManager extends BouleObject {
         final ConditionalOrderEntry entry = getConditionalOrderEntry();
         preflightResult.set(null);
         // The quotes of the order's legs, as the ticket's own preflight passes them (a leg without one is warned of).
-        final Map<Security, com.cylania.trade.model.Quote> quotes = marketChangedTracker.getQuotesMapCopy();
+        final Map<Security, Quote> quotes = marketChangedTracker.getQuotesMapCopy();
         final PreflightResult result = null == editedOrderId
                 ? orderEntryService.preflight(getAccount(), entry, quotes)
                 : orderEntryService.editOrderPreflight(getAccount(), entry, editedOrderId);

@@ -15,6 +15,7 @@ import com.cylania.trade.model.ActionSecurityEntry;
 import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.ComplexOrderEntry;
 import com.cylania.trade.model.ComplexOrderStatus;
+import com.cylania.trade.model.ConditionalOrderComparator;
 import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.NumericDirection;
 import com.cylania.trade.model.Order;
@@ -424,7 +425,7 @@ public class PairsTradingEntryManager extends AbstractOrderEntryManager<PairsTra
         getEntryState().setVisualState(OrderEntryVisualState.EDIT);
     }
 
-    private <O extends Order> void load(List<O> orders, com.cylania.trade.model.ConditionalOrderComparator comparator) {
+    private <O extends Order> void load(List<O> orders, ConditionalOrderComparator comparator) {
         if (null == orders || orders.size() < 2) {
             return;
         }

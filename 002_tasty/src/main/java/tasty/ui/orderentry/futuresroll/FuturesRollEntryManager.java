@@ -16,6 +16,7 @@ import com.cylania.trade.model.FuturesContract;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderStatusLeg;
+import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
@@ -126,7 +127,7 @@ public class FuturesRollEntryManager extends AbstractOrderEntryManager<FuturesRo
         state.setOriginalOrderStatus(orderStatus);
         state.setPriceLocked(true);
         state.setLimitCost(new Cost(orderStatus.getLimitPrice(),
-                com.cylania.trade.model.OrderType.NET_CREDIT == orderStatus.getOrderType() ? CostEffect.CREDIT : CostEffect.DEBIT));
+                OrderType.NET_CREDIT == orderStatus.getOrderType() ? CostEffect.CREDIT : CostEffect.DEBIT));
         state.setVisualState(OrderEntryVisualState.EDIT);
         subscribeQuotes();
         return RequestState.success();

@@ -4,7 +4,9 @@ import com.cylania.desktop.appsettings.control.TableColumnCell;
 import com.cylania.desktop.appsettings.control.TableColumnSettingsDragContext;
 import com.cylania.desktop.appsettings.model.TableColumnConfigurationState;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.ResourceBundle;
 import java.util.function.Function;
@@ -60,8 +62,8 @@ public class TableColumnConfigurationView<E extends Enum<E>> extends Region
      * The values ordered by their titles (case-insensitive), e.g. for the not-displayed list.
      */
     public static <E extends Enum<E>> List<E> sortEnumValues(E[] values, Function<E, String> toTitle) {
-        final List<E> sorted = new java.util.ArrayList<>(Arrays.asList(values));
-        sorted.sort(java.util.Comparator.comparing(value -> {
+        final List<E> sorted = new ArrayList<>(Arrays.asList(values));
+        sorted.sort(Comparator.comparing(value -> {
             final String title = toTitle.apply(value);
             return null == title ? value.name() : title;
         }, String.CASE_INSENSITIVE_ORDER));

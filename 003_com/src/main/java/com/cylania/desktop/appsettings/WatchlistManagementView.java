@@ -19,6 +19,7 @@ import com.cylania.ui.manager.NestedWatchlistsManager;
 import com.cylania.util.RequestState;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javafx.beans.binding.Bindings;
@@ -408,7 +409,7 @@ public class WatchlistManagementView extends Pane {
 		// The new list starts with the searched security, if one is picked.
 		final Security first = getSecurity();
 		final Watchlist watchlist = nestedWatchlistsManager.createWatchlist(name,
-				null == first ? java.util.Collections.emptyList() : java.util.Collections.singletonList(first));
+				null == first ? Collections.emptyList() : Collections.singletonList(first));
 		
 		// when it completes either show error or the data
 		((ReadOnlyPropertyAdapter) requestStateComplete).setTargetBoule(watchlist);

@@ -16,6 +16,7 @@ import javafx.scene.control.Menu;
 import javafx.scene.control.MenuItem;
 
 import tasty.icon.FontIcon;
+import tasty.ui.util.BouleMenuActionItem;
 import com.cylania.desktop.icon.GlyphIcon;
 import com.cylania.desktop.icon.IconView;
 
@@ -94,7 +95,7 @@ public class ContextMenuItemFactory
      * A standard menu item for a boule menu action: its text (upper case, as menus show) and icon,
      * performing the action when chosen.
      */
-    public static MenuItem bouleMenuActionItem(tasty.ui.util.BouleMenuActionItem item) {
+    public static MenuItem bouleMenuActionItem(BouleMenuActionItem item) {
         final String text = null == item.getText() ? null : item.getText().toUpperCase();
         final MenuItem menuItem = null == item.getIcon() ? new MenuItem(text) : new MenuItem(text, new IconView(item.getIcon()));
         menuItem.setOnAction(event -> item.perform());

@@ -18,6 +18,7 @@ import javafx.beans.value.WeakChangeListener;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 import javafx.collections.WeakListChangeListener;
+import javafx.event.EventHandler;
 import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.control.SplitPane;
@@ -67,7 +68,7 @@ public class MainTradingView extends SplitPane implements Inspectable {
      * The window whose close request asks for sign out; set once the view is shown in it.
      */
     private Window closeGuardedWindow;
-    private final javafx.event.EventHandler<WindowEvent> closeRequestFilter = this::handleCloseRequest;
+    private final EventHandler<WindowEvent> closeRequestFilter = this::handleCloseRequest;
 
     @Inject
     public MainTradingView(OrderEntryController orderEntryController,

@@ -10,6 +10,8 @@ import com.cylania.javafx.layout.TronicsLayoutUtil;
 import com.cylania.net.AppSession;
 import com.cylania.preference.ui.CommonAppsPreferences;
 
+import java.util.HashSet;
+
 import javafx.event.ActionEvent;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
@@ -99,7 +101,7 @@ public class OrderStatusFilterHeader extends BaseOrderHistoryFilterHeader {
         // Buttons start from the filter's current states, which the controller has already loaded
         // from preferences. The filter hands out a read-only view, so the buttons toggle a copy
         // that doToggleStatus passes back.
-        setSelectedStatusStates(new java.util.HashSet<>(controller.getPaginationManager().getStatusFilter().getVisualStates()));
+        setSelectedStatusStates(new HashSet<>(controller.getPaginationManager().getStatusFilter().getVisualStates()));
         // Bidirectional, so a symbol picked in the field sets the filter's security and an
         // external change updates the field.
         controller.selectedSecurityProperty().bindBidirectional(symbolSearchField.selectedSecurityProperty());

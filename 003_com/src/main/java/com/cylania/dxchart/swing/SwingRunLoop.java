@@ -8,6 +8,8 @@ import javax.swing.SwingUtilities;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.LoopCancellable;
 import com.cylania.runloop.RunLoop;
+import com.cylania.runloop.RunLoopRequestState;
+import com.cylania.util.RequestState;
 
 public enum SwingRunLoop implements RunLoop {
     INSTANCE;
@@ -81,10 +83,10 @@ public enum SwingRunLoop implements RunLoop {
      * The state's completion listeners run on the EDT.
      */
     @Override
-    public com.cylania.util.RequestState wrap(com.cylania.util.RequestState requestState) {
-        if (requestState instanceof com.cylania.runloop.RunLoopRequestState) {
+    public RequestState wrap(RequestState requestState) {
+        if (requestState instanceof RunLoopRequestState) {
             return requestState;
         }
-        return new com.cylania.runloop.RunLoopRequestState(this, requestState);
+        return new RunLoopRequestState(this, requestState);
     }
 }

@@ -18,6 +18,7 @@ import java.util.function.DoubleSupplier;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import javafx.beans.property.ReadOnlyListProperty;
 import javafx.beans.value.ObservableValue;
 import javafx.collections.ObservableList;
 import javafx.collections.ObservableMap;
@@ -145,7 +146,7 @@ public class JavaFxLoopUpdater implements TearDownable, LoopRunnable {
 	 * A list property is both a value and a list; it is followed as a value, whose change listeners
 	 * hear a replaced list and each change of its contents alike, so this runs on both.
 	 */
-	public JavaFxLoopUpdater on(final javafx.beans.property.ReadOnlyListProperty<?> property) {
+	public JavaFxLoopUpdater on(final ReadOnlyListProperty<?> property) {
 		javaFxLoopRunnable.on((ObservableValue<?>) property);
 		return this;
 	}

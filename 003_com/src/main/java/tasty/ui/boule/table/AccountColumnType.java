@@ -9,6 +9,7 @@ import com.cylania.util.Percent;
 
 import java.util.Comparator;
 import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
 
 import tasty.ui.boule.UiAccount;
 import tasty.ui.boule.UiAccountDirection;
@@ -63,7 +64,7 @@ public enum AccountColumnType implements BouleColumnType<MutableBouleableAccount
         return comparator;
     }
 
-    static double stat(final MutableBouleableAccountStatistics account, final java.util.function.ToDoubleFunction<MutableBouleablePositionStatistics> getter) {
+    static double stat(final MutableBouleableAccountStatistics account, final ToDoubleFunction<MutableBouleablePositionStatistics> getter) {
         final MutableBouleablePositionStatistics stats = account.getPositionStatistics();
         return null == stats ? Double.NaN : getter.applyAsDouble(stats);
     }

@@ -1,6 +1,9 @@
 package com.cylania.javafx.control;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
@@ -145,10 +148,10 @@ public class LazyTabPane extends TabPane {
         /**
          * Properties the tab gets (Tab.getProperties()), e.g. what a navigation header reads.
          */
-        private final java.util.Map<Object, Object> properties = new java.util.HashMap<>();
+        private final Map<Object, Object> properties = new HashMap<>();
         private Node graphic;
 
-        public java.util.Map<Object, Object> getProperties() {
+        public Map<Object, Object> getProperties() {
             return properties;
         }
 
@@ -172,7 +175,7 @@ public class LazyTabPane extends TabPane {
      */
     public int findTabIndexByTabName(String tabName) {
         for (int i = 0; i < tabFactories.size(); i++) {
-            if (java.util.Objects.equals(tabName, tabFactories.get(i).getName())) {
+            if (Objects.equals(tabName, tabFactories.get(i).getName())) {
                 return i;
             }
         }

@@ -5,6 +5,7 @@ import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.runloop.Debounce;
 
 import javafx.collections.ObservableList;
+import javafx.css.PseudoClass;
 import javafx.event.Event;
 import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.Skin;
@@ -22,7 +23,7 @@ public class SimpleTableRow<T> extends CollectionCell<T> {
      * Set on rows that draw no bottom border, e.g. the rows inside a group or an order's legs
      * before its last one, so the group reads as one block.
      */
-    public static final javafx.css.PseudoClass NO_BORDER = javafx.css.PseudoClass.getPseudoClass("noBorder");
+    public static final PseudoClass NO_BORDER = PseudoClass.getPseudoClass("noBorder");
 
     private final SimpleTableView<T> tableView;
 

@@ -1,13 +1,18 @@
 package com.cylania.javafx.util;
 
+import java.util.List;
+
+import javafx.geometry.Bounds;
 import javafx.geometry.Point2D;
 import javafx.geometry.Pos;
+import javafx.geometry.Rectangle2D;
 import javafx.geometry.Side;
 import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.control.ContextMenu;
 import javafx.scene.layout.Region;
 import javafx.stage.PopupWindow;
+import javafx.stage.Screen;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -82,13 +87,13 @@ public final class PopupUtil {
       stage.initOwner(ownerWindow);
     }
     stage.show();
-    final javafx.geometry.Bounds bounds = null == anchor ? null : anchor.localToScreen(anchor.getBoundsInLocal());
+    final Bounds bounds = null == anchor ? null : anchor.localToScreen(anchor.getBoundsInLocal());
     if (null != bounds) {
       double x = bounds.getMinX();
       double y = bounds.getMaxY();
-      final java.util.List<javafx.stage.Screen> screens = javafx.stage.Screen.getScreensForRectangle(x, y, 1, 1);
+      final List<Screen> screens = Screen.getScreensForRectangle(x, y, 1, 1);
       if (!screens.isEmpty()) {
-        final javafx.geometry.Rectangle2D visual = screens.get(0).getVisualBounds();
+        final Rectangle2D visual = screens.get(0).getVisualBounds();
         x = Math.max(visual.getMinX(), Math.min(x, visual.getMaxX() - stage.getWidth()));
         y = Math.max(visual.getMinY(), Math.min(y, visual.getMaxY() - stage.getHeight()));
       }

@@ -18,6 +18,7 @@ import com.cylania.util.StringUtil;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -547,7 +548,7 @@ public class Account extends RequestState implements MutableBouleableAccountStat
     }
 
     public void setIconColor(String iconColor) {
-        if (java.util.Objects.equals(iconColor, this.iconColor)) {
+        if (Objects.equals(iconColor, this.iconColor)) {
             return;
         }
         ChangeEvent e = willTrigger(Property.iconColor, this.iconColor, iconColor);

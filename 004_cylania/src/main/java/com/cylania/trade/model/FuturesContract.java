@@ -4,8 +4,12 @@ import com.cylania.ui.orderEntry.util.PriceStepConfig;
 import com.cylania.ui.orderEntry.util.SimplePriceStepConfig;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+
+import tasty.common.Quantity;
 
 /**
  * Identity is the security alone, so two contracts on the same security are equal even if their
@@ -41,24 +45,24 @@ public class FuturesContract {
      * The loaded contracts of the security's root (e.g. all /ES contracts for /ESZ4); empty before
      * contracts load or for anything but futures.
      */
-    public static java.util.List<FuturesContract> lookupContractsForRoot(Security security) {
+    public static List<FuturesContract> lookupContractsForRoot(Security security) {
         final FuturesContractHelper helper = registered;
         if (null == helper || null == security || !security.getAssetType().isFutures()) {
-            return java.util.Collections.emptyList();
+            return Collections.emptyList();
         }
         final String rootSymbol = null == security.getRootSymbol() ? security.getSymbol() : security.getRootSymbol();
         final Security root = Security.futures(rootSymbol);
-        final java.util.List<FuturesContract> contracts = helper.getContractsForRoot(root);
-        return null == contracts ? java.util.Collections.emptyList() : contracts;
+        final List<FuturesContract> contracts = helper.getContractsForRoot(root);
+        return null == contracts ? Collections.emptyList() : contracts;
     }
 
     /**
      * The notional multiplier of the security's contract; the default multiplier where no
      * contract is known.
      */
-    public static tasty.common.Quantity lookupNotionalMultiplier(Security security) {
+    public static Quantity lookupNotionalMultiplier(Security security) {
         final FuturesContract contract = lookupContract(security);
-        return tasty.common.Quantity.of(null == contract || contract.getNotionalMultiplier() <= 0
+        return Quantity.of(null == contract || contract.getNotionalMultiplier() <= 0
                 ? FuturesContractHelper.DEFAULT_NOTIONAL_MULTIPLIER
                 : contract.getNotionalMultiplier());
     }

@@ -1,5 +1,7 @@
 package com.cylania.trade.model;
 
+import java.util.List;
+
 /**
  * Read-only view of the pricing terms of an order.
  */
@@ -15,5 +17,5 @@ public interface Order {
     /**
      * The legs of the order.
      */
-    java.util.List<? extends ActionSecurityEntry> getEntryLegs();
+    List<? extends ActionSecurityEntry> getEntryLegs();
 }

@@ -7,6 +7,8 @@ import com.cylania.trade.model.stock.IvRankInput;
 import com.cylania.util.Percent;
 import com.cylania.util.RequestState;
 
+import java.util.Date;
+
 public class UnderlyingQuote extends Quote {
 
     public enum Property implements Key {
@@ -174,8 +176,8 @@ public class UnderlyingQuote extends Quote {
     private boolean shortSaleRestricted;
     private boolean tradingHalted;
     private String tradingHaltedReason;
-    private java.util.Date tradingHaltedStartAt;
-    private java.util.Date tradingHaltedEndAt;
+    private Date tradingHaltedStartAt;
+    private Date tradingHaltedEndAt;
 
     public Percent getImpliedVolatilityRank() {
         return impliedVolatilityRank;
@@ -277,21 +279,21 @@ public class UnderlyingQuote extends Quote {
         trigger(event);
     }
 
-    public java.util.Date getTradingHaltedStartAt() {
+    public Date getTradingHaltedStartAt() {
         return tradingHaltedStartAt;
     }
 
-    public void setTradingHaltedStartAt(java.util.Date tradingHaltedStartAt) {
+    public void setTradingHaltedStartAt(Date tradingHaltedStartAt) {
         ChangeEvent event = willTrigger(Property.tradingHaltedStartAt, this.tradingHaltedStartAt, tradingHaltedStartAt);
         this.tradingHaltedStartAt = tradingHaltedStartAt;
         trigger(event);
     }
 
-    public java.util.Date getTradingHaltedEndAt() {
+    public Date getTradingHaltedEndAt() {
         return tradingHaltedEndAt;
     }
 
-    public void setTradingHaltedEndAt(java.util.Date tradingHaltedEndAt) {
+    public void setTradingHaltedEndAt(Date tradingHaltedEndAt) {
         ChangeEvent event = willTrigger(Property.tradingHaltedEndAt, this.tradingHaltedEndAt, tradingHaltedEndAt);
         this.tradingHaltedEndAt = tradingHaltedEndAt;
         trigger(event);

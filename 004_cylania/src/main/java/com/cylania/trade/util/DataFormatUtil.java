@@ -9,6 +9,8 @@ import com.cylania.util.NumberFormatUtil;
 import com.cylania.util.Percent;
 import com.cylania.util.QuotePriceFormatter;
 
+import tasty.common.Quantity;
+
 /**
  * This class is responsible for **numerical** translations for trading app UI. It does not handle translations for
  * marketdata quotes - the {@link QuotePriceFormatter} handles that.
@@ -48,7 +50,7 @@ public class DataFormatUtil {
      * The quantity without its direction; whole quantities without decimals, e.g. "2" or "0.5".
      * The position type and security do not change the magnitude.
      */
-    public static String quantityMagnitude(tasty.common.Quantity quantity, PositionType positionType, Security security) {
+    public static String quantityMagnitude(Quantity quantity, PositionType positionType, Security security) {
         if (null == quantity || Double.isNaN(quantity.toDouble())) {
             return ZERO_STR;
         }
@@ -84,7 +86,7 @@ public class DataFormatUtil {
         return Double.toString(signed);
     }
 
-    public static String quantity(tasty.common.Quantity quantity, PositionType positionType, Security security) {
+    public static String quantity(Quantity quantity, PositionType positionType, Security security) {
         return quantity(null == quantity ? Double.NaN : quantity.toDouble(), positionType, security);
     }
 

@@ -1,5 +1,7 @@
 package com.cylania.tw.config;
 
+import java.net.URI;
+
 public interface TwEnvironment
 {
 	/**
@@ -46,7 +48,7 @@ public interface TwEnvironment
 	 * Host (and port) of the analytics collector, without a scheme.
 	 */
 	default String getAnalyticsUrl() {
-		return setting("ANALYTICS_URL", java.net.URI.create(getServiceUrl()).getAuthority() + "/analytics");
+		return setting("ANALYTICS_URL", URI.create(getServiceUrl()).getAuthority() + "/analytics");
 	}
 
 	default String getFundamentalsUrl() {
@@ -54,7 +56,7 @@ public interface TwEnvironment
 	}
 
 	default String getVastDomain() {
-		return setting("VAST_DOMAIN", java.net.URI.create(getVastUrl()).getHost());
+		return setting("VAST_DOMAIN", URI.create(getVastUrl()).getHost());
 	}
 
 	default String getSymbolSearchBaseUrl() {

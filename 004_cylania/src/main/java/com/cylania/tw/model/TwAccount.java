@@ -1,7 +1,9 @@
 package com.cylania.tw.model;
 
+import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Key;
 import com.cylania.trade.model.Account;
+import com.cylania.tw.amargination.CapitalRequirementsReport;
 import com.cylania.util.StringKeyAccessor;
 
 /**
@@ -32,7 +34,7 @@ public class TwAccount extends Account {
     private String authorityLevel;
     private String accountType;
     private String optionLevel;
-    private com.cylania.tw.amargination.CapitalRequirementsReport capitalRequirements;
+    private CapitalRequirementsReport capitalRequirements;
 
     public TwAccount(String accountId) {
         super(accountId);
@@ -65,12 +67,12 @@ public class TwAccount extends Account {
     /**
      * The last capital requirements report fetched for this account; null until one loads.
      */
-    public com.cylania.tw.amargination.CapitalRequirementsReport getCapitalRequirements() {
+    public CapitalRequirementsReport getCapitalRequirements() {
         return capitalRequirements;
     }
 
-    public void setCapitalRequirements(com.cylania.tw.amargination.CapitalRequirementsReport capitalRequirements) {
-        com.cylania.boule.ChangeEvent event = willTrigger(Property.capitalRequirements, this.capitalRequirements, capitalRequirements);
+    public void setCapitalRequirements(CapitalRequirementsReport capitalRequirements) {
+        ChangeEvent event = willTrigger(Property.capitalRequirements, this.capitalRequirements, capitalRequirements);
         this.capitalRequirements = capitalRequirements;
         trigger(event);
     }

@@ -4,6 +4,7 @@ import com.cylania.desktop.manager.ScenesManager;
 import com.cylania.desktop.manager.WindowDimensionManager;
 
 import java.util.function.Consumer;
+import java.util.function.Function;
 
 import javafx.animation.KeyFrame;
 import javafx.animation.KeyValue;
@@ -19,6 +20,7 @@ import javafx.scene.shape.Rectangle;
 import javafx.stage.Popup;
 import javafx.util.Duration;
 
+import tasty.icon.FontIcon;
 import com.cylania.javafx.control.SimpleCollectionPane;
 import com.cylania.javafx.util.JavaFxRunLoop;
 import com.cylania.javafx.util.LayoutUtil;
@@ -72,7 +74,7 @@ public class TabDescriptionPopup extends Popup {
      * With toFontIcon, the descriptions take their icons from it instead of the tabs' entries.
      */
     public TabDescriptionPopup(Consumer<Tab> selectionHandler, WindowDimensionManager windowDimensionManager,
-                               java.util.function.Function<Tab, tasty.icon.FontIcon> toFontIcon) {
+                               Function<Tab, FontIcon> toFontIcon) {
         setAutoHide(true);
 
         // The clip's width is animated to reveal the descriptions, producing a slide-in effect;

@@ -10,6 +10,8 @@ import com.cylania.desktop.orderhistory.OrderHistoryMiniView;
 import com.cylania.desktop.tastylive.TastyLiveRightSidebar;
 import com.cylania.desktop.trade.curve.analysis.AnalysisControlPanelContainerView;
 
+import java.util.Locale;
+
 import javafx.css.PseudoClass;
 
 import javax.inject.Inject;
@@ -77,7 +79,7 @@ public class RightSidebarBody extends ModePane<RightSidebarPage> {
         // Each page shown is logged as a screen view, e.g. "right_sidebar_news".
         currentModeProperty().addListener((o, ov, nv) -> {
             if (null != nv) {
-                analyticsManager.logScreenDidAppear("right_sidebar_" + nv.name().toLowerCase(java.util.Locale.ROOT));
+                analyticsManager.logScreenDidAppear("right_sidebar_" + nv.name().toLowerCase(Locale.ROOT));
             }
         });
 

@@ -13,6 +13,9 @@ import com.cylania.permission.PlatformConfigurationManager;
 import dagger.Lazy;
 import dagger.Reusable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.Property;
@@ -126,7 +129,7 @@ public class RightSidebarController {
 	private void updateAvailablePages() {
 		final boolean tastytradeBrand = null == platformConfigurationManager.getBroker()
 				|| PlatformConfigurationManager.BROKER_TASTYTRADE.equals(platformConfigurationManager.getBroker());
-		final java.util.List<RightSidebarPage> pages = new java.util.ArrayList<>(
+		final List<RightSidebarPage> pages = new ArrayList<>(
 				DesktopApp.ADMIN ? RightSidebarPage.ADMINS : RightSidebarPage.CUSTOMERS);
 		if (!tastytradeBrand) {
 			pages.remove(RightSidebarPage.TASTYLIVE);

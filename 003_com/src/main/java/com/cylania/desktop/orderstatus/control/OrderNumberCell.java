@@ -2,6 +2,7 @@ package com.cylania.desktop.orderstatus.control;
 
 import com.cylania.text.OrderStatusFormatter;
 import com.cylania.trade.model.OrderStatus;
+import com.cylania.util.StringUtil;
 
 import javafx.scene.text.Text;
 import javafx.scene.text.TextFlow;
@@ -34,7 +35,7 @@ public class OrderNumberCell extends SimpleTableCell<OrderStatusRow> {
       final String complexOrderNumber = orderStatus.getComplexOrderId();
       final String formattedOrderNumber = OrderStatusFormatter.formatOrderNumber(orderStatus);
 
-      if (com.cylania.util.StringUtil.isPresent(complexOrderNumber)) {
+      if (StringUtil.isPresent(complexOrderNumber)) {
         setText(null);
         orderIdTextFlow.setComplexOrderNumber(complexOrderNumber);
         // The trailing dash separates the two parts, e.g. "123-" then the complex id.

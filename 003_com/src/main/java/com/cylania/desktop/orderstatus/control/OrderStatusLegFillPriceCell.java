@@ -86,7 +86,7 @@ public class OrderStatusLegFillPriceCell extends SimpleTableCell<OrderStatusRow>
     double quantity = 0;
     double value = 0;
     if (null != leg.getFills()) {
-      for (com.cylania.trade.model.OrderFill fill : leg.getFills()) {
+      for (OrderFill fill : leg.getFills()) {
         quantity += fill.getQuantity();
         value += fill.getPrice() * fill.getQuantity();
       }

@@ -1,6 +1,7 @@
 package com.cylania.desktop.orderstatus.model;
 
 import com.cylania.desktop.account.control.AccountShapeView;
+import com.cylania.desktop.control.securitypill.SecurityPillLayoutUtil;
 import com.cylania.desktop.orderstatus.control.MarketOrFillPriceCell;
 import com.cylania.desktop.orderstatus.control.OrderNumberCell;
 import com.cylania.desktop.orderstatus.control.OrderStatusLegFillPriceCell;
@@ -12,6 +13,8 @@ import com.cylania.trade.model.OrderStatus;
 
 import java.util.Comparator;
 import java.util.function.Function;
+
+import javafx.scene.control.Label;
 
 import javax.inject.Provider;
 
@@ -62,8 +65,8 @@ public final class OrderStatusColumnFactory {
      */
     public static SimpleTableColumn<OrderStatusRow> zeroHashIndicator() {
         SimpleTableColumn<OrderStatusRow> column = new SimpleTableColumn<>("", 30);
-        column.setCellFactory(meta -> new com.cylania.javafx.control.SimpleTableCell<OrderStatusRow>() {
-            private final javafx.scene.control.Label badge = com.cylania.desktop.control.securitypill.SecurityPillLayoutUtil
+        column.setCellFactory(meta -> new SimpleTableCell<OrderStatusRow>() {
+            private final Label badge = SecurityPillLayoutUtil
                     .createZeroHashIndicator(itemProperty(), row -> {
                         final OrderStatus status = null == row ? null : row.getStatusForCell();
                         return null == status ? null : status.getUnderlyingSecurity();

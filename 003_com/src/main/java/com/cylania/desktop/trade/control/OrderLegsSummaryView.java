@@ -13,8 +13,10 @@ import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.UnderlyingQuote;
 import com.cylania.ui.orderEntry.OrderEntryLegSelectionTracker;
+import com.cylania.util.NumberFormatUtil;
 
 import java.util.List;
+import java.util.OptionalLong;
 
 import javafx.beans.property.ReadOnlyDoubleWrapper;
 import javafx.scene.layout.Region;
@@ -152,7 +154,7 @@ public class OrderLegsSummaryView extends Region {
      * Returns whether the quantity adjustment was accepted; the text is handed on unparsed.
      */
     private boolean adjustOrderQuantity(String adjustmetnValueString) {
-        final java.util.OptionalLong quantity = com.cylania.util.NumberFormatUtil.parseInteger(adjustmetnValueString);
+        final OptionalLong quantity = NumberFormatUtil.parseInteger(adjustmetnValueString);
         if (quantity.isEmpty() || quantity.getAsLong() <= 0) {
             return false;
         }

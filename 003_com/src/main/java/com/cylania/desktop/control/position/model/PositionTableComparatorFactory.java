@@ -6,6 +6,7 @@ import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.SecurityComparators;
+import com.cylania.trade.model.SecurityEntry;
 import com.cylania.trade.model.StockQuoteComparators;
 import com.cylania.trade.model.UnderlyingQuote;
 import com.cylania.trade.position.BouleablePositionStatistics;
@@ -202,8 +203,8 @@ public final class PositionTableComparatorFactory {
    * the statistics of a group.
    */
   private static Date expirationDate(BouleablePositionStatistics statistics) {
-    if (statistics instanceof com.cylania.trade.model.SecurityEntry) {
-      com.cylania.trade.model.SecurityEntry entry = (com.cylania.trade.model.SecurityEntry) statistics;
+    if (statistics instanceof SecurityEntry) {
+      SecurityEntry entry = (SecurityEntry) statistics;
       return null == entry.getSecurity() ? null : entry.getExpirationDate();
     }
     return null;

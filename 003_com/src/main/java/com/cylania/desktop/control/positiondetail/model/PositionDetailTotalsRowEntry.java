@@ -1,10 +1,13 @@
 package com.cylania.desktop.control.positiondetail.model;
 
+import com.cylania.boule.BouleArray;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.position.BouleablePositionStatistics;
+
+import java.util.List;
 
 import javafx.beans.property.ReadOnlyObjectProperty;
 import javafx.beans.property.ReadOnlyObjectWrapper;
@@ -22,7 +25,7 @@ public class PositionDetailTotalsRowEntry extends BasePositionRowEntry {
   /**
    * The entries the totals are of, either a JavaFX list or a boule array (whichever was set).
    */
-  private java.util.List<PositionEntry> positionEntries;
+  private List<PositionEntry> positionEntries;
   private final JavaFxLoopUpdater accountUpdater = JavaFxLoopUpdater.createScheduleOnce();
   private final ReadOnlyObjectWrapper<Account> account = new ReadOnlyObjectWrapper<>(this, "account");
 
@@ -37,7 +40,7 @@ public class PositionDetailTotalsRowEntry extends BasePositionRowEntry {
     }).schedule();
   }
 
-  public java.util.List<PositionEntry> getPositionEntries() { return positionEntries; }
+  public List<PositionEntry> getPositionEntries() { return positionEntries; }
 
   public void setPositionEntries(ObservableList<PositionEntry> positionEntries) {
     unwatch();
@@ -52,7 +55,7 @@ public class PositionDetailTotalsRowEntry extends BasePositionRowEntry {
   /**
    * The same for a boule array, e.g. the unified accounts' positions.
    */
-  public void setPositionEntries(com.cylania.boule.BouleArray<PositionEntry> positionEntries) {
+  public void setPositionEntries(BouleArray<PositionEntry> positionEntries) {
     unwatch();
     this.positionEntries = positionEntries;
 
@@ -69,8 +72,8 @@ public class PositionDetailTotalsRowEntry extends BasePositionRowEntry {
   private void unwatch() {
     if (this.positionEntries instanceof ObservableList) {
       accountUpdater.off((ObservableList<PositionEntry>) this.positionEntries);
-    } else if (this.positionEntries instanceof com.cylania.boule.BouleArray) {
-      accountUpdater.off((com.cylania.boule.BouleArray<PositionEntry>) this.positionEntries);
+    } else if (this.positionEntries instanceof BouleArray) {
+      accountUpdater.off((BouleArray<PositionEntry>) this.positionEntries);
     }
   }
 

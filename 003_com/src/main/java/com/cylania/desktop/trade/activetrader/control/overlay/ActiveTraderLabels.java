@@ -8,6 +8,8 @@ import com.cylania.desktop.util.SvgPathContent;
 import com.cylania.net.AppSession;
 import com.cylania.trade.model.Account;
 
+import java.util.function.Consumer;
+
 import javafx.beans.value.ChangeListener;
 import javafx.scene.control.Label;
 import javafx.scene.paint.Color;
@@ -86,7 +88,7 @@ public enum ActiveTraderLabels {
         label.setGraphic(shape);
         label.getStyleClass().addAll("active-trader-current-account-label");
 
-        final java.util.function.Consumer<Account> update = account -> {
+        final Consumer<Account> update = account -> {
             adapter.itemProperty().set(account);
             if (null != account) {
                 final Color accountPaintColor = ColorUtil.convertBouleColor(unifiedAccountsManager.getAccountBouleColor(account));

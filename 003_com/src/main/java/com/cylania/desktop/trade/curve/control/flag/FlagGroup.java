@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.function.Function;
 
 import javafx.beans.property.ListProperty;
+import javafx.beans.property.ObjectProperty;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.scene.Node;
@@ -32,7 +33,7 @@ public class FlagGroup<T extends SecurityEntry, C extends Node & CellRenderer<T>
     return renderingAdapter.getSource();
   }
 
-  public javafx.beans.property.ObjectProperty<ObservableList<T>> sourceProperty() {
+  public ObjectProperty<ObservableList<T>> sourceProperty() {
     return renderingAdapter.sourceProperty();
   }
 
