@@ -3368,7 +3368,7 @@ public final class DaggerDesktopAppConfig {
       this.startOrderHelperProvider = StartOrderHelper_Factory.create(orderEntryControllerProvider, sharedCryptoTradingControllerProvider);
       this.activeFuturesProvider = SymbolSearchField_ActiveFutures_Factory.create(symbolSearchManagerProvider, desktopAppConfigImpl.windowDimensionManagerProvider, (Provider<RefinitivResearchService>) (Provider) cachingRefinitivResearchServiceProvider, desktopAppConfigImpl.hostServicesProvider, bindsQuoteServiceProvider, desktopAppConfigImpl.provideRunLoopProvider);
       this.tradingHaltedIndicatorProvider = TradingHaltedIndicator_Factory.create(desktopAppConfigImpl.hostServicesProvider);
-      this.symbolSearchProvider = SymbolSearch_Factory.create(activeFuturesProvider, tradingHaltedIndicatorProvider, selectedSecurityControllerProvider);
+      this.symbolSearchProvider = SymbolSearch_Factory.create(activeFuturesProvider, tradingHaltedIndicatorProvider, selectedSecurityControllerProvider, desktopAppConfigImpl.desktopEventBusProvider);
       this.centerHeaderProvider = CenterHeader_Factory.create(selectedSecurityControllerProvider, startOrderHelperProvider, provideRemoteDesktopPreferencesProvider, desktopAppConfigImpl.desktopPreferencesProvider, symbolSearchProvider);
       this.tableExpirationRangeStateProvider = SingleCheck.provider((Provider) TableExpirationRangeState_Factory.create(orderEntryOptionChainStateProvider, orderEntryLoadingStateProvider, desktopAppConfigImpl.provideRunLoopProvider));
       this.dailyLowHighRangeCalculatorProvider = SingleCheck.provider((Provider) DailyLowHighRangeCalculator_Factory.create());
@@ -5675,7 +5675,7 @@ public final class DaggerDesktopAppConfig {
       this.startOrderHelperProvider = StartOrderHelper_Factory.create(orderEntryControllerProvider, sharedCryptoTradingControllerProvider);
       this.activeFuturesProvider = SymbolSearchField_ActiveFutures_Factory.create(symbolSearchManagerProvider, desktopAppConfigImpl.windowDimensionManagerProvider, (Provider<RefinitivResearchService>) (Provider) cachingRefinitivResearchServiceProvider, desktopAppConfigImpl.hostServicesProvider, bindsQuoteServiceProvider, desktopAppConfigImpl.provideRunLoopProvider);
       this.tradingHaltedIndicatorProvider = TradingHaltedIndicator_Factory.create(desktopAppConfigImpl.hostServicesProvider);
-      this.symbolSearchProvider = SymbolSearch_Factory.create(activeFuturesProvider, tradingHaltedIndicatorProvider, selectedSecurityControllerProvider);
+      this.symbolSearchProvider = SymbolSearch_Factory.create(activeFuturesProvider, tradingHaltedIndicatorProvider, selectedSecurityControllerProvider, desktopAppConfigImpl.desktopEventBusProvider);
       this.centerHeaderProvider = CenterHeader_Factory.create(selectedSecurityControllerProvider, startOrderHelperProvider, provideRemoteDesktopPreferencesProvider, desktopAppConfigImpl.desktopPreferencesProvider, symbolSearchProvider);
       this.tableExpirationRangeStateProvider = SingleCheck.provider((Provider) TableExpirationRangeState_Factory.create(orderEntryOptionChainStateProvider, orderEntryLoadingStateProvider, desktopAppConfigImpl.provideRunLoopProvider));
       this.dailyLowHighRangeCalculatorProvider = SingleCheck.provider((Provider) DailyLowHighRangeCalculator_Factory.create());

@@ -2,8 +2,11 @@ package com.cylania.desktop.mainbody;
 
 import com.cylania.desktop.control.FuturesContractSymbolView;
 import com.cylania.desktop.control.symbolsearch.SymbolSearchField;
+import com.cylania.desktop.eventbus.DesktopEventBus;
+import com.cylania.desktop.eventbus.DesktopEventType;
 import com.cylania.desktop.manager.SelectedSecurityController;
 import com.cylania.desktop.util.FontUtil;
+import com.cylania.model.SymbolSearchResult;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -12,6 +15,8 @@ import com.cylania.javafx.control.EditableTextStackPane;
 import com.cylania.javafx.util.InsetsHelper;
 import com.cylania.javafx.util.LayoutUtil;
 import com.cylania.javafx.util.NodeUtil;
+
+import tasty.desktop.util.FeatureFlag;
 
 public class SymbolSearch extends EditableTextStackPane<SymbolSearchField, FuturesContractSymbolView> {
     private final TradingHaltedIndicator tradingHaltedIndicator;
@@ -25,7 +30,8 @@ public class SymbolSearch extends EditableTextStackPane<SymbolSearchField, Futur
     @Inject
     public SymbolSearch(Provider<SymbolSearchField.ActiveFutures> activeFuturesProvider,
                         Provider<TradingHaltedIndicator> tradingHaltedIndicatorProvider,
-                        SelectedSecurityController selectedSecurityController) {
+                        SelectedSecurityController selectedSecurityController,
+                        DesktopEventBus desktopEventBus) {
         super(buildField(activeFuturesProvider.get(), selectedSecurityController), new FuturesContractSymbolView());
         SymbolSearchField symbolSearchSelectedFields = getTextField();
         // The read only label shows whatever security the field currently holds.
@@ -41,6 +47,13 @@ public class SymbolSearch extends EditableTextStackPane<SymbolSearchField, Futur
         symbolSearchSelectedFields.addEventHandler(SymbolSearchField.Event.CANCEL, event -> {
 // Revert
             symbolSearchSelectedFields.setText(selectedSecurityController.getSelectedSymbol());
+        });
+        // A liquidity-pool result picked from the search is traded in the liquidity pools mode.
+        symbolSearchSelectedFields.addEventHandler(SymbolSearchField.Event.SELECTED, event -> {
+            SymbolSearchResult result = symbolSearchSelectedFields.getSelectedSearchResult();
+            if (FeatureFlag.LIQUIDITY_POOLS.isEnabled() && null != result && result.isLiquidity()) {
+                desktopEventBus.trigger(DesktopEventType.ShowLiquidityTradingMode);
+            }
         });
         tradingHaltedIndicator = tradingHaltedIndicatorProvider.get();
         tradingHaltedIndicator.quoteProperty().bind(selectedSecurityController.selectedUnderlyingQuoteProperty());

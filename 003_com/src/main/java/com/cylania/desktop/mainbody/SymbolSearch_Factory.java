@@ -1,6 +1,7 @@
 package com.cylania.desktop.mainbody;
 
 import com.cylania.desktop.control.symbolsearch.SymbolSearchField;
+import com.cylania.desktop.eventbus.DesktopEventBus;
 import com.cylania.desktop.manager.SelectedSecurityController;
 
 import dagger.internal.Factory;
@@ -8,7 +9,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory; the controller is resolved per get(), while the field and
+ * Dagger factory; both the controller and event bus are resolved per get(), while the field and
  * indicator providers are passed through for the view to call.
  */
 public final class SymbolSearch_Factory implements Factory<SymbolSearch> {
@@ -18,13 +19,17 @@ public final class SymbolSearch_Factory implements Factory<SymbolSearch> {
 
     private final Provider<SelectedSecurityController> selectedSecurityControllerProvider;
 
+    private final Provider<DesktopEventBus> desktopEventBusProvider;
+
     public SymbolSearch_Factory(
             Provider<SymbolSearchField.ActiveFutures> activeFuturesProvider,
             Provider<TradingHaltedIndicator> tradingHaltedIndicatorProvider,
-            Provider<SelectedSecurityController> selectedSecurityControllerProvider) {
+            Provider<SelectedSecurityController> selectedSecurityControllerProvider,
+            Provider<DesktopEventBus> desktopEventBusProvider) {
         this.activeFuturesProvider = activeFuturesProvider;
         this.tradingHaltedIndicatorProvider = tradingHaltedIndicatorProvider;
         this.selectedSecurityControllerProvider = selectedSecurityControllerProvider;
+        this.desktopEventBusProvider = desktopEventBusProvider;
     }
 
     @Override
@@ -33,17 +38,20 @@ public final class SymbolSearch_Factory implements Factory<SymbolSearch> {
         return newInstance(
                 activeFuturesProvider,
                 tradingHaltedIndicatorProvider,
-                selectedSecurityControllerProvider.get());
+                selectedSecurityControllerProvider.get(),
+                desktopEventBusProvider.get());
     }
 
     public static SymbolSearch_Factory create(
             Provider<SymbolSearchField.ActiveFutures> activeFuturesProvider,
             Provider<TradingHaltedIndicator> tradingHaltedIndicatorProvider,
-            Provider<SelectedSecurityController> selectedSecurityControllerProvider) {
+            Provider<SelectedSecurityController> selectedSecurityControllerProvider,
+            Provider<DesktopEventBus> desktopEventBusProvider) {
         return new SymbolSearch_Factory(
                 activeFuturesProvider,
                 tradingHaltedIndicatorProvider,
-                selectedSecurityControllerProvider);
+                selectedSecurityControllerProvider,
+                desktopEventBusProvider);
     }
 
     /**
@@ -52,10 +60,12 @@ public final class SymbolSearch_Factory implements Factory<SymbolSearch> {
     public static SymbolSearch newInstance(
             Provider<SymbolSearchField.ActiveFutures> activeFuturesProvider,
             Provider<TradingHaltedIndicator> tradingHaltedIndicatorProvider,
-            SelectedSecurityController selectedSecurityController) {
+            SelectedSecurityController selectedSecurityController,
+            DesktopEventBus desktopEventBus) {
         return new SymbolSearch(
                 activeFuturesProvider,
                 tradingHaltedIndicatorProvider,
-                selectedSecurityController);
+                selectedSecurityController,
+                desktopEventBus);
     }
 }

@@ -1,19 +1,27 @@
-// Liquidity pools mode through the running program: a futures contract the symbol search marks as
-// having a liquidity pool is read as such (the "Liq Pools" filter keeps it, and only it); picked, with
-// the trade page in the liquidity pools mode, the trade panel shows the allocation entry of its pool.
+// Liquidity pools mode through the running program: "/ES" typed in the header's symbol search lists
+// the futures contract the server marks as having a liquidity pool (the "Liq Pools" filter keeps it);
+// picked from the results, it opens the liquidity pools mode, whose trade panel shows its pool's
+// allocation entry.
 package com.cylania.tw.service;
 
 import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.RunningProgram;
+import com.cylania.desktop.control.symbolsearch.SymbolSearchField;
+import com.cylania.desktop.control.symbolsearch.SymbolSearchResultsPopupContainer;
+import com.cylania.desktop.mainbody.CenterHeader;
 import com.cylania.desktop.trade.OrderEntryController;
 import com.cylania.desktop.trade.VisualMode;
 import com.cylania.model.SymbolSearchResult;
-import com.cylania.model.SymbolSearchResults;
-import com.cylania.runtime.json.JsonObjectHelper;
 import com.cylania.service.SymbolSearchFilter;
-import com.google.gson.JsonParser;
+
+import java.util.Optional;
 
 import javafx.scene.Node;
+import javafx.scene.control.ListView;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -26,7 +34,6 @@ import static com.cylania.desktop.RunningProgram.findAll;
 import static com.cylania.desktop.RunningProgram.onFx;
 import static com.cylania.desktop.RunningProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class LiquidityPoolsModeTest {
@@ -51,24 +58,34 @@ class LiquidityPoolsModeTest {
     }
 
     @Test
-    void liquidityPoolSearchResultIsTradedInTheLiquidityPoolsMode() throws Exception {
-        // The server marks a futures contract whose product has a liquidity pool.
-        SymbolSearchResults results = new SymbolSearchResults("ES");
-        TwSymbolSearchService.parseResults(results, new JsonObjectHelper(JsonParser.parseString("{\"items\":[{\"symbol\":\"/ESZ6\","
-                + "\"description\":\"E-mini S&P 500 Dec 2026\",\"instrument-type\":\"Future\",\"is-liquidity-pool\":true},"
-                + "{\"symbol\":\"AAPL\",\"description\":\"Apple Inc.\",\"instrument-type\":\"Equity\"}]}").getAsJsonObject()));
-        SymbolSearchResult pool = results.get(0);
-        assertTrue(pool.isLiquidity() && SymbolSearchFilter.LIQUIDITY.accepts(pool));
-        assertFalse(SymbolSearchFilter.LIQUIDITY.accepts(results.get(1)));
-
-        // Picked, then the trade page in the liquidity pools mode, as the mode's event opens it.
-        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+    void liquidityPoolSearchResultPickedOpensTheLiquidityPoolsMode() throws Exception {
+        SymbolSearchField field = onFx(() -> program.showing().flatMap(root -> findAll(root, CenterHeader.class).stream())
+                .flatMap(header -> findAll(header, SymbolSearchField.class).stream()).findFirst().orElseThrow());
         onFx(() -> {
-            controller.getSelectedSecurityManager().setSelectedSecurity(pool.getSecurity());
-            controller.switchToLiquidity();
+            field.requestFocus();
+            field.setText("/ES");
+            field.fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.S, false, false, false, false));
             return null;
         });
-        assertEquals(VisualMode.LIQUIDITY_POOLS, onFx(controller::getOrderEntryVisualMode));
+        // The results' pop-up lists the pool's contract.
+        @SuppressWarnings("unchecked")
+        ListView<SymbolSearchResult> list = waitFor(() -> onFx(() -> program.showing()
+                .flatMap(root -> findAll(root, SymbolSearchResultsPopupContainer.class).stream())
+                .flatMap(container -> findAll(container, ListView.class).stream()).map(view -> (ListView<SymbolSearchResult>) view)
+                .filter(view -> view.getItems().stream().anyMatch(SymbolSearchResult::isLiquidity)).findFirst()), 20);
+        SymbolSearchResult pool = onFx(() -> list.getItems().stream().filter(SymbolSearchResult::isLiquidity).findFirst().orElseThrow());
+        assertEquals("/ESZ6", pool.getSymbol());
+        assertTrue(SymbolSearchFilter.LIQUIDITY.accepts(pool));
+
+        // Picked as a user does: the pointer on its row, then a click.
+        onFx(() -> {
+            list.getSelectionModel().select(pool);
+            list.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
+                    false, false, false, false, true, false, false, false, false, false, null));
+            return null;
+        });
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        waitFor(() -> onFx(() -> Optional.of(controller).filter(c -> VisualMode.LIQUIDITY_POOLS == c.getOrderEntryVisualMode())), 20);
         LiquidityPoolsContainer container = waitFor(() -> onFx(() -> program.showing()
                 .flatMap(root -> findAll(root, LiquidityPoolsContainer.class).stream()).filter(Node::isVisible).findFirst()), 20);
         assertEquals(pool.getSecurity(), onFx(() -> controller.getSelectedSecurityManager().getSelectedSecurity()));

@@ -12,6 +12,8 @@ import com.cylania.service.SymbolSearchService;
 import com.cylania.tw.refinitiv.RefinitivResearchService;
 import javafx.application.HostServices;
 import tasty.ui.SymbolSearchManager;
+import com.cylania.trade.model.AssetType;
+import com.cylania.trade.model.FuturesContract;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.util.TwSymbolUtil;
 import com.cylania.util.RequestState;
@@ -28,6 +30,7 @@ import javafx.geometry.Pos;
 import javafx.scene.control.Skin;
 import javafx.scene.control.TextFormatter;
 import javafx.scene.input.KeyEvent;
+import javafx.stage.PopupWindow.AnchorLocation;
 
 import javax.inject.Inject;
 
@@ -92,6 +95,11 @@ public class SymbolSearchField extends CustomTextField {
      * this field's only then.
      */
     private boolean searching;
+
+    /**
+     * The result the last selection took from the popup; null when it took the typed text.
+     */
+    private SymbolSearchResult selectedSearchResult;
 
 
     // //////////////////////////////////
@@ -213,6 +221,7 @@ public class SymbolSearchField extends CustomTextField {
         // Read before hiding, since determineSecurity prefers the highlighted result only when the
         // popup was open.
         boolean popupShowing = popup.isShowing();
+        selectedSearchResult = popupShowing ? getHighlightedSearchResult() : null;
         popup.hide();
         searchDebounce.cancel();
 
@@ -283,8 +292,8 @@ public class SymbolSearchField extends CustomTextField {
         if (!triggeredSelection && isFocused()) {
             // Above the field, the popup's bottom-left corner sits at the field's top-left corner.
             popup.setAnchorLocation(showPopupAboveSearchField
-                    ? javafx.stage.PopupWindow.AnchorLocation.CONTENT_BOTTOM_LEFT
-                    : javafx.stage.PopupWindow.AnchorLocation.CONTENT_TOP_LEFT);
+                    ? AnchorLocation.CONTENT_BOTTOM_LEFT
+                    : AnchorLocation.CONTENT_TOP_LEFT);
             PopupUtil.showRelative(popup, this, showPopupAboveSearchField ? Pos.TOP_LEFT : Pos.BOTTOM_LEFT);
         } else {
             popup.hide();
@@ -330,11 +339,11 @@ public class SymbolSearchField extends CustomTextField {
         }
 
         static Security toActiveContract(Security security) {
-            if (null == security || com.cylania.trade.model.AssetType.FUTURES != security.getAssetType()
+            if (null == security || AssetType.FUTURES != security.getAssetType()
                     || !security.getSymbol().equals(security.getRootSymbol())) {
                 return security;
             }
-            final com.cylania.trade.model.FuturesContract contract = com.cylania.trade.model.FuturesContract.lookupContract(security);
+            final FuturesContract contract = FuturesContract.lookupContract(security);
             return null == contract ? security : contract.getSecurity();
         }
     }
@@ -383,6 +392,10 @@ public class SymbolSearchField extends CustomTextField {
 
     public void setSearchResults(SymbolSearchResults searchResults) {
         this.searchResults.set(searchResults);
+    }
+
+    public SymbolSearchResult getSelectedSearchResult() {
+        return selectedSearchResult;
     }
 
     public SymbolSearchResult getHighlightedSearchResult() {
