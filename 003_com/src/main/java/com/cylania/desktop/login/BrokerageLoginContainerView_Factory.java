@@ -7,8 +7,8 @@ import javafx.application.HostServices;
 import javax.inject.Provider;
 
 /**
- * Dagger factory; each get() builds a new container view with a new carousel; the login view
- * providers are passed on, so only the view the container shows is built.
+ * Dagger factory; each get() builds a new container view, getting a new carousel from its provider
+ * and passing on the login view providers.
  */
 public final class BrokerageLoginContainerView_Factory implements Factory<BrokerageLoginContainerView> {
   private final Provider<HostServices> hostServicesProvider;
@@ -31,6 +31,8 @@ public final class BrokerageLoginContainerView_Factory implements Factory<Broker
 
   @Override
   public BrokerageLoginContainerView get() {
+    // The host services and carousel providers are called on each get(), so unscoped bindings give
+    // new instances every time.
     return newInstance(hostServicesProvider.get(), artCardCarouselProvider.get(), tastytradeLoginViewProvider, tastyIgLoginViewProvider);
   }
 
@@ -43,7 +45,7 @@ public final class BrokerageLoginContainerView_Factory implements Factory<Broker
   }
 
   /**
-   * Builds the view directly, bypassing providers.
+   * Builds the view directly, bypassing the host services and carousel providers.
    */
   public static BrokerageLoginContainerView newInstance(HostServices hostServices,
       ArtCardCarousel artCardCarousel, Provider<TastytradeBrokerageLoginView> tastytradeLoginViewProvider,

@@ -1,7 +1,9 @@
 package com.cylania.desktop.login;
 
 import com.cylania.runloop.RunLoop;
+
 import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**

@@ -12,14 +12,15 @@ import com.cylania.ui.manager.NestedWatchlistsManager;
 import com.cylania.ui.manager.SelectedSecurityManager;
 import com.cylania.ui.manager.WatchlistsManager;
 import com.cylania.util.WrappedRequestState;
-import tasty.desktop.dashboard.DashboardController;
-import tasty.analytics.AnalyticsManager;
-import tasty.desktop.util.ShutdownHooks;
-import tasty.ui.account.UnifiedAccountsManager;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+
+import tasty.analytics.AnalyticsManager;
+import tasty.desktop.dashboard.DashboardController;
+import tasty.desktop.util.ShutdownHooks;
+import tasty.ui.account.UnifiedAccountsManager;
 
 /**
  * Builds a MainTradingController by calling its no-argument constructor and then assigning every
@@ -32,7 +33,6 @@ public final class MainTradingController_Factory implements Factory<MainTradingC
   private final Provider<MarketMetricsStreamerManager> marketMetricsStreamerManagerProvider;
 
   private final Provider<BrokerDetails> brokerDetailsProvider;
-
 
   private final Provider<LocalDesktopPreferences> localDesktopPreferencesProvider;
 
@@ -49,7 +49,6 @@ public final class MainTradingController_Factory implements Factory<MainTradingC
   private final Provider<UnifiedAccountsManager> unifiedAccountsManagerProvider;
 
   private final Provider<RightSidebarController> rightSidebarControllerProvider;
-
 
   private final Provider<DesktopEventBus> desktopEventBusProvider;
 

@@ -12,16 +12,17 @@ import com.cylania.ui.manager.NestedWatchlistsManager;
 import com.cylania.ui.manager.SelectedSecurityManager;
 import com.cylania.ui.manager.WatchlistsManager;
 import com.cylania.util.WrappedRequestState;
-import tasty.desktop.dashboard.DashboardController;
-import tasty.analytics.AnalyticsManager;
-import tasty.desktop.util.ShutdownHooks;
-import tasty.ui.account.UnifiedAccountsManager;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Named;
 import javax.inject.Provider;
+
+import tasty.analytics.AnalyticsManager;
+import tasty.desktop.dashboard.DashboardController;
+import tasty.desktop.util.ShutdownHooks;
+import tasty.ui.account.UnifiedAccountsManager;
 
 /**
  * Fills the injectable fields of a MainTradingController that already exists. The factory uses the
@@ -32,7 +33,6 @@ public final class MainTradingController_MembersInjector implements MembersInjec
   private final Provider<MarketMetricsStreamerManager> marketMetricsStreamerManagerProvider;
 
   private final Provider<BrokerDetails> brokerDetailsProvider;
-
 
   private final Provider<LocalDesktopPreferences> localDesktopPreferencesProvider;
 
@@ -49,7 +49,6 @@ public final class MainTradingController_MembersInjector implements MembersInjec
   private final Provider<UnifiedAccountsManager> unifiedAccountsManagerProvider;
 
   private final Provider<RightSidebarController> rightSidebarControllerProvider;
-
 
   private final Provider<DesktopEventBus> desktopEventBusProvider;
 
@@ -161,7 +160,6 @@ public final class MainTradingController_MembersInjector implements MembersInjec
     instance.brokerDetails = brokerDetails;
   }
 
-
   @InjectedFieldSignature("com.cylania.desktop.mainbody.MainTradingController.localDesktopPreferences")
   public static void injectLocalDesktopPreferences(MainTradingController instance,
       LocalDesktopPreferences localDesktopPreferences) {
@@ -218,7 +216,6 @@ public final class MainTradingController_MembersInjector implements MembersInjec
     instance.rightSidebarController = rightSidebarController;
   }
 
-
   @InjectedFieldSignature("com.cylania.desktop.mainbody.MainTradingController.desktopEventBus")
   public static void injectDesktopEventBus(MainTradingController instance,
       DesktopEventBus desktopEventBus) {
@@ -235,17 +232,20 @@ public final class MainTradingController_MembersInjector implements MembersInjec
   }
 
   @InjectedFieldSignature("com.cylania.desktop.mainbody.MainTradingController.dashboardController")
-  public static void injectDashboardController(MainTradingController instance, DashboardController dashboardController) {
+  public static void injectDashboardController(MainTradingController instance,
+      DashboardController dashboardController) {
     instance.dashboardController = dashboardController;
   }
 
   @InjectedFieldSignature("com.cylania.desktop.mainbody.MainTradingController.analyticsManager")
-  public static void injectAnalyticsManager(MainTradingController instance, AnalyticsManager analyticsManager) {
+  public static void injectAnalyticsManager(MainTradingController instance,
+      AnalyticsManager analyticsManager) {
     instance.analyticsManager = analyticsManager;
   }
 
   @InjectedFieldSignature("com.cylania.desktop.mainbody.MainTradingController.shutdownHooks")
-  public static void injectShutdownHooks(MainTradingController instance, ShutdownHooks shutdownHooks) {
+  public static void injectShutdownHooks(MainTradingController instance,
+      ShutdownHooks shutdownHooks) {
     instance.shutdownHooks = shutdownHooks;
   }
 }

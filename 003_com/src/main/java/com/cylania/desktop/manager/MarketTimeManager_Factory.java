@@ -21,6 +21,7 @@ public final class MarketTimeManager_Factory implements Factory<MarketTimeManage
 
   @Override
   public MarketTimeManager get() {
+    // Each get builds a new instance, which also registers its own observer on the shared clock.
     return newInstance(marketTimeManagerProvider.get(), soundEffectsManagerProvider.get());
   }
 

@@ -9,10 +9,12 @@ import javafx.application.HostServices;
 import javax.inject.Provider;
 
 /**
- * Every get() builds a new disclosure from the host services and the content stack service.
+ * Every get() builds a new disclosure, and create() returns a new factory holding the given
+ * providers.
  */
 public final class CryptoTradingDisclosure_Factory implements Factory<CryptoTradingDisclosure> {
   private final Provider<HostServices> hostServicesProvider;
+
   private final Provider<CachingContentStackService> contentStackServiceProvider;
 
   public CryptoTradingDisclosure_Factory(Provider<HostServices> hostServicesProvider,

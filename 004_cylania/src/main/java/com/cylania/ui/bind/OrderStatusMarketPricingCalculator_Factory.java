@@ -8,32 +8,38 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-/**
- * Dagger factory for OrderStatusMarketPricingCalculator.
- */
 public final class OrderStatusMarketPricingCalculator_Factory implements Factory<OrderStatusMarketPricingCalculator> {
   private final Provider<AppSession> sessionProvider;
-
   private final Provider<RunLoop> runLoopProvider;
-
   private final Provider<QuoteService> quoteServiceProvider;
 
-  public OrderStatusMarketPricingCalculator_Factory(Provider<AppSession> sessionProvider, Provider<RunLoop> runLoopProvider, Provider<QuoteService> quoteServiceProvider) {
+  public OrderStatusMarketPricingCalculator_Factory(
+      Provider<AppSession> sessionProvider,
+      Provider<RunLoop> runLoopProvider,
+      Provider<QuoteService> quoteServiceProvider) {
+    // Asserts fire only with assertions enabled; otherwise a null provider fails later in get().
+    assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
+    assert runLoopProvider != null;
     this.runLoopProvider = runLoopProvider;
+    assert quoteServiceProvider != null;
     this.quoteServiceProvider = quoteServiceProvider;
   }
 
   @Override
   public OrderStatusMarketPricingCalculator get() {
-    return newInstance(sessionProvider.get(), runLoopProvider.get(), quoteServiceProvider.get());
+    // A new calculator per call; nothing is cached here.
+    return new OrderStatusMarketPricingCalculator(
+        sessionProvider.get(), runLoopProvider.get(), quoteServiceProvider.get());
   }
 
-  public static OrderStatusMarketPricingCalculator_Factory create(Provider<AppSession> sessionProvider, Provider<RunLoop> runLoopProvider, Provider<QuoteService> quoteServiceProvider) {
-    return new OrderStatusMarketPricingCalculator_Factory(sessionProvider, runLoopProvider, quoteServiceProvider);
-  }
-
-  public static OrderStatusMarketPricingCalculator newInstance(AppSession session, RunLoop runLoop, QuoteService quoteService) {
-    return new OrderStatusMarketPricingCalculator(session, runLoop, quoteService);
+  public static Factory<OrderStatusMarketPricingCalculator> create(
+      Provider<AppSession> sessionProvider,
+      Provider<RunLoop> runLoopProvider,
+      Provider<QuoteService> quoteServiceProvider) {
+    return new OrderStatusMarketPricingCalculator_Factory(
+        sessionProvider,
+        runLoopProvider,
+        quoteServiceProvider);
   }
 }

@@ -8,28 +8,32 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for AccountOrderStatisticsManager; the session provider may give any trade session type.
+ * Builds a new manager on every get(); singleton behaviour comes from the enclosing component.
  */
-public final class AccountOrderStatisticsManager_Factory implements Factory<AccountOrderStatisticsManager> {
+public final class AccountOrderStatisticsManager_Factory
+    implements Factory<AccountOrderStatisticsManager> {
   private final Provider<? extends TradeSession> tradeSessionProvider;
-
   private final Provider<RunLoop> runLoopProvider;
 
-  public AccountOrderStatisticsManager_Factory(Provider<? extends TradeSession> tradeSessionProvider, Provider<RunLoop> runLoopProvider) {
+  public AccountOrderStatisticsManager_Factory(
+      Provider<? extends TradeSession> tradeSessionProvider,
+      Provider<RunLoop> runLoopProvider) {
+    // Null checks run only when assertions are enabled.
+    assert tradeSessionProvider != null;
     this.tradeSessionProvider = tradeSessionProvider;
+    assert runLoopProvider != null;
     this.runLoopProvider = runLoopProvider;
   }
 
   @Override
   public AccountOrderStatisticsManager get() {
-    return newInstance(tradeSessionProvider.get(), runLoopProvider.get());
+    return new AccountOrderStatisticsManager(
+        tradeSessionProvider.get(), runLoopProvider.get());
   }
 
-  public static AccountOrderStatisticsManager_Factory create(Provider<? extends TradeSession> tradeSessionProvider, Provider<RunLoop> runLoopProvider) {
+  public static Factory<AccountOrderStatisticsManager> create(
+      Provider<? extends TradeSession> tradeSessionProvider,
+      Provider<RunLoop> runLoopProvider) {
     return new AccountOrderStatisticsManager_Factory(tradeSessionProvider, runLoopProvider);
-  }
-
-  public static AccountOrderStatisticsManager newInstance(TradeSession tradeSession, RunLoop runLoop) {
-    return new AccountOrderStatisticsManager(tradeSession, runLoop);
   }
 }

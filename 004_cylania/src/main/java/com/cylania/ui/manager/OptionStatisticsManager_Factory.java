@@ -7,29 +7,34 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-/**
- * Dagger factory for OptionStatisticsManager.
- */
-public final class OptionStatisticsManager_Factory implements Factory<OptionStatisticsManager> {
+public final class OptionStatisticsManager_Factory implements Factory<OptionStatisticsManager>
+{
   private final Provider<QuoteService> quoteServiceProvider;
 
   private final Provider<RunLoop> runLoopProvider;
 
-  public OptionStatisticsManager_Factory(Provider<QuoteService> quoteServiceProvider, Provider<RunLoop> runLoopProvider) {
+  public OptionStatisticsManager_Factory(
+      Provider<QuoteService> quoteServiceProvider,
+      Provider<RunLoop> runLoopProvider)
+  {
+    // Assertions only; with them disabled a null provider surfaces at get().
+    assert quoteServiceProvider != null;
     this.quoteServiceProvider = quoteServiceProvider;
+    assert runLoopProvider != null;
     this.runLoopProvider = runLoopProvider;
   }
 
   @Override
-  public OptionStatisticsManager get() {
-    return newInstance(quoteServiceProvider.get(), runLoopProvider.get());
+  public OptionStatisticsManager get()
+  {
+    // Uses the injected constructor, so DEFAULT_WAIT applies.
+    return new OptionStatisticsManager(quoteServiceProvider.get(), runLoopProvider.get());
   }
 
-  public static OptionStatisticsManager_Factory create(Provider<QuoteService> quoteServiceProvider, Provider<RunLoop> runLoopProvider) {
+  public static Factory<OptionStatisticsManager> create(
+      Provider<QuoteService> quoteServiceProvider,
+      Provider<RunLoop> runLoopProvider)
+  {
     return new OptionStatisticsManager_Factory(quoteServiceProvider, runLoopProvider);
-  }
-
-  public static OptionStatisticsManager newInstance(QuoteService quoteService, RunLoop runLoop) {
-    return new OptionStatisticsManager(quoteService, runLoop);
   }
 }

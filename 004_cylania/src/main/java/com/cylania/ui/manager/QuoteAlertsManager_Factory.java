@@ -11,12 +11,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a QuoteAlertsManager from its six providers on each get(); singleton scoping is left to the component.
+ * Builds a new QuoteAlertsManager from six providers on each get(); singleton scoping is left to
+ * the component.
  */
 public final class QuoteAlertsManager_Factory implements Factory<QuoteAlertsManager> {
-  private final Provider<TwQuoteAlertService> twQuoteAlertServiceProvider;
+  private final Provider<TwQuoteAlertService> quoteAlertServiceProvider;
 
-  private final Provider<TwQuoteAlertStreamer> twQuoteAlertStreamerProvider;
+  private final Provider<TwQuoteAlertStreamer> quoteAlertStreamerProvider;
 
   private final Provider<RunLoop> runLoopProvider;
 
@@ -26,25 +27,53 @@ public final class QuoteAlertsManager_Factory implements Factory<QuoteAlertsMana
 
   private final Provider<QuoteService> quoteServiceProvider;
 
-  public QuoteAlertsManager_Factory(Provider<TwQuoteAlertService> twQuoteAlertServiceProvider, Provider<TwQuoteAlertStreamer> twQuoteAlertStreamerProvider, Provider<RunLoop> runLoopProvider, Provider<SelectedSecurityManager> selectedSecurityManagerProvider, Provider<? extends AppTwSession> sessionProvider, Provider<QuoteService> quoteServiceProvider) {
-    this.twQuoteAlertServiceProvider = twQuoteAlertServiceProvider;
-    this.twQuoteAlertStreamerProvider = twQuoteAlertStreamerProvider;
+  public QuoteAlertsManager_Factory(
+      Provider<TwQuoteAlertService> quoteAlertServiceProvider,
+      Provider<TwQuoteAlertStreamer> quoteAlertStreamerProvider,
+      Provider<RunLoop> runLoopProvider,
+      Provider<SelectedSecurityManager> selectedSecurityManagerProvider,
+      Provider<? extends AppTwSession> sessionProvider,
+      Provider<QuoteService> quoteServiceProvider) {
+    // Asserts only run with -ea, so a null provider otherwise fails later at get().
+    assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;
+    assert quoteAlertServiceProvider != null;
+    this.quoteAlertServiceProvider = quoteAlertServiceProvider;
+    assert quoteAlertStreamerProvider != null;
+    this.quoteAlertStreamerProvider = quoteAlertStreamerProvider;
+    assert runLoopProvider != null;
     this.runLoopProvider = runLoopProvider;
     this.selectedSecurityManagerProvider = selectedSecurityManagerProvider;
-    this.sessionProvider = sessionProvider;
     this.quoteServiceProvider = quoteServiceProvider;
   }
 
   @Override
   public QuoteAlertsManager get() {
-    return newInstance(twQuoteAlertServiceProvider.get(), twQuoteAlertStreamerProvider.get(), runLoopProvider.get(), selectedSecurityManagerProvider.get(), sessionProvider.get(), quoteServiceProvider.get());
+    return new QuoteAlertsManager(
+        quoteAlertServiceProvider.get(),
+        quoteAlertStreamerProvider.get(),
+        runLoopProvider.get(),
+        selectedSecurityManagerProvider.get(),
+        sessionProvider.get(),
+        quoteServiceProvider.get());
   }
 
-  public static QuoteAlertsManager_Factory create(Provider<TwQuoteAlertService> twQuoteAlertServiceProvider, Provider<TwQuoteAlertStreamer> twQuoteAlertStreamerProvider, Provider<RunLoop> runLoopProvider, Provider<SelectedSecurityManager> selectedSecurityManagerProvider, Provider<? extends AppTwSession> sessionProvider, Provider<QuoteService> quoteServiceProvider) {
-    return new QuoteAlertsManager_Factory(twQuoteAlertServiceProvider, twQuoteAlertStreamerProvider, runLoopProvider, selectedSecurityManagerProvider, sessionProvider, quoteServiceProvider);
-  }
-
-  public static QuoteAlertsManager newInstance(TwQuoteAlertService twQuoteAlertService, TwQuoteAlertStreamer twQuoteAlertStreamer, RunLoop runLoop, SelectedSecurityManager selectedSecurityManager, AppTwSession session, QuoteService quoteService) {
-    return new QuoteAlertsManager(twQuoteAlertService, twQuoteAlertStreamer, runLoop, selectedSecurityManager, session, quoteService);
+  /**
+   * Static entry point matching the constructor's argument order.
+   */
+  public static Factory<QuoteAlertsManager> create(
+      Provider<TwQuoteAlertService> quoteAlertServiceProvider,
+      Provider<TwQuoteAlertStreamer> quoteAlertStreamerProvider,
+      Provider<RunLoop> runLoopProvider,
+      Provider<SelectedSecurityManager> selectedSecurityManagerProvider,
+      Provider<? extends AppTwSession> sessionProvider,
+      Provider<QuoteService> quoteServiceProvider) {
+    return new QuoteAlertsManager_Factory(
+        quoteAlertServiceProvider,
+        quoteAlertStreamerProvider,
+        runLoopProvider,
+        selectedSecurityManagerProvider,
+        sessionProvider,
+        quoteServiceProvider);
   }
 }

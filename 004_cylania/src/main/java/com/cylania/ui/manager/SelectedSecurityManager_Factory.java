@@ -9,17 +9,21 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for SelectedSecurityManager: resolves the loading state, quote service and run loop
- * only when get() is called.
+ * Builds the manager with a fresh OrderEntryLoadingState, the quote service and the run loop from
+ * their providers.
  */
 public final class SelectedSecurityManager_Factory implements Factory<SelectedSecurityManager> {
   private final Provider<OrderEntryLoadingState> orderEntryLoadingStateProvider;
-
   private final Provider<QuoteService> quoteServiceProvider;
-
   private final Provider<RunLoop> runLoopProvider;
 
-  public SelectedSecurityManager_Factory(Provider<OrderEntryLoadingState> orderEntryLoadingStateProvider, Provider<QuoteService> quoteServiceProvider, Provider<RunLoop> runLoopProvider) {
+  public SelectedSecurityManager_Factory(
+      Provider<OrderEntryLoadingState> orderEntryLoadingStateProvider,
+      Provider<QuoteService> quoteServiceProvider,
+      Provider<RunLoop> runLoopProvider) {
+    // The asserts only run with assertions enabled; otherwise a null argument surfaces later, when
+    // get() is called.
+    assert orderEntryLoadingStateProvider != null;
     this.orderEntryLoadingStateProvider = orderEntryLoadingStateProvider;
     this.quoteServiceProvider = quoteServiceProvider;
     this.runLoopProvider = runLoopProvider;
@@ -27,14 +31,15 @@ public final class SelectedSecurityManager_Factory implements Factory<SelectedSe
 
   @Override
   public SelectedSecurityManager get() {
-    return newInstance(orderEntryLoadingStateProvider.get(), quoteServiceProvider.get(), runLoopProvider.get());
+    return new SelectedSecurityManager(
+        orderEntryLoadingStateProvider.get(), quoteServiceProvider.get(), runLoopProvider.get());
   }
 
-  public static SelectedSecurityManager_Factory create(Provider<OrderEntryLoadingState> orderEntryLoadingStateProvider, Provider<QuoteService> quoteServiceProvider, Provider<RunLoop> runLoopProvider) {
-    return new SelectedSecurityManager_Factory(orderEntryLoadingStateProvider, quoteServiceProvider, runLoopProvider);
-  }
-
-  public static SelectedSecurityManager newInstance(OrderEntryLoadingState orderEntryLoadingState, QuoteService quoteService, RunLoop runLoop) {
-    return new SelectedSecurityManager(orderEntryLoadingState, quoteService, runLoop);
+  public static Factory<SelectedSecurityManager> create(
+      Provider<OrderEntryLoadingState> orderEntryLoadingStateProvider,
+      Provider<QuoteService> quoteServiceProvider,
+      Provider<RunLoop> runLoopProvider) {
+    return new SelectedSecurityManager_Factory(
+        orderEntryLoadingStateProvider, quoteServiceProvider, runLoopProvider);
   }
 }

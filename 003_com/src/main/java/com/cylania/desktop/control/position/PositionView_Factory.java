@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-/**
- * Dagger factory for PositionView; the table provider is passed through so the view itself decides
- * when to build the table.
- */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
 public final class PositionView_Factory implements Factory<PositionView> {
   private final Provider<PositionTableView> positionTableViewProvider;
 
@@ -25,24 +25,26 @@ public final class PositionView_Factory implements Factory<PositionView> {
     this.selectedSecurityManagerProvider = selectedSecurityManagerProvider;
   }
 
+  // Builds a new view on every call, and each view asks the table provider for its own table.
   @Override
   public PositionView get() {
     return newInstance(positionTableViewProvider, positionHeaderFactoryProvider.get(), selectedSecurityManagerProvider.get());
   }
 
+  // Static creation entry point. It only stores the providers, and nothing is resolved until get()
+  // is called.
   public static PositionView_Factory create(
-      Provider<PositionTableView> positionTableViewProvider,
-      Provider<PositionHeader.Factory> positionHeaderFactoryProvider,
-      Provider<SelectedSecurityManager> selectedSecurityManagerProvider) {
+      javax.inject.Provider<PositionTableView> positionTableViewProvider,
+      javax.inject.Provider<PositionHeader.Factory> positionHeaderFactoryProvider,
+      javax.inject.Provider<SelectedSecurityManager> selectedSecurityManagerProvider) {
     return new PositionView_Factory(positionTableViewProvider, positionHeaderFactoryProvider, selectedSecurityManagerProvider);
   }
 
-  /**
-   * The header factory arrives as Object and is cast back here, so the caller must pass a
-   * PositionHeader.Factory or a ClassCastException is thrown.
-   */
+  // Builds the view from the resolved header factory and security manager, with the same argument
+  // order as the constructor.
   public static PositionView newInstance(Provider<PositionTableView> positionTableViewProvider,
-      Object positionHeaderFactory, SelectedSecurityManager selectedSecurityManager) {
-    return new PositionView(positionTableViewProvider, (PositionHeader.Factory) positionHeaderFactory, selectedSecurityManager);
+      PositionHeader.Factory positionHeaderFactory,
+      SelectedSecurityManager selectedSecurityManager) {
+    return new PositionView(positionTableViewProvider, positionHeaderFactory, selectedSecurityManager);
   }
 }

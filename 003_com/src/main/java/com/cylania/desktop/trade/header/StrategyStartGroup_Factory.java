@@ -19,7 +19,8 @@ public final class StrategyStartGroup_Factory implements Factory<StrategyStartGr
 
   @Override
   public StrategyStartGroup get() {
-    // The container is passed as its Provider so the group can fetch it when it builds.
+    // The container is passed as its Provider so the group can
+    // fetch it later, possibly more than once.
     return newInstance(quickStartStrategyContainerProvider);
   }
 
@@ -29,7 +30,7 @@ public final class StrategyStartGroup_Factory implements Factory<StrategyStartGr
   }
 
   /**
-   * Builds a group directly from the container provider, bypassing the held one.
+   * Builds a group directly from the given container provider, bypassing the held providers.
    */
   public static StrategyStartGroup newInstance(
       Provider<QuickStartStrategyContainer> quickStartStrategyContainerProvider) {

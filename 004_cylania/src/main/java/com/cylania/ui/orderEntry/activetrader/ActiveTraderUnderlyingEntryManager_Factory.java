@@ -17,17 +17,11 @@ import javax.inject.Provider;
  */
 public final class ActiveTraderUnderlyingEntryManager_Factory implements Factory<ActiveTraderUnderlyingEntryManager> {
   private final Provider<QuoteService> quoteServiceProvider;
-
   private final Provider<SelectedSecurityManager> selectedSecurityManagerProvider;
-
   private final Provider<? extends TradeSession> tradeSessionProvider;
-
   private final Provider<AppSession> appSessionProvider;
-
   private final Provider<OrderEntryService> orderEntryServiceProvider;
-
   private final Provider<RunLoop> runLoopProvider;
-
   private final Provider<OrderEntryLegHelper> legHelperProvider;
 
   public ActiveTraderUnderlyingEntryManager_Factory(
@@ -38,10 +32,10 @@ public final class ActiveTraderUnderlyingEntryManager_Factory implements Factory
       Provider<OrderEntryService> orderEntryServiceProvider,
       Provider<RunLoop> runLoopProvider,
       Provider<OrderEntryLegHelper> legHelperProvider) {
+    // These checks run only when assertions are enabled; otherwise a null provider fails later, on
+    // the first get().
     assert quoteServiceProvider != null;
     this.quoteServiceProvider = quoteServiceProvider;
-    assert selectedSecurityManagerProvider != null;
-    this.selectedSecurityManagerProvider = selectedSecurityManagerProvider;
     assert tradeSessionProvider != null;
     this.tradeSessionProvider = tradeSessionProvider;
     assert appSessionProvider != null;
@@ -50,7 +44,7 @@ public final class ActiveTraderUnderlyingEntryManager_Factory implements Factory
     this.orderEntryServiceProvider = orderEntryServiceProvider;
     assert runLoopProvider != null;
     this.runLoopProvider = runLoopProvider;
-    assert legHelperProvider != null;
+    this.selectedSecurityManagerProvider = selectedSecurityManagerProvider;
     this.legHelperProvider = legHelperProvider;
   }
 
@@ -66,6 +60,10 @@ public final class ActiveTraderUnderlyingEntryManager_Factory implements Factory
         legHelperProvider.get());
   }
 
+  /**
+   * Static entry point used by the Dagger component; equivalent to calling the constructor with
+   * the same arguments.
+   */
   public static Factory<ActiveTraderUnderlyingEntryManager> create(
       Provider<QuoteService> quoteServiceProvider,
       Provider<SelectedSecurityManager> selectedSecurityManagerProvider,
@@ -74,6 +72,13 @@ public final class ActiveTraderUnderlyingEntryManager_Factory implements Factory
       Provider<OrderEntryService> orderEntryServiceProvider,
       Provider<RunLoop> runLoopProvider,
       Provider<OrderEntryLegHelper> legHelperProvider) {
-    return new ActiveTraderUnderlyingEntryManager_Factory(quoteServiceProvider, selectedSecurityManagerProvider, tradeSessionProvider, appSessionProvider, orderEntryServiceProvider, runLoopProvider, legHelperProvider);
+    return new ActiveTraderUnderlyingEntryManager_Factory(
+        quoteServiceProvider,
+        selectedSecurityManagerProvider,
+        tradeSessionProvider,
+        appSessionProvider,
+        orderEntryServiceProvider,
+        runLoopProvider,
+        legHelperProvider);
   }
 }

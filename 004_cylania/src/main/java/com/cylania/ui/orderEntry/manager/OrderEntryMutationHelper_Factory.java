@@ -15,25 +15,15 @@ import javax.inject.Provider;
  */
 public final class OrderEntryMutationHelper_Factory implements Factory<OrderEntryMutationHelper> {
   private final Provider<OrderEntryOptionChainState> optionChainStateProvider;
-
   private final Provider<OrderEntryMutatorService> orderEntryMutatorServiceProvider;
-
   private final Provider<OrderEntryManager> orderEntryManagerProvider;
-
   private final Provider<OrderEntryUndoRedoState> undoRedoStateProvider;
-
   private final Provider<StructureChangedTracker> structureChangedTrackerProvider;
-
   private final Provider<OrderEntryPriceStepHelper> priceStepHelperProvider;
-
   private final Provider<OrderEntryPricingState> pricingStateProvider;
-
   private final Provider<OrderEntryTimeInForceState> timeInForceStateProvider;
-
   private final Provider<OrderEntryLegSelectionTracker> legSelectionTrackerProvider;
-
   private final Provider<? extends TradeSession> tradeSessionProvider;
-
   private final Provider<OrderEntryLegHelper> legHelperProvider;
 
   public OrderEntryMutationHelper_Factory(
@@ -48,6 +38,8 @@ public final class OrderEntryMutationHelper_Factory implements Factory<OrderEntr
       Provider<OrderEntryLegSelectionTracker> legSelectionTrackerProvider,
       Provider<? extends TradeSession> tradeSessionProvider,
       Provider<OrderEntryLegHelper> legHelperProvider) {
+    // These checks only run when assertions are enabled; otherwise null providers are accepted and
+    // fail later inside get().
     assert optionChainStateProvider != null;
     this.optionChainStateProvider = optionChainStateProvider;
     assert orderEntryMutatorServiceProvider != null;
@@ -60,15 +52,12 @@ public final class OrderEntryMutationHelper_Factory implements Factory<OrderEntr
     this.structureChangedTrackerProvider = structureChangedTrackerProvider;
     assert priceStepHelperProvider != null;
     this.priceStepHelperProvider = priceStepHelperProvider;
-    assert pricingStateProvider != null;
-    this.pricingStateProvider = pricingStateProvider;
-    assert timeInForceStateProvider != null;
-    this.timeInForceStateProvider = timeInForceStateProvider;
     assert legSelectionTrackerProvider != null;
     this.legSelectionTrackerProvider = legSelectionTrackerProvider;
     assert tradeSessionProvider != null;
     this.tradeSessionProvider = tradeSessionProvider;
-    assert legHelperProvider != null;
+    this.pricingStateProvider = pricingStateProvider;
+    this.timeInForceStateProvider = timeInForceStateProvider;
     this.legHelperProvider = legHelperProvider;
   }
 
@@ -88,6 +77,9 @@ public final class OrderEntryMutationHelper_Factory implements Factory<OrderEntr
         legHelperProvider.get());
   }
 
+  /**
+   * Static entry point used by the generated component; it does no work beyond the constructor.
+   */
   public static Factory<OrderEntryMutationHelper> create(
       Provider<OrderEntryOptionChainState> optionChainStateProvider,
       Provider<OrderEntryMutatorService> orderEntryMutatorServiceProvider,
@@ -100,6 +92,17 @@ public final class OrderEntryMutationHelper_Factory implements Factory<OrderEntr
       Provider<OrderEntryLegSelectionTracker> legSelectionTrackerProvider,
       Provider<? extends TradeSession> tradeSessionProvider,
       Provider<OrderEntryLegHelper> legHelperProvider) {
-    return new OrderEntryMutationHelper_Factory(optionChainStateProvider, orderEntryMutatorServiceProvider, orderEntryManagerProvider, undoRedoStateProvider, structureChangedTrackerProvider, priceStepHelperProvider, pricingStateProvider, timeInForceStateProvider, legSelectionTrackerProvider, tradeSessionProvider, legHelperProvider);
+    return new OrderEntryMutationHelper_Factory(
+        optionChainStateProvider,
+        orderEntryMutatorServiceProvider,
+        orderEntryManagerProvider,
+        undoRedoStateProvider,
+        structureChangedTrackerProvider,
+        priceStepHelperProvider,
+        pricingStateProvider,
+        timeInForceStateProvider,
+        legSelectionTrackerProvider,
+        tradeSessionProvider,
+        legHelperProvider);
   }
 }

@@ -12,15 +12,15 @@ import javax.inject.Provider;
  */
 public final class OrderEntryOptionChainState_Factory implements Factory<OrderEntryOptionChainState> {
   private final Provider<RunLoop> runLoopProvider;
-
   private final Provider<OrderEntryLoadingState> loadingStateProvider;
-
   private final Provider<AppSession> appSessionProvider;
 
   public OrderEntryOptionChainState_Factory(
       Provider<RunLoop> runLoopProvider,
       Provider<OrderEntryLoadingState> loadingStateProvider,
       Provider<AppSession> appSessionProvider) {
+    // Each provider is checked only when assertions are enabled; with them off, null providers
+    // fail later in get().
     assert runLoopProvider != null;
     this.runLoopProvider = runLoopProvider;
     assert loadingStateProvider != null;
@@ -31,16 +31,21 @@ public final class OrderEntryOptionChainState_Factory implements Factory<OrderEn
 
   @Override
   public OrderEntryOptionChainState get() {
+    // A new instance is made on each call; singleton scope must come from the caller.
     return new OrderEntryOptionChainState(
-        runLoopProvider.get(),
-        loadingStateProvider.get(),
-        appSessionProvider.get());
+        runLoopProvider.get(), loadingStateProvider.get(), appSessionProvider.get());
   }
 
+  /**
+   * Static entry point that only wraps the given providers in a new factory.
+   */
   public static Factory<OrderEntryOptionChainState> create(
       Provider<RunLoop> runLoopProvider,
       Provider<OrderEntryLoadingState> loadingStateProvider,
       Provider<AppSession> appSessionProvider) {
-    return new OrderEntryOptionChainState_Factory(runLoopProvider, loadingStateProvider, appSessionProvider);
+    return new OrderEntryOptionChainState_Factory(
+        runLoopProvider,
+        loadingStateProvider,
+        appSessionProvider);
   }
 }

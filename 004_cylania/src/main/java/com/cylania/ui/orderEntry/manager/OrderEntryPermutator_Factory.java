@@ -14,13 +14,9 @@ import javax.inject.Provider;
  */
 public final class OrderEntryPermutator_Factory implements Factory<OrderEntryPermutator> {
   private final Provider<RunLoop> runLoopProvider;
-
   private final Provider<QuoteService> quoteServiceProvider;
-
   private final Provider<PositionClosingService> positionClosingServiceProvider;
-
   private final Provider<OptionChainService> optionChainServiceProvider;
-
   private final Provider<OrderEntryLegHelper> legHelperProvider;
 
   public OrderEntryPermutator_Factory(
@@ -29,6 +25,7 @@ public final class OrderEntryPermutator_Factory implements Factory<OrderEntryPer
       Provider<PositionClosingService> positionClosingServiceProvider,
       Provider<OptionChainService> optionChainServiceProvider,
       Provider<OrderEntryLegHelper> legHelperProvider) {
+    // Assertions guard null providers only when enabled at runtime.
     assert runLoopProvider != null;
     this.runLoopProvider = runLoopProvider;
     assert quoteServiceProvider != null;
@@ -43,6 +40,8 @@ public final class OrderEntryPermutator_Factory implements Factory<OrderEntryPer
 
   @Override
   public OrderEntryPermutator get() {
+    // Every call makes a new permutator; any singleton behaviour must be supplied by the component
+    // that holds this factory.
     return new OrderEntryPermutator(
         runLoopProvider.get(),
         quoteServiceProvider.get(),
@@ -51,12 +50,20 @@ public final class OrderEntryPermutator_Factory implements Factory<OrderEntryPer
         legHelperProvider.get());
   }
 
+  /**
+   * Static entry point that wraps the five providers in a new factory without calling any of them.
+   */
   public static Factory<OrderEntryPermutator> create(
       Provider<RunLoop> runLoopProvider,
       Provider<QuoteService> quoteServiceProvider,
       Provider<PositionClosingService> positionClosingServiceProvider,
       Provider<OptionChainService> optionChainServiceProvider,
       Provider<OrderEntryLegHelper> legHelperProvider) {
-    return new OrderEntryPermutator_Factory(runLoopProvider, quoteServiceProvider, positionClosingServiceProvider, optionChainServiceProvider, legHelperProvider);
+    return new OrderEntryPermutator_Factory(
+        runLoopProvider,
+        quoteServiceProvider,
+        positionClosingServiceProvider,
+        optionChainServiceProvider,
+        legHelperProvider);
   }
 }

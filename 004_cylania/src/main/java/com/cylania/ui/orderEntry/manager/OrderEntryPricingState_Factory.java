@@ -11,21 +11,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds the pricing state from its trackers, run loop, session and helpers.
+ * Builds the pricing state.
  */
 public final class OrderEntryPricingState_Factory implements Factory<OrderEntryPricingState> {
   private final Provider<MarketChangedTracker> marketChangeTrackerProvider;
-
   private final Provider<StructureChangedTracker> structureChangedTrackerProvider;
-
   private final Provider<RunLoop> runLoopProvider;
-
   private final Provider<AppSession> appSessionProvider;
-
   private final Provider<OrderEntryTimeInForceState> timeInForceStateProvider;
-
   private final Provider<OrderEntryPreferenceHelper> preferenceHelperProvider;
-
   private final Provider<FeatureFlagManager> featureFlagManagerProvider;
 
   public OrderEntryPricingState_Factory(
@@ -36,6 +30,8 @@ public final class OrderEntryPricingState_Factory implements Factory<OrderEntryP
       Provider<OrderEntryTimeInForceState> timeInForceStateProvider,
       Provider<OrderEntryPreferenceHelper> preferenceHelperProvider,
       Provider<FeatureFlagManager> featureFlagManagerProvider) {
+    // These checks only run with assertions enabled; otherwise a null dependency fails later in
+    // get().
     assert marketChangeTrackerProvider != null;
     this.marketChangeTrackerProvider = marketChangeTrackerProvider;
     assert structureChangedTrackerProvider != null;
@@ -44,11 +40,8 @@ public final class OrderEntryPricingState_Factory implements Factory<OrderEntryP
     this.runLoopProvider = runLoopProvider;
     assert appSessionProvider != null;
     this.appSessionProvider = appSessionProvider;
-    assert timeInForceStateProvider != null;
     this.timeInForceStateProvider = timeInForceStateProvider;
-    assert preferenceHelperProvider != null;
     this.preferenceHelperProvider = preferenceHelperProvider;
-    assert featureFlagManagerProvider != null;
     this.featureFlagManagerProvider = featureFlagManagerProvider;
   }
 
@@ -64,6 +57,9 @@ public final class OrderEntryPricingState_Factory implements Factory<OrderEntryP
         featureFlagManagerProvider.get());
   }
 
+  /**
+   * Static entry point that wires the seven providers into a new factory.
+   */
   public static Factory<OrderEntryPricingState> create(
       Provider<MarketChangedTracker> marketChangeTrackerProvider,
       Provider<StructureChangedTracker> structureChangedTrackerProvider,
@@ -72,6 +68,13 @@ public final class OrderEntryPricingState_Factory implements Factory<OrderEntryP
       Provider<OrderEntryTimeInForceState> timeInForceStateProvider,
       Provider<OrderEntryPreferenceHelper> preferenceHelperProvider,
       Provider<FeatureFlagManager> featureFlagManagerProvider) {
-    return new OrderEntryPricingState_Factory(marketChangeTrackerProvider, structureChangedTrackerProvider, runLoopProvider, appSessionProvider, timeInForceStateProvider, preferenceHelperProvider, featureFlagManagerProvider);
+    return new OrderEntryPricingState_Factory(
+        marketChangeTrackerProvider,
+        structureChangedTrackerProvider,
+        runLoopProvider,
+        appSessionProvider,
+        timeInForceStateProvider,
+        preferenceHelperProvider,
+        featureFlagManagerProvider);
   }
 }

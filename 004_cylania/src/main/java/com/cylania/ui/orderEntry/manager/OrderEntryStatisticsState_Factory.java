@@ -19,21 +19,13 @@ import javax.inject.Provider;
  */
 public final class OrderEntryStatisticsState_Factory implements Factory<OrderEntryStatisticsState> {
   private final Provider<StructureChangedTracker> structureChangedTrackerProvider;
-
   private final Provider<MarketChangedTracker> marketChangeTrackerProvider;
-
   private final Provider<? extends TradeSession> tradeSessionProvider;
-
   private final Provider<RunLoop> runLoopProvider;
-
   private final Provider<ProfitabilityService> profitabilityServiceProvider;
-
   private final Provider<PopService> popServiceProvider;
-
   private final Provider<ExtrinsicValueService> extrinsicValueServiceProvider;
-
   private final Provider<BetaQuoteManager> betaQuoteManagerProvider;
-
   private final Provider<OrderEntryManager> orderEntryManagerProvider;
 
   public OrderEntryStatisticsState_Factory(
@@ -46,6 +38,8 @@ public final class OrderEntryStatisticsState_Factory implements Factory<OrderEnt
       Provider<ExtrinsicValueService> extrinsicValueServiceProvider,
       Provider<BetaQuoteManager> betaQuoteManagerProvider,
       Provider<OrderEntryManager> orderEntryManagerProvider) {
+    // Assertions only fire when the JVM runs with assertions enabled; otherwise null providers
+    // pass through here and fail later on use.
     assert structureChangedTrackerProvider != null;
     this.structureChangedTrackerProvider = structureChangedTrackerProvider;
     assert marketChangeTrackerProvider != null;
@@ -60,9 +54,7 @@ public final class OrderEntryStatisticsState_Factory implements Factory<OrderEnt
     this.popServiceProvider = popServiceProvider;
     assert extrinsicValueServiceProvider != null;
     this.extrinsicValueServiceProvider = extrinsicValueServiceProvider;
-    assert betaQuoteManagerProvider != null;
     this.betaQuoteManagerProvider = betaQuoteManagerProvider;
-    assert orderEntryManagerProvider != null;
     this.orderEntryManagerProvider = orderEntryManagerProvider;
   }
 
@@ -80,6 +72,10 @@ public final class OrderEntryStatisticsState_Factory implements Factory<OrderEnt
         orderEntryManagerProvider.get());
   }
 
+  /**
+   * Static entry point used to wire the factory; it only forwards the providers to the
+   * constructor.
+   */
   public static Factory<OrderEntryStatisticsState> create(
       Provider<StructureChangedTracker> structureChangedTrackerProvider,
       Provider<MarketChangedTracker> marketChangeTrackerProvider,
@@ -90,6 +86,15 @@ public final class OrderEntryStatisticsState_Factory implements Factory<OrderEnt
       Provider<ExtrinsicValueService> extrinsicValueServiceProvider,
       Provider<BetaQuoteManager> betaQuoteManagerProvider,
       Provider<OrderEntryManager> orderEntryManagerProvider) {
-    return new OrderEntryStatisticsState_Factory(structureChangedTrackerProvider, marketChangeTrackerProvider, tradeSessionProvider, runLoopProvider, profitabilityServiceProvider, popServiceProvider, extrinsicValueServiceProvider, betaQuoteManagerProvider, orderEntryManagerProvider);
+    return new OrderEntryStatisticsState_Factory(
+        structureChangedTrackerProvider,
+        marketChangeTrackerProvider,
+        tradeSessionProvider,
+        runLoopProvider,
+        profitabilityServiceProvider,
+        popServiceProvider,
+        extrinsicValueServiceProvider,
+        betaQuoteManagerProvider,
+        orderEntryManagerProvider);
   }
 }

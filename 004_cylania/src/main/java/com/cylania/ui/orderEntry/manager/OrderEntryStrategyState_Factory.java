@@ -19,10 +19,10 @@ public final class OrderEntryStrategyState_Factory implements Factory<OrderEntry
 
   private final Provider<RunLoop> runLoopProvider;
 
-  public OrderEntryStrategyState_Factory(
-      Provider<StructureChangedTracker> structureChangedTrackerProvider,
-      Provider<StrategyPlayDetectionService> strategyPlayDetectionServiceProvider,
-      Provider<RunLoop> runLoopProvider) {
+  public OrderEntryStrategyState_Factory(Provider<StructureChangedTracker> structureChangedTrackerProvider, Provider<StrategyPlayDetectionService> strategyPlayDetectionServiceProvider, Provider<RunLoop> runLoopProvider) {  
+
+    // These asserts only run when assertions are enabled. Otherwise a null provider surfaces
+    // later, as a NullPointerException inside get().
     assert structureChangedTrackerProvider != null;
     this.structureChangedTrackerProvider = structureChangedTrackerProvider;
     assert strategyPlayDetectionServiceProvider != null;
@@ -31,18 +31,22 @@ public final class OrderEntryStrategyState_Factory implements Factory<OrderEntry
     this.runLoopProvider = runLoopProvider;
   }
 
-  @Override
-  public OrderEntryStrategyState get() {
+  /**
+   * Each call pulls fresh values from all three providers, so it returns a new instance built from
+   * whatever those providers yield at that moment.
+   */
+  @Override public OrderEntryStrategyState get() {  
     return new OrderEntryStrategyState(
-        structureChangedTrackerProvider.get(),
-        strategyPlayDetectionServiceProvider.get(),
+        structureChangedTrackerProvider.get(), 
+        strategyPlayDetectionServiceProvider.get(), 
         runLoopProvider.get());
   }
 
-  public static Factory<OrderEntryStrategyState> create(
-      Provider<StructureChangedTracker> structureChangedTrackerProvider,
-      Provider<StrategyPlayDetectionService> strategyPlayDetectionServiceProvider,
-      Provider<RunLoop> runLoopProvider) {
+  /**
+   * Static entry point that callers use in place of the constructor. It performs the same non-null
+   * checks.
+   */
+  public static Factory<OrderEntryStrategyState> create(Provider<StructureChangedTracker> structureChangedTrackerProvider, Provider<StrategyPlayDetectionService> strategyPlayDetectionServiceProvider, Provider<RunLoop> runLoopProvider) {  
     return new OrderEntryStrategyState_Factory(structureChangedTrackerProvider, strategyPlayDetectionServiceProvider, runLoopProvider);
   }
 }

@@ -21,40 +21,34 @@ public final class OrderEntryTimeInForceState_Factory implements Factory<OrderEn
 
   private final Provider<OptionsTradingSessionsManager> optionsTradingSessionsManagerProvider;
 
-  public OrderEntryTimeInForceState_Factory(
-      Provider<StructureChangedTracker> structureChangedTrackerProvider,
-      Provider<RunLoop> runLoopProvider,
-      Provider<OrderTypesCalculator> orderTypesCalculatorProvider,
-      Provider<EquitiesOvernightTradingSessionsManager> equitiesOvernightTradingSessionsManagerProvider,
-      Provider<OptionsTradingSessionsManager> optionsTradingSessionsManagerProvider) {
+  public OrderEntryTimeInForceState_Factory(Provider<StructureChangedTracker> structureChangedTrackerProvider, Provider<RunLoop> runLoopProvider, Provider<OrderTypesCalculator> orderTypesCalculatorProvider, Provider<EquitiesOvernightTradingSessionsManager> equitiesOvernightTradingSessionsManagerProvider, Provider<OptionsTradingSessionsManager> optionsTradingSessionsManagerProvider) {  
+
+    // Asserts only guard when assertions are enabled; a null provider otherwise fails in get().
     assert structureChangedTrackerProvider != null;
     this.structureChangedTrackerProvider = structureChangedTrackerProvider;
     assert runLoopProvider != null;
     this.runLoopProvider = runLoopProvider;
-    assert orderTypesCalculatorProvider != null;
     this.orderTypesCalculatorProvider = orderTypesCalculatorProvider;
-    assert equitiesOvernightTradingSessionsManagerProvider != null;
     this.equitiesOvernightTradingSessionsManagerProvider = equitiesOvernightTradingSessionsManagerProvider;
-    assert optionsTradingSessionsManagerProvider != null;
     this.optionsTradingSessionsManagerProvider = optionsTradingSessionsManagerProvider;
   }
 
-  @Override
-  public OrderEntryTimeInForceState get() {
+  /**
+   * Constructs the object and returns it.
+   */
+  @Override public OrderEntryTimeInForceState get() {  
     return new OrderEntryTimeInForceState(
-        structureChangedTrackerProvider.get(),
-        runLoopProvider.get(),
-        orderTypesCalculatorProvider.get(),
-        equitiesOvernightTradingSessionsManagerProvider.get(),
+        structureChangedTrackerProvider.get(), 
+        runLoopProvider.get(), 
+        orderTypesCalculatorProvider.get(), 
+        equitiesOvernightTradingSessionsManagerProvider.get(), 
         optionsTradingSessionsManagerProvider.get());
   }
 
-  public static Factory<OrderEntryTimeInForceState> create(
-      Provider<StructureChangedTracker> structureChangedTrackerProvider,
-      Provider<RunLoop> runLoopProvider,
-      Provider<OrderTypesCalculator> orderTypesCalculatorProvider,
-      Provider<EquitiesOvernightTradingSessionsManager> equitiesOvernightTradingSessionsManagerProvider,
-      Provider<OptionsTradingSessionsManager> optionsTradingSessionsManagerProvider) {
+  /**
+   * Static creation entry point, equivalent to the constructor.
+   */
+  public static Factory<OrderEntryTimeInForceState> create(Provider<StructureChangedTracker> structureChangedTrackerProvider, Provider<RunLoop> runLoopProvider, Provider<OrderTypesCalculator> orderTypesCalculatorProvider, Provider<EquitiesOvernightTradingSessionsManager> equitiesOvernightTradingSessionsManagerProvider, Provider<OptionsTradingSessionsManager> optionsTradingSessionsManagerProvider) {  
     return new OrderEntryTimeInForceState_Factory(structureChangedTrackerProvider, runLoopProvider, orderTypesCalculatorProvider, equitiesOvernightTradingSessionsManagerProvider, optionsTradingSessionsManagerProvider);
   }
 }

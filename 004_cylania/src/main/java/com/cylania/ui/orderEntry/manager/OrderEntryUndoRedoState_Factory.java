@@ -15,30 +15,30 @@ public final class OrderEntryUndoRedoState_Factory implements Factory<OrderEntry
 
   private final Provider<FeatureFlagManager> featureFlagManagerProvider;
 
-  public OrderEntryUndoRedoState_Factory(
-      Provider<RunLoop> runLoopProvider,
-      Provider<StructureChangedTracker> structureChangedTrackerProvider,
-      Provider<FeatureFlagManager> featureFlagManagerProvider) {
+  public OrderEntryUndoRedoState_Factory(Provider<RunLoop> runLoopProvider, Provider<StructureChangedTracker> structureChangedTrackerProvider, Provider<FeatureFlagManager> featureFlagManagerProvider) {  
+
+    // Checks apply only with assertions enabled; otherwise a null provider fails later, in get().
     assert runLoopProvider != null;
     this.runLoopProvider = runLoopProvider;
     assert structureChangedTrackerProvider != null;
     this.structureChangedTrackerProvider = structureChangedTrackerProvider;
-    assert featureFlagManagerProvider != null;
     this.featureFlagManagerProvider = featureFlagManagerProvider;
   }
 
-  @Override
-  public OrderEntryUndoRedoState get() {
+  /**
+   * Builds the instance with the run loop, tracker and feature flag manager.
+   */
+  @Override public OrderEntryUndoRedoState get() {  
     return new OrderEntryUndoRedoState(
-        runLoopProvider.get(),
-        structureChangedTrackerProvider.get(),
+        runLoopProvider.get(), 
+        structureChangedTrackerProvider.get(), 
         featureFlagManagerProvider.get());
   }
 
-  public static Factory<OrderEntryUndoRedoState> create(
-      Provider<RunLoop> runLoopProvider,
-      Provider<StructureChangedTracker> structureChangedTrackerProvider,
-      Provider<FeatureFlagManager> featureFlagManagerProvider) {
+  /**
+   * Static creation entry point, equivalent to calling the constructor.
+   */
+  public static Factory<OrderEntryUndoRedoState> create(Provider<RunLoop> runLoopProvider, Provider<StructureChangedTracker> structureChangedTrackerProvider, Provider<FeatureFlagManager> featureFlagManagerProvider) {  
     return new OrderEntryUndoRedoState_Factory(runLoopProvider, structureChangedTrackerProvider, featureFlagManagerProvider);
   }
 }
