@@ -50,8 +50,11 @@ final class QuoteBook {
     /** Market-data form: ".AAPL240621C190" (strike without trailing zeros). */
     static final Pattern DX_OPTION = Pattern.compile("^\\.([A-Z]+)(\\d?)(\\d{6})([CP])([0-9.]+)$");
     private static final DateTimeFormatter YYMMDD = DateTimeFormatter.ofPattern("yyMMdd");
-    /** A futures option: its future, "_", the expiration as MMddyy, C or P, the strike ("/ESH7_031927P5500"). */
-    static final Pattern FUTURE_OPTION = Pattern.compile("^(/[A-Z0-9]*\\d)_(\\d{6})([CP])([0-9.]+)$");
+    /**
+     * A futures option: its future, "_", the expiration as MMddyy, C or P, the strike ("/ESH7_031927P5500"); or its
+     * market-data form, as the program's DXSymbolUtil names it: "./", the symbol, C or P and the strike again.
+     */
+    static final Pattern FUTURE_OPTION = Pattern.compile("^(?:\\./)?(/[A-Z0-9]*\\d)_(\\d{6})([CP])([0-9.]+)(?:[CP][0-9.]+)?$");
     private static final DateTimeFormatter MMDDYY = DateTimeFormatter.ofPattern("MMddyy");
 
     private final Map<String, Map<String, Object>> records = new TreeMap<>();

@@ -68,7 +68,7 @@ public class PositionEntryPopCalculator<T extends PositionEntry> {
 			return null;
 		}
 
-		if (pos.getAssetType().isOption()) {
+		if (pos.getAssetType().isOptionLike()) {
 			return calculateOptionPlAtTarget(target);
 		} else if (pos.getAssetType().isStock()) {
 			return calculateStockPlAtTarget(target);
@@ -95,7 +95,7 @@ public class PositionEntryPopCalculator<T extends PositionEntry> {
 		Security security = getSecurity();
 		// Must mirror calculateOptionPlAtTarget: the model input exists only for options priced
 		// before expiration.
-		if (null != underlyingQuote && null != security && pos.isOption() && !evaluatingAtExpiration()) {
+		if (null != underlyingQuote && null != security && pos.isOptionLike() && !evaluatingAtExpiration()) {
 			BlackScholes.Input blackScholesInput = SecurityUtil.asBlackScholesInput(security);
 			blackScholesInput.volatility = OptionUtil.lookupVolatilityIndex(underlyingQuote, security).getDecimal();
 			return blackScholesInput;

@@ -12,7 +12,7 @@ import com.cylania.util.ArrayProxyMap;
 
 /**
  * Map of position entries keyed by security, holding entries of a single asset type for one
- * account.
+ * account; an options map holds futures options too.
  */
 public class PositionEntries extends ArrayProxyMap<Security, PositionEntry> implements BelongsToAccount {
     public enum Property implements Key {
@@ -88,7 +88,7 @@ public class PositionEntries extends ArrayProxyMap<Security, PositionEntry> impl
 
     @Override
     public boolean add(PositionEntry newItem) {
-        if (assetType != newItem.getAssetType()) {
+        if (assetType != newItem.getAssetType() && !(assetType.isOptionLike() && newItem.isOptionLike())) {
             throw new IllegalArgumentException("This PositionEntries will only accept " + assetType + ", got this instead: " + newItem.getAssetType());
         }
         return super.add(newItem);
@@ -96,7 +96,7 @@ public class PositionEntries extends ArrayProxyMap<Security, PositionEntry> impl
 
     @Override
     public void add(int location, PositionEntry e) {
-        if (assetType != e.getAssetType()) {
+        if (assetType != e.getAssetType() && !(assetType.isOptionLike() && e.isOptionLike())) {
             throw new IllegalArgumentException("This PositionEntries will only accept " + assetType + ", got this instead: " + e.getAssetType());
         }
         super.add(location, e);

@@ -20,7 +20,7 @@ public class SecurityUtil {
 	}
 	
 	public static void asBlackScholesInput(BlackScholes.Input input, Security security) {
-		if(!security.getAssetType().isOption()) {
+		if(!security.getAssetType().isOptionLike()) {
 			String message = String.format("%s must be of type Option to use BlackScholes", security);
 			throw new IllegalArgumentException(message);
 		}

@@ -1,5 +1,6 @@
 package com.cylania.trade.util;
 
+import com.cylania.dx.util.FuturesOptionSymbolUtil;
 import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.OptionChainType;
 import com.cylania.trade.model.OptionType;
@@ -126,7 +127,7 @@ public final class TwSymbolUtil implements SecurityParser {
             case OPTION:
                 return parse( symbol );
             case FUTURES_OPTION:
-                throw new UnsupportedOperationException( "TODO" );
+                return FuturesOptionSymbolUtil.toSecurity( symbol, new Date() );
             case INDEX:
             case STOCK:
             case FUTURES:
@@ -237,7 +238,7 @@ public final class TwSymbolUtil implements SecurityParser {
     public static final String CRYPTOCURRENCY = "Cryptocurrency";
 
     /**
-     * Maps the "instrument-type" strings to AssetType; blank, unknown and future options throw.
+     * Maps the "instrument-type" strings to AssetType; blank and unknown ones throw.
      */
     public static AssetType toDoughAssetType( String instrumentType ) {
         if ( !StringUtil.isPresent(instrumentType) ) {
@@ -249,7 +250,7 @@ public final class TwSymbolUtil implements SecurityParser {
             case EQUITY_OPTION:
                 return AssetType.OPTION;
             case FUTURE_OPTION:
-                throw new IllegalArgumentException( "TODO: Can't handle future options right now" );
+                return AssetType.FUTURES_OPTION;
             case FUTURE:
                 return AssetType.FUTURES;
             case INDEX:
