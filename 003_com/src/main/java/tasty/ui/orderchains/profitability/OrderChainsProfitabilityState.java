@@ -135,6 +135,9 @@ public class OrderChainsProfitabilityState extends BouleObject implements OrderE
             signed.merge(leg.getSecurity(), leg.getAction().isLong() ? leg.getQuantity() : -leg.getQuantity(), Double::sum);
         }
         final OrderEntry combined = new OrderEntry();
+        // Set while the entry has no legs, so a limit order whose price is not known yet is taken as it is.
+        combined.setOrderType(orderEntry.getOrderType());
+        combined.setLimitPrice(orderEntry.getLimitPrice());
         for (Map.Entry<Security, Double> entry : signed.entrySet()) {
             if (0 == entry.getValue()) {
                 continue;
@@ -144,8 +147,6 @@ public class OrderChainsProfitabilityState extends BouleObject implements OrderE
             leg.setQuantity(Math.abs(entry.getValue()));
             combined.getLegs().add(leg);
         }
-        combined.setOrderType(orderEntry.getOrderType());
-        combined.setLimitPrice(orderEntry.getLimitPrice());
         return combined;
     }
 

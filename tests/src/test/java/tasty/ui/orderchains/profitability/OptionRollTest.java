@@ -1,0 +1,127 @@
+// ROLL on the seeded Jan 2028 AAPL call through the running program: its position row's menu offers later
+// expirations, the roll picked goes to the ticket, where the order chain's profitability takes it, priced or not
+// yet priced, and REVIEW & SEND places the two-leg roll at the stand-in server.
+package tasty.ui.orderchains.profitability;
+
+import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.RunningProgram;
+import com.cylania.desktop.control.position.PositionActionsContextMenu;
+import com.cylania.desktop.control.position.PositionTableView;
+import com.cylania.desktop.control.position.SelectablePositionRow;
+import com.cylania.desktop.trade.OrderEntryController;
+import com.cylania.trade.model.OrderEntry;
+import com.cylania.trade.model.OrderType;
+import com.cylania.trade.model.Security;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+import javafx.event.Event;
+import javafx.scene.control.ContextMenu;
+import javafx.scene.control.Menu;
+import javafx.scene.control.MenuItem;
+import javafx.scene.input.ContextMenuEvent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import static com.cylania.desktop.RunningProgram.findAll;
+import static com.cylania.desktop.RunningProgram.onFx;
+import static com.cylania.desktop.RunningProgram.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class OptionRollTest {
+
+    private static final String HELD = "AAPL  280121C00220000";
+
+    private static RunningProgram program;
+
+    @BeforeAll
+    static void startServerAndApp() throws Exception {
+        program = new RunningProgram("option-roll-test");
+        program.start();
+        program.signIn();
+        program.waitForMainView();
+        program.waitForCurrentAccount();
+    }
+
+    @AfterAll
+    static void stop() {
+        if (null != program) {
+            program.stop();
+        }
+    }
+
+    @Test
+    void rollOfTheJan2028CallGoesToALaterExpirationAndIsSent() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        PositionTableView table = program.waitForView(PositionTableView.class);
+        // The menu's items come once the roll orders are built: asked for once, then waited for.
+        ContextMenu menu = waitFor(() -> onFx(() -> findAll(table, SelectablePositionRow.class).stream()
+                .filter(row -> null != row.getItem() && !row.getItem().isHeader() && null != row.getItem().getSecurity()
+                        && HELD.equals(row.getItem().getSecurity().getSymbol()))
+                .findFirst()
+                .map(row -> {
+                    Event.fireEvent(row, new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 5, 5, 5, 5, false, null));
+                    ((PositionActionsContextMenu) row.getContextMenu()).fetchMenuItems();
+                    return row.getContextMenu();
+                })), 30);
+        Menu roll = waitFor(() -> onFx(() -> menu.getItems().stream()
+                .filter(item -> item instanceof Menu && "ROLL".equals(item.getText())).map(item -> (Menu) item).findFirst()), 30);
+
+        // Exceptions on the JavaFX thread (the program shows them as "An exception occurred") are kept too.
+        List<Throwable> errors = new ArrayList<>();
+        Thread.UncaughtExceptionHandler shown = onFx(() -> Thread.currentThread().getUncaughtExceptionHandler());
+        onFx(() -> {
+            Thread.currentThread().setUncaughtExceptionHandler((t, e) -> {
+                errors.add(e);
+                shown.uncaughtException(t, e);
+            });
+            MenuItem later = roll.getItems().get(0);
+            later.fire();
+            return null;
+        });
+        OrderEntry entry = waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
+                .filter(orderEntry -> 2 == orderEntry.getLegs().size() && orderEntry.getLimitPrice() > 0)), 30);
+        Security opened = onFx(() -> entry.getLegs().get(1).getSecurity());
+        assertEquals(HELD, onFx(() -> entry.getLegs().get(0).getSecurity().getSymbol()));
+        assertTrue(opened.getExpirationDate().after(onFx(() -> entry.getLegs().get(0).getSecurity().getExpirationDate())));
+
+        // A limit roll whose price is not known yet, as one picked before its quotes arrive, met by a new AAPL price.
+        double price = onFx(entry::getLimitPrice);
+        onFx(() -> {
+            entry.setOrderType(OrderType.MARKET);
+            entry.setLimitPrice(Double.NaN);
+            entry.setOrderType(OrderType.LIMIT);
+            return null;
+        });
+        program.api("POST", "admin/quote", "{\"symbol\":\"AAPL\",\"price\":191}");
+        waitFor(() -> onFx(() -> Optional.of(controller.getQuoteService().getStockQuote(Security.stock("AAPL")))
+                .filter(quote -> 191 == quote.getLast())), 20);
+        assertEquals(List.of(), onFx(() -> {
+            Thread.currentThread().setUncaughtExceptionHandler(shown);
+            return new ArrayList<>(errors);
+        }));
+
+        onFx(() -> {
+            controller.getOrderEntryPricingState().setLimitPriceLocked(true);
+            entry.setLimitPrice(price);
+            controller.showReviewOrder();
+            controller.placeOrder();
+            return null;
+        });
+        JsonObject order = waitFor(() -> program.orders().stream()
+                .filter(sent -> Long.parseLong(sent.get("id").getAsString()) > 99999).findFirst(), 20);
+        JsonArray legs = order.getAsJsonArray("legs");
+        assertEquals(HELD, legs.get(0).getAsJsonObject().get("symbol").getAsString());
+        assertEquals("Sell to Close", legs.get(0).getAsJsonObject().get("action").getAsString());
+        assertEquals(opened.getSymbol(), legs.get(1).getAsJsonObject().get("symbol").getAsString());
+        assertEquals("Buy to Open", legs.get(1).getAsJsonObject().get("action").getAsString());
+    }
+}
