@@ -199,10 +199,13 @@ final class QuoteBook {
         return contract.replaceAll("[FGHJKMNQUVXZ]\\d{1,2}$", "");
     }
 
-    /** True for the symbol of a liquidity pool: a futures product one of whose contracts is marked liquidityPool. */
+    /**
+     * True for the symbol of a liquidity pool: a futures product one of whose contracts is marked liquidityPool, as the
+     * program names the pool of its futures ("/ES") and of its options ("./ES").
+     */
     boolean isLiquidityPool(String symbol) {
         for (Map.Entry<String, Map<String, Object>> entry : records.entrySet()) {
-            if (Boolean.TRUE.equals(entry.getValue().get("liquidityPool")) && poolSymbol(entry.getKey()).equals(symbol)
+            if (Boolean.TRUE.equals(entry.getValue().get("liquidityPool")) && poolSymbol(entry.getKey()).equals(symbol.replaceFirst("^\\./", "/"))
                     && !entry.getKey().equals(symbol)) {
                 return true;
             }

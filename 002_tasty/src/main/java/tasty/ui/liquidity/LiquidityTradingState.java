@@ -81,7 +81,8 @@ public class LiquidityTradingState extends BouleObject {
     }
 
     /**
-     * The pool of the selected futures product for the chosen asset type; null without a
+     * The pool of the selected futures product for the chosen asset type, named by the product
+     * ("/ES") for futures and "." before it ("./ES") for options (see TwSymbolUtil); null without a
      * supported selection.
      */
     public LiquidityPoolSecurity getLiquidityPoolSecurity() {
@@ -89,7 +90,7 @@ public class LiquidityTradingState extends BouleObject {
         if (!LiquidityPoolSecurity.supportsSecurity(selected)) {
             return null;
         }
-        return new LiquidityPoolSecurity(selected.getRootSymbol(), selected, getAssetType());
+        return new LiquidityPoolSecurity((getAssetType().isOptionLike() ? "." : "") + selected.getRootSymbol(), selected, getAssetType());
     }
 
     /**

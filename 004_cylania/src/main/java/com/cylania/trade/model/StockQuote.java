@@ -71,7 +71,8 @@ public class StockQuote extends UnderlyingQuote {
         super(security);
         if (security.getAssetType() != AssetType.STOCK
                 && security.getAssetType() != AssetType.INDEX
-                && security.getAssetType() != AssetType.CRYPTO)
+                && security.getAssetType() != AssetType.CRYPTO
+                && security.getAssetType() != AssetType.LIQUIDITY_POOL)
             throw new IllegalArgumentException("Invalid Security for StockQuote: security = " + security + ", assetType = " + security.getAssetType());
     }
 

@@ -2,6 +2,7 @@ package com.cylania.trade.util;
 
 import com.cylania.dx.util.FuturesOptionSymbolUtil;
 import com.cylania.trade.model.AssetType;
+import com.cylania.trade.model.LiquidityPoolSecurity;
 import com.cylania.trade.model.OptionChainType;
 import com.cylania.trade.model.OptionType;
 import com.cylania.trade.model.Security;
@@ -132,6 +133,10 @@ public final class TwSymbolUtil implements SecurityParser {
             case STOCK:
             case FUTURES:
                 return parse( symbol );
+            case LIQUIDITY_POOL:
+                // The pool of a futures product: "/ES" allocates to its futures, "./ES" to its options
+                return new LiquidityPoolSecurity( symbol, Security.futures( symbol.substring( symbol.indexOf( '/' ) ) ),
+                        symbol.startsWith( "./" ) ? AssetType.FUTURES_OPTION : AssetType.FUTURES );
             default:
                 return Security.underlying( cleanUnderlyingSymbol( symbol ), assetType, description );
         }
@@ -236,6 +241,7 @@ public final class TwSymbolUtil implements SecurityParser {
     public static final String FUTURE_OPTION = "Future Option";
     public static final String INDEX = "Index";
     public static final String CRYPTOCURRENCY = "Cryptocurrency";
+    public static final String LIQUIDITY_POOL = "Liquidity Pool";
 
     /**
      * Maps the "instrument-type" strings to AssetType; blank and unknown ones throw.
@@ -257,6 +263,8 @@ public final class TwSymbolUtil implements SecurityParser {
                 return AssetType.INDEX;
             case CRYPTOCURRENCY:
                 return AssetType.CRYPTO;
+            case LIQUIDITY_POOL:
+                return AssetType.LIQUIDITY_POOL;
             default:
                 throw new IllegalArgumentException( "Unknown instrument-type: " + instrumentType );
         }
@@ -276,6 +284,8 @@ public final class TwSymbolUtil implements SecurityParser {
                 return INDEX;
             case CRYPTO:
                 return CRYPTOCURRENCY;
+            case LIQUIDITY_POOL:
+                return LIQUIDITY_POOL;
             default:
                 throw new IllegalArgumentException( "Not supported: " + assetType );
         }

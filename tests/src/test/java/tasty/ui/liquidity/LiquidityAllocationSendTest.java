@@ -1,0 +1,98 @@
+// A liquidity pool allocation through the running program (LIQUIDITY_POOLS on): entered in the liquidity pools mode
+// of /ESZ6, reviewed and sent as an order on the product's options pool, and listed back as a working allocation.
+package tasty.ui.liquidity;
+
+import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.RunningProgram;
+import com.cylania.desktop.trade.OrderEntryController;
+import com.cylania.trade.model.AssetType;
+import com.cylania.trade.model.LiquidityPool;
+import com.cylania.trade.util.TwSymbolUtil;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import tasty.desktop.trade.liquidity.LiquidityPoolsContainer;
+import tasty.desktop.trade.liquidity.LiquidityWorkingAllocation;
+
+import static com.cylania.desktop.RunningProgram.findAll;
+import static com.cylania.desktop.RunningProgram.onFx;
+import static com.cylania.desktop.RunningProgram.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class LiquidityAllocationSendTest {
+
+    private static RunningProgram program;
+
+    @BeforeAll
+    static void startServerAndApp() throws Exception {
+        System.setProperty("LIQUIDITY_POOLS", "true");
+        program = new RunningProgram("liquidity-allocation-test");
+        program.start();
+        program.signIn();
+        program.waitForMainView();
+        program.waitForCurrentAccount();
+    }
+
+    @AfterAll
+    static void stop() {
+        System.clearProperty("LIQUIDITY_POOLS");
+        if (null != program) {
+            program.stop();
+        }
+    }
+
+    @Test
+    void allocationIsSentAndListedAsWorking() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        onFx(() -> {
+            controller.getSelectedSecurityManager().setSelectedSecurity(TwSymbolUtil.toSecurity("/ESZ6", "Future"));
+            controller.switchToLiquidity();
+            return null;
+        });
+        LiquidityPoolsContainer container = waitFor(() -> onFx(() -> program.showing()
+                .flatMap(root -> findAll(root, LiquidityPoolsContainer.class).stream()).filter(Node::isVisible).findFirst()), 20);
+        // Exceptions on the JavaFX thread (the program shows them as "An exception occurred") are kept too.
+        List<Throwable> errors = new ArrayList<>();
+        Thread.UncaughtExceptionHandler shown = onFx(() -> Thread.currentThread().getUncaughtExceptionHandler());
+        onFx(() -> {
+            Thread.currentThread().setUncaughtExceptionHandler((t, e) -> {
+                errors.add(e);
+                shown.uncaughtException(t, e);
+            });
+            return null;
+        });
+        // The options pool, the allocation's default: REVIEW & SEND, then SEND ORDER.
+        for (String step : new String[] {"REVIEW & SEND", "SEND ORDER"}) {
+            Button button = waitFor(() -> onFx(() -> findAll(container, Button.class).stream()
+                    .filter(b -> step.equals(b.getText()) && b.isVisible() && !b.isDisabled()).findFirst()), 20);
+            onFx(() -> {
+                button.fire();
+                return null;
+            });
+        }
+        JsonObject leg = waitFor(() -> program.orders().stream().filter(order -> Long.parseLong(order.get("id").getAsString()) > 99999)
+                .findFirst().map(order -> order.getAsJsonArray("legs").get(0).getAsJsonObject()), 20);
+        assertEquals("Liquidity Pool", leg.get("instrument-type").getAsString());
+        assertEquals("./ES", leg.get("symbol").getAsString());
+
+        // Read back from the order statuses: a working allocation of the options pool.
+        LiquidityPool pool = waitFor(() -> onFx(() -> findAll(container, LiquidityWorkingAllocation.class).stream()
+                .map(LiquidityWorkingAllocation::getLiquidityAllocationEntry).filter(entry -> null != entry).findFirst()), 20);
+        assertEquals(AssetType.FUTURES_OPTION, pool.getAssetType());
+        assertEquals(1000, onFx(pool::getAllocationAmount), 1e-9);
+        assertEquals(List.of(), onFx(() -> {
+            Thread.currentThread().setUncaughtExceptionHandler(shown);
+            return new ArrayList<>(errors);
+        }));
+    }
+}
