@@ -123,7 +123,8 @@ public final class TwSymbolUtil implements SecurityParser {
     @Override
     public Security parse( String symbol, AssetType assetType, String description ) {
         // OPTION and the underlying types both re-detect the type from the symbol, so the given
-        // type is not enforced; other types keep it and only strip "$" and ".X".
+        // type is not enforced; futures options and liquidity pools are built as their own
+        // securities; other types keep it and only strip "$" and ".X".
         switch ( assetType ) {
             case OPTION:
                 return parse( symbol );
