@@ -182,7 +182,8 @@ public class LiquidityPoolsManager {
         final Map<Security, Quote> quotes = new HashMap<>();
         final Quote quote = selectedSecurityManager.getSelectedQuote();
         if (null != quote) {
-            quotes.put(selectedSecurityManager.getSelectedSecurity(), quote);
+            // The pool has no quote of its own: its leg is checked against the selected contract's.
+            quotes.put(orderEntry.getFirstLeg().getSecurity(), quote);
         }
         final PreflightResult result = orderEntryService.preflight(account, orderEntry, quotes);
         tradingState.setPreflightResult(result);

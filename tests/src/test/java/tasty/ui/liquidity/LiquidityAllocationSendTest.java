@@ -5,14 +5,17 @@ package tasty.ui.liquidity;
 import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.trade.OrderEntryController;
+import com.cylania.desktop.trade.confirmation.control.ConfirmationNotesPane;
 import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.LiquidityPool;
+import com.cylania.trade.model.confirmation.ConfirmationNote;
 import com.cylania.trade.util.TwSymbolUtil;
 
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 import javafx.scene.Node;
 import javafx.scene.control.Button;
@@ -28,6 +31,7 @@ import static com.cylania.desktop.RunningProgram.findAll;
 import static com.cylania.desktop.RunningProgram.onFx;
 import static com.cylania.desktop.RunningProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class LiquidityAllocationSendTest {
 
@@ -71,7 +75,9 @@ class LiquidityAllocationSendTest {
             });
             return null;
         });
-        // The options pool, the allocation's default: REVIEW & SEND, then SEND ORDER.
+        // The options pool, the allocation's default: REVIEW & SEND, whose notes come with the preflight, then SEND ORDER.
+        ConfirmationNotesPane notes = onFx(() -> findAll(container, ConfirmationNotesPane.class).get(0));
+        List<ConfirmationNote> before = onFx(notes::getItems);
         for (String step : new String[] {"REVIEW & SEND", "SEND ORDER"}) {
             Button button = waitFor(() -> onFx(() -> findAll(container, Button.class).stream()
                     .filter(b -> step.equals(b.getText()) && b.isVisible() && !b.isDisabled()).findFirst()), 20);
@@ -79,6 +85,11 @@ class LiquidityAllocationSendTest {
                 button.fire();
                 return null;
             });
+            if (step.startsWith("REVIEW")) {
+                List<ConfirmationNote> reviewed = waitFor(() -> onFx(() -> Optional.ofNullable(notes.getItems())
+                        .filter(items -> items != before).map(ArrayList::new)), 20);
+                assertTrue(reviewed.stream().noneMatch(note -> note.getMessage().startsWith("Unable to find quote")), reviewed.toString());
+            }
         }
         JsonObject leg = waitFor(() -> program.orders().stream().filter(order -> Long.parseLong(order.get("id").getAsString()) > 99999)
                 .findFirst().map(order -> order.getAsJsonArray("legs").get(0).getAsJsonObject()), 20);
