@@ -50,8 +50,11 @@ final class QuoteBook {
     /** Market-data form: ".AAPL240621C190" (strike without trailing zeros). */
     static final Pattern DX_OPTION = Pattern.compile("^\\.([A-Z]+)(\\d?)(\\d{6})([CP])([0-9.]+)$");
     private static final DateTimeFormatter YYMMDD = DateTimeFormatter.ofPattern("yyMMdd");
-    /** A futures option: its future, "_", the expiration as MMddyy, C or P, the strike ("/ESH7_031927P5500"). */
-    static final Pattern FUTURE_OPTION = Pattern.compile("^(/[A-Z0-9]*\\d)_(\\d{6})([CP])([0-9.]+)$");
+    /**
+     * A futures option: its future, "_", the expiration as MMddyy, C or P, the strike ("/ESH7_031927P5500"); or its
+     * market-data form, as the program's DXSymbolUtil names it: "./", the symbol, C or P and the strike again.
+     */
+    static final Pattern FUTURE_OPTION = Pattern.compile("^(?:\\./)?(/[A-Z0-9]*\\d)_(\\d{6})([CP])([0-9.]+)(?:[CP][0-9.]+)?$");
     private static final DateTimeFormatter MMDDYY = DateTimeFormatter.ofPattern("MMddyy");
 
     private final Map<String, Map<String, Object>> records = new TreeMap<>();
@@ -196,10 +199,13 @@ final class QuoteBook {
         return contract.replaceAll("[FGHJKMNQUVXZ]\\d{1,2}$", "");
     }
 
-    /** True for the symbol of a liquidity pool: a futures product one of whose contracts is marked liquidityPool. */
+    /**
+     * True for the symbol of a liquidity pool: a futures product one of whose contracts is marked liquidityPool, as the
+     * program names the pool of its futures ("/ES") and of its options ("./ES").
+     */
     boolean isLiquidityPool(String symbol) {
         for (Map.Entry<String, Map<String, Object>> entry : records.entrySet()) {
-            if (Boolean.TRUE.equals(entry.getValue().get("liquidityPool")) && poolSymbol(entry.getKey()).equals(symbol)
+            if (Boolean.TRUE.equals(entry.getValue().get("liquidityPool")) && poolSymbol(entry.getKey()).equals(symbol.replaceFirst("^\\./", "/"))
                     && !entry.getKey().equals(symbol)) {
                 return true;
             }

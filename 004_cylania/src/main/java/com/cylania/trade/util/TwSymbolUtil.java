@@ -1,6 +1,8 @@
 package com.cylania.trade.util;
 
+import com.cylania.dx.util.FuturesOptionSymbolUtil;
 import com.cylania.trade.model.AssetType;
+import com.cylania.trade.model.LiquidityPoolSecurity;
 import com.cylania.trade.model.OptionChainType;
 import com.cylania.trade.model.OptionType;
 import com.cylania.trade.model.Security;
@@ -121,16 +123,21 @@ public final class TwSymbolUtil implements SecurityParser {
     @Override
     public Security parse( String symbol, AssetType assetType, String description ) {
         // OPTION and the underlying types both re-detect the type from the symbol, so the given
-        // type is not enforced; other types keep it and only strip "$" and ".X".
+        // type is not enforced; futures options and liquidity pools are built as their own
+        // securities; other types keep it and only strip "$" and ".X".
         switch ( assetType ) {
             case OPTION:
                 return parse( symbol );
             case FUTURES_OPTION:
-                throw new UnsupportedOperationException( "TODO" );
+                return FuturesOptionSymbolUtil.toSecurity( symbol, new Date() );
             case INDEX:
             case STOCK:
             case FUTURES:
                 return parse( symbol );
+            case LIQUIDITY_POOL:
+                // The pool of a futures product: "/ES" allocates to its futures, "./ES" to its options
+                return new LiquidityPoolSecurity( symbol, Security.futures( symbol.substring( symbol.indexOf( '/' ) ) ),
+                        symbol.startsWith( "./" ) ? AssetType.FUTURES_OPTION : AssetType.FUTURES );
             default:
                 return Security.underlying( cleanUnderlyingSymbol( symbol ), assetType, description );
         }
@@ -235,9 +242,10 @@ public final class TwSymbolUtil implements SecurityParser {
     public static final String FUTURE_OPTION = "Future Option";
     public static final String INDEX = "Index";
     public static final String CRYPTOCURRENCY = "Cryptocurrency";
+    public static final String LIQUIDITY_POOL = "Liquidity Pool";
 
     /**
-     * Maps the "instrument-type" strings to AssetType; blank, unknown and future options throw.
+     * Maps the "instrument-type" strings to AssetType; blank and unknown ones throw.
      */
     public static AssetType toDoughAssetType( String instrumentType ) {
         if ( !StringUtil.isPresent(instrumentType) ) {
@@ -249,13 +257,15 @@ public final class TwSymbolUtil implements SecurityParser {
             case EQUITY_OPTION:
                 return AssetType.OPTION;
             case FUTURE_OPTION:
-                throw new IllegalArgumentException( "TODO: Can't handle future options right now" );
+                return AssetType.FUTURES_OPTION;
             case FUTURE:
                 return AssetType.FUTURES;
             case INDEX:
                 return AssetType.INDEX;
             case CRYPTOCURRENCY:
                 return AssetType.CRYPTO;
+            case LIQUIDITY_POOL:
+                return AssetType.LIQUIDITY_POOL;
             default:
                 throw new IllegalArgumentException( "Unknown instrument-type: " + instrumentType );
         }
@@ -275,6 +285,8 @@ public final class TwSymbolUtil implements SecurityParser {
                 return INDEX;
             case CRYPTO:
                 return CRYPTOCURRENCY;
+            case LIQUIDITY_POOL:
+                return LIQUIDITY_POOL;
             default:
                 throw new IllegalArgumentException( "Not supported: " + assetType );
         }
