@@ -145,7 +145,7 @@ class PositionsAndAccountTest {
         onFx(() -> selected.focusExclusively(roth));
         waitFor(() -> onFx(() -> Optional.of(underlyings(positions)).filter(symbols -> symbols.equals(List.of("QQQ")))), 20);
         onFx(() -> selected.focusExclusively(margin));
-        waitFor(() -> onFx(() -> Optional.of(underlyings(positions)).filter(symbols -> symbols.equals(List.of("AAPL", "MSFT", "SPY")))), 20);
+        waitFor(() -> onFx(() -> Optional.of(underlyings(positions)).filter(symbols -> symbols.equals(List.of("/ESH7", "AAPL", "MSFT", "SPY")))), 20);
 
         // The shares row's CLOSE action puts a sell to close of the 100 shares in the ticket. The row
         // is asked for its menu once the table shows the focused account's rows (a row the table
@@ -182,31 +182,32 @@ class PositionsAndAccountTest {
         PositionTableState state = table.getPositionController().getPositionTableState();
         Account margin = account(config, "5WT00001");
         onFx(() -> config.getSelectedAccountsManager().focusExclusively(margin));
-        // Grouped by underlying, headers by symbol: AAPL (shares and a call), MSFT, SPY.
-        waitUntil(() -> headers(positions), headers -> headers.equals(List.of("AAPL", "MSFT", "SPY")), 20);
+        // Grouped by underlying, headers by symbol: /ESH7 (a futures put), AAPL (shares and a call), MSFT, SPY.
+        waitUntil(() -> headers(positions), headers -> headers.equals(List.of("/ESH7", "AAPL", "MSFT", "SPY")), 20);
         try {
             // By day P/L: gains sort credit first, so ascending puts the largest gain on top: AAPL (the
-            // shares and the call gain), SPY 62.00, MSFT 26.00; descending turns it round.
+            // shares and the call gain), SPY 62.00, MSFT 26.00; descending turns it round. The futures
+            // put's day gain follows its time to expiry, so its place is not checked.
             onFx(() -> {
                 state.setSelectedColumn(PositionRowColumnType.DAY_GAIN);
                 state.setSortDirection(SortDirection.DESC);
                 return null;
             });
-            waitUntil(() -> headers(positions), headers -> headers.equals(List.of("MSFT", "SPY", "AAPL")), 20);
+            waitUntil(() -> stocks(headers(positions)), headers -> headers.equals(List.of("MSFT", "SPY", "AAPL")), 20);
             onFx(() -> {
                 state.setSortDirection(SortDirection.ASC);
                 return null;
             });
-            waitUntil(() -> headers(positions), headers -> headers.equals(List.of("AAPL", "SPY", "MSFT")), 20);
+            waitUntil(() -> stocks(headers(positions)), headers -> headers.equals(List.of("AAPL", "SPY", "MSFT")), 20);
 
             // Ungrouped: one row per position, no headers, in the same order.
             onFx(() -> {
                 state.setGroupMode(PositionGroupMode.NONE);
                 return null;
             });
-            waitUntil(() -> rowSymbols(positions), rows -> rows.equals(List.of("AAPL", "AAPL  280121C00220000", "SPY", "MSFT")), 20);
+            waitUntil(() -> stocks(rowSymbols(positions)), rows -> rows.equals(List.of("AAPL", "AAPL  280121C00220000", "SPY", "MSFT")), 20);
 
-            // Without options the call's row goes.
+            // Without options the calls' and the put's rows go.
             onFx(() -> {
                 state.setIncludesOptions(false);
                 return null;
@@ -334,6 +335,11 @@ class PositionsAndAccountTest {
         return positions.getSortedEntries().stream()
                 .map(row -> row.isHeader() ? "header" : row.getSecurity().getSymbol())
                 .collect(Collectors.toList());
+    }
+
+    /** The symbols less the futures ones ("/ESH7", its put). */
+    private static List<String> stocks(List<String> symbols) {
+        return symbols.stream().filter(symbol -> !symbol.startsWith("/")).collect(Collectors.toList());
     }
 
     private static List<String> orderNumbers(OrderStatusesView view) {
