@@ -30,6 +30,7 @@ final class ApiHandler implements HttpHandler {
     private final BrokerState state;
     private final String baseUrl;
     private final boolean quiet;
+    private volatile boolean fxOnboardingIncomplete;
 
     ApiHandler(BrokerState state, String baseUrl, boolean quiet) {
         this.state = state;
@@ -664,11 +665,34 @@ final class ApiHandler implements HttpHandler {
         throw notFound(call);
     }
 
+    /** From now on the web page's #/tasty-fx says the customer has not finished opening the account. */
+    void setFxOnboardingIncomplete(boolean incomplete) {
+        fxOnboardingIncomplete = incomplete;
+    }
+
+    /**
+     * The page's part of the bridge to the program: it raises desktop-bridge:// addresses with
+     * alert(), "app-ready" (or "onboarding-incomplete") on #/tasty-fx, "ready" on #/research and
+     * #/active-trader, whose Buy/Sell links for the symbol the program sends raise "start-order";
+     * it lists the messages of the program's "desktop-app" events.
+     */
     private int webPage(Call call) throws IOException {
         byte[] page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Stand-in web page</title></head>"
                 + "<body style=\"font-family:sans-serif;padding:2em\"><h2>Stand-in web page</h2>"
                 + "<p>The stand-in brokerage server has no web application; this page stands where "
-                + escape(call.exchange.getRequestURI().toString()) + " would be.</p></body></html>")
+                + escape(call.exchange.getRequestURI().toString()) + " would be.</p><p id=\"links\"></p><pre id=\"messages\"></pre>"
+                + "<script>function send(request) { alert('desktop-bridge://' + request); }"
+                + "function link(symbol, action, text) { var a = document.createElement('a'); a.href = '#'; a.textContent = text;"
+                + " a.onclick = function () { send('start-order?action=' + action + '&symbol=' + encodeURIComponent(symbol)); return false; };"
+                + " return a; }"
+                + "window.addEventListener('desktop-app', function (event) {"
+                + " document.getElementById('messages').textContent += JSON.stringify(event.detail) + '\\n';"
+                + " if ('symbol' == event.detail.type) { var links = document.getElementById('links');"
+                + " links.textContent = event.detail.symbol + ': '; links.append(link(event.detail.symbol, 'BUY', 'Buy'), ' ',"
+                + " link(event.detail.symbol, 'SELL', 'Sell')); } });"
+                + "var page = location.hash.split('?')[0];"
+                + "if ('#/tasty-fx' == page) { send('" + (fxOnboardingIncomplete ? "onboarding-incomplete" : "app-ready") + "'); }"
+                + "if ('#/research' == page || '#/active-trader' == page) { send('ready'); }</script></body></html>")
                 .getBytes(StandardCharsets.UTF_8);
         call.exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         call.exchange.sendResponseHeaders(200, page.length);

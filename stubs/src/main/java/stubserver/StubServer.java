@@ -19,11 +19,12 @@ import java.util.concurrent.Executors;
  * <pre>
  * java -cp CLASSES stubserver.StubServer --user demo --password secret [--port 8765]
  *      [--streamer-port PORT+1] [--data FILE] [--app-version 1.0.0] [--quiet]
- *      [--otp CODE] [--device-challenge CODE [--security-answer TEXT]]
+ *      [--otp CODE] [--device-challenge CODE [--security-answer TEXT]] [--fx-onboarding-incomplete]
  * </pre>
  * --otp makes sign-in ask for that one-time password; --device-challenge makes a sign-in from a
  * device not yet verified start a device challenge answered with that code, after the security
- * question when --security-answer is given.
+ * question when --security-answer is given. --fx-onboarding-incomplete makes the web page's
+ * tastyfx part say the customer has not finished opening the forex account.
  * Runs until killed. The program is pointed at it with -Ddevelopment
  * -DAPI_BASE_URL=http://127.0.0.1:PORT/ -DSTREAMER_URL=ws://127.0.0.1:STREAMER_PORT
  * (and -DANCILLARY_STREAMER_URL=ws://127.0.0.1:STREAMER_PORT/ancillary-streamer,
@@ -37,11 +38,13 @@ public final class StubServer {
     private final HttpServer httpServer;
     private final StreamerServer streamerServer;
     private final BrokerState state;
+    private final ApiHandler apiHandler;
 
-    private StubServer(HttpServer httpServer, StreamerServer streamerServer, BrokerState state) {
+    private StubServer(HttpServer httpServer, StreamerServer streamerServer, BrokerState state, ApiHandler apiHandler) {
         this.httpServer = httpServer;
         this.streamerServer = streamerServer;
         this.state = state;
+        this.apiHandler = apiHandler;
     }
 
     /**
@@ -56,7 +59,8 @@ public final class StubServer {
         HttpServer httpServer = HttpServer.create(new InetSocketAddress(loopback, port), 50);
         String host = loopback.getHostAddress().contains(":") ? "[" + loopback.getHostAddress() + "]" : loopback.getHostAddress();
         String baseUrl = "http://" + host + ":" + httpServer.getAddress().getPort();
-        httpServer.createContext("/", new ApiHandler(state, baseUrl, quiet));
+        ApiHandler apiHandler = new ApiHandler(state, baseUrl, quiet);
+        httpServer.createContext("/", apiHandler);
         httpServer.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stub-http");
             thread.setDaemon(true);
@@ -64,7 +68,7 @@ public final class StubServer {
         }));
         StreamerServer streamerServer = new StreamerServer(state, streamerPort);
         httpServer.start();
-        return new StubServer(httpServer, streamerServer, state);
+        return new StubServer(httpServer, streamerServer, state, apiHandler);
     }
 
     private static String readData(String dataFile) throws IOException {
@@ -90,6 +94,11 @@ public final class StubServer {
      */
     public void setDeviceChallenge(String code, String securityAnswer) {
         state.setDeviceChallenge(code, securityAnswer);
+    }
+
+    /** From now on the web page's tastyfx part says the customer has not finished opening the account. */
+    public void setFxOnboardingIncomplete(boolean incomplete) {
+        apiHandler.setFxOnboardingIncomplete(incomplete);
     }
 
     public int getPort() {
@@ -122,8 +131,8 @@ public final class StubServer {
         Map<String, String> options = new HashMap<>();
         for (int i = 0; i < args.length; i++) {
             String arg = args[i];
-            if ("--quiet".equals(arg)) {
-                options.put("quiet", "true");
+            if ("--quiet".equals(arg) || "--fx-onboarding-incomplete".equals(arg)) {
+                options.put(arg.substring(2), "true");
             } else if (arg.startsWith("--") && i + 1 < args.length) {
                 options.put(arg.substring(2), args[++i]);
             } else {
@@ -144,6 +153,7 @@ public final class StubServer {
                 options.containsKey("quiet"));
         server.setOneTimePassword(options.get("otp"));
         server.setDeviceChallenge(options.get("device-challenge"), options.get("security-answer"));
+        server.setFxOnboardingIncomplete(options.containsKey("fx-onboarding-incomplete"));
         System.out.println("Stand-in brokerage server for user " + user + " (version " + server.state.getAppVersion() + ")");
         System.out.println("  -Ddevelopment -DAPI_BASE_URL=" + server.getApiBaseUrl() + " -DSTREAMER_URL=" + server.getStreamerUrl());
         System.out.println("  -DANCILLARY_STREAMER_URL=" + server.getStreamerUrl() + StreamerServer.ANCILLARY_PATH
@@ -161,6 +171,9 @@ public final class StubServer {
                     + options.get("device-challenge") + ")" : "") + (options.containsKey("otp") ? " the one-time password "
                     + options.get("otp") : ""));
         }
+        if (options.containsKey("fx-onboarding-incomplete")) {
+            System.out.println("  the web page's tastyfx part says forex account opening is not finished");
+        }
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         try {
             new java.util.concurrent.CountDownLatch(1).await();
@@ -173,11 +186,12 @@ public final class StubServer {
         System.err.println(message);
         System.err.println("usage: stubserver.StubServer --user NAME --password SECRET [--port 8765] [--streamer-port PORT+1]"
                 + " [--data FILE] [--app-version VERSION] [--quiet]"
-                + " [--otp CODE] [--device-challenge CODE [--security-answer TEXT]]");
+                + " [--otp CODE] [--device-challenge CODE [--security-answer TEXT]] [--fx-onboarding-incomplete]");
         System.err.println("  --otp CODE: sign-in asks for this one-time password (header X-One-Time-Password)");
         System.err.println("  --device-challenge CODE: a sign-in from a device not yet verified starts a device challenge"
                 + " answered with this code");
         System.err.println("  --security-answer TEXT: the device challenge first asks the security question, answered with this");
+        System.err.println("  --fx-onboarding-incomplete: the web page's tastyfx part says forex account opening is not finished");
         System.err.println("admin calls: POST admin/quote, admin/fill, admin/version, admin/message; GET admin/state");
         System.exit(2);
     }

@@ -32,9 +32,10 @@ import javax.inject.Singleton;
 /**
  * The customer web app inside the platform: its page addresses, and helpers that show one of its
  * micro frontends in a web view. Every page is given the color theme, the tracking session and
- * the broker. A page talks back by navigating to BRIDGE_SCHEME addresses
- * ("desktop-bridge://start-order?action=BUY&symbol=SPY"); the platform talks to the page by
- * dispatching a "desktop-app" event whose detail is a JSON message.
+ * the broker. A page talks back with BRIDGE_SCHEME addresses
+ * ("desktop-bridge://start-order?action=BUY&symbol=SPY"), by navigating to one or by raising it
+ * with alert(address), as the JavaFX web view drops navigations to an unknown scheme; the
+ * platform talks to the page by dispatching a "desktop-app" event whose detail is a JSON message.
  */
 @Singleton
 public class WebViewService {
@@ -57,6 +58,11 @@ public class WebViewService {
          * Called with each address a navigation was redirected to.
          */
         void onNavigationRedirect(Consumer<String> callback);
+
+        /**
+         * Called with the text of each alert the page raises.
+         */
+        void onAlert(Consumer<String> messageHandler);
 
         void executeScript(String script);
     }
@@ -190,6 +196,7 @@ public class WebViewService {
             this.url = null == path ? null : getUrl(getWebAppUrl(), path, true, Map.of());
             proxy.onUrlLoad(this::onAddress);
             proxy.onNavigationRedirect(this::onAddress);
+            proxy.onAlert(this::onAddress);
         }
 
         void onBridge(String action, Consumer<Map<String, String>> handler) {
