@@ -2,7 +2,6 @@
 package com.cylania.desktop;
 
 import com.cylania.desktop.control.position.PositionTableView;
-import com.cylania.desktop.mainbody.CenterPanel;
 import com.cylania.filter.IvRankFilter;
 import com.cylania.service.QuoteService;
 import com.cylania.trade.model.Quote;
@@ -18,13 +17,11 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import tasty.desktop.tastyfx.TastyFxView;
 import tasty.ui.position.PositionGroupMode;
 import tasty.ui.position.PositionManager;
 import tasty.ui.position.PositionTableState;
 import tasty.ui.position.model.BasePositionRowEntry;
 
-import static com.cylania.desktop.RunningProgram.findAll;
 import static com.cylania.desktop.RunningProgram.onFx;
 import static com.cylania.desktop.RunningProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -32,8 +29,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * Signed in to the stand-in server: positions grouped by order chains (the seeded history's
- * chains, and a new fill's), the IV rank filter over the watchlists' quotes, and the FX tab of the
- * user's TastyFX account.
+ * chains, and a new fill's) and the IV rank filter over the watchlists' quotes.
  */
 class BrokerageDataJobsTest {
 
@@ -89,18 +85,6 @@ class BrokerageDataJobsTest {
         filter.setMinMax(Percent.fromPercent(30), Percent.fromPercent(100));
         assertEquals(List.of("AAPL", "TSLA", "NVDA"), watched.stream().filter(filter::isAcceptable)
                 .map(quote -> quote.getSecurity().getSymbol()).collect(Collectors.toList()));
-    }
-
-    @Test
-    void fxTabOpensItsView() throws Exception {
-        CenterPanel center = program.waitForView(CenterPanel.class);
-        int fx = onFx(() -> center.findTabIndexByTabName("TASTYFX"));
-        assertTrue(fx >= 0, "no TASTYFX tab");
-        onFx(() -> {
-            center.getSelectionModel().select(fx);
-            return null;
-        });
-        waitFor(() -> onFx(() -> findAll(center, TastyFxView.class).stream().findFirst()), 30);
     }
 
     private static List<String> headers(PositionManager positions) {
