@@ -1127,7 +1127,7 @@ final class BrokerState {
     /**
      * Fills a working order when the quotes allow: a market order at once, a limit order when its
      * net price is reached, a stop order once the last price crosses its trigger, a conditional
-     * order only after its condition holds.
+     * order only after its condition holds, an order of a pairs order with a ratio once the ratio holds.
      */
     private void evaluate(Account account, Map<String, Object> order) {
         String status = Json.str(order, "status");
@@ -1139,6 +1139,11 @@ final class BrokerState {
             order.put("updated-at", updatedAt());
             publishOrder(account, order);
         } else if (!"Live".equals(status)) {
+            return;
+        }
+        Map<String, Object> pairs = null == order.get("complex-order-id") ? null : account.complexOrders.get(Json.str(order, "complex-order-id"));
+        pairs = null == pairs || !pairs.containsKey("ratio-price-comparator") ? null : pairs;
+        if (null != pairs && !ratioMet(account, pairs)) {
             return;
         }
         String orderType = Json.str(order, "order-type");
@@ -1173,7 +1178,7 @@ final class BrokerState {
             double ratio = Json.num(leg, "quantity") / unit;
             net += (Json.str(leg, "action").startsWith("Buy") ? 1 : -1) * prices[i] * ratio;
         }
-        if ("Limit".equals(orderType) || "Stop Limit".equals(orderType)) {
+        if (null == pairs && ("Limit".equals(orderType) || "Stop Limit".equals(orderType))) {
             double limit = Json.num(order, "price");
             boolean debit = "Debit".equals(Json.str(order, "price-effect"));
             if (debit ? net > limit + 1e-9 : -net < limit - 1e-9) {
@@ -1181,6 +1186,22 @@ final class BrokerState {
             }
         }
         fill(account, order, prices);
+    }
+
+    /**
+     * Whether a pairs order's ratio holds: as the program's pairs ticket computes it, the first
+     * order's mid (else last) over the second's, to the cent, at or above (gte) or at or below
+     * (lte) the threshold. The orders' limits only carry the ratio.
+     */
+    private boolean ratioMet(Account account, Map<String, Object> pairs) {
+        List<Map<String, Object>> orders = complexMembers(account, pairs);
+        double[] mids = new double[2];
+        for (int i = 0; i < 2; i++) {
+            mids[i] = quotes.markFor(QuoteBook.marketSymbol(Json.str(Json.children(orders.get(i), "legs").get(0), "symbol")));
+        }
+        double ratio = Math.round(mids[0] / mids[1] * 100) / 100.0;
+        double threshold = Json.num(pairs, "ratio-price-threshold");
+        return mids[0] > 0 && mids[1] > 0 && ("gte".equals(Json.str(pairs, "ratio-price-comparator")) ? ratio >= threshold : ratio <= threshold);
     }
 
     private boolean conditionMet(Map<String, Object> rules) {
@@ -1623,7 +1644,7 @@ final class BrokerState {
      * "ratio-price-comparator" (gte, lte) and "ratio-price-threshold", kept and returned with it):
      * OTO and OTOCO orders wait
      * ("Contingent") until their trigger order fills; of OCO and OTOCO orders, the first to fill
-     * cancels the others; PAIRS orders work side by side.
+     * cancels the others; PAIRS orders work side by side, both filling once their ratio holds.
      */
     synchronized Map<String, Object> placeComplexOrder(String number, Map<String, Object> body, boolean dryRun) {
         Account account = account(number);

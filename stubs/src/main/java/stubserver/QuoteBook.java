@@ -429,8 +429,8 @@ final class QuoteBook {
 
     /**
      * The nested option chain of an optionable stored symbol: the next four weekly and three monthly
-     * expirations (Fridays), the expirations of the held options of the symbol and the two monthly
-     * ones after each, ten strikes either side of the current price and the held strikes. Null when
+     * expirations (Fridays), the expirations of the held options of the symbol and the three monthly
+     * ones after each (the program offers three roll steps), ten strikes either side of the current price and the held strikes. Null when
      * the symbol has no options.
      */
     Map<String, Object> nestedChain(String symbol, Collection<Option> held) {
@@ -470,7 +470,7 @@ final class QuoteBook {
             if (symbol.equals(option.root) && !option.expiration.isBefore(today)) {
                 dates.add(option.expiration);
                 strikePrices.add(option.strike);
-                for (int i = 1; i <= 2; i++) {
+                for (int i = 1; i <= 3; i++) {
                     dates.add(option.expiration.withDayOfMonth(1).plusMonths(i).with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY)));
                 }
             }

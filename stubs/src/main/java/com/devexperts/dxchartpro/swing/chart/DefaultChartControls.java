@@ -28,6 +28,7 @@ import java.util.Objects;
 import java.util.function.BiFunction;
 import java.util.function.Consumer;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -49,6 +50,8 @@ public class DefaultChartControls implements ChartControlsContainer {
     private final JPanel drawingControl = row();
     private final ZoomController zoomController;
     private final JScrollBar scrollbar = new JScrollBar(JScrollBar.HORIZONTAL, 100, 10, 0, 110);
+    /** True while the combos show the configuration's time frame, which is then not written back. */
+    private boolean showingTimeFrame;
 
     public DefaultChartControls(EditableChartControl<String> symbolControl,
                                 GuiChartSpecification<? extends ChartControlsContainer> chartSpecification,
@@ -94,6 +97,7 @@ public class DefaultChartControls implements ChartControlsContainer {
         JComboBox<TimePeriod> period = new JComboBox<>(periods.getItems().toArray(new TimePeriod[0]));
         showTimeFrame(chartConfiguration.getTimeFrame(), aggregation, period);
         Runnable applyTimeFrame = () -> {
+            if (showingTimeFrame) return;
             Aggregation a = (Aggregation) aggregation.getSelectedItem();
             TimePeriod p = (TimePeriod) period.getSelectedItem();
             TimeFrame selected = null == a || null == p ? null : new TimeFrame(a.getCandlePeriod(), p);
@@ -131,11 +135,22 @@ public class DefaultChartControls implements ChartControlsContainer {
         });
     }
 
-    private static void showTimeFrame(TimeFrame timeFrame, JComboBox<Aggregation> aggregation, JComboBox<TimePeriod> period) {
+    /**
+     * Selects the time frame's aggregation and period; an aggregation the list lacks is added in its
+     * place by length, a period it lacks ("Today") first.
+     */
+    private void showTimeFrame(TimeFrame timeFrame, JComboBox<Aggregation> aggregation, JComboBox<TimePeriod> period) {
         if (null == timeFrame) return;
         Aggregation a = Aggregation.valueOf(timeFrame.getAggregation().getValue(), timeFrame.getAggregation().getType());
+        long length = timeFrame.getAggregation().getPeriodIntervalMillis();
+        int at = 0;
+        while (at < aggregation.getItemCount() && aggregation.getItemAt(at).getCandlePeriod().getPeriodIntervalMillis() < length) at++;
+        showingTimeFrame = true;
+        if (!a.equals(aggregation.getItemAt(at))) aggregation.insertItemAt(a, at);
         if (!Objects.equals(a, aggregation.getSelectedItem())) aggregation.setSelectedItem(a);
+        if (((DefaultComboBoxModel<TimePeriod>) period.getModel()).getIndexOf(timeFrame.getTime()) < 0) period.insertItemAt(timeFrame.getTime(), 0);
         if (!Objects.equals(timeFrame.getTime(), period.getSelectedItem())) period.setSelectedItem(timeFrame.getTime());
+        showingTimeFrame = false;
     }
 
     public JComponent getSymbolControl() {
