@@ -3,9 +3,11 @@ package tasty.tw.tradedeskadmin;
 import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.eventbus.BrokerageSignInEvent;
 import com.cylania.desktop.trade.BrokerageMode;
+import com.cylania.model.User;
 import com.cylania.preference.PreferenceManager;
 import com.cylania.tw.model.TwUser;
 import com.cylania.tw.service.TwSessionService;
+import com.cylania.tw.ui.manager.TwLoginManager;
 import com.cylania.util.RequestState;
 import com.cylania.util.SessionScope;
 
@@ -50,6 +52,12 @@ public class AdminLaunchWithSessionToken {
                     // before the stage is prepared and sign-in fires.
                     DesktopApp.ADMIN = true;
                     logger.info("admin user loaded");
+                    // The trade screens read the session's user, as after a sign-in (TwLoginManager).
+                    User user = new User();
+                    user.setEmail(twUser.getEmail());
+                    user.setNickname(twUser.getNickname());
+                    TwLoginManager.followTradingPreferences(user.getPreference(), DesktopApp.getCurrentSession().getTradingPreferences());
+                    DesktopApp.getCurrentSession().setUser(user);
                     adminSession.setTwUser(twUser);
                     app.prepareStageForViewing();
                     app.onBrokerageSignIn(new BrokerageSignInEvent(this, BrokerageMode.ADMIN, twUser));

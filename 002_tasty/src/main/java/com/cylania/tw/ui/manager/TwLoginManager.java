@@ -236,7 +236,7 @@ public class TwLoginManager implements BrokerageLoginManager {
      * same names); here the loaded trading preferences fill it, and again whenever one of them
      * changes. As in that parser, the values taken are not recorded as changes of the preference.
      */
-    private static void followTradingPreferences(Preference preference, TradingPreferences trading) {
+    public static void followTradingPreferences(Preference preference, TradingPreferences trading) {
         Runnable fill = () -> {
             PreferenceUpdateState updateState = preference.getUpdateState();
             updateState.setIgnoreChanges(true);

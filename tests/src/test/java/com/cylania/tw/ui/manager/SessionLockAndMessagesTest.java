@@ -1,8 +1,8 @@
 // The signed-in session's jobs through the running program: a customer message pushed on the account
 // streamer shows in the message center; a window left without focus locks after the grace time, and
-// with the session ended on the server the resume dialog refuses a wrong password and takes the right
-// one; the session goes on (keep-alive started) and, the server having restarted meanwhile, its quotes
-// move with the quote token fetched on resuming.
+// with the session ended on the server the resume dialog refuses a wrong password, staying dark under
+// its readable message, and takes the right one; the session goes on (keep-alive started) and, the
+// server having restarted meanwhile, its quotes move with the quote token fetched on resuming.
 package com.cylania.tw.ui.manager;
 
 import com.cylania.desktop.DesktopApp;
@@ -22,6 +22,7 @@ import java.util.Optional;
 import javafx.scene.control.Button;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.PasswordField;
+import javafx.scene.paint.Color;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -114,6 +115,11 @@ class SessionLockAndMessagesTest {
         login(dialog, "wrong");
         waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, Labeled.class).stream())
                 .map(Labeled::getText).filter("Invalid password"::equals).findFirst()), 20);
+        // The error flag's DecorationPane, which paints no background, is the scene root above the dialog now.
+        Labeled message = onFx(() -> findAll(dialog, Labeled.class).stream()
+                .filter(label -> label.getText().startsWith("Your current session")).findFirst().orElseThrow());
+        waitFor(() -> onFx(() -> Optional.ofNullable(dialog.getBackground()).map(background -> (Color) background.getFills().get(0).getFill())
+                .filter(fill -> fill.getBrightness() < 0.3 && ((Color) message.getTextFill()).getBrightness() > 0.7)), 20);
         login(dialog, RunningProgram.PASSWORD);
         waitFor(() -> onFx(() -> Optional.of(dialog).filter(shown -> !shown.getScene().getWindow().isShowing())), 20);
         waitFor(() -> onFx(() -> Optional.of(sessionManager.twSessionKeepAliveManager).filter(TwSessionKeepAliveManager::isStarted)), 20);
