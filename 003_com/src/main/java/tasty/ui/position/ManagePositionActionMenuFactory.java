@@ -259,10 +259,13 @@ public class ManagePositionActionMenuFactory {
         closing.addCompleteListener(closed -> {
             final WrappedRequestState<PermutationResult> rolls = orderEntryPermutator.forwardRolls(
                     OptionExpirationFilterType.ALL, positions, ROLL_PERMUTATIONS);
+            // Where PositionClosingService.canRoll refuses the positions (shares among them, more
+            // than two, ...), roll() answers orders in error with no legs: no roll is offered.
             rolls.addCompleteListener(rolled -> result.setLoaded(new BouleMenuRoot(baseItems(
                     positionEntry, positions,
                     closing.isLoaded() ? closing.getValue() : null,
-                    rolls.isLoaded() ? rolls.getValue() : null,
+                    rolls.isLoaded() && rolls.getValue().getResults().stream().noneMatch(roll -> roll.getOrderEntry().isError())
+                            ? rolls.getValue() : null,
                     false, includeGroupActions))));
         });
         return result;

@@ -127,8 +127,9 @@ public class SymbolSearchField extends CustomTextField {
         // key release instead.
         setOnAction(event -> event.consume());
         focusedProperty().addListener((ChangeListener<Boolean>)(observable, oldValue, newValue) -> {
-            if (!newValue) {
-                // Losing focus commits the text as a selection, just as Enter does.
+            if (!newValue && !triggeredSelection) {
+                // Losing focus commits typed text as a selection, just as Enter does; a selection
+                // made is not taken again from its own text (BTC/USD would parse as another security).
                 triggerSelection();
             }
         });
