@@ -39,7 +39,12 @@ public class RunLoopUnderlyingQuoteSnapshotService implements QuoteSnapshotServi
 
     @Override
     public QuoteSnapshots<UnderlyingQuote> updateSnapshots(QuoteSnapshots<UnderlyingQuote> memo) {
-        underlyingQuoteSnapshotService.fetchSnapshots(memo, runLoop).addCompleteListener(rs -> memo.setLoaded());
+        underlyingQuoteSnapshotService.fetchSnapshots(memo, runLoop).addCompleteListener(rs -> {
+            // The metrics hold no expirations: they are settled here, or a futures quote (no
+            // stock snapshot handler settles its expirations) never completes.
+            memo.forEach(quote -> quote.getExpirations().setCompleted(true));
+            memo.setLoaded();
+        });
         return memo;
     }
 }

@@ -2,7 +2,8 @@
 // another still gets its ticket, whose option legs can be added; an unknown symbol typed in the
 // header's symbol search and entered stays in the search's "No results" state and loads nothing, and
 // a symbol whose load never settled (no quote ever priced) leaves the next symbol loading normally;
-// the trade defaults set in Settings are those of a new order in the ticket, and active trader's quantity.
+// the trade defaults set in Settings are those of a new order in the ticket, and active trader's quantity;
+// a future gets its ticket too.
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
@@ -18,8 +19,10 @@ import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.TimeInForce;
+import com.cylania.trade.util.FuturesContractSymbolUtil;
 import com.cylania.ui.manager.SelectedSecurityManager;
 
+import java.util.Date;
 import java.util.Optional;
 
 import javafx.scene.input.KeyCode;
@@ -110,6 +113,14 @@ class OrderEntrySymbolLoadTest {
                 && "ZZZZ".equals(loading.getUnderlyingSecurity().getSymbol()))), 10);
         select(controller, Security.stock("QQQ"));
         waitForTicket(controller, "QQQ");
+    }
+
+    @Test
+    void futureGetsItsTicket() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        // As the watchlist's /ESH7 row names it; its quote completes only with its expirations settled.
+        select(controller, FuturesContractSymbolUtil.parseFuturesContract("/ESH7", new Date()));
+        waitForTicket(controller, "/ESH7");
     }
 
     @Test
