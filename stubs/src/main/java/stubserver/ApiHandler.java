@@ -320,6 +320,11 @@ final class ApiHandler implements HttpHandler {
                     return sendData(call, 200, state.optionChain(call.segment(1)));
                 }
                 break;
+            case "futures-option-chains":
+                if (call.is("GET", first, "*", "nested")) {
+                    return sendData(call, 200, state.futuresOptionChain(call.segment(1)));
+                }
+                break;
             case "market-metrics":
                 if (call.is("GET", first)) {
                     String symbols = call.param("symbols");

@@ -1984,6 +1984,23 @@ final class BrokerState {
         return chain;
     }
 
+    synchronized Map<String, Object> futuresOptionChain(String product) {
+        List<QuoteBook.FutureOption> held = new ArrayList<>();
+        for (Account account : accounts.values()) {
+            for (Position position : account.positions.values()) {
+                QuoteBook.FutureOption option = QuoteBook.FutureOption.parse(position.symbol);
+                if (null != option && position.quantity != 0) {
+                    held.add(option);
+                }
+            }
+        }
+        Map<String, Object> chain = quotes.futuresNestedChain(product, futures, held);
+        if (null == chain) {
+            throw new ApiError(404, "record_not_found", "No futures option chain for " + product);
+        }
+        return chain;
+    }
+
     synchronized List<Object> marketMetrics(Collection<String> symbols) {
         List<Object> items = new ArrayList<>();
         for (String symbol : symbols) {

@@ -504,6 +504,63 @@ final class QuoteBook {
         return Json.obj("items", List.of(chain));
     }
 
+    /**
+     * The nested futures option chain of a product ("ES"): for each of its futures not expired, the options expiring
+     * with it and on the third Fridays of the two months before, plus the expirations of the held options on it; ten
+     * strikes either side of its price (as in nestedChain) and the held strikes. Options are named as FUTURE_OPTION
+     * reads them, so QuoteBook prices them; a display factor of 1 keeps the program's strike (strike-price times the
+     * display factor) that of the symbol. Null when the product has no priced future.
+     */
+    Map<String, Object> futuresNestedChain(String product, List<Map<String, Object>> futures, Collection<FutureOption> held) {
+        List<Object> contracts = new ArrayList<>();
+        List<Object> expirations = new ArrayList<>();
+        LocalDate today = ZonedDateTime.now(NEW_YORK).toLocalDate();
+        for (Map<String, Object> contract : futures) {
+            String future = Json.str(contract, "symbol");
+            String expires = Json.str(contract, "expiration-date");
+            double spot = markFor(future);
+            if (!product.equals(Json.str(contract, "product-code")) || null == expires || Double.isNaN(spot)
+                    || LocalDate.parse(expires).isBefore(today)) {
+                continue;
+            }
+            contracts.add(Json.obj("symbol", future));
+            LocalDate last = LocalDate.parse(expires);
+            Set<LocalDate> dates = new java.util.TreeSet<>(List.of(last));
+            for (int i = 1; i <= 2; i++) {
+                LocalDate monthly = last.withDayOfMonth(1).minusMonths(i).with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY));
+                if (!monthly.isBefore(today)) {
+                    dates.add(monthly);
+                }
+            }
+            double step = spot < 1500 ? 10 : 25;
+            Set<Double> strikePrices = new java.util.TreeSet<>();
+            for (int i = -10; i <= 10; i++) {
+                strikePrices.add(Math.round(spot / step) * step + i * step);
+            }
+            for (FutureOption option : held) {
+                if (future.equals(option.future) && !option.expiration.isBefore(today)) {
+                    dates.add(option.expiration);
+                    strikePrices.add(option.strike);
+                }
+            }
+            for (LocalDate date : dates) {
+                List<Object> strikes = new ArrayList<>();
+                for (double strike : strikePrices) {
+                    String name = future + "_" + date.format(MMDDYY);
+                    strikes.add(Json.obj("strike-price", String.format(Locale.ROOT, "%.1f", strike),
+                            "call", name + "C" + strikeText(strike), "put", name + "P" + strikeText(strike)));
+                }
+                expirations.add(Json.obj("expiration-date", date.toString(), "days-to-expiration", ChronoUnit.DAYS.between(today, date),
+                        "underlying-symbol", future, "root-symbol", "/" + product, "display-factor", 1.0, "strikes", strikes));
+            }
+        }
+        if (contracts.isEmpty()) {
+            return null;
+        }
+        return Json.obj("futures", contracts, "option-chains", List.of(Json.obj(
+                "underlying-symbol", "/" + product, "root-symbol", "/" + product, "expirations", expirations)));
+    }
+
     /** The market metrics of a stored symbol (volatilities and ranks as fractions). */
     Map<String, Object> marketMetrics(String symbol) {
         Map<String, Object> record = records.get(symbol);

@@ -3,7 +3,7 @@
 // header's symbol search and entered stays in the search's "No results" state and loads nothing, and
 // a symbol whose load never settled (no quote ever priced) leaves the next symbol loading normally;
 // the trade defaults set in Settings are those of a new order in the ticket, and active trader's quantity;
-// a future gets its ticket too.
+// a future gets its ticket too, and its futures option chain.
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
@@ -15,6 +15,7 @@ import com.cylania.model.SymbolSearchResults;
 import com.cylania.preference.trading.TradingPreferences;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.OptionChain;
+import com.cylania.trade.model.OptionStrike;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
@@ -121,6 +122,12 @@ class OrderEntrySymbolLoadTest {
         // As the watchlist's /ESH7 row names it; its quote completes only with its expirations settled.
         select(controller, FuturesContractSymbolUtil.parseFuturesContract("/ESH7", new Date()));
         waitForTicket(controller, "/ESH7");
+        // Its futures option chain lists the held March 2027 5500 put, whose quote streams priced.
+        Security put = waitFor(() -> onFx(() -> controller.getOptionChainState().getOptionChains().stream()
+                .flatMap(chain -> chain.getExpirations().stream()).flatMap(expiration -> expiration.getStrikes().stream())
+                .map(OptionStrike::getPutSecurity).filter(security -> "/ESH7_031927P5500".equals(security.getSymbol())).findFirst()), 30);
+        Quote quote = onFx(() -> controller.getQuoteService().getOptionQuote(put));
+        waitFor(() -> onFx(() -> Optional.of(quote).filter(q -> q.getBid() > 0)), 20);
     }
 
     @Test
