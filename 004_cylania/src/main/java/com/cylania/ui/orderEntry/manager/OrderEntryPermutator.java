@@ -251,7 +251,7 @@ public class OrderEntryPermutator {
         // The first leg's underlying is assumed shared by all legs; only option legs get their own
         // quotes.
         Security underlyingSecurity = legs.get(0).getSecurity().getUnderlyingSecurity();
-        StockQuote underlying = this.quoteService.getStockQuote(underlyingSecurity);
+        Quote underlying = this.quoteService.getQuote(underlyingSecurity);
         quotes.put(underlyingSecurity, underlying);
         for (OrderEntryLeg leg : legs) {
             if (leg.isOption()) {
