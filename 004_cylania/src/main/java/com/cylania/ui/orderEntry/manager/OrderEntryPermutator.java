@@ -254,7 +254,7 @@ public class OrderEntryPermutator {
         Quote underlying = this.quoteService.getQuote(underlyingSecurity);
         quotes.put(underlyingSecurity, underlying);
         for (OrderEntryLeg leg : legs) {
-            if (leg.isOption()) {
+            if (leg.isOptionLike()) {
                 Security security = leg.getSecurity();
                 OptionQuote quote = this.quoteService.getOptionQuote(security);
                 quotes.put(security, quote);
