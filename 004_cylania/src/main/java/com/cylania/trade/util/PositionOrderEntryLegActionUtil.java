@@ -81,7 +81,7 @@ public final class PositionOrderEntryLegActionUtil {
     }
 
     /**
-     * Only stocks and options have positions. Other asset types yield null.
+     * Only stocks and options (equity or futures) have positions. Other asset types yield null.
      */
     public static PositionEntry findPositionEntry(Account account, Security security) {
         Position position = account.getPosition();
@@ -89,6 +89,7 @@ public final class PositionOrderEntryLegActionUtil {
             case STOCK:
                 return position.getStocks().findByKey(security);
             case OPTION:
+            case FUTURES_OPTION:
                 return position.getOptions().findByKey(security);
         }
         return null;
