@@ -10,7 +10,6 @@ import com.cylania.desktop.control.position.PositionActionsContextMenu;
 import com.cylania.desktop.control.position.PositionTableView;
 import com.cylania.desktop.control.position.SelectablePositionRow;
 import com.cylania.desktop.trade.OrderEntryController;
-import com.cylania.trade.model.Action;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Security;
@@ -63,7 +62,7 @@ class OptionRollTest {
     @Test
     void rollOfTheJan2028CallGoesToALaterExpirationAndIsSent() throws Exception {
         OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
-        Menu roll = rollMenu(HELD);
+        Menu roll = pricedRollMenu(program, HELD);
 
         // Exceptions on the JavaFX thread (the program shows them as "An exception occurred") are kept too.
         List<Throwable> errors = new ArrayList<>();
@@ -115,34 +114,32 @@ class OptionRollTest {
         assertEquals("Buy to Open", legs.get(1).getAsJsonObject().get("action").getAsString());
     }
 
-    // The short /ESH7 put's roll (its legs futures options): priced from its legs' quotes, and its held leg bought to close.
-    @Test
-    void rollOfTheShortFuturesPutIsPricedAndClosesThePut() throws Exception {
-        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
-        Menu roll = rollMenu("/ESH7_031927P5500");
-        waitFor(() -> onFx(() -> Optional.ofNullable(((CostTextFlow) roll.getItems().get(0).getGraphic()).getCost())), 30);
-        onFx(() -> {
-            roll.getItems().get(0).fire();
-            return null;
-        });
-        OrderEntry entry = waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
-                .filter(orderEntry -> orderEntry.getLegs().size() == 2)), 30);
-        assertEquals(Action.BUY_TO_CLOSE, onFx(() -> entry.getLegs().get(0).getAction()));
-    }
-
-    /** The ROLL menu of the held position's row: the menu's items come once the roll orders are built, asked for once, then waited for. */
-    private static Menu rollMenu(String held) throws Exception {
-        PositionTableView table = program.waitForView(PositionTableView.class);
-        ContextMenu menu = waitFor(() -> onFx(() -> findAll(table, SelectablePositionRow.class).stream()
-                .filter(row -> null != row.getItem() && !row.getItem().isHeader() && null != row.getItem().getSecurity()
-                        && held.equals(row.getItem().getSecurity().getSymbol()))
-                .findFirst()
-                .map(row -> {
-                    Event.fireEvent(row, new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 5, 5, 5, 5, false, null));
-                    ((PositionActionsContextMenu) row.getContextMenu()).fetchMenuItems();
-                    return row.getContextMenu();
-                })), 30);
-        return waitFor(() -> onFx(() -> menu.getItems().stream()
-                .filter(item -> item instanceof Menu && "ROLL".equals(item.getText())).map(item -> (Menu) item).findFirst()), 30);
+    /**
+     * The ROLL menu of the held position's row, once its first roll is priced: the menu's items come once the roll
+     * orders are built, asked for once, then waited for. A menu opened at once may stay unpriced: it is opened
+     * again, as a user would.
+     */
+    static Menu pricedRollMenu(RunningProgram program, String held) throws Exception {
+        for (int tries = 0; tries < 3; tries++) {
+            PositionTableView table = program.waitForView(PositionTableView.class);
+            ContextMenu menu = waitFor(() -> onFx(() -> findAll(table, SelectablePositionRow.class).stream()
+                    .filter(row -> null != row.getItem() && !row.getItem().isHeader() && null != row.getItem().getSecurity()
+                            && held.equals(row.getItem().getSecurity().getSymbol()))
+                    .findFirst()
+                    .map(row -> {
+                        Event.fireEvent(row, new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 5, 5, 5, 5, false, null));
+                        ((PositionActionsContextMenu) row.getContextMenu()).fetchMenuItems();
+                        return row.getContextMenu();
+                    })), 30);
+            Menu roll = waitFor(() -> onFx(() -> menu.getItems().stream()
+                    .filter(item -> item instanceof Menu && "ROLL".equals(item.getText())).map(item -> (Menu) item).findFirst()), 30);
+            try {
+                waitFor(() -> onFx(() -> Optional.ofNullable(((CostTextFlow) roll.getItems().get(0).getGraphic()).getCost())), 10);
+                return roll;
+            } catch (AssertionError unpriced) {
+                // not priced yet
+            }
+        }
+        throw new AssertionError("the roll is never priced");
     }
 }

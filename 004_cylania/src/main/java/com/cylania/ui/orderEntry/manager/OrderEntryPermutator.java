@@ -251,7 +251,8 @@ public class OrderEntryPermutator {
         // The first leg's underlying is assumed shared by all legs; only option legs get their own
         // quotes.
         Security underlyingSecurity = legs.get(0).getSecurity().getUnderlyingSecurity();
-        Quote underlying = this.quoteService.getQuote(underlyingSecurity);
+        Quote underlying = underlyingSecurity.getAssetType().isFutures() ? this.quoteService.getFuturesQuote(underlyingSecurity)
+                : this.quoteService.getStockQuote(underlyingSecurity);
         quotes.put(underlyingSecurity, underlying);
         for (OrderEntryLeg leg : legs) {
             if (leg.isOptionLike()) {
