@@ -3,7 +3,8 @@
 // header's symbol search and entered stays in the search's "No results" state and loads nothing, and
 // a symbol whose load never settled (no quote ever priced) leaves the next symbol loading normally;
 // the trade defaults set in Settings are those of a new order in the ticket, and active trader's quantity;
-// a future gets its ticket too, and its futures option chain.
+// a future gets its ticket too, and its futures option chain; a stock quoted at 1,000 or more shows
+// its grouped limit in the ticket's Limit Price box, and a grouped price typed there is read back.
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
@@ -11,6 +12,7 @@ import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.config.CommonTradingConfig;
 import com.cylania.desktop.control.symbolsearch.SymbolSearchField;
 import com.cylania.desktop.mainbody.CenterHeader;
+import com.cylania.desktop.trade.control.LimitPriceInputField;
 import com.cylania.model.SymbolSearchResults;
 import com.cylania.preference.trading.TradingPreferences;
 import com.cylania.trade.model.Action;
@@ -163,6 +165,30 @@ class OrderEntrySymbolLoadTest {
             controller.setOrderEntryVisualMode(VisualMode.TABLE);
             return null;
         });
+    }
+
+    @Test
+    void stockQuotedAtAThousandOrMoreShowsItsGroupedLimitAndATypedOneIsReadBack() throws Exception {
+        CommonTradingConfig config = DesktopApp.TRADING_CONFIG;
+        OrderEntryController controller = config.getOrderEntryController();
+        Quote quote = onFx(() -> controller.getQuoteService().getStockQuote(Security.stock("SPY")));
+        waitFor(() -> onFx(() -> Optional.of(quote).filter(q -> q.getAsk() > 0)), 20);
+        onFx(() -> {
+            config.getStartOrderHelper().startOrder(Action.BUY_TO_OPEN, quote);
+            return null;
+        });
+        program.api("POST", "admin/quote", "{\"symbol\":\"SPY\",\"price\":1200}");
+        // The ticket's Limit Price box follows the ask, as its own format writes it.
+        LimitPriceInputField field = waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, LimitPriceInputField.class).stream())
+                .filter(box -> "1,200.05".equals(box.getText())).findFirst()), 20);
+        assertEquals(5672.25, onFx(() -> {
+            field.requestFocus();
+            field.setText("5,672.25");
+            field.fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+            double typed = controller.getOrderEntry().getLimitPrice();
+            controller.clearOrder();
+            return typed;
+        }), 1e-9);
     }
 
     private static void select(OrderEntryController controller, Security security) {

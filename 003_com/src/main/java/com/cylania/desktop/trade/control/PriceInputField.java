@@ -50,7 +50,8 @@ public abstract class PriceInputField extends StepperInputField {
 
     @Override
     protected void setNumericFromText() {
-        final double price = formatToDouble(getText());
+        // Grouping commas are dropped first: not every price format reads them back.
+        final double price = formatToDouble(getText().replace(",", ""));
         // Unparseable text keeps the previous price; the text is then reset to that price.
         if (NumberUtil.isReal(price)) {
             updatePrice(price);
