@@ -39,8 +39,9 @@ public interface FuturesContractHelper {
 
     /**
      * The helper the application injects: it fetches the contracts through the service on first
-     * use and then answers from them; until they have loaded it knows no contract. Once loaded,
-     * the contracts also answer the static lookups of FuturesContract.
+     * use and then answers from them; until they have loaded it answers from the contracts the
+     * session loaded (the static lookups of FuturesContract). Once loaded, its contracts also
+     * answer those static lookups.
      */
     @Singleton
     class Wrapped implements FuturesContractHelper {
@@ -84,20 +85,20 @@ public interface FuturesContractHelper {
         @Override
         public FuturesContract getContract(String symbol) {
             final FuturesContractHelper helper = delegate();
-            return null == helper ? null : helper.getContract(symbol);
+            return null == helper ? FuturesContract.lookupContract(Security.futures(symbol)) : helper.getContract(symbol);
         }
 
         @Override
         public FuturesContract getActiveContract(Security rootSecurity) {
             final FuturesContractHelper helper = delegate();
-            return null == helper ? null : helper.getActiveContract(rootSecurity);
+            return null == helper ? FuturesContract.lookupContract(rootSecurity) : helper.getActiveContract(rootSecurity);
         }
 
         @Override
         public List<FuturesContract> getContractsForRoot(Security rootSecurity) {
             final FuturesContractHelper helper = delegate();
             if (null == helper) {
-                return Collections.emptyList();
+                return FuturesContract.lookupContractsForRoot(rootSecurity);
             }
             final List<FuturesContract> contracts = helper.getContractsForRoot(rootSecurity);
             return null == contracts ? Collections.emptyList() : contracts;
