@@ -1,6 +1,7 @@
 // Through the running program: the positions menu of a pick that can't roll (the AAPL group header:
 // its shares and its call) offers close and group, without rolls, while the call alone still rolls;
-// a coin picked from the header's symbol search results gets its crypto ticket.
+// a coin picked from the header's symbol search results gets its crypto ticket, and an option symbol
+// entered there after the search found nothing for it gets its ticket (an unknown stock symbol does not).
 package com.cylania.desktop;
 
 import com.cylania.desktop.control.position.PositionActionsContextMenu;
@@ -37,6 +38,7 @@ import static com.cylania.desktop.RunningProgram.onFx;
 import static com.cylania.desktop.RunningProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class PositionMenuAndCryptoPickTest {
@@ -101,6 +103,30 @@ class PositionMenuAndCryptoPickTest {
                     && coin.equals(c.getLoadingState().getUnderlyingSecurity().getSymbol()))), 30);
             assertEquals(coin, onFx(() -> controller.getSelectedSecurityManager().getSelectedSecurity().getSymbol()));
         }
+    }
+
+    @Test
+    void optionSymbolEnteredAfterTheSearchFoundNothingGetsItsTicket() throws Exception {
+        SymbolSearchField field = onFx(() -> program.showing().flatMap(root -> findAll(root, CenterHeader.class).stream())
+                .flatMap(header -> findAll(header, SymbolSearchField.class).stream()).findFirst().orElseThrow());
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        for (String text : new String[] {"QWXZ", "AAPL  280121C00220000"}) {
+            onFx(() -> {
+                field.requestFocus();
+                field.setText(text);
+                field.fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.DIGIT0, false, false, false, false));
+                return null;
+            });
+            // Enter once the search has answered "No results for" the text.
+            waitFor(() -> onFx(() -> Optional.ofNullable(field.getSearchResults()).filter(results -> results.isEmpty() && text.equals(results.getQuery()))), 20);
+            onFx(() -> {
+                field.fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false));
+                return null;
+            });
+            assertNotEquals(Security.stock("QWXZ"), onFx(field::getSelectedSecurity));
+        }
+        assertEquals(AssetType.OPTION, onFx(() -> field.getSelectedSecurity().getAssetType()));
+        waitFor(() -> onFx(() -> Optional.of(controller).filter(c -> c.getReady() && "AAPL".equals(c.getLoadingState().getUnderlyingSecurity().getSymbol()))), 30);
     }
 
     /** The right-clicked row's menu items, once loaded. */

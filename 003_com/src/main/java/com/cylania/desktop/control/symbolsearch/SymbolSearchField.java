@@ -212,9 +212,11 @@ public class SymbolSearchField extends CustomTextField {
 
     protected void triggerSelection() {
         // The search answered this very text with no results: the field keeps its not-found
-        // message and selects no security the server does not know.
+        // message and selects no security the server does not know, unless the text is itself an
+        // option or futures contract symbol, which the search need not list.
         final SymbolSearchResults results = searchResults.get();
-        if (null != results && results.isEmpty() && null != getText() && getText().trim().equals(results.getQuery())) {
+        if (null != results && results.isEmpty() && null != getText() && getText().trim().equals(results.getQuery())
+                && !determineSecurity(false).map(security -> security.getAssetType().isOptionLike() || security.getAssetType().isFutures()).orElse(false)) {
             return;
         }
         triggeredSelection = true;
