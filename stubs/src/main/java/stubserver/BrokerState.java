@@ -1864,7 +1864,8 @@ final class BrokerState {
         alert.put("triggered-at", null);
         alert.put("dismissed-at", null);
         quoteAlerts.put(Json.str(alert, "alert-external-id"), alert);
-        checkQuoteAlerts();
+        // The alert watch looks at it a moment after the create is answered, as a server's would.
+        java.util.concurrent.CompletableFuture.delayedExecutor(1, java.util.concurrent.TimeUnit.SECONDS).execute(this::checkQuoteAlerts);
         return copyOf(alert);
     }
 
@@ -1875,7 +1876,7 @@ final class BrokerState {
     }
 
     /** Triggers the alerts whose quote crossed the threshold, and tells the user. */
-    private void checkQuoteAlerts() {
+    private synchronized void checkQuoteAlerts() {
         for (Map<String, Object> alert : quoteAlerts.values()) {
             if (null != alert.get("triggered-at")) {
                 continue;
