@@ -207,9 +207,10 @@ public class OrderEntryUtil {
 
     /**
      * Prices typed into order entry: digits, grouping commas before the decimal point, and at most
-     * one decimal point, e.g. "12", "1.25", ".5", "5,670.50".
+     * one decimal point, e.g. "12", "1.25", ".5", "5,670.50"; or what the fields show in place of a
+     * price: "MKT" for a market order, "--" for a missing price.
      */
-    public static final Pattern ALLOWED_ORDER_ENTRY_PRICE = Pattern.compile("^[0-9,]*\\.?[0-9]*$");
+    public static final Pattern ALLOWED_ORDER_ENTRY_PRICE = Pattern.compile("^(MKT|--|[0-9,]*\\.?[0-9]*)$");
 
     public static boolean isMultiLeg(OrderEntry orderEntry) {
         return null != orderEntry && orderEntry.getLegs().size() > 1;
