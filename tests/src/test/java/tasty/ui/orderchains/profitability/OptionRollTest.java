@@ -6,7 +6,6 @@ package tasty.ui.orderchains.profitability;
 import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.control.CostTextFlow;
-import com.cylania.desktop.control.position.PositionActionsContextMenu;
 import com.cylania.desktop.control.position.PositionTableView;
 import com.cylania.desktop.control.position.SelectablePositionRow;
 import com.cylania.desktop.trade.OrderEntryController;
@@ -127,8 +126,8 @@ class OptionRollTest {
                             && held.equals(row.getItem().getSecurity().getSymbol()))
                     .findFirst()
                     .map(row -> {
+                        // Showing the menu fetches its items once; a second fetch alongside would price the rolls twice at once.
                         Event.fireEvent(row, new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 5, 5, 5, 5, false, null));
-                        ((PositionActionsContextMenu) row.getContextMenu()).fetchMenuItems();
                         return row.getContextMenu();
                     })), 30);
             Menu roll = waitFor(() -> onFx(() -> menu.getItems().stream()
