@@ -1,6 +1,7 @@
 // Through the running program: the positions menu of a pick that can't roll (the AAPL group header:
 // its shares and its call) offers close and group, without rolls, while the call alone still rolls;
-// a coin picked from the header's symbol search results gets its crypto ticket, and an option symbol
+// a coin picked from the header's symbol search results gets its crypto ticket, a coin's text entered
+// there selects nothing and keeps the results up for its row to be picked, and an option symbol
 // entered there after the search found nothing for it gets its ticket (an unknown stock symbol does not).
 package com.cylania.desktop;
 
@@ -103,6 +104,39 @@ class PositionMenuAndCryptoPickTest {
                     && coin.equals(c.getLoadingState().getUnderlyingSecurity().getSymbol()))), 30);
             assertEquals(coin, onFx(() -> controller.getSelectedSecurityManager().getSelectedSecurity().getSymbol()));
         }
+    }
+
+    @Test
+    void coinTextEnteredKeepsTheResultsUpForItsRowToBePicked() throws Exception {
+        SymbolSearchField field = onFx(() -> program.showing().flatMap(root -> findAll(root, CenterHeader.class).stream())
+                .flatMap(header -> findAll(header, SymbolSearchField.class).stream()).findFirst().orElseThrow());
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        onFx(() -> {
+            field.requestFocus();
+            field.setText("BTC/USD");
+            field.fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.D, false, false, false, false));
+            return null;
+        });
+        @SuppressWarnings("unchecked")
+        ListView<SymbolSearchResult> list = waitFor(() -> onFx(() -> program.showing()
+                .flatMap(root -> findAll(root, SymbolSearchResultsPopupContainer.class).stream())
+                .flatMap(container -> findAll(container, ListView.class).stream()).map(view -> (ListView<SymbolSearchResult>) view)
+                .filter(view -> view.getItems().stream().anyMatch(result -> "BTC/USD".equals(result.getSymbol()))).findFirst()), 20);
+        // Enter with no row highlighted: the text is no symbol, so nothing is selected and the results stay up.
+        onFx(() -> {
+            field.fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        assertTrue(onFx(() -> list.getScene().getWindow().isShowing()));
+        // Then its row is highlighted and entered.
+        onFx(() -> {
+            list.getSelectionModel().select(list.getItems().stream().filter(result -> "BTC/USD".equals(result.getSymbol())).findFirst().orElseThrow());
+            field.fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.of(controller).filter(c -> c.getReady()
+                && AssetType.CRYPTO == c.getLoadingState().getUnderlyingSecurity().getAssetType()
+                && "BTC/USD".equals(c.getLoadingState().getUnderlyingSecurity().getSymbol()))), 30);
     }
 
     @Test

@@ -213,10 +213,13 @@ public class SymbolSearchField extends CustomTextField {
     protected void triggerSelection() {
         // The search answered this very text with no results: the field keeps its not-found
         // message and selects no security the server does not know, unless the text is itself an
-        // option or futures contract symbol, which the search need not list.
+        // option or futures contract symbol, which the search need not list. Text that parses as no
+        // known kind of security (BTC/USD, MICROSOFT) selects nothing either: the popup keeps its
+        // results, for a row to be picked from them.
         final SymbolSearchResults results = searchResults.get();
         if (null != results && results.isEmpty() && null != getText() && getText().trim().equals(results.getQuery())
-                && !determineSecurity(false).map(security -> security.getAssetType().isOptionLike() || security.getAssetType().isFutures()).orElse(false)) {
+                && !determineSecurity(false).map(security -> security.getAssetType().isOptionLike() || security.getAssetType().isFutures()).orElse(false)
+                || determineSecurity().map(security -> AssetType.UNKNOWN == security.getAssetType()).orElse(false)) {
             return;
         }
         triggeredSelection = true;
