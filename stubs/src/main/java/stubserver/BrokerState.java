@@ -1,6 +1,7 @@
 // Part of the stand-in brokerage server (stubs/): the brokerage's state in memory and its rules.
 package stubserver;
 
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -927,7 +928,7 @@ final class BrokerState {
         return -cost;
     }
 
-    /** The buying power an order would use: what buying costs (half for stock on margin), the requirement of what it sells short. */
+    /** The buying power an order would use: what buying to open costs (half for stock on margin), the requirement of what it sells short. */
     private double buyingPowerCost(Account account, Map<String, Object> order) {
         double cost = 0;
         for (Map<String, Object> leg : Json.children(order, "legs")) {
@@ -941,7 +942,7 @@ final class BrokerState {
             double value = zeroIfNaN(legPrice) * Json.num(leg, "quantity") * multiplier;
             boolean buy = Json.str(leg, "action").startsWith("Buy");
             boolean closing = Json.str(leg, "action").endsWith("Close");
-            if (buy) {
+            if (buy && !closing) {
                 cost += option || !account.margin ? value : value / 2;
             } else if (!closing) {
                 Double width = option ? coveredWidth(order, leg, QuoteBook.Option.parse(symbol)) : null;
@@ -1276,6 +1277,7 @@ final class BrokerState {
         }
         boolean buy = action.startsWith("Buy");
         double signed = buy ? quantity : -quantity;
+        double sum = BigDecimal.valueOf(position.quantity).add(BigDecimal.valueOf(signed)).doubleValue(); // as decimals add: 0.1 + 0.02 is 0.12
         double realized = 0;
         if (position.quantity == 0 || Math.signum(position.quantity) == Math.signum(signed)) {
             double total = Math.abs(position.quantity) + quantity;
@@ -1283,11 +1285,11 @@ final class BrokerState {
             if (position.quantity == 0) {
                 position.createdAt = executedAt;
             }
-            position.quantity += signed;
+            position.quantity = sum;
         } else {
             double closing = Math.min(quantity, Math.abs(position.quantity));
             realized = closing * (price - position.averageOpenPrice) * position.multiplier * Math.signum(position.quantity);
-            double remaining = position.quantity + signed;
+            double remaining = sum;
             if (Math.signum(remaining) != 0 && Math.signum(remaining) != Math.signum(position.quantity)) {
                 position.averageOpenPrice = price;
                 position.createdAt = executedAt;
