@@ -164,7 +164,8 @@ public class TwOrderEntrySerializer implements JsonObjectSerializer<OrderEntry> 
 
     /**
      * Throws on a null order type. Market kinds give no effect; net orders take it from the type;
-     * plain limit orders derive it from their one leg.
+     * plain limit orders take the Cost Type chosen for more than one leg, else derive it from their
+     * one leg.
      */
     public static String serializeLimitPriceEffect(OrderEntry target) {
         OrderType orderType = target.getOrderType();
@@ -172,8 +173,9 @@ public class TwOrderEntrySerializer implements JsonObjectSerializer<OrderEntry> 
             throw new IllegalArgumentException("OrderType required");
         }
 
-        // A debit or credit the user chose overrides the derived one for priced orders.
-        if (null != target.getPriceEffectOverride() && OrderType.LIMIT_LIKE.contains(orderType)) {
+        // The debit or credit chosen as Cost Type of a multi-leg limit or stop limit, whose type
+        // carries none; net orders keep the effect of their type.
+        if (null != target.getPriceEffectOverride() && (OrderType.LIMIT == orderType || OrderType.STOP_LIMIT == orderType)) {
             return target.getPriceEffectOverride().isDebit() ? DEBIT : CREDIT;
         }
 

@@ -2,7 +2,7 @@
 // starts it, priced, reviewed, placed, seen working, replaced at another price and cancelled from the
 // working order's actions menu (another symbol selected while replacing drops the ticket's order and
 // the edit); a marketable order fills and moves the position and the cash; a filled order has no
-// cancel or replace.
+// cancel or replace. A short call vertical built from the chain is sent as a credit and works.
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
@@ -14,14 +14,19 @@ import com.cylania.desktop.tw.DesktopTwSession;
 import com.cylania.javafx.control.SimpleTableView;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Action;
+import com.cylania.trade.model.OptionChain;
+import com.cylania.trade.model.OptionStrike;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderStatusState;
+import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.ui.manager.OrderStatusesMonitor;
 
 import com.cylania.desktop.orderstatus.model.OrderStatusRow;
+
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,6 +166,53 @@ class OrderEntryWorkingOrderTest {
         assertTrue(actions.contains("SIMILAR ORDER") && !actions.contains("CANCEL ORDER")
                 && !actions.contains("REPLACE ORDER"), actions.toString());
 
+    }
+
+    @Test
+    void shortCallVerticalFromTheChainIsSentAsACreditAndWorks() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        onFx(() -> {
+            controller.clearOrder();
+            controller.getSelectedSecurityManager().setSelectedSecurity(Security.stock("AAPL"));
+            return null;
+        });
+        // The nearest expiration's 185 and 190 calls, as the chain's TABLE lists them once AAPL's ticket is ready.
+        List<OptionStrike> strikes = waitFor(() -> onFx(() -> controller.getOptionChainState().getOptionChains().stream()
+                .filter(chain -> controller.getReady() && null != controller.getOrderEntry())
+                .filter(chain -> "AAPL".equals(chain.getUnderlyingSecurity().getSymbol()))
+                .map(OptionChain::getExpirations).filter(expirations -> !expirations.isEmpty())
+                .map(expirations -> expirations.get(0).getStrikes().stream()
+                        .filter(strike -> 185 == strike.getStrikePrice() || 190 == strike.getStrikePrice())
+                        .collect(Collectors.toList()))
+                .filter(found -> 2 == found.size()).findFirst()), 30);
+        // As clicks on the 185 call's bid, then on the 190 call's ask, each once the ticket is priced.
+        onFx(() -> {
+            controller.addOrderLeg(strikes.get(0).getCallSecurity(), Action.SELL_TO_OPEN);
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
+                .filter(orderEntry -> 1 == orderEntry.getLegs().size() && orderEntry.getLimitPrice() > 0)), 20);
+        onFx(() -> {
+            controller.addOrderLeg(strikes.get(1).getCallSecurity(), Action.BUY_TO_OPEN);
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
+                .filter(orderEntry -> 2 == orderEntry.getLegs().size() && OrderType.NET_CREDIT == orderEntry.getOrderType()
+                        && orderEntry.getLimitPrice() > 0)), 20);
+        onFx(() -> {
+            controller.showReviewOrder();
+            controller.placeOrder();
+            return null;
+        });
+        String sold = strikes.get(0).getCallSecurity().getSymbol();
+        JsonObject order = waitFor(() -> program.orders().stream()
+                .filter(sent -> sent.getAsJsonArray("legs").toString().contains(sold)).findFirst(), 20);
+        assertEquals("Credit", order.get("price-effect").getAsString());
+        assertEquals("Live", order.get("status").getAsString());
+        onFx(() -> {
+            controller.clearOrder();
+            return null;
+        });
     }
 
     private static OrderEntry startBuy(CommonTradingConfig config, OrderEntryController controller, Quote quote)

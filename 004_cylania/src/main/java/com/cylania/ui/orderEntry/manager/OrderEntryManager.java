@@ -226,6 +226,19 @@ public class OrderEntryManager extends BouleObject {
             }
         });
 
+        // Pricing follows the structure change, so the override seeded there may hold the effect
+        // of the order before it; a new natural type seeds it again.
+        pricingState.addObserver(OrderEntryPricingState.Property.naturalOrderType, new Observer<ChangeEvent>() {
+            @Override
+            public void observe(ChangeEvent event) {
+                final OrderEntry orderEntry = getOrderEntry();
+                if (null != orderEntry && event.getOldValue() != event.getNewValue()) {
+                    orderEntry.setPriceEffectOverride(null);
+                    updateUsePriceEffectOverride();
+                }
+            }
+        });
+
         // A security selected elsewhere (symbol search, watchlist) loads another underlying: its
         // order is dropped as in switchUnderlyingSecurity, so onReady builds one for the new one.
         loadingState.addObserver(OrderEntryLoadingState.Property.underlyingSecurity, new Observer<ChangeEvent>() {
@@ -260,7 +273,8 @@ public class OrderEntryManager extends BouleObject {
 
     /**
      * A multi-leg order priced as a plain limit or stop limit carries no debit or credit in its
-     * type, so it is sent with the chosen override; the override starts from the natural effect.
+     * type, so it is sent with the chosen override; the override starts from the natural effect and
+     * is dropped while the choice is hidden, so it starts anew the next time the choice is shown.
      */
     protected void updateUsePriceEffectOverride() {
         final OrderEntry orderEntry = getOrderEntry();
@@ -269,6 +283,8 @@ public class OrderEntryManager extends BouleObject {
         if (use && null == orderEntry.getPriceEffectOverride()) {
             orderEntry.setPriceEffectOverride(OrderType.NET_CREDIT == pricingState.getNaturalOrderType()
                     ? CostEffect.CREDIT : CostEffect.DEBIT);
+        } else if (!use && null != orderEntry) {
+            orderEntry.setPriceEffectOverride(null);
         }
         usePriceEffectOverride.setValue(use);
     }
