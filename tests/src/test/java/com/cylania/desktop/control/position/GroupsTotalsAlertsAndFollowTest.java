@@ -7,6 +7,7 @@ import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.accounthistory.AccountHistoryView;
 import com.cylania.desktop.accounthistory.YearToDateSummaryTable;
 import com.cylania.desktop.config.CommonTradingConfig;
+import com.cylania.desktop.control.position.control.PositionPillCell;
 import com.cylania.desktop.control.position.positiongroups.CreateCustomPositionGroupContainer;
 import com.cylania.desktop.control.positiondetail.PositionDetailView;
 import com.cylania.desktop.control.positiondetail.control.PositionDetailTableView;
@@ -61,6 +62,7 @@ import org.junit.jupiter.api.Test;
 
 import tasty.ui.position.PositionGroupMode;
 import tasty.ui.position.PositionTableState;
+import tasty.ui.position.model.PositionTableGroupHeaderRowEntry;
 
 import static com.cylania.desktop.RunningProgram.findAll;
 import static com.cylania.desktop.RunningProgram.onFx;
@@ -69,10 +71,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * GROUP POSITIONS groups the right-clicked row, not the one clicked before; the year to date
- * totals are the current account's after a switch; removing a quote alert removes its own row
- * whatever the sort; the position detail of a symbol without a position shows no other symbol's
- * figures; the FOLLOW tab lists the feed's traders.
+ * GROUP POSITIONS groups the right-clicked row, not the one clicked before, and the group's header
+ * reads its name, renamed or not; the year to date totals are the current account's after a
+ * switch; removing a quote alert removes its own row whatever the sort; the position detail of a
+ * symbol without a position shows no other symbol's figures; the FOLLOW tab lists the feed's
+ * traders.
  */
 class GroupsTotalsAlertsAndFollowTest {
 
@@ -124,23 +127,15 @@ class GroupsTotalsAlertsAndFollowTest {
                         false, false, false, false, true, false, false, true, false, false, null));
                 return null;
             });
-            Menu group = waitFor(() -> onFx(() -> stockRow(table, "SPY").map(row -> {
-                Event.fireEvent(row, new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 5, 5, 5, 5, false, null));
-                ((PositionActionsContextMenu) row.getContextMenu()).fetchMenuItems();
-                return row.getContextMenu();
-            }).flatMap(menu -> menu.getItems().stream().filter(item -> "GROUP POSITIONS".equals(item.getText())).findFirst())
-                    .map(Menu.class::cast)), 20);
-            onFx(() -> {
-                group.show();
-                CreateCustomPositionGroupContainer panel = (CreateCustomPositionGroupContainer) ((CustomMenuItem) group.getItems().get(0)).getContent();
-                findAll(panel, TextField.class).get(0).setText("Core");
-                findAll(panel, Button.class).stream().filter(button -> "Group".equals(button.getText())).findFirst().orElseThrow().fire();
-                return null;
-            });
+            groupSpy(table, "GROUP POSITIONS", "Core");
             JsonObject stored = waitFor(() -> positionGroups("5WT00001").stream()
                     .filter(candidate -> "Core".equals(candidate.get("name").getAsString())).findFirst(), 20);
             assertEquals("[\"SPY\"]", stored.get("symbols").toString());
             assertEquals(PositionGroupMode.CUSTOM_GROUPS, onFx(state::getGroupMode));
+            // The group's header row reads its name, and the new one once renamed.
+            waitFor(() -> onFx(() -> headerCell(table, "Core")), 20);
+            groupSpy(table, "RENAME GROUP", "Feb Hedge");
+            waitFor(() -> onFx(() -> headerCell(table, "Feb Hedge")), 20);
         } finally {
             onFx(() -> {
                 state.setGroupMode(PositionGroupMode.UNDERLYING);
@@ -253,6 +248,29 @@ class GroupsTotalsAlertsAndFollowTest {
 
     private static BouleablePositionStatistics totals(PositionDetailTableView detail) {
         return detail.getFooterItem().getPositionStatistics();
+    }
+
+    /** Right-clicks the SPY row and groups its positions under the name through the menu's panel. */
+    private static void groupSpy(Node table, String menuText, String name) throws Exception {
+        Menu group = waitFor(() -> onFx(() -> stockRow(table, "SPY").map(row -> {
+            Event.fireEvent(row, new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 5, 5, 5, 5, false, null));
+            ((PositionActionsContextMenu) row.getContextMenu()).fetchMenuItems();
+            return row.getContextMenu();
+        }).flatMap(menu -> menu.getItems().stream().filter(item -> menuText.equals(item.getText())).findFirst())
+                .map(Menu.class::cast)), 20);
+        onFx(() -> {
+            group.show();
+            CreateCustomPositionGroupContainer panel = (CreateCustomPositionGroupContainer) ((CustomMenuItem) group.getItems().get(0)).getContent();
+            findAll(panel, TextField.class).get(0).setText(name);
+            findAll(panel, Button.class).stream().filter(button -> "Group".equals(button.getText())).findFirst().orElseThrow().fire();
+            return null;
+        });
+    }
+
+    private static Optional<PositionPillCell> headerCell(Node table, String text) {
+        return findAll(table, PositionPillCell.class).stream()
+                .filter(cell -> cell.getItem() instanceof PositionTableGroupHeaderRowEntry && text.equals(cell.getText()))
+                .findFirst();
     }
 
     private static Optional<SelectablePositionRow> stockRow(Node table, String symbol) {

@@ -15,6 +15,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import tasty.desktop.control.util.TooltipUtil;
+import tasty.ui.position.CustomPositionGroupManager;
 import com.cylania.javafx.control.SimpleTableCell;
 import com.cylania.javafx.control.SimpleTableCellSkin;
 import com.cylania.desktop.util.LazyInit;
@@ -67,8 +68,10 @@ public class PositionPillCell extends SimpleTableCell<BasePositionRowEntry> {
         if (!empty && null != item) {
             // Header rows other than working order summaries show the row's quote. Each branch
             // clears the pills it does not display, so they drop their old entries.
-            // A group without an underlying (a category) shows its name instead (below).
-            if (item.isHeader() && !(item instanceof WorkingOrderSummaryPositionTableRowEntry) && null != item.getUnderlyingSecurity()) {
+            // A group without an underlying (a category) or a custom group (named by the user)
+            // shows its name instead (below).
+            if (item.isHeader() && !(item instanceof WorkingOrderSummaryPositionTableRowEntry) && null != item.getUnderlyingSecurity()
+                    && !(item instanceof PositionTableGroupHeaderRowEntry groupHeader && groupHeader.getPositionGroup().getSourceData() instanceof String)) {
                 setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
                 securityEntryPillView.setSecurityEntry(null);
                 orderStatusLegView.ifPresent(view -> view.setSecurityEntry(null));
@@ -88,7 +91,7 @@ public class PositionPillCell extends SimpleTableCell<BasePositionRowEntry> {
                 orderStatusLegView.ifPresent(view -> view.setSecurityEntry(null));
                 securityEntryPillView.setSecurityEntry(null);
                 setGraphic(null);
-                setText(((PositionTableGroupHeaderRowEntry)item).getPositionGroup().getName());
+                setText(CustomPositionGroupManager.getGroupName(((PositionTableGroupHeaderRowEntry)item).getPositionGroup()));
             } else {
                 setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
                 quotePillView.setQuote(null);
