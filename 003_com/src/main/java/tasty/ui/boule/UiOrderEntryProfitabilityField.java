@@ -29,11 +29,11 @@ public enum UiOrderEntryProfitabilityField implements UiBouleField<OrderEntryPro
     GAMMA(OrderEntryProfitabilityState.Property.totalGamma, state -> greek(state.getTotalGamma(), value -> DataFormatUtil.gamma(value, false))),
     MAX_GAIN(OrderEntryProfitabilityState.Property.profitabilityResult, state -> {
         final ProfitabilityResult result = state.getProfitabilityResult();
-        return null == result ? UiOrderEntryProfitabilityField.UNAVAILABLE : limit(result.getMaxGain());
+        return null == result || ProfitabilityResult.CANNOT_CALCULATE == result ? UiOrderEntryProfitabilityField.UNAVAILABLE : limit(result.getMaxGain());
     }),
     MAX_LOSS(OrderEntryProfitabilityState.Property.profitabilityResult, state -> {
         final ProfitabilityResult result = state.getProfitabilityResult();
-        return null == result ? UiOrderEntryProfitabilityField.UNAVAILABLE : limit(result.getMaxLoss());
+        return null == result || ProfitabilityResult.CANNOT_CALCULATE == result ? UiOrderEntryProfitabilityField.UNAVAILABLE : limit(result.getMaxLoss());
     }),
     POP15(OrderEntryProfitabilityState.Property.popInDays, state -> percent(state.getPopInDays(15))),
     POP30(OrderEntryProfitabilityState.Property.popInDays, state -> percent(state.getPopInDays(30))),

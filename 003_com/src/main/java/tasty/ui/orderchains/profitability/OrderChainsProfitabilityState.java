@@ -4,7 +4,9 @@ import com.cylania.boule.BouleBooleanProperty;
 import com.cylania.boule.BouleBooleanReadOnlyProperty;
 import com.cylania.boule.BouleObject;
 import com.cylania.boule.BouleProperty;
+import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Key;
+import com.cylania.boule.Observer;
 import com.cylania.pop.PopService;
 import com.cylania.profitability.ProfitabilityResult;
 import com.cylania.runloop.RunLoop;
@@ -54,6 +56,7 @@ public class OrderChainsProfitabilityState extends BouleObject implements OrderE
     private final ScheduleOnce updater;
     private final PopService popService = new PopService();
     private PopService.Input popInput;
+    private OrderEntry trackedOrderEntry;
 
     private final BouleBooleanProperty available = new BouleBooleanProperty(this, ChainProperty.available, false);
     private final BouleProperty<ProfitabilityResult> profitabilityResult = new BouleProperty<>(this, OrderEntryProfitabilityState.Property.profitabilityResult);
@@ -76,14 +79,27 @@ public class OrderChainsProfitabilityState extends BouleObject implements OrderE
         this.calculator = calculator;
         this.tradeSession = tradeSession;
         this.updater = new ScheduleOnce(runLoop, this::update);
-        structureChangedTracker.addObserver(event -> updater.schedule());
+        final Observer<ChangeEvent> limitPriceChanged = event -> updater.schedule();
+        structureChangedTracker.addObserver(event -> {
+            // The limit price arrives and changes apart from the structure: it is observed on the entry tracked.
+            if (trackedOrderEntry != structureChangedTracker.getOrderEntry()) {
+                if (null != trackedOrderEntry) {
+                    trackedOrderEntry.removeObserver(OrderEntry.Property.limitPrice, limitPriceChanged);
+                }
+                trackedOrderEntry = structureChangedTracker.getOrderEntry();
+                if (null != trackedOrderEntry) {
+                    trackedOrderEntry.addObserver(OrderEntry.Property.limitPrice, limitPriceChanged);
+                }
+            }
+            updater.schedule();
+        });
         marketChangedTracker.addObserver(event -> updater.schedule());
         positionGroupManager.getPositionGroups().addArrayObserver(event -> updater.schedule());
         tradeSession.addObserver(TradeSession.Property.currentAccount, event -> updater.schedule());
     }
 
     /**
-     * The open chain group of the current account on the order's underlying; null when none.
+     * The open chain groups of the current account on the order's underlying as one group; null when none.
      */
     private PositionGroup findGroup(OrderEntry orderEntry) {
         final Account account = tradeSession.getCurrentAccount();
@@ -91,12 +107,13 @@ public class OrderChainsProfitabilityState extends BouleObject implements OrderE
         if (null == account || null == underlying) {
             return null;
         }
+        final PositionGroup found = new PositionGroup(underlying.getSymbol(), account, underlying);
         for (PositionGroup group : positionGroupManager.getPositionGroups()) {
-            if (account.equals(group.getAccount()) && underlying.equals(group.getUnderlyingSecurity()) && !group.getEntries().isEmpty()) {
-                return group;
+            if (account.equals(group.getAccount()) && underlying.equals(group.getUnderlyingSecurity())) {
+                found.getEntries().addAll(group.getEntries());
             }
         }
-        return null;
+        return found.getEntries().isEmpty() ? null : found;
     }
 
     private void update() {
@@ -111,6 +128,12 @@ public class OrderChainsProfitabilityState extends BouleObject implements OrderE
         final OrderEntry combined = combine(group, orderEntry);
         final Map<Security, Quote> quotes = marketChangedTracker.getQuotesMapCopy();
         final OrderChainsProfitabilityCalculator.Result result = calculator.calculate(combined, quotes, underlyingQuote);
+        if (ProfitabilityResult.CANNOT_CALCULATE == result.profitabilityResult) {
+            // Not available, so the order's own figures are shown rather than a result that cannot be calculated.
+            available.setValue(false);
+            clear();
+            return;
+        }
         profitabilityResult.set(result.profitabilityResult);
         pop.set(result.pop);
         totalTheta.set(result.totalTheta);
@@ -121,12 +144,15 @@ public class OrderChainsProfitabilityState extends BouleObject implements OrderE
     }
 
     /**
-     * The chain's positions as opening legs, with the order's legs netted in by security.
+     * The chain's positions as opening legs, with the order's legs netted in by security, costing what the
+     * positions cost plus the order's limit cost (none while the order has no price).
      */
     private static OrderEntry combine(PositionGroup group, OrderEntry orderEntry) {
         final Map<Security, Double> signed = new LinkedHashMap<>();
+        Cost cost = orderEntry.getTotalLimitCost();
         for (PositionEntry position : group.getEntries()) {
             signed.merge(position.getSecurity(), position.isLong() ? position.getQuantity() : -position.getQuantity(), Double::sum);
+            cost = null == cost ? null : cost.adjust(position.getCost());
         }
         for (OrderEntryLeg leg : orderEntry.getLegs()) {
             if (null == leg.getSecurity() || null == leg.getAction()) {
@@ -134,10 +160,13 @@ public class OrderChainsProfitabilityState extends BouleObject implements OrderE
             }
             signed.merge(leg.getSecurity(), leg.getAction().isLong() ? leg.getQuantity() : -leg.getQuantity(), Double::sum);
         }
-        final OrderEntry combined = new OrderEntry();
-        // Set while the entry has no legs, so a limit order whose price is not known yet is taken as it is.
-        combined.setOrderType(orderEntry.getOrderType());
-        combined.setLimitPrice(orderEntry.getLimitPrice());
+        final Cost totalLimitCost = cost;
+        final OrderEntry combined = new OrderEntry() {
+            @Override
+            public Cost getTotalLimitCost() {
+                return totalLimitCost;
+            }
+        };
         for (Map.Entry<Security, Double> entry : signed.entrySet()) {
             if (0 == entry.getValue()) {
                 continue;

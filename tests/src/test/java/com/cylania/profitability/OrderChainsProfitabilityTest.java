@@ -1,0 +1,87 @@
+// The order chain statistics ("OC") of a SPY buy through the running program: the 20 SPY shares held at 548.20 and
+// the order taken as one position cost what the shares cost plus the order, and follow the order's limit price.
+package com.cylania.profitability;
+
+import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.RunningProgram;
+import com.cylania.desktop.mainbody.CenterPanel;
+import com.cylania.desktop.trade.OrderEntryController;
+import com.cylania.desktop.trade.panel.OrderEntryProfitabilityField;
+import com.cylania.trade.model.Action;
+import com.cylania.trade.model.OrderEntry;
+import com.cylania.trade.model.Security;
+import com.cylania.trade.model.StockQuote;
+
+import java.util.Optional;
+
+import javafx.scene.control.Label;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import tasty.ui.orderchains.profitability.OrderChainsProfitabilityState;
+
+import static com.cylania.desktop.RunningProgram.findAll;
+import static com.cylania.desktop.RunningProgram.onFx;
+import static com.cylania.desktop.RunningProgram.waitFor;
+
+class OrderChainsProfitabilityTest {
+
+    private static RunningProgram program;
+
+    @BeforeAll
+    static void startServerAndApp() throws Exception {
+        program = new RunningProgram("order-chains-profitability-test");
+        program.start();
+        program.signIn();
+        program.waitForMainView();
+        program.waitForCurrentAccount();
+    }
+
+    @AfterAll
+    static void stop() {
+        if (null != program) {
+            program.stop();
+        }
+    }
+
+    @Test
+    void maxLossOfTheSharesHeldAndTheBuyFollowsTheLimitPrice() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        // As a click on SPY's ask in the TRADE tab's header.
+        onFx(() -> {
+            program.showing().flatMap(root -> findAll(root, CenterPanel.class).stream())
+                    .forEach(panel -> panel.getSelectionModel().select(CenterPanel.TRADE_TAB_INDEX));
+            controller.getSelectedSecurityManager().setSelectedSecurity(Security.stock("SPY"));
+            return null;
+        });
+        StockQuote quote = waitFor(() -> onFx(() -> Optional.ofNullable(controller.getQuoteService().getStockQuote(Security.stock("SPY")))
+                .filter(spy -> spy.getAsk() > 0)), 30);
+        onFx(() -> controller.startStockOrder(quote, Action.BUY_TO_OPEN));
+        OrderEntry entry = waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
+                .filter(orderEntry -> 1 == orderEntry.getLegs().size() && orderEntry.getLimitPrice() > 0)), 30);
+        onFx(() -> {
+            controller.getOrderEntryPricingState().setLimitPriceLocked(true);
+            entry.getLegs().get(0).setQuantity(100);
+            entry.setLimitPrice(560);
+            return null;
+        });
+        waitFor(() -> ocMaxLoss().filter("$66,964.00"::equals), 30);
+        onFx(() -> {
+            entry.setLimitPrice(561);
+            return null;
+        });
+        waitFor(() -> ocMaxLoss().filter("$67,064.00"::equals), 10);
+    }
+
+    /** The Max Loss shown with the OC badge, if any. */
+    private static Optional<String> ocMaxLoss() {
+        return onFx(() -> program.showing().flatMap(root -> findAll(root, OrderEntryProfitabilityField.class).stream())
+                .filter(field -> field.getSource() instanceof OrderChainsProfitabilityState)
+                .map(field -> findAll(field, Label.class))
+                .filter(labels -> "Max Loss".equals(labels.get(0).getText()))
+                .map(labels -> labels.get(1).getText())
+                .findFirst());
+    }
+}
