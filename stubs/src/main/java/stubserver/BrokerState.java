@@ -1092,13 +1092,13 @@ final class BrokerState {
                 "warnings", new ArrayList<>(),
                 "buying-power-effect", Json.obj(
                         "change-in-buying-power", QuoteBook.round2(Math.abs(impact)),
-                        "change-in-buying-power-effect", impact < 0 ? "Debit" : "None",
+                        "change-in-buying-power-effect", impact < 0 ? "Debit" : impact > 0 ? "Credit" : "None",
                         "current-buying-power", QuoteBook.round2(current),
                         "current-buying-power-effect", "Credit",
                         "new-buying-power", QuoteBook.round2(current + impact),
                         "new-buying-power-effect", "Credit",
                         "impact", QuoteBook.round2(Math.abs(impact)),
-                        "effect", impact < 0 ? "Debit" : "None"),
+                        "effect", impact < 0 ? "Debit" : impact > 0 ? "Credit" : "None"),
                 "fee-calculation", Json.obj(
                         "commission", QuoteBook.round2(fees[0]), "commission-effect", fees[0] > 0 ? "Debit" : "None",
                         "clearing-fees", QuoteBook.round2(fees[1]), "clearing-fees-effect", fees[1] > 0 ? "Debit" : "None",

@@ -7,6 +7,8 @@ import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.util.DataFormatUtil;
 
+import tasty.common.Quantity;
+
 /**
  * Texts of one leg of the order being entered.
  */
@@ -50,7 +52,7 @@ public enum UiOrderEntryLeg implements UiBouleField<OrderEntryLeg> {
         if (Double.isNaN(quantity)) {
             return "0";
         }
-        return quantity == Math.rint(quantity) ? Long.toString((long) quantity) : Double.toString(quantity);
+        return quantity == Math.rint(quantity) ? Long.toString((long) quantity) : Quantity.of(quantity).toString();
     }),
     ;
 

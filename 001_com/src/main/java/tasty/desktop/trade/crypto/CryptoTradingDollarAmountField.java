@@ -37,5 +37,7 @@ public class CryptoTradingDollarAmountField extends CompactQuantityStepperInputF
 	@Override
 	protected void setValueFromText() {
 		cryptoTradingManager.updateDollarAmount(getText());
+		// The state's text again: a refused text changes no state, so no change would put it back.
+		setText(cryptoTradingManager.getEntryState().getDollarAmountText());
 	}
 }

@@ -35,5 +35,9 @@ public class CryptoTradingQuantityField extends CompactQuantityStepperInputField
    }
 
    @Override
-   protected void setValueFromText () { cryptoTradingManager.updateQuantity(getText()); }
+   protected void setValueFromText () {
+      cryptoTradingManager.updateQuantity(getText());
+      // The state's text again: a refused text changes no state, so no change would put it back.
+      setText(cryptoTradingManager.getEntryState().getQuantityCoinText());
+   }
 }

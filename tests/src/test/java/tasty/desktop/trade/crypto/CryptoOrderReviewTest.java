@@ -1,14 +1,17 @@
 // A crypto cell's estimates and review through the running program: for a coins order the cell's
 // dollar amount field shows the amount the coins cost and the review costs it; for a dollar amount
 // order its quantity field shows the coins the amount buys and the review costs the amount, and its
-// fill comes back as a notional market order that the order status views can show.
+// fill comes back as a notional market order that the order status views can show. A quantity or dollar amount
+// text refused gives way to the order's own, and the review writes a small quantity plainly.
 package tasty.desktop.trade.crypto;
 
 import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.config.CommonTradingConfig;
+import com.cylania.desktop.control.CompactStepperInputField;
 import com.cylania.desktop.mainbody.CenterPanel;
 import com.cylania.desktop.trade.VisualMode;
+import com.cylania.javafx.control.PlainText;
 import com.cylania.text.OrderStatusFormatter;
 import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.OrderStatus;
@@ -19,13 +22,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
+import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import tasty.desktop.trade.SingleUnderlyingOrderConfirmationView;
 import tasty.ui.orderentry.CryptoTradingManager;
 import tasty.ui.orderentry.CryptoTradingState;
 
@@ -110,6 +117,49 @@ class CryptoOrderReviewTest {
                 .filter(status -> "BTC/USD".equals(status.getUnderlyingSecurity().getSymbol())).findFirst()), 20);
         assertEquals("Notional Market", onFx(() -> OrderStatusFormatter.formatOrderType(fill)));
         assertEquals("Notional Market", onFx(() -> OrderStatusFormatter.formatPrice(fill)));
+    }
+
+    @Test
+    void refusedTextsGiveWayToTheOrdersAndTheReviewWritesASmallQuantityPlainly() throws Exception {
+        CryptoTradingCell cell = waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, CryptoTradingCell.class).stream())
+                .filter(c -> null != c.getCryptoTradingManager().getEntryState().getQuote()).findFirst()), 30);
+        CryptoTradingManager manager = cell.getCryptoTradingManager();
+        CryptoTradingState state = manager.getEntryState();
+        CryptoTradingDollarAmountField dollarField = onFx(() -> findAll(cell, CryptoTradingDollarAmountField.class).get(0));
+        CryptoTradingQuantityField quantityField = onFx(() -> findAll(cell, CryptoTradingQuantityField.class).get(0));
+        onFx(() -> {
+            button(cell, "BUY").fire();
+            return null;
+        });
+        // 0 is refused: the field shows the order's quantity again.
+        enter(quantityField, "0.01");
+        enter(quantityField, "0");
+        assertEquals("0.01 BTC", onFx(quantityField::getText));
+        assertEquals(0.01, onFx(() -> state.getOrderLeg().getQuantity()), 1e-12);
+        enter(quantityField, "0.0005");
+        review(cell, state);
+        assertEquals("0.0005", onFx(() -> findAll(cell, PlainText.class).stream().filter(text -> text.isVisible()
+                && text.getStyleClass().contains(SingleUnderlyingOrderConfirmationView.QUANTITY_TEXT)).findFirst().orElseThrow().getText()));
+        onFx(() -> {
+            button(cell, "CANCEL").fire();
+            manager.updateDollarAmount("1300");
+            return null;
+        });
+        enter(dollarField, "0");
+        assertEquals("$1,300.00", onFx(dollarField::getText));
+        onFx(() -> {
+            manager.clear();
+            return null;
+        });
+    }
+
+    /** The text typed into the field, then Enter. */
+    private static void enter(CompactStepperInputField<?> field, String text) {
+        onFx(() -> {
+            field.setText(text);
+            Event.fireEvent(field, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+            return null;
+        });
     }
 
     /** REVIEW, then the cost the review shows. */

@@ -1,6 +1,7 @@
 // ROLL on the seeded Jan 2028 AAPL call through the running program: its position row's menu offers later
 // expirations, the roll picked goes to the ticket, where the order chain's profitability takes it, priced or not
-// yet priced, and REVIEW & SEND places the two-leg roll at the stand-in server.
+// yet priced, and REVIEW & SEND places the two-leg roll at the stand-in server. The roll of a short put, which frees
+// buying power, reviews with its buying power effect.
 package tasty.ui.orderchains.profitability;
 
 import com.cylania.desktop.DesktopApp;
@@ -9,6 +10,7 @@ import com.cylania.desktop.control.CostTextFlow;
 import com.cylania.desktop.control.position.PositionTableView;
 import com.cylania.desktop.control.position.SelectablePositionRow;
 import com.cylania.desktop.trade.OrderEntryController;
+import com.cylania.desktop.trade.confirmation.OrderEntryConfirmationRightDetail;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Security;
@@ -16,15 +18,22 @@ import com.cylania.trade.model.Security;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
 import javafx.event.Event;
+import javafx.scene.control.Button;
 import javafx.scene.control.ContextMenu;
 import javafx.scene.control.Menu;
 import javafx.scene.control.MenuItem;
 import javafx.scene.input.ContextMenuEvent;
+import javafx.scene.text.Text;
+import javafx.scene.text.TextFlow;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -105,12 +114,45 @@ class OptionRollTest {
             return null;
         });
         JsonObject order = waitFor(() -> program.orders().stream()
-                .filter(sent -> Long.parseLong(sent.get("id").getAsString()) > 99999).findFirst(), 20);
+                .filter(sent -> Long.parseLong(sent.get("id").getAsString()) > 99999 && 2 == sent.getAsJsonArray("legs").size()).findFirst(), 20);
         JsonArray legs = order.getAsJsonArray("legs");
         assertEquals(HELD, legs.get(0).getAsJsonObject().get("symbol").getAsString());
         assertEquals("Sell to Close", legs.get(0).getAsJsonObject().get("action").getAsString());
         assertEquals(opened.getSymbol(), legs.get(1).getAsJsonObject().get("symbol").getAsString());
         assertEquals("Buy to Open", legs.get(1).getAsJsonObject().get("action").getAsString());
+    }
+
+    @Test
+    void rollOfAShortPutThatFreesBuyingPowerReviewsWithItsBuyingPowerEffect() throws Exception {
+        // The 160 put of next month's third Friday, sold first (a market order fills at once).
+        String put = "AAPL  " + LocalDate.now().plusMonths(1).with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY))
+                .format(DateTimeFormatter.ofPattern("yyMMdd")) + "P00160000";
+        program.api("POST", "accounts/5WT00001/orders", "{\"order-type\":\"Market\",\"time-in-force\":\"Day\",\"legs\":[{\"symbol\":\""
+                + put + "\",\"instrument-type\":\"Equity Option\",\"action\":\"Sell to Open\",\"quantity\":1}]}");
+        Menu roll = pricedRollMenu(program, put);
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        onFx(() -> {
+            roll.getItems().get(0).fire();
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
+                .filter(orderEntry -> 2 == orderEntry.getLegs().size() && orderEntry.getLimitPrice() > 0
+                        && put.equals(orderEntry.getLegs().get(0).getSecurity().getSymbol()))), 30);
+        onFx(() -> {
+            controller.showReviewOrder();
+            return null;
+        });
+        // The review's BP effect shows once the dry run is read.
+        OrderEntryConfirmationRightDetail review = program.waitForView(OrderEntryConfirmationRightDetail.class);
+        assertEquals("Est. BP Increase", waitFor(() -> onFx(() -> findAll(review, Text.class).stream()
+                .filter(text -> text.getParent() instanceof TextFlow && text.getParent().isVisible() && text.getText().startsWith("Est. BP"))
+                .map(Text::getText).findFirst()), 20));
+        // EDIT ORDER gives the ticket its price lock back; then the ticket is cleared.
+        onFx(() -> {
+            findAll(review.getScene().getRoot(), Button.class).stream().filter(button -> "EDIT ORDER".equals(button.getText())).findFirst().orElseThrow().fire();
+            controller.clearOrder();
+            return null;
+        });
     }
 
     /**
