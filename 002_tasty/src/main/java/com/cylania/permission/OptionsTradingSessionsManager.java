@@ -19,7 +19,8 @@ import javax.inject.Singleton;
 /**
  * Whether options trade in the extended options session. The session data is per underlying and
  * comes with its equity instrument data, fetched whenever another underlying is selected; the
- * session is enabled while the feature is on and the selected underlying has session data.
+ * session is enabled while the feature is on, the selected underlying has session data and the
+ * ticket's order has option legs.
  */
 @Singleton
 public class OptionsTradingSessionsManager extends BouleObject {
@@ -41,6 +42,7 @@ public class OptionsTradingSessionsManager extends BouleObject {
             new BouleBooleanProperty(this, Property.isOptionsTradingSessionEnabled, false);
     private final Observer<ChangeEvent> selectedSecurityObserver;
     private final Observer<ChangeEvent> featureFlagObserver;
+    private OrderEntry orderEntry;
 
     @Inject
     public OptionsTradingSessionsManager(RunLoop runLoop,
@@ -101,10 +103,19 @@ public class OptionsTradingSessionsManager extends BouleObject {
         }));
     }
 
+    /**
+     * The ticket's order: the options session is for an order with option legs, not for a stock
+     * order on the same underlying.
+     */
+    public void setOrderEntry(OrderEntry orderEntry) {
+        this.orderEntry = orderEntry;
+        updateEnabled();
+    }
+
     private void updateEnabled() {
         Security selected = selectedSecurityManager.getSelectedSecurity();
         Security underlying = null == selected ? null : selected.getUnderlyingSecurity();
-        optionsTradingSessionEnabled.setValue(isOvernightOptionsTradingEligible(underlying));
+        optionsTradingSessionEnabled.setValue(isOptionsSessionsEligible(orderEntry) && isOvernightOptionsTradingEligible(underlying));
     }
 
     private TwEquity selectedEquity() {

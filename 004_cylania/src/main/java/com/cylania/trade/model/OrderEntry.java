@@ -197,8 +197,11 @@ public class OrderEntry extends RequestState implements Order, HasDetailedErrors
             case 1:
                 return getLegs().getFirstObject().getCostEffect();
             default:
-                // For more than one leg only NET_CREDIT counts as a credit; every other order
-                // type, market included, is taken as a debit.
+                // For more than one leg the Cost Type chosen, where set, is the effect; else only
+                // NET_CREDIT counts as a credit and every other order type, market included, is
+                // taken as a debit.
+                if (null != priceEffectOverride)
+                    return priceEffectOverride;
                 return getOrderType() == OrderType.NET_CREDIT ? CostEffect.CREDIT : CostEffect.DEBIT;
         }
     }

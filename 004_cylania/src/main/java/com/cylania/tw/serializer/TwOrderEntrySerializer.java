@@ -12,6 +12,7 @@ import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.TimeInForce;
+import com.cylania.trade.util.TimeInForceUtil;
 import com.cylania.trade.util.TwSymbolUtil;
 import com.cylania.util.DateTimeUtil;
 import com.cylania.util.QuotePriceFormatter;
@@ -220,12 +221,12 @@ public class TwOrderEntrySerializer implements JsonObjectSerializer<OrderEntry> 
     }
 
     /**
-     * Time in force must map to a non-empty string or serialization stops; a date is added only
-     * for GTD.
+     * The time in force is sent as routed for the order's session (Day in extended hours is Ext);
+     * it must map to a non-empty string or serialization stops; a date is added only for GTD.
      */
     public static void addGtc(OrderEntry target, JsonObjectBuilder builder) {
-        TimeInForce timeInForce = target.getTimeInForce();
-        String serialized = TimeInForce.toString(target.getTimeInForce());
+        TimeInForce timeInForce = TimeInForceUtil.toRoutedTif(target.getTimeInForce(), target.getTradingHours());
+        String serialized = TimeInForce.toString(timeInForce);
 
         if (!StringUtil.isPresent(serialized)) {
             throw new IllegalStateException("Unsupported timeInForce: " + timeInForce);

@@ -2,7 +2,9 @@
 // starts it, priced, reviewed, placed, seen working, replaced at another price and cancelled from the
 // working order's actions menu (another symbol selected while replacing drops the ticket's order and
 // the edit); a marketable order fills and moves the position and the cash; a filled order has no
-// cancel or replace. A short call vertical built from the chain is sent as a credit and works.
+// cancel or replace. A short call vertical built from the chain costs a credit as a stop limit too,
+// and is sent as a credit and works. A stock order starts in regular hours and, picked for extended
+// hours, is sent as Ext.
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
@@ -14,6 +16,7 @@ import com.cylania.desktop.tw.DesktopTwSession;
 import com.cylania.javafx.control.SimpleTableView;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Action;
+import com.cylania.trade.model.CostEffect;
 import com.cylania.trade.model.OptionChain;
 import com.cylania.trade.model.OptionStrike;
 import com.cylania.trade.model.OrderEntry;
@@ -22,6 +25,7 @@ import com.cylania.trade.model.OrderStatusState;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
+import com.cylania.trade.model.TradingHours;
 import com.cylania.ui.manager.OrderStatusesMonitor;
 
 import com.cylania.desktop.orderstatus.model.OrderStatusRow;
@@ -199,7 +203,15 @@ class OrderEntryWorkingOrderTest {
         waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
                 .filter(orderEntry -> 2 == orderEntry.getLegs().size() && OrderType.NET_CREDIT == orderEntry.getOrderType()
                         && orderEntry.getLimitPrice() > 0)), 20);
+        // As a Stop Limit, a type with no effect of its own, it costs the Cost Type seeded from the vertical: Credit.
         onFx(() -> {
+            controller.getOrderEntry().setOrderType(OrderType.STOP_LIMIT);
+            return null;
+        });
+        assertEquals(CostEffect.CREDIT, waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry().getPriceEffectOverride())
+                .map(override -> controller.getOrderEntry().getLimitCost().getEffect())), 20));
+        onFx(() -> {
+            controller.getOrderEntry().setOrderType(OrderType.NET_CREDIT);
             controller.showReviewOrder();
             controller.placeOrder();
             return null;
@@ -213,6 +225,30 @@ class OrderEntryWorkingOrderTest {
             controller.clearOrder();
             return null;
         });
+    }
+
+    @Test
+    void stockOrderStartsInRegularHoursAndIsSentAsExtInExtendedHours() throws Exception {
+        CommonTradingConfig config = DesktopApp.TRADING_CONFIG;
+        OrderEntryController controller = config.getOrderEntryController();
+        Quote quote = onFx(() -> controller.getQuoteService().getStockQuote(Security.stock("SPY")));
+        waitFor(() -> onFx(() -> Optional.ofNullable(quote.getAsk() > 0 ? quote : null)), 20);
+        OrderEntry entry = startBuy(config, controller, quote);
+        // The Default Equity Session, Regular Hours unless set otherwise, is the new stock order's.
+        waitFor(() -> onFx(() -> Optional.ofNullable(entry.getTradingHours()).filter(TradingHours.MARKET_HOURS::equals)), 20);
+        onFx(() -> {
+            controller.getOrderEntryPricingState().setLimitPriceLocked(true);
+            entry.setLimitPrice(550.00);
+            entry.setTradingHours(TradingHours.EXTENDED_HOURS);
+            controller.showReviewOrder();
+            controller.placeOrder();
+            return null;
+        });
+        JsonObject order = waitFor(() -> program.orders().stream()
+                .filter(sent -> sent.getAsJsonArray("legs").toString().contains("SPY")
+                        && sent.has("price") && 550 == sent.get("price").getAsDouble()).findFirst(), 20);
+        assertEquals("Ext", order.get("time-in-force").getAsString());
+        assertEquals("Live", order.get("status").getAsString());
     }
 
     private static OrderEntry startBuy(CommonTradingConfig config, OrderEntryController controller, Quote quote)

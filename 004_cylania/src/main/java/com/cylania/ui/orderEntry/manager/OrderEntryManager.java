@@ -15,6 +15,7 @@ import com.cylania.net.AppSession;
 import com.cylania.orderEntry.model.PreflightResult;
 import com.cylania.orderEntry.util.OrderEntryUtil;
 import com.cylania.orderEntry.util.OrderEntryValidation;
+import com.cylania.permission.EquitiesOvernightTradingSessionsManager;
 import com.cylania.permission.FeatureFlagManager;
 import com.cylania.permission.OptionsTradingSessionsManager;
 import com.cylania.runloop.RunLoop;
@@ -217,6 +218,13 @@ public class OrderEntryManager extends BouleObject {
                         pricingState.setLimitPriceLocked(false);
                     }
                 }
+                // A stock order starts in the Default Equity Session; the options session is for
+                // the ticket's orders with option legs.
+                final OrderEntry changed = getOrderEntry();
+                if (EquitiesOvernightTradingSessionsManager.hasTradingSessions(changed) && null == changed.getTradingHours()) {
+                    changed.setTradingHours(appSession.getTradingPreferences().getDefaultTradingHours());
+                }
+                optionsTradingSessionsManager.setOrderEntry(changed);
                 // Leg-count flags must be recomputed before the sorted view is rescheduled, since
                 // both follow the same structure change.
                 updateOrderEntryMeta();
