@@ -32,6 +32,7 @@ import com.cylania.trade.service.AccountService;
 import com.cylania.trade.service.ComplexOrderEntryService;
 import com.cylania.trade.util.PriceUtil;
 import com.cylania.trade.util.SecurityEntriesUtil;
+import com.cylania.trade.util.TimeInForceUtil;
 import com.cylania.ui.orderEntry.util.PriceStepConfig;
 import com.cylania.tw.net.AppTwSession;
 import com.cylania.ui.manager.BrokerageStreamerManager;
@@ -84,6 +85,7 @@ import tasty.common.util.CollectionUtil;
 import com.cylania.util.ListUtil;
 import tasty.desktop.preference.remote.RemoteDesktopPreferences;
 import tasty.desktop.trade.crypto.SharedCryptoTradingController;
+import tasty.desktop.util.FeatureFlag;
 import com.cylania.desktop.control.util.AlertUtil;
 import com.cylania.javafx.util.BindingUtil;
 import com.cylania.javafx.util.JavaFxRunLoop;
@@ -458,7 +460,13 @@ public class OrderEntryController {
         // Set only after an account is resolved, so the early warning return never leaves the flag
         // stuck at true and confirm permanently disabled.
         orderInFlight.setValue(true);
-        // The order keeps the time in force and session shown; the sender routes them.
+        // The time in force is rewritten on the live order entry itself, not on a copy, so the
+        // routed value stays visible after placing. The order entry is assumed non-null here.
+        if(FeatureFlag.TWENTY_FOUR_FIVE.isEnabled()) {
+            OrderEntry orderEntry = orderEntryManager.getOrderEntry();
+            orderEntry.setTimeInForce(TimeInForceUtil
+                    .computeRoutedOrderTif(orderEntry.getTimeInForce(), orderEntry.getTradingHours()));
+        }
         RequestState requestState = orderEntryManager.placeOrder(currentAccount);
         requestState.addCompleteListener(this::handleEntryComplete);
     }
