@@ -59,7 +59,9 @@ public class OrderChainsProfitabilityManager extends BouleObject {
     }
 
     public void togglePreferredContext() {
-        preferOrderChains.setValue(!preferOrderChains.getValue());
+        if (clickable.getValue()) {
+            preferOrderChains.setValue(!preferOrderChains.getValue());
+        }
     }
 
     public OrderEntryProfitabilityState getSource() {
