@@ -215,7 +215,7 @@ public class OrderEntryStatisticsView extends Pane {
         });
 
         // The event is consumed so that a parent node's click handling does not also act on it.
-        // Each click switches the manager's preferred context, which the source observer above
+        // A click while clickable switches the manager's preferred context, which the source observer above
         // then passes to the fields.
         EventHandler<MouseEvent> clickHandler = event -> {
             event.consume();
