@@ -14,7 +14,10 @@ import com.cylania.trade.model.StockQuote;
 
 import java.util.Optional;
 
+import javafx.event.Event;
 import javafx.scene.control.Label;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -54,6 +57,14 @@ class OrderChainsProfitabilityTest {
             program.showing().flatMap(root -> findAll(root, CenterPanel.class).stream())
                     .forEach(panel -> panel.getSelectionModel().select(CenterPanel.TRADE_TAB_INDEX));
             controller.getSelectedSecurityManager().setSelectedSecurity(Security.stock("SPY"));
+            return null;
+        });
+        // A click on Max Loss while OC is not offered (no order yet) leaves OC preferred for the order below.
+        onFx(() -> {
+            program.showing().flatMap(root -> findAll(root, OrderEntryProfitabilityField.class).stream())
+                    .filter(field -> "Max Loss".equals(findAll(field, Label.class).get(0).getText()))
+                    .forEach(field -> Event.fireEvent(field, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0,
+                            MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, true, false, false, null)));
             return null;
         });
         StockQuote quote = waitFor(() -> onFx(() -> Optional.ofNullable(controller.getQuoteService().getStockQuote(Security.stock("SPY")))
