@@ -51,6 +51,7 @@ public class TwTransactionParser implements RequestStateParser<Transaction, Sour
         }
         transaction.setTransactionFees(transactionFees);
 
+        transaction.setOrderNumber(source.getString("order-id"));
         transaction.setOrderPrice(source.getDouble("price"));
         transaction.setQuantity(source.getDouble("quantity"));
 

@@ -19,7 +19,7 @@ class TwTransactionParserTest {
         TwTransactionParser parser = new TwTransactionParser();
 
         Transaction trade = new Transaction("7001", Security.stock("AAPL"));
-        parser.parse(trade, json.convert("{\"id\":7001,\"transaction-type\":\"Trade\",\"transaction-sub-type\":\"Sell to Close\","
+        parser.parse(trade, json.convert("{\"id\":7001,\"order-id\":4501,\"transaction-type\":\"Trade\",\"transaction-sub-type\":\"Sell to Close\","
                 + "\"action\":\"Sell to Close\",\"symbol\":\"AAPL\",\"instrument-type\":\"Equity\",\"quantity\":\"100\",\"price\":\"190.0\","
                 + "\"value\":\"19000.0\",\"value-effect\":\"Credit\",\"regulatory-fees\":\"0.45\",\"regulatory-fees-effect\":\"Debit\","
                 + "\"clearing-fees\":\"0.08\",\"clearing-fees-effect\":\"Debit\",\"commission\":\"0.0\",\"commission-effect\":\"None\","
@@ -29,6 +29,7 @@ class TwTransactionParserTest {
         assertEquals(Cost.ZERO, trade.getCommission());
         assertEquals(Action.SELL_TO_CLOSE, trade.getAction());
         assertEquals(100.0, trade.getQuantity(), 1e-9);
+        assertEquals("4501", trade.getOrderNumber());
 
         Transaction dividend = new Transaction("7002", Security.stock("AAPL"));
         parser.parse(dividend, json.convert("{\"id\":7002,\"transaction-type\":\"Money Movement\",\"transaction-sub-type\":\"Dividend\","
