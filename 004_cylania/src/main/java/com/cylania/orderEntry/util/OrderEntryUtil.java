@@ -20,6 +20,7 @@ import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.StockQuote;
 import com.cylania.trade.model.TimeInForce;
+import com.cylania.trade.model.TradingHours;
 import com.cylania.trade.util.OptionUtil;
 import com.cylania.trade.util.SecurityEntriesUtil;
 import com.cylania.trade.util.TimeInForceUtil;
@@ -97,6 +98,12 @@ public class OrderEntryUtil {
         orderEntry.setOrderType(orderStatus.getOrderType());
         orderEntry.setLimitPrice(orderStatus.getLimitPrice());
         orderEntry.setTimeInForce(orderStatus.getTimeInForce());
+        // A time in force routed for extended hours goes back to the ticket's Day or GTC in the
+        // Extended Hours session (the reverse of TimeInForceUtil.toRoutedTif).
+        if (TimeInForce.EXT == orderStatus.getTimeInForce() || TimeInForce.GTC_EXT == orderStatus.getTimeInForce()) {
+            orderEntry.setTimeInForce(TimeInForce.EXT == orderStatus.getTimeInForce() ? TimeInForce.DAY : TimeInForce.GTC);
+            orderEntry.setTradingHours(TradingHours.EXTENDED_HOURS);
+        }
         orderEntry.setGoodTilCanceledAt(orderStatus.getGoodTilCanceledAt());
         orderEntry.setStopTriggerPrice(orderStatus.getStopTriggerPrice());
 

@@ -4,7 +4,8 @@
 // the edit); a marketable order fills and moves the position and the cash; a filled order has no
 // cancel or replace. A short call vertical built from the chain costs a credit as a stop limit too,
 // and is sent as a credit and works. A stock order starts in regular hours and, picked for extended
-// hours, is sent as Ext.
+// hours, is sent as Ext; replaced, an order keeps its time in force and session (Day Regular, Day or
+// GTC Extended).
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
@@ -25,6 +26,7 @@ import com.cylania.trade.model.OrderStatusState;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
+import com.cylania.trade.model.TimeInForce;
 import com.cylania.trade.model.TradingHours;
 import com.cylania.ui.manager.OrderStatusesMonitor;
 
@@ -106,25 +108,19 @@ class OrderEntryWorkingOrderTest {
         assertEquals(150.00, order.getLimitPrice(), 1e-9);
 
         // Replace from the actions menu loads the order into the ticket; sent at 151 it works in its place.
-        onFx(() -> {
-            menuItem(config, order, "REPLACE ORDER").fire();
-            return null;
-        });
-        OrderEntry edit = waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
-                .filter(orderEntry -> controller.isEditOrder() && !orderEntry.isEmpty())), 20);
+        OrderEntry edit = replace(config, controller, order);
         assertEquals(150.00, edit.getLimitPrice(), 1e-9);
+        assertEquals(TimeInForce.DAY, edit.getTimeInForce());
+        assertEquals(TradingHours.MARKET_HOURS, onFx(edit::getTradingHours));
         OrderStatus replacement = place(controller, edit, 151.00, events, OrderStatusState.WORKING, order.getOrderNumber());
         assertEquals(151.00, replacement.getLimitPrice(), 1e-9);
+        assertEquals(TimeInForce.DAY, replacement.getTimeInForce());
         assertEquals(10, replacement.getTotalExpectedFillQuantity());
         waitForEvent(events, OrderStatusState.CANCELED, order.getOrderNumber());
 
         // Replace loads it again; another symbol typed in the trade panel then drops the AAPL order
         // from the ticket and the edit with it (a new order there is no replacement of this one).
-        onFx(() -> {
-            menuItem(config, replacement, "REPLACE ORDER").fire();
-            return null;
-        });
-        waitFor(() -> onFx(() -> Optional.of(true).filter(done -> controller.isEditOrder())), 20);
+        replace(config, controller, replacement);
         onFx(() -> {
             controller.getSelectedSecurityManager().setSelectedSecurity(Security.stock("MSFT"));
             return null;
@@ -231,24 +227,57 @@ class OrderEntryWorkingOrderTest {
     void stockOrderStartsInRegularHoursAndIsSentAsExtInExtendedHours() throws Exception {
         CommonTradingConfig config = DesktopApp.TRADING_CONFIG;
         OrderEntryController controller = config.getOrderEntryController();
-        Quote quote = onFx(() -> controller.getQuoteService().getStockQuote(Security.stock("SPY")));
+        List<OrderStatusesMonitor.StatusEvent> events = new ArrayList<>();
+        Quote quote = onFx(() -> {
+            config.getMessageCenterController().getOrderStatusesMonitor().addObserver(OrderStatusState.WORKING, events::add);
+            return controller.getQuoteService().getStockQuote(Security.stock("SPY"));
+        });
         waitFor(() -> onFx(() -> Optional.ofNullable(quote.getAsk() > 0 ? quote : null)), 20);
         OrderEntry entry = startBuy(config, controller, quote);
         // The Default Equity Session, Regular Hours unless set otherwise, is the new stock order's.
         waitFor(() -> onFx(() -> Optional.ofNullable(entry.getTradingHours()).filter(TradingHours.MARKET_HOURS::equals)), 20);
         onFx(() -> {
-            controller.getOrderEntryPricingState().setLimitPriceLocked(true);
-            entry.setLimitPrice(550.00);
             entry.setTradingHours(TradingHours.EXTENDED_HOURS);
-            controller.showReviewOrder();
-            controller.placeOrder();
             return null;
         });
-        JsonObject order = waitFor(() -> program.orders().stream()
+        OrderStatus ext = place(controller, entry, 550.00, events, OrderStatusState.WORKING, null);
+        assertEquals("Ext", sentSpyAt(550).get("time-in-force").getAsString());
+        assertEquals("Live", sentSpyAt(550).get("status").getAsString());
+
+        // Replaced, the Ext order is Day in Extended Hours again; as GTC it is sent GTC Ext, and that
+        // one replaced is GTC in Extended Hours, sent GTC Ext at its new price.
+        OrderEntry edit = replace(config, controller, ext);
+        assertEquals(TimeInForce.DAY, edit.getTimeInForce());
+        assertEquals(TradingHours.EXTENDED_HOURS, onFx(edit::getTradingHours));
+        onFx(() -> {
+            edit.setTimeInForce(TimeInForce.GTC);
+            return null;
+        });
+        OrderStatus gtcExt = place(controller, edit, 551.00, events, OrderStatusState.WORKING, ext.getOrderNumber());
+        assertEquals("GTC Ext", sentSpyAt(551).get("time-in-force").getAsString());
+        OrderEntry gtcEdit = replace(config, controller, gtcExt);
+        assertEquals(TimeInForce.GTC, gtcEdit.getTimeInForce());
+        assertEquals(TradingHours.EXTENDED_HOURS, onFx(gtcEdit::getTradingHours));
+        place(controller, gtcEdit, 552.00, events, OrderStatusState.WORKING, gtcExt.getOrderNumber());
+        assertEquals("GTC Ext", sentSpyAt(552).get("time-in-force").getAsString());
+        assertEquals("Live", sentSpyAt(552).get("status").getAsString());
+    }
+
+    private static JsonObject sentSpyAt(double price) throws InterruptedException {
+        return waitFor(() -> program.orders().stream()
                 .filter(sent -> sent.getAsJsonArray("legs").toString().contains("SPY")
-                        && sent.has("price") && 550 == sent.get("price").getAsDouble()).findFirst(), 20);
-        assertEquals("Ext", order.get("time-in-force").getAsString());
-        assertEquals("Live", order.get("status").getAsString());
+                        && sent.has("price") && price == sent.get("price").getAsDouble()).findFirst(), 20);
+    }
+
+    /** REPLACE ORDER from the order's actions menu; answers the order loaded into the ticket. */
+    private static OrderEntry replace(CommonTradingConfig config, OrderEntryController controller, OrderStatus order)
+            throws InterruptedException {
+        onFx(() -> {
+            menuItem(config, order, "REPLACE ORDER").fire();
+            return null;
+        });
+        return waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
+                .filter(orderEntry -> controller.isEditOrder() && !orderEntry.isEmpty())), 20);
     }
 
     private static OrderEntry startBuy(CommonTradingConfig config, OrderEntryController controller, Quote quote)
