@@ -2,7 +2,8 @@
 // another still gets its ticket, whose option legs can be added; an unknown symbol typed in the
 // header's symbol search and entered stays in the search's "No results" state and loads nothing, and
 // a symbol whose load never settled (no quote ever priced) leaves the next symbol loading normally;
-// the trade defaults set in Settings are those of a new order in the ticket, and active trader's quantity;
+// the trade defaults set in Settings are those of a new order in the ticket, and active trader's quantity,
+// while a Buy on a stock held short closes it at the position's quantity;
 // a future gets its ticket too, and its futures option chain; a stock quoted at 1,000 or more shows
 // its grouped limit in the ticket's Limit Price box, and a grouped price typed there is read back.
 package com.cylania.desktop.trade;
@@ -154,6 +155,17 @@ class OrderEntrySymbolLoadTest {
                 .filter(orderEntry -> !orderEntry.isEmpty() && "AAPL".equals(orderEntry.getUnderlyingSecurity().getSymbol()))), 20);
         assertEquals(25, onFx(() -> entry.getFirstLeg().getQuantity()), 1e-9);
         assertEquals(TimeInForce.GTC, onFx(entry::getTimeInForce));
+        // A Buy on MSFT, held short 10, closes the position at its quantity.
+        Quote msft = onFx(() -> controller.getQuoteService().getStockQuote(Security.stock("MSFT")));
+        waitFor(() -> onFx(() -> Optional.of(msft).filter(q -> q.getAsk() > 0)), 20);
+        onFx(() -> {
+            config.getStartOrderHelper().startOrder(Action.BUY_TO_OPEN, msft);
+            return null;
+        });
+        OrderEntry closing = waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
+                .filter(orderEntry -> !orderEntry.isEmpty() && "MSFT".equals(orderEntry.getUnderlyingSecurity().getSymbol()))), 20);
+        assertEquals(Action.BUY_TO_CLOSE, onFx(() -> closing.getFirstLeg().getAction()));
+        assertEquals(10, onFx(() -> closing.getFirstLeg().getQuantity()), 1e-9);
 
         OrderEntry staged = onFx(() -> {
             controller.setOrderEntryVisualMode(VisualMode.ACTIVE_TRADER);

@@ -595,7 +595,7 @@ public class OrderEntryManager extends BouleObject {
             boolean useDefaultQuantityToClose =
                     preference.getOrderEntry().useDefaultQuantityToClose();
             PositionOrderEntryLegActionUtil.
-                    updateLegActions(tradeSession.getCurrentAccount(), getOrderEntry(), !useDefaultQuantityToClose);
+                    updateLegActions(tradeSession.getCurrentAccount(), orderEntry, !useDefaultQuantityToClose);
         } else {
             double deliverableQuantityGcd = SecurityEntriesUtil.getQuantityGcd(legs);
             leg.setQuantity(deliverableQuantityGcd);
