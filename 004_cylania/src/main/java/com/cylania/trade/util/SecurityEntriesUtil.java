@@ -4,6 +4,7 @@ import com.cylania.trade.model.OptionChainType;
 import com.cylania.trade.model.OptionType;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.SecurityEntry;
+import com.cylania.ui.manager.UnderlyingUtil;
 import com.cylania.util.KeyAccessor;
 import com.cylania.util.ListUtil;
 import com.cylania.util.MathUtil;
@@ -445,10 +446,11 @@ public final class SecurityEntriesUtil {
 		
 		// Every entry is compared with the underlying of the first entry; an empty collection
 		// throws NoSuchElementException here.
-		Security underlying = entries.iterator().next().getSecurity().getUnderlyingSecurity();
+		// Futures and futures options compare by their product (/ES for /ESH7 and /ESM7), as the chains are keyed.
+		Security underlying = UnderlyingUtil.translateToRoot(entries.iterator().next().getSecurity().getUnderlyingSecurity());
 		for (T entry : entries) {
 			Security security = entry.getSecurity();
-			if (!security.getUnderlyingSecurity().equals(underlying)) {
+			if (!UnderlyingUtil.translateToRoot(security.getUnderlyingSecurity()).equals(underlying)) {
 				return false;
 			}
 			if (security.getAssetType().isOptionLike()
