@@ -1970,7 +1970,8 @@ final class BrokerState {
         return record;
     }
 
-    synchronized Map<String, Object> optionChain(String symbol) {
+    /** The equity options held (quantity not zero) in any account. */
+    private List<QuoteBook.Option> heldOptions() {
         List<QuoteBook.Option> held = new ArrayList<>();
         for (Account account : accounts.values()) {
             for (Position position : account.positions.values()) {
@@ -1980,7 +1981,11 @@ final class BrokerState {
                 }
             }
         }
-        Map<String, Object> chain = quotes.nestedChain(symbol, held);
+        return held;
+    }
+
+    synchronized Map<String, Object> optionChain(String symbol) {
+        Map<String, Object> chain = quotes.nestedChain(symbol, heldOptions());
         if (null == chain) {
             throw new ApiError(404, "record_not_found", "No option chain for " + symbol);
         }
@@ -2007,7 +2012,7 @@ final class BrokerState {
     synchronized List<Object> marketMetrics(Collection<String> symbols) {
         List<Object> items = new ArrayList<>();
         for (String symbol : symbols) {
-            Map<String, Object> metrics = quotes.marketMetrics(symbol.trim());
+            Map<String, Object> metrics = quotes.marketMetrics(symbol.trim(), heldOptions());
             if (null != metrics) {
                 items.add(metrics);
             }

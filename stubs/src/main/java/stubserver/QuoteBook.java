@@ -561,8 +561,11 @@ final class QuoteBook {
                 "underlying-symbol", "/" + product, "root-symbol", "/" + product, "expirations", expirations)));
     }
 
-    /** The market metrics of a stored symbol (volatilities and ranks as fractions). */
-    Map<String, Object> marketMetrics(String symbol) {
+    /**
+     * The market metrics of a stored symbol (volatilities and ranks as fractions), with the implied volatility of each
+     * expiration of its option chain (as nestedChain lists it for the held options): the one its options are priced with.
+     */
+    Map<String, Object> marketMetrics(String symbol, Collection<Option> held) {
         Map<String, Object> record = records.get(symbol);
         if (null == record) {
             return null;
@@ -597,6 +600,17 @@ final class QuoteBook {
         double liquidity = Json.num(record, "liquidityRating");
         if (!Double.isNaN(liquidity)) {
             metrics.put("liquidity-rating", (long) liquidity);
+        }
+        Map<String, Object> chain = nestedChain(symbol, held);
+        if (null != chain) {
+            List<Object> expirations = new ArrayList<>();
+            for (Map<String, Object> optionChain : Json.children(chain, "items")) {
+                for (Map<String, Object> expiration : Json.children(optionChain, "expirations")) {
+                    expirations.add(Json.obj("option-chain-type", optionChain.get("option-chain-type"),
+                            "expiration-date", expiration.get("expiration-date"), "implied-volatility", volatilityOf(symbol)));
+                }
+            }
+            metrics.put("option-expiration-implied-volatilities", expirations);
         }
         return metrics;
     }

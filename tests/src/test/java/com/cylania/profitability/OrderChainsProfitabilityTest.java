@@ -1,13 +1,16 @@
 // The order chain statistics ("OC") of a SPY buy through the running program: the 20 SPY shares held at 548.20 and
 // the order taken as one position cost what the shares cost plus the order, and follow the order's limit price.
+// The probability of profit of an AAPL call sold from the chain's TABLE, taken with its expiration's implied volatility.
 package com.cylania.profitability;
 
 import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.mainbody.CenterPanel;
 import com.cylania.desktop.trade.OrderEntryController;
+import com.cylania.desktop.trade.VisualMode;
 import com.cylania.desktop.trade.panel.OrderEntryProfitabilityField;
 import com.cylania.trade.model.Action;
+import com.cylania.trade.model.OptionStrike;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.StockQuote;
@@ -28,6 +31,7 @@ import tasty.ui.orderchains.profitability.OrderChainsProfitabilityState;
 import static com.cylania.desktop.RunningProgram.findAll;
 import static com.cylania.desktop.RunningProgram.onFx;
 import static com.cylania.desktop.RunningProgram.waitFor;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class OrderChainsProfitabilityTest {
 
@@ -84,6 +88,39 @@ class OrderChainsProfitabilityTest {
             return null;
         });
         waitFor(() -> ocMaxLoss().filter("$67,064.00"::equals), 10);
+    }
+
+    @Test
+    void probabilityOfProfitOfAnOptionSoldFromTheTableIsShown() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        // AAPL (at 190) in TABLE mode, whose expiration rows take their implied volatility from the market metrics.
+        onFx(() -> {
+            program.showing().flatMap(root -> findAll(root, CenterPanel.class).stream())
+                    .forEach(panel -> panel.getSelectionModel().select(CenterPanel.TRADE_TAB_INDEX));
+            controller.setOrderEntryVisualMode(VisualMode.TABLE);
+            controller.getSelectedSecurityManager().setSelectedSecurity(Security.stock("AAPL"));
+            return null;
+        });
+        // As a click on the bid of the 200 call of the first expiration a week or more out.
+        Security call = waitFor(() -> onFx(() -> controller.getOptionChainState().getOptionChains().stream()
+                .filter(chain -> controller.getReady() && "AAPL".equals(chain.getUnderlyingSecurity().getSymbol()))
+                .flatMap(chain -> chain.getExpirations().stream().filter(expiration -> expiration.getDaysToExpiration() >= 7).limit(1))
+                .flatMap(expiration -> expiration.getStrikes().stream())
+                .filter(strike -> 200 == strike.getStrikePrice()).map(OptionStrike::getCallSecurity).findFirst()), 30);
+        onFx(() -> {
+            controller.addOrderLeg(call, Action.SELL_TO_OPEN);
+            return null;
+        });
+        // Out of the money: most likely kept, as its Prob OTM in the table.
+        double pop = Double.parseDouble(waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, OrderEntryProfitabilityField.class).stream())
+                .map(field -> findAll(field, Label.class))
+                .filter(labels -> "Probability of Profit".equals(labels.get(0).getText()))
+                .map(labels -> labels.get(1).getText()).filter(text -> text.endsWith("%")).findFirst()), 30).replace("%", ""));
+        assertTrue(pop >= 70 && pop < 100, pop + "%");
+        onFx(() -> {
+            controller.clearOrder();
+            return null;
+        });
     }
 
     /** The Max Loss shown with the OC badge, if any. */
