@@ -9,13 +9,14 @@ import com.cylania.trade.model.Quote;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
  * Keeps the market metrics subscriptions in step with the quote service: the symbols of the stock
- * quotes it subscribes are subscribed to market metrics too, and unsubscribed with them.
+ * quotes it subscribes are subscribed to market metrics too, and unsubscribed once it holds them no more.
  */
 @Singleton
 public class MarketMetricsStreamerManager implements TearDownable {
@@ -31,7 +32,9 @@ public class MarketMetricsStreamerManager implements TearDownable {
         this.quoteService = quoteService;
         this.marketMetricsStreamer = marketMetricsStreamer;
         this.stockSubscribed = event -> marketMetricsStreamer.subscribe(toSymbols(event.getQuotes()));
-        this.stockUnsubscribed = event -> marketMetricsStreamer.unsubscribe(toSymbols(event.getQuotes()));
+        // The event reports every quote released, also those that others still hold: only those no longer held stop.
+        this.stockUnsubscribed = event -> marketMetricsStreamer.unsubscribe(toSymbols(event.getQuotes().stream()
+                .filter(quote -> quote.getSubscriptionCount() <= 0).collect(Collectors.toList())));
         quoteService.addObserver(QuoteServiceEvent.Type.stockSubscribe, stockSubscribed);
         quoteService.addObserver(QuoteServiceEvent.Type.stockUnsubscribe, stockUnsubscribed);
     }

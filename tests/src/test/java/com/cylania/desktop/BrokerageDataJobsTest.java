@@ -29,7 +29,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * Signed in to the stand-in server: positions grouped by order chains (the seeded history's
- * chains, and a new fill's) and the IV rank filter over the watchlists' quotes.
+ * chains, and a new fill's), the IV rank filter over the watchlists' quotes, and their streamed market metrics.
  */
 class BrokerageDataJobsTest {
 
@@ -85,6 +85,22 @@ class BrokerageDataJobsTest {
         filter.setMinMax(Percent.fromPercent(30), Percent.fromPercent(100));
         assertEquals(List.of("AAPL", "TSLA", "NVDA"), watched.stream().filter(filter::isAcceptable)
                 .map(quote -> quote.getSecurity().getSymbol()).collect(Collectors.toList()));
+    }
+
+    @Test
+    void streamedMarketMetricsReachAQuoteThatOthersStillHold() throws Exception {
+        QuoteService quotes = DesktopApp.TRADING_CONFIG.getQuoteService();
+        // The watchlists hold AAPL; a view that takes it too and lets it go leaves it streamed.
+        UnderlyingQuote aapl = waitFor(() -> onFx(() -> Optional.ofNullable((UnderlyingQuote) quotes.peek(Security.stock("AAPL")))
+                .filter(quote -> quote.getSubscriptionCount() > 0)), 30);
+        onFx(() -> {
+            quotes.unsubscribeQuotes(List.of(quotes.getQuote(Security.stock("AAPL"))));
+            return null;
+        });
+        program.api("POST", "admin/quote", "{\"symbol\":\"AAPL\",\"volatility\":0.41}");
+        waitFor(() -> onFx(() -> Optional.of(aapl).filter(quote -> Math.abs(quote.getImpliedVolatilityIndex().getPercent() - 41) < 1e-9)), 30);
+        program.api("POST", "admin/quote", "{\"symbol\":\"AAPL\",\"volatility\":0.27}");
+        waitFor(() -> onFx(() -> Optional.of(aapl).filter(quote -> Math.abs(quote.getImpliedVolatilityIndex().getPercent() - 27) < 1e-9)), 30);
     }
 
     private static List<String> headers(PositionManager positions) {
