@@ -31,7 +31,6 @@ import tasty.ui.orderchains.profitability.OrderChainsProfitabilityState;
 import static com.cylania.desktop.RunningProgram.findAll;
 import static com.cylania.desktop.RunningProgram.onFx;
 import static com.cylania.desktop.RunningProgram.waitFor;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class OrderChainsProfitabilityTest {
 
@@ -111,12 +110,13 @@ class OrderChainsProfitabilityTest {
             controller.addOrderLeg(call, Action.SELL_TO_OPEN);
             return null;
         });
-        // Out of the money: most likely kept, as its Prob OTM in the table.
-        double pop = Double.parseDouble(waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, OrderEntryProfitabilityField.class).stream())
+        // Out of the money: most likely kept, as its Prob OTM in the table. Until the call's quote reaches the ticket
+        // there is no credit and the field shows 0%, so the figure is awaited in range rather than read once.
+        waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, OrderEntryProfitabilityField.class).stream())
                 .map(field -> findAll(field, Label.class))
                 .filter(labels -> "Probability of Profit".equals(labels.get(0).getText()))
-                .map(labels -> labels.get(1).getText()).filter(text -> text.endsWith("%")).findFirst()), 30).replace("%", ""));
-        assertTrue(pop >= 70 && pop < 100, pop + "%");
+                .map(labels -> labels.get(1).getText()).filter(text -> text.endsWith("%"))
+                .map(text -> Double.parseDouble(text.replace("%", ""))).filter(pop -> pop >= 70 && pop < 100).findFirst()), 30);
         onFx(() -> {
             controller.clearOrder();
             return null;
