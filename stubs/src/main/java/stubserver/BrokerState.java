@@ -863,7 +863,8 @@ final class BrokerState {
                 throw new ApiError(422, "invalid_quantity", "Quantity must be greater than zero");
             }
             QuoteBook.Option option = QuoteBook.Option.parse(symbol);
-            String legUnderlying = null == option ? symbol : option.root;
+            QuoteBook.FutureOption futureOption = QuoteBook.FutureOption.parse(symbol);
+            String legUnderlying = null != futureOption ? futureOption.future : null == option ? symbol : option.root;
             underlying = null == underlying ? legUnderlying : underlying;
             legs.add(Json.obj("instrument-type", quotes.instrumentType(symbol), "symbol", symbol,
                     "quantity", quantity, "remaining-quantity", quantity, "action", action, "fills", new ArrayList<>()));
