@@ -49,6 +49,7 @@ import tasty.ui.position.model.FixedIncomePositionRowEntry;
 import tasty.ui.position.model.PositionTableGroupHeaderRowEntry;
 import tasty.ui.position.model.PositionTablePositionRowEntry;
 import tasty.ui.position.model.WorkingOrderRowEntry;
+import tasty.ui.position.model.WorkingOrderSummaryPositionTableRowEntry;
 
 /**
  * Builds the rows of the position table from the positions and working orders of the selected
@@ -459,7 +460,7 @@ public class PositionManager {
                 if (positionTableState.includesWorking()) {
                     final List<WorkingOrderRowEntry> working = manager.getWorkingRowEntries();
                     for (WorkingOrderRowEntry row : working) {
-                        row.setHeader(true);
+                        row.setHeader(row instanceof WorkingOrderSummaryPositionTableRowEntry);
                         row.setBelowSeparatorNeeded(false);
                         rows.add(row);
                     }
@@ -509,7 +510,7 @@ public class PositionManager {
             }
             if (positionTableState.includesWorking()) {
                 for (WorkingOrderRowEntry row : manager.getWorkingRowEntries()) {
-                    row.setHeader(true);
+                    row.setHeader(row instanceof WorkingOrderSummaryPositionTableRowEntry);
                     row.setBelowSeparatorNeeded(false);
                     working.add(row);
                 }

@@ -259,6 +259,44 @@ class PositionsAndAccountTest {
     }
 
     @Test
+    void legsOfAWorkingOrderWithoutPositionsAreNoHeaders() throws Exception {
+        PositionTableView table = waitFor(() -> onFx(() -> program.showing()
+                .flatMap(root -> findAll(root, PositionTableView.class).stream()).findFirst()), 30);
+        PositionManager positions = table.getPositionController().getPositionManager();
+        PositionTableState state = table.getPositionController().getPositionTableState();
+        Account roth = account(config, "5WT00002");
+        onFx(() -> config.getSelectedAccountsManager().focusExclusively(roth));
+        // An NVDA call vertical, no NVDA position: the order's row stands as a header, its legs under it.
+        // (Placed in the Roth account, so the margin account's order history stays as it is.)
+        String order = api("POST", "accounts/5WT00002/orders", "{\"order-type\":\"Limit\",\"time-in-force\":\"Day\",\"price\":0.05,"
+                + "\"price-effect\":\"Debit\",\"legs\":[{\"symbol\":\"NVDA  270115C00125000\",\"instrument-type\":\"Equity Option\","
+                + "\"action\":\"Buy to Open\",\"quantity\":1},{\"symbol\":\"NVDA  270115C00130000\",\"instrument-type\":\"Equity Option\","
+                + "\"action\":\"Sell to Open\",\"quantity\":1}]}");
+        String id = order.replaceAll("(?s).*?\"id\":\"([0-9]+)\".*", "$1");
+        List<String> expected = List.of("header", "NVDA  270115C00125000", "NVDA  270115C00130000");
+        Supplier<List<String>> orderRows = () -> positions.getSortedEntries().stream().filter(row -> row instanceof WorkingOrderRowEntry)
+                .map(row -> row.isHeader() ? "header" : row.getSecurity().getSymbol()).collect(Collectors.toList());
+        try {
+            waitUntil(orderRows, rows -> rows.equals(expected), 20);
+            onFx(() -> {
+                state.setGroupMode(PositionGroupMode.NONE);
+                return null;
+            });
+            // Ungrouped, the order's rows follow the positions' and no other row is a header.
+            waitUntil(() -> rowSymbols(positions), rows -> rows.indexOf("header") == rows.size() - 3
+                    && rows.subList(rows.size() - 3, rows.size()).equals(expected), 20);
+        } finally {
+            onFx(() -> {
+                state.setGroupMode(PositionGroupMode.UNDERLYING);
+                return null;
+            });
+            api("DELETE", "accounts/5WT00002/orders/" + id, null);
+        }
+        waitFor(() -> onFx(() -> Optional.of(positions).filter(manager -> manager.getSortedEntries().stream()
+                .noneMatch(row -> row instanceof WorkingOrderRowEntry))), 20);
+    }
+
+    @Test
     void orderHistoryListsPastOrdersOfTheChosenDatesAndStates() throws Exception {
         // One account's orders: the margin account's.
         Account margin = account(config, "5WT00001");
