@@ -138,8 +138,8 @@ public class YearToDateSummaryView extends Region {
                     .hideAfter(Duration.seconds(1))
                     .show();
         } catch (final IOException e) {
-            // Only IOException is caught. Any other exception would skip enableScenes and leave
-            // the scenes disabled.
+            // Only IOException is caught. Any other exception still reaches the finally block,
+            // which enables the scenes again.
             logger.warn("Failed to create " + csvFile, e);
             // The failure notice stays until dismissed, while the success notice hides after 1
             // second.
@@ -149,9 +149,9 @@ public class YearToDateSummaryView extends Region {
                     .owner(getScene().getWindow())
                     .position(Pos.TOP_CENTER)
                     .show();
+        } finally {
+            ScenesManager.INSTANCE.enableScenes();
         }
-
-        ScenesManager.INSTANCE.enableScenes();
     }
 
     @Override

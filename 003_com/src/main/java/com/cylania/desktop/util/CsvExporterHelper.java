@@ -58,10 +58,7 @@ public class CsvExporterHelper {
 
 		// The write is deferred until the request completes, so the exporter sees the finished
 		// data; scenes stay disabled until then.
-		requestState.addCompleteListener(rs -> {
-			writeOutCsv(columnCount, exporter, file);
-			ScenesManager.INSTANCE.enableScenes();
-		});
+		requestState.addCompleteListener(rs -> writeOutCsv(columnCount, exporter, file));
 	}
 
 	/**
@@ -78,7 +75,6 @@ public class CsvExporterHelper {
 		}
 
 		writeOutCsv(columnCount, exporter, file);
-		ScenesManager.INSTANCE.enableScenes();
 	}
 
 	private void writeOutCsv(int columnCount, CsvExporter exporter, File file) {
@@ -95,7 +91,8 @@ public class CsvExporterHelper {
 				.show();
 		} catch (IOException e) {
 			// An IOException is only logged and shown as a notification, not rethrown; other
-			// exceptions from the exporter escape this catch.
+			// exceptions from the exporter escape this catch, after the finally block enables the
+			// scenes again.
 			logger.warn("Failed to create " + file, e);
 			HackNotifications.create()
 				.title("Failed to Export to CSV")
@@ -103,6 +100,8 @@ public class CsvExporterHelper {
 				.owner(window)
 				.position(Pos.TOP_CENTER)
 				.show();
+		} finally {
+			ScenesManager.INSTANCE.enableScenes();
 		}
 	}
 }
