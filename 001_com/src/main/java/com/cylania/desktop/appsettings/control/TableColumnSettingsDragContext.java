@@ -206,6 +206,7 @@ public class TableColumnSettingsDragContext<E extends Enum<E>> {
 
         var hoverOverCell = findTargetTableCell(event);
         if (null == hoverOverCell) {
+            lastIndex = -1;
             return;
         }
 
@@ -225,7 +226,6 @@ public class TableColumnSettingsDragContext<E extends Enum<E>> {
         var moveTargetIndex = (int) event.getDragboard().getContent(DRAG_COLUMN_INDEX);
 
         var hoverOverIndex = hoverOverCell.getIndex();
-        lastIndex = hoverOverIndex;
 
         var hoverCellHeight = hoverOverCell.getHeight();
 
@@ -235,6 +235,7 @@ public class TableColumnSettingsDragContext<E extends Enum<E>> {
         if (event.getPickResult().getIntersectedPoint().getY() < hoverCellHeight / 2 && hoverOverIndex - 1 != moveTargetIndex) {
             hoverOverIndex--;
         }
+        lastIndex = hoverOverIndex < moveTargetIndex ? hoverOverIndex + 1 : hoverOverIndex;
 
         // Hovering over the cell just before the dragged item would give its current position, so
         // no shift is shown.

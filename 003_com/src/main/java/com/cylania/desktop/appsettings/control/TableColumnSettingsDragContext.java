@@ -224,7 +224,6 @@ public class TableColumnSettingsDragContext<E extends Enum<E>>
 		lastOver = hoverOverCell.getParent();
 		var indexOfDragging = (int) dragEvent.getDragboard().getContent(DRAG_COLUMN_INDEX);
 		var indexOfHovering = hoverOverCell.getIndex();
-		lastIndex = indexOfHovering;
 
 		var hoveringHeight = hoverOverCell.getHeight();
 		// Upper half of the target means insert above it, unless that would leave the dragged cell
@@ -235,6 +234,7 @@ public class TableColumnSettingsDragContext<E extends Enum<E>>
 				indexOfHovering = indexOfHovering - 1;
 			}
 		}
+		lastIndex = indexOfHovering < indexOfDragging ? indexOfHovering + 1 : indexOfHovering;
 		// disallow dropping on the cell before the current (leave in place, always fall thru to below = insert after target cell)
 		if (hoverOverCell.getIndex() == indexOfDragging - 1) {
 			resetHoverOverHack();
