@@ -35,11 +35,6 @@ public class DesktopInternetChecker implements UiHttpExceptionHandler.InternetCh
      */
     @Override
     public boolean isInternetConnectionOkay() {
-        // While a session is present, the result is always false and no request is made.
-        if (appSession.isPresent()) {
-            return false;
-        }
-        
         Request request = new Request.Builder()
             .url("https://www.broker.example")
             .head()

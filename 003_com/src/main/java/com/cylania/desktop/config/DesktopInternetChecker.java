@@ -39,13 +39,6 @@ public class DesktopInternetChecker implements UiHttpExceptionHandler.InternetCh
     @Override
     public boolean isInternetConnectionOkay()
     {
-        // Reports no connection whenever a session is present, so the probe below only runs while
-        // no session exists.
-        if (appSession.isPresent())
-        {
-            return false;
-        }
-
         // The address probed comes from the internetCheckUrl setting; without one there is nothing
         // to probe, which counts as no connection.
         final String checkUrl = System.getProperty(INTERNET_CHECK_URL_PROPERTY);
