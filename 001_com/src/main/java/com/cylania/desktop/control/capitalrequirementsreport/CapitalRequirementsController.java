@@ -10,6 +10,7 @@ import dagger.Reusable;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
@@ -32,6 +33,7 @@ import tasty.ui.position.CapitalRequirementsRow;
 public class CapitalRequirementsController {
     private final ObjectProperty<TreeItem<CapitalRequirementsRow>> root = new SimpleObjectProperty<>(this, "root");
     private final JavaFxLoopUpdater capitalRequirementsUpdater = JavaFxLoopUpdater.createScheduleOnce();
+    private final AtomicLong buildGeneration = new AtomicLong();
 
     private final BackgroundExecutionService backgroundExecutionService;
     private final PortfolioReportSharedState portfolioReportSharedState;
@@ -94,11 +96,16 @@ public class CapitalRequirementsController {
         portfolioAnalysisManager.removePositionsBasedOnCapReqReport(account);
 
         // The tree is built off the calling thread. The loading overlay is cleared only after
-        // setRoot has run, so it stays up until the new root is in place.
+        // setRoot has run, so it stays up until the new root is in place. Only the latest build
+        // publishes its root.
+        long generation = buildGeneration.incrementAndGet();
         backgroundExecutionService.backgroundCallable(
                 () -> CapitalRequirementsTableUtil.toRootTreeItem(account))
-                .thenAccept(this::setRoot)
-                .thenAccept(ignored -> portfolioReportSharedState.setShowLoadingOverlay(false));
+                .thenAccept(rootItem -> {
+                    if (generation != buildGeneration.get()) return;
+                    setRoot(rootItem);
+                    portfolioReportSharedState.setShowLoadingOverlay(false);
+                });
     }
 
     public TreeItem<CapitalRequirementsRow> getRoot() {

@@ -10,6 +10,7 @@ import dagger.Reusable;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
@@ -34,6 +35,7 @@ public class CapitalRequirementsController {
   private final ObjectProperty<TreeItem<CapitalRequirementsRow>> root =
       new SimpleObjectProperty<>(this, "root");
   private final JavaFxLoopUpdater capitalRequirementsUpdater = JavaFxLoopUpdater.createScheduleOnce();
+  private final AtomicLong buildGeneration = new AtomicLong();
   private final BackgroundExecutionService backgroundExecutionService;
   private final PortfolioAnalysisManager portfolioAnalysisManager;
   private final CapitalRequirementsManager capitalRequirementsManager;
@@ -91,10 +93,14 @@ public class CapitalRequirementsController {
     spanScenariosManager.setReport(account.getCapitalRequirements());
 
     // The tree is built off the UI thread; the overlay is hidden only after the new root has been
-    // set.
+    // set. Only the latest build publishes its root.
+    long generation = buildGeneration.incrementAndGet();
     backgroundExecutionService.backgroundCallable(() -> CapitalRequirementsTableUtil.toRootTreeItem(account))
-        .thenAccept(this::setRoot)
-        .thenAccept(ignored -> {
+        .thenAccept(rootItem -> {
+          if (generation != buildGeneration.get()) {
+            return;
+          }
+          setRoot(rootItem);
           portfolioReportSharedState.setShowLoadingOverlay(false);
         });
   }
