@@ -49,6 +49,7 @@ public class OrderEntryView extends OrderView<OrderEntry> {
     @Override
     protected void layoutChildren() {
         super.layoutChildren();
+        legsCollectionPane.autosize();
     }
 
     protected double computePrefWidth(double height) {
