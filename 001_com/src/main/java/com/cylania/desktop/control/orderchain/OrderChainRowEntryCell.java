@@ -19,11 +19,16 @@ public abstract class OrderChainRowEntryCell extends OrderChainCell<OrderChainSt
 
             // The source follows the shown chain for chain header rows.
             adapter.sourceProperty().bind(orderChainProperty());
+            orderChainProperty().addListener((observable, oldChain, newChain) -> {
+                if (newChain != null && !adapter.sourceProperty().isBound()) {
+                    adapter.sourceProperty().bind(orderChainProperty());
+                }
+            });
         }
 
         /**
          * A bound property cannot be set, so the binding is dropped before the totals statistics
-         * become the source; after that the cell stays on explicit sources.
+         * become the source; it is bound again once the cell shows a chain.
          */
         @Override protected void updateTotalCell(ChainsTotalsRow totalsRow) {
             adapter.sourceProperty().unbind();

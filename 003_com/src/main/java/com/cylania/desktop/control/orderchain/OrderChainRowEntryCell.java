@@ -19,12 +19,17 @@ public abstract class OrderChainRowEntryCell extends OrderChainCell<OrderChainSt
         public BouleField(UiBouleBaseField<? super UiViewNumericDirectionAdapter, ? super OrderChainStatistics> field) {
             adapter.setField(field);
             adapter.sourceProperty().bind(orderChainProperty());
+            orderChainProperty().addListener((observable, oldChain, newChain) -> {
+                if (newChain != null && !adapter.sourceProperty().isBound()) {
+                    adapter.sourceProperty().bind(orderChainProperty());
+                }
+            });
         }
 
         @Override
         protected void updateTotalCell(ChainsTotalsRowEntry rowEntry) {
-            // Must unbind so the caller can set the totals source. Nothing here binds again, so a
-            // cell reused after a totals row keeps the totals source.
+            // Must unbind so the caller can set the totals source; it is bound again once the cell
+            // shows a chain.
             adapter.sourceProperty().unbind();
         }
     }
