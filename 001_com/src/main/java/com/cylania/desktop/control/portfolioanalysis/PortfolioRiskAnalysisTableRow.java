@@ -129,6 +129,7 @@ public class PortfolioRiskAnalysisTableRow extends SimpleTableRow<BasePortfolioR
                     // remains.
                     pseudoClassStateChanged(SECURITY_SEPARATOR, false);
                     pseudoClassStateChanged(EXCLUDED_POSITION, false);
+                    setDisable(false);
                     pseudoClassStateChanged(BODY_ROW, false);
                     pseudoClassStateChanged(TOTAL_UNDERLINE, false);
                 }
@@ -139,9 +140,10 @@ public class PortfolioRiskAnalysisTableRow extends SimpleTableRow<BasePortfolioR
     private void updateDisableBasedOnExpired() {
         final BasePortfolioRiskAnalysisRowEntry item = (BasePortfolioRiskAnalysisRowEntry) getItem();
 
-        // Order entry legs are left as they are, so an expired leg can still be used and removed
+        // Order entry legs are never disabled, so an expired leg can still be used and removed
         // through the menu.
         if (item == null || item instanceof OrderEntryLegRowEntry) {
+            setDisable(false);
             return;
         }
 
