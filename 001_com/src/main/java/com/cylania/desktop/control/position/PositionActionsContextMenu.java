@@ -145,7 +145,7 @@ public class PositionActionsContextMenu extends ContextMenu {
 				Menu accountMenu = new Menu(accountGroup.getText());
 				// Each account submenu is converted recursively, and its children go through the
 				// same mapping.
-				accountGroup.getItems().forEach(item -> accountMenu.getItems().add(toJfxMenuItem(item)));
+				accountGroup.getItems().stream().map(this::toJfxMenuItem).filter(Objects::nonNull).forEach(accountMenu.getItems()::add);
 				return accountMenu;
 			case QUICK_ROLL:
 				return new PositionActionsQuickRollMenuItem((BouleMenuActionItem) bouleMenuItem);
