@@ -290,8 +290,9 @@ public class PositionHeader extends Region {
 
         groupByAdapter.setTargetBoule(positionTableState);
 
-        // Closed positions cannot be toggled while grouping by order chains. Only later changes
-        // disable the button; the mode current at construction is not checked here.
+        // Closed positions cannot be toggled while grouping by order chains. The mode current at
+        // construction sets the initial state; later changes update it.
+        includeClosedButton.setDisable(positionTableState.getGroupMode() == ORDER_CHAINS);
         groupByAdapter
                 .addListener((observable, oldValue, newValue) -> includeClosedButton
                         .setDisable(newValue == ORDER_CHAINS));
