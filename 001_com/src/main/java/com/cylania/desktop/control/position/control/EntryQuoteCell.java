@@ -23,6 +23,7 @@ public class EntryQuoteCell extends SimpleTableCell<BasePositionRowEntry> {
   
   @Override
   protected void updateItem(BasePositionRowEntry item, boolean empty) {
+    super.updateItem(item, empty);
     // The text is cleared and the adapter detached, so a reused cell does not keep showing the
     // previous row's quote.
     if(empty || null == item || item instanceof WorkingOrderRowEntry) {
