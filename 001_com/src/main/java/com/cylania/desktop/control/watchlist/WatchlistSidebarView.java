@@ -106,9 +106,8 @@ public class WatchlistSidebarView extends Region {
         handleAddSymbol(event);
       });
     });
-    // As the default button, it also fires on Enter anywhere in its scene. A single Enter may
-    // therefore reach both this button and the key handler above.
-    addSymbolButton.setDefaultButton(true);
+    // It is not the default button, so Enter in the field reaches only the key handler above.
+    addSymbolButton.setDefaultButton(false);
 
     // readOnly follows the controller's current watchlist, so switching watchlists flips it.
     readOnly.bind(BindingUtil.createObjectBinding(watchlistController.watchlistProperty(), Watchlist::isReadOnly));

@@ -102,8 +102,8 @@ public class WatchlistSidebarView extends Region {
                         handleAddSymbol(actionEvent);
                     });
         });
-        // As the default button it also fires on Enter, alongside the KEY_RELEASED handler above.
-        addSymbolButton.setDefaultButton(true);
+        // Not the default button: Enter in the field is handled by the KEY_RELEASED handler above.
+        addSymbolButton.setDefaultButton(false);
         // Read-only status follows the controller's current watchlist. The listener then adds or
         // removes the search field and button from the children.
         readOnly.bind(createObjectBinding(watchlistController.watchlistProperty(), Watchlist::isReadOnly));
