@@ -82,21 +82,23 @@ public class SymbolCell extends SimpleTableCell<Quote> {
 
     private void setupContextMenu() {
         ContextMenu contextMenu = new ContextMenu();
-        // The remove option is left out for read-only watchlists, and view-in-chart is always
-        // offered.
+        // The remove option is left out for read-only watchlists, and view-in-chart is offered
+        // whenever the cell holds a quote.
         if (!watchlistController.isReadOnly()) {
             MenuItem removeItem = ContextMenuItemFactory.negativeMenuItem("REMOVE", GlyphIcon.REMOVE);
             removeItem.setOnAction(this::removeItemFromWatchlist);
             contextMenu.getItems().add(removeItem);
         }
 
-        MenuItem viewInChartMenuItem = ContextMenuItemFactory.viewInChartMenuItem(
-                VIEW_IN_CHART_MENU_ITEM_TEXT,
-                () -> getItem().getSecurity(),
-                selectedSecurityManager,
-                desktopEventBus
-        );
-        contextMenu.getItems().add(viewInChartMenuItem);
+        if (null != getItem()) {
+            MenuItem viewInChartMenuItem = ContextMenuItemFactory.viewInChartMenuItem(
+                    VIEW_IN_CHART_MENU_ITEM_TEXT,
+                    () -> getItem().getSecurity(),
+                    selectedSecurityManager,
+                    desktopEventBus
+            );
+            contextMenu.getItems().add(viewInChartMenuItem);
+        }
         setContextMenu(contextMenu);
     }
 
