@@ -13,6 +13,7 @@ import com.cylania.javafx.control.SimpleTableCell;
 public class UnderlyingSecurityIndicatorsCell extends SimpleTableCell<Quote> {
     private final UnderlyingSecurityIndicatorsView indicatorsView;
     private final QuoteService quoteService;
+    private Quote subscribedQuote;
 
     public UnderlyingSecurityIndicatorsCell() {
         // Falls back to the application-wide quote service.
@@ -29,6 +30,8 @@ public class UnderlyingSecurityIndicatorsCell extends SimpleTableCell<Quote> {
     @Override
     protected void updateItem(Quote item, boolean empty) {
         super.updateItem(item, empty);
+        Quote previousQuote = subscribedQuote;
+        subscribedQuote = null;
 
         if (null != item && !empty) {
             indicatorsView.setVisible(true);
@@ -41,6 +44,7 @@ public class UnderlyingSecurityIndicatorsCell extends SimpleTableCell<Quote> {
                 // the result is not an underlying quote.
                 Quote quote = quoteService.getQuote(item.getSecurity().getUnderlyingSecurity());
                 if (quote instanceof UnderlyingQuote underlyingQuote) {
+                    subscribedQuote = underlyingQuote;
                     indicatorsView.setUnderlyingQuote(underlyingQuote);
                 } else {
                     quoteService.unsubscribeQuote(quote);
@@ -53,6 +57,9 @@ public class UnderlyingSecurityIndicatorsCell extends SimpleTableCell<Quote> {
         } else {
             indicatorsView.setUnderlyingQuote(null);
             indicatorsView.setVisible(false);
+        }
+        if (null != previousQuote) {
+            quoteService.unsubscribeQuote(previousQuote);
         }
     }
 }

@@ -17,6 +17,7 @@ import com.cylania.javafx.control.SimpleTableCell;
 public class UnderlyingSecurityIndicatorsCell extends SimpleTableCell<Quote> {
     private final UnderlyingSecurityIndicatorsView indicatorsView;
     private final QuoteService quoteService;
+    private Quote subscribedQuote;
 
     public UnderlyingSecurityIndicatorsCell() {
         this(DesktopApp.TRADING_CONFIG.getQuoteService());
@@ -32,6 +33,8 @@ public class UnderlyingSecurityIndicatorsCell extends SimpleTableCell<Quote> {
     @Override
     protected void updateItem(Quote item, boolean empty) {
         super.updateItem(item, empty);
+        final Quote previousQuote = subscribedQuote;
+        subscribedQuote = null;
         if (null != item && !empty) {
             indicatorsView.setVisible(true);
             if (item instanceof UnderlyingQuote) {
@@ -43,6 +46,7 @@ public class UnderlyingSecurityIndicatorsCell extends SimpleTableCell<Quote> {
                 final Quote quote = quoteService.getQuote(item.getSecurity().getUnderlyingSecurity());
                 if (quote instanceof UnderlyingQuote) {
                     final UnderlyingQuote underlyingQuote = (UnderlyingQuote) quote;
+                    subscribedQuote = underlyingQuote;
                     indicatorsView.setUnderlyingQuote(underlyingQuote);
                 }
                 else {
@@ -57,6 +61,9 @@ public class UnderlyingSecurityIndicatorsCell extends SimpleTableCell<Quote> {
             // shows nothing stale.
             indicatorsView.setUnderlyingQuote(null);
             indicatorsView.setVisible(false);
+        }
+        if (null != previousQuote) {
+            quoteService.unsubscribeQuote(previousQuote);
         }
     }
 }
