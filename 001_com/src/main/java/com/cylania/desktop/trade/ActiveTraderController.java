@@ -288,9 +288,13 @@ public class ActiveTraderController {
                 // Completion can fire after a newer preflight has replaced this one; only the
                 // result that is still the current state is published, so stale buying power and
                 // NBBO values are never shown.
-                if (state == newValue) {
+                if (newValue == preflightResult.get()) {
                     buyingPowerResult.set(newValue.getBuyingPowerResult());
-                    newValue.getNbboQuoteRs().thenAccept(nbboQuote::set);
+                    newValue.getNbboQuoteRs().thenAccept(quote -> {
+                        if (newValue == preflightResult.get()) {
+                            nbboQuote.set(quote);
+                        }
+                    });
                 }
             });
         });
@@ -450,7 +454,11 @@ public class ActiveTraderController {
             // addObserverOnce fires for only the next change, so a later position change does not
             // flatten again.
             activeTraderUnderlyingEntryManager.addObserverOnce(ActiveTraderUnderlyingEntryManager.Property.selectedPositionEntry, event -> {
-                OrderEntry orderEntry = orderEntryHelper.flattenPosition(getSelectedPositionEntry(), getSelectedQuote());
+                PositionEntry changedPositionEntry = getSelectedPositionEntry();
+                if (null == changedPositionEntry || !changedPositionEntry.getUnderlyingSecurity().equals(underlyingSecurity)) {
+                    return;
+                }
+                OrderEntry orderEntry = orderEntryHelper.flattenPosition(changedPositionEntry, getSelectedQuote());
                 if (isSafetyOn()) {
                     setOrderEntry(orderEntry);
                     requestPreflight();
