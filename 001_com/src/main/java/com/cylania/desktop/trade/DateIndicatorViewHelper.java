@@ -159,8 +159,7 @@ public interface DateIndicatorViewHelper {
         private final ReadOnlyBooleanWrapper validState = new ReadOnlyBooleanWrapper(this, "validState");
 
         /**
-         * Unlike Curve, no initial schedule is run, so validState stays false and the counter
-         * stays at zero until the row entries first change.
+         * As in Curve, an initial schedule is run so validState reflects the initial row entries.
          */
         public ProTable(ProTableManager proTableManager) {
             this.proTableManager = proTableManager;
@@ -169,6 +168,7 @@ public interface DateIndicatorViewHelper {
                         indexUpdate.setValue(indexUpdate.get() + 1);
                         validState.setValue(CollectionUtil.isPresent(proTableManager.getRowEntries()));
                     });
+            indexUpdater.schedule();
         }
 
         @Override
