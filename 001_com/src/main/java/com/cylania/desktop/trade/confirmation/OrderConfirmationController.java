@@ -77,13 +77,18 @@ public class OrderConfirmationController {
 
             newValue.addCompleteListener(completed -> {
                 // Ignores completion of a preflight that has been replaced by a newer one.
-                if (completed != newValue) {
+                if (completed != preflightResult.get()) {
                     return;
                 }
                 buyingPowerResult.set(newValue.getBuyingPowerResult());
                 feeCalculation.set(newValue.getFeeCalculation());
-                // The NBBO quote arrives asynchronously and is set whenever its future completes.
-                newValue.getNbboQuoteRs().thenAccept(nbboQuote::set);
+                // The NBBO quote arrives asynchronously and is set when its future completes, if this
+                // preflight is still current.
+                newValue.getNbboQuoteRs().thenAccept(quote -> {
+                    if (newValue == preflightResult.get()) {
+                        nbboQuote.set(quote);
+                    }
+                });
             });
         });
     }
