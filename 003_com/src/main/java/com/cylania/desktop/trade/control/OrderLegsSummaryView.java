@@ -146,6 +146,8 @@ public class OrderLegsSummaryView extends Region {
             underlyingQuoteLastObserver.observe(null);
         }
 
+        updateLegs();
+
         getChildren().setAll(underlyingSymbolLabel, titleLabel, legView1, legView2, legView3, legView4);
         getStyleClass().add("order-legs-summary");
     }
