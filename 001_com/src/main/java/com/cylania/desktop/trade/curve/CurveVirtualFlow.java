@@ -63,9 +63,9 @@ public class CurveVirtualFlow extends CollectionViewVirtualFlow<CurveColumn> {
     }
 
     protected void scheduleZoomHandling(ScrollEvent event) {
-        // The first event is stored even for horizontal-only scrolls, so it can decide the
-        // direction of a later throttled zoom.
-        if (null == firstZoomEvent) firstZoomEvent = event;
+        // Only the first vertical event is stored, so it decides the direction of a later
+        // throttled zoom.
+        if (null == firstZoomEvent && event.getDeltaY() != 0) firstZoomEvent = event;
         event.consume();
 
         if (event.getDeltaY() != 0) {
