@@ -251,9 +251,13 @@ public class TickMatrixViewSkin extends CollectionViewSkin<CurveColumn> {
             }
         });
 
-        // The observer reacts only to later mode changes, so the profit/loss hover handler is
-        // attached here whatever the starting mode is.
-        profitLossMouseHoverHandler.attach();
+        // The observer reacts only to later mode changes, so the handler for the starting mode is
+        // attached here.
+        if (ExpirationVisibilityMode.LEGS == visibleState.getCurrentMode()) {
+            profitLossMouseHoverHandler.attach();
+        } else {
+            callPutModeMouseHandler.attach();
+        }
 
         // The flow's layout depends on which expirations are shown, so any change forces a new
         // layout.
