@@ -202,8 +202,8 @@ public class AnalysisManager
                 .thenRun(() -> {
                     updateTheoPricingInputs();
 
-                    // Drop the distribution curve update triggered while rebuilding the inputs.
-                    distributionCurveUpdater.cancel();
+                    // Refresh the distribution curve from the rebuilt inputs.
+                    distributionCurveUpdater.schedule();
                 });
 
         /*
@@ -320,12 +320,12 @@ public class AnalysisManager
         ) {
             val limitCost = orderEntry.getLimitCost();
 
-            // If limit cost is null, then the entry doesn't have enough data to provide a total cost, so we'll just return 0 for now. Otherwise, account for futures multipliers.
+            // If limit cost is null, then the entry doesn't have enough data to provide a total cost, so we'll just return the position cost for now. Otherwise, account for futures multipliers.
             if ( null == limitCost ) {
-                return Cost.ZERO;
+                return totalPositionCost;
             }
 
-            return limitCost.multiply(notionalMultiplier.multiply(orderEntry.getFirstLeg().getDeliverableQuantity()));
+            return totalPositionCost.adjust(limitCost.multiply(notionalMultiplier.multiply(orderEntry.getFirstLeg().getDeliverableQuantity())));
         }
 
         // If all the legs of the order are already selected, just use the order limit price.
