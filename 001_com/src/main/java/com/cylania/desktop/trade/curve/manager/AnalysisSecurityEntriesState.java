@@ -104,20 +104,20 @@ public class AnalysisSecurityEntriesState {
     public AnalysisSecurityEntriesState(UnifiedAccountsController unifiedAccountsManager, OrderEntryManager orderEntryManager, StructureChangedTracker structureChangedTracker) {
         this.unifiedAccountsManager = unifiedAccountsManager;
 
-        // Each change is either added or removed, so a replace inside a single change is handled
-        // as an add only.
+        // A replace inside a single change is handled as a remove followed by an add.
         unifiedAccountsManager.getValidPositionEntries().addListener((ListChangeListener<PositionEntry>) c -> {
             while (c.next()) {
+                if (c.wasRemoved()) {
+                    List<? extends PositionEntry> removed = c.getRemoved();
+                    removeSelectableEntries(removed);
+                    this.selectedEntries.removeAll(removed);
+                }
                 if (c.wasAdded()) {
                     List<? extends PositionEntry> addedSubList = c.getAddedSubList();
                     addSelectableEntries(addedSubList, AnalysisSecurityEntry::from);
 
                     // Add position entries selected by default
                     this.selectedEntries.addAll(addedSubList);
-                } else if (c.wasRemoved()) {
-                    List<? extends PositionEntry> removed = c.getRemoved();
-                    removeSelectableEntries(removed);
-                    this.selectedEntries.removeAll(removed);
                 }
             }
         });
