@@ -272,7 +272,7 @@ public class CurveAnalysisGraphicsState {
             effect = next;
         }
         double endPrice = result.graphResult.getPrice(last);
-        if (!zones.isEmpty() && endPrice > oneSigma.getUpperBound()) {
+        if (endPrice > oneSigma.getUpperBound()) {
             endPrice = Math.max(endPrice, tails.getUpperBound());
         }
         zone.end(xPoints[last], yPoints[last], last, endPrice);

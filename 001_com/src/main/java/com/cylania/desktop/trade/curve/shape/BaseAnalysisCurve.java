@@ -445,9 +445,8 @@ public abstract class BaseAnalysisCurve extends BaseCurveCanvas {
 
         double cEpE = prices[idx];
 
-        // The right tail is widened to the 8 sigma bound only when there is more than one zone; a
-        // single zone keeps its visible end price.
-        if (zones.size() > 1 && cEpE > oneSigmaBounds.getUpperBound()) {
+        // The right tail is widened to the 8 sigma bound, matching the left tail.
+        if (cEpE > oneSigmaBounds.getUpperBound()) {
             cEpE = Math.max(prices[idx], bounds.getUpperBound());
         }
         currentZone.endPrice = cEpE;
