@@ -83,10 +83,10 @@ public class OptionChainTableViewSkin extends BaseSimpleTableViewSkin<ProTableRo
 	      return null;
 	    } else {
 	      int firstIndex = firstVisibleCell.getIndex();
-	      // Number of whole rows that fit in the viewport. Example: a 600 px viewport with 24 px
-	      // rows gives 25, so the scan starts 25 rows below the first visible one, clamped to the
+	      // Half the number of rows that fit in the viewport. Example: a 600 px viewport with 24 px
+	      // rows gives 13, so the scan starts 13 rows below the first visible one, clamped to the
 	      // last item.
-	      int middleOffset = (int)Math.round(this.oFlow.getViewportLength() / this.chainTableView.getFixedCellSize());
+	      int middleOffset = (int)Math.round(this.oFlow.getViewportLength() / this.chainTableView.getFixedCellSize() / 2.0D);
 	      ObservableList<ProTableRowEntry> items = this.chainTableView.getItems();
 	      if (null == items) {
 	        return null;
