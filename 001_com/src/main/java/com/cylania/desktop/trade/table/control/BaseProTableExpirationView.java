@@ -229,10 +229,14 @@ public class BaseProTableExpirationView extends Region
         // Completes asynchronously; the text is set when the request finishes, not on return.
         final WrappedRequestState<QuotePriceRange> requestState = expectedMoveRangeCalculator
                 .calculateRange(underlyingQuote, expirationEntry.getExpiration());
-        // A result from an earlier request can still arrive after the entry changes and overwrite
-        // the text.
+        // A result from an earlier request can still arrive after the entry changes; it is ignored
+        // then.
         requestState.addCompleteListener(state ->
         {
+            if (expirationEntry != getExpirationEntry())
+            {
+                return;
+            }
             final QuotePriceRange result = requestState.getValue();
             expectedMoveValueText.setText(QuotePriceRange.formatPlusOrMinusWidth(result));
         });

@@ -208,10 +208,12 @@ public class BaseProTableExpirationView extends Region {
         // The result arrives asynchronously, so the text is set only when the request completes; a
         // missing or non-real width shows "--" instead.
         requestState.addCompleteListener(state -> {
+            // A result that arrives after the entry has changed is ignored.
+            if (expirationEntry != getExpirationEntry()) {
+                return;
+            }
             QuotePriceRange result = requestState.getValue();
 
-            // An earlier request that completes after a newer one can still overwrite the text,
-            // since nothing here checks which entry it was made for.
             if (null != result && NumberUtil.isReal(result.getWidth())) {
                 expectedMoveValueText.setText(QuotePriceFormatter.formatNormalPrice(result.getWidth()/2.0));
             }
