@@ -71,8 +71,8 @@ public class ProTableQuoteCell extends SimpleTableCell<ProTableRowEntry> {
             OptionQuote currentQuote = numericText.getSource();
             Security security =
                     strikeEntry.getOptionStrike().getSecurity(getProTableColumn().getOptionType());
-            // If the new security is null the old quote stays as the source, since only a non-null
-            // security replaces it.
+            // If the new security is null the old quote and text are cleared; a non-null security
+            // replaces the source.
             if (null != currentQuote && !currentQuote.getSecurity().equals(security)) {
                 quoteService.unsubscribeOptionQuote(currentQuote);
             }
@@ -80,6 +80,9 @@ public class ProTableQuoteCell extends SimpleTableCell<ProTableRowEntry> {
             if (null != security) {
                 OptionQuote quote = quoteService.getOptionQuote(security);
                 numericText.setSource(quote);
+            } else {
+                numericText.setSource(null);
+                numericText.setText(null);
             }
         } else {
             /* Unsubscribe from any previous quote. */

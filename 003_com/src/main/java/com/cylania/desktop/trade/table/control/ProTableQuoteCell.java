@@ -71,6 +71,9 @@ public class ProTableQuoteCell extends SimpleTableCell<ProTableRowEntry> {
             if (null != security) {
             	final OptionQuote quote = quoteService.getOptionQuote(security);
                 numericText.setSource(quote);
+            } else {
+                numericText.setSource(null);
+                numericText.setText(null);
             }
         } else {
             final OptionQuote source = numericText.getSource();
