@@ -105,7 +105,7 @@ public class ProTableRowSkin extends SimpleTableRowSkin<ProTableRowEntry> {
 
     /**
      * Calls are shaded left of the strike column, puts right of it, and both give the full width;
-     * if neither is in the money the old bounds are kept.
+     * if neither is in the money the highlight is given zero width.
      */
     private void updateItmHighlight() {
         ProTableRowEntry item = proTableRow.getItem();
@@ -124,6 +124,8 @@ public class ProTableRowSkin extends SimpleTableRowSkin<ProTableRowEntry> {
         } else if (strikeEntry.isPutInTheMoney()) {
             itmHighlight.resizeRelocate(strikeColumn.getLayoutXPlusWidth(), 1,
                     proTableRow.getWidth() - strikeColumn.getLayoutXPlusWidth(), height);
+        } else {
+            itmHighlight.resizeRelocate(0, 1, 0, height);
         }
     }
 }

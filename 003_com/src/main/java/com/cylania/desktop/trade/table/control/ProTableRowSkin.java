@@ -119,8 +119,8 @@ public class ProTableRowSkin extends SimpleTableRowSkin<ProTableRowEntry> {
 
     /**
      * Sizes the band to the in-the-money side: full width when both call and put are in the money,
-     * left of the strike column for calls, right of it for puts. With neither, the band keeps its
-     * last bounds.
+     * left of the strike column for calls, right of it for puts. With neither, the band is given
+     * zero width.
      */
     private void updateItmHighlight() {
         ProTableRowEntry item = proTableRow.getItem();
@@ -139,6 +139,8 @@ public class ProTableRowSkin extends SimpleTableRowSkin<ProTableRowEntry> {
             itmHighlight.resizeRelocate(0, 1, strikeColumn.getLayoutX(), height);
         } else if (strikeEntry.isPutInTheMoney()) {
             itmHighlight.resizeRelocate(strikeColumn.getLayoutXPlusWidth(), 1, proTableRow.getWidth() - strikeColumn.getLayoutXPlusWidth(), height);
+        } else {
+            itmHighlight.resizeRelocate(0, 1, 0, height);
         }
     }
 
