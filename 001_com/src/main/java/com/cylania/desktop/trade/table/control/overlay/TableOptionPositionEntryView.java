@@ -47,6 +47,7 @@ public class TableOptionPositionEntryView extends Region implements CellRenderer
     private final Label quantityLabel = new Label();
     private final PositionEntryAdapter adapter = new PositionEntryAdapter(this);
     private PositionActionsContextMenu contextMenu;
+    private PositionEntry item;
     /**
      * Helper used to update this table renderer's appearance based on if the backing Security is selected.
      */
@@ -157,11 +158,12 @@ public class TableOptionPositionEntryView extends Region implements CellRenderer
 
     @Override
     public PositionEntry getItem() {
-        return adapter.getEntry();
+        return item;
     }
 
     @Override
     public void updateItem(int index, PositionEntry item) {
+        this.item = item;
         adapter.setEntry(item);
         if (null != contextMenu) {
             contextMenu.setPositionEntry(item);
@@ -171,6 +173,7 @@ public class TableOptionPositionEntryView extends Region implements CellRenderer
     }
 
     public void tearDownRenderer() {
+        item = null;
         adapter.setEntry(null);
         selectedHelper.setPositionEntry(null);
     }

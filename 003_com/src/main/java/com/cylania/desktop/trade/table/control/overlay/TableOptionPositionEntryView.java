@@ -54,6 +54,7 @@ public class TableOptionPositionEntryView extends Region implements CellRenderer
 
     private PositionActionsContextMenu contextMenu;
     private TableMultiAccountIndicator multiAccountIndicator;
+    private PositionEntry item;
 
     @Inject
     public TableOptionPositionEntryView(final UnifiedAccountsController unifiedAccountsController,
@@ -207,11 +208,12 @@ public class TableOptionPositionEntryView extends Region implements CellRenderer
 
     @Override
     public PositionEntry getItem() {
-        return adapter.getEntry();
+        return item;
     }
 
     @Override
     public void updateItem(int index, PositionEntry item) {
+        this.item = item;
         adapter.setEntry(item);
 
         if (null != contextMenu) {
@@ -230,6 +232,7 @@ public class TableOptionPositionEntryView extends Region implements CellRenderer
      */
     @Override
     public void tearDownRenderer() {
+        item = null;
         adapter.setEntry(null);
         selectedHelper.setPositionEntry(null);
     }
