@@ -183,7 +183,7 @@ public abstract class BaseDesktopTwSessionManager extends TwSessionManager {
             return RequestState.success();
         }
 
-        logger.error("Unknown token type: {}", authToken);
+        logger.error("Unknown token type");
         throw new IllegalStateException("Unknown token type");
     }
 

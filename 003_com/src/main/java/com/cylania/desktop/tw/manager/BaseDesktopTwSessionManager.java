@@ -123,7 +123,7 @@ public abstract class BaseDesktopTwSessionManager extends TwSessionManager {
             DesktopApp.exitApp();
             return RequestState.success();
         } else {
-            logger.error("Unknown token type: {}", authToken);
+            logger.error("Unknown token type");
             throw new IllegalStateException("Unknown token type");
         }
     }

@@ -102,7 +102,7 @@ public class TwSessionManager implements BrokerageSessionManager {
 
         // A token that is neither type, including a null token if the utility classes it that way,
         // ends in an exception rather than a returned error state.
-        logger.error("Unknown token type: {}", authToken);
+        logger.error("Unknown token type");
         throw new IllegalStateException("Unknown token type");
     }
 
