@@ -122,12 +122,12 @@ public enum TwChartTradingIfThenPainter {
         return result;
     }
 
-    // thin band at the top of the group's price range, up to the last visible candle
+    // area covering the group's price range, up to the last visible candle
     private static ChartRectangle fillActive(ChartCanvas g, double priceMin, double priceMax, int width, Trading trading, PriceAxisConverter priceAxisConverter) {
         int y0 = (int) priceAxisConverter.convertPriceToPixels(priceMax);
         int y1 = (int) priceAxisConverter.convertPriceToPixels(priceMin);
         g.setColor(getLineColor(trading, State.ACTIVE), getChartColorAlpha(trading));
-        ChartRectangle r = new ChartRectangle(0, Math.min(y0, y1) - 2, width, 5);
+        ChartRectangle r = new ChartRectangle(0, Math.min(y0, y1), width, Math.abs(y1 - y0));
         g.fillRect(r);
         return r;
     }

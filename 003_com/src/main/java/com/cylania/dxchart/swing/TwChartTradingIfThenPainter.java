@@ -100,9 +100,8 @@ public enum TwChartTradingIfThenPainter {
 		final int y0 = (int) priceAxisConverter.convertPriceToPixels(priceMax);
 		final int y1 = (int) priceAxisConverter.convertPriceToPixels(priceMin);
 		g.setColor(TwChartTradingPainter.getLineColor(trading, State.ACTIVE), getChartColorAlpha(trading));
-		// A strip five pixels high centred near the upper price, not a box spanning min to max;
-		// its width runs from the left edge to the last visible candle.
-		final ChartRectangle r = new ChartRectangle(0, Math.min(y0, y1) - 2, width, 5);
+		// A box spanning min to max; its width runs from the left edge to the last visible candle.
+		final ChartRectangle r = new ChartRectangle(0, Math.min(y0, y1), width, Math.abs(y1 - y0));
 		g.fillRect(r);
 		return r;
 	}
