@@ -173,11 +173,13 @@ public class TwDxFeedQdsStreamer implements DxQuoteStreamer, DXFeedEventListener
 		underlyingsSubscription.detach(dxEndpoint.getFeed());
 		ivrSubscription.detach(dxEndpoint.getFeed());
 		optionSubscription.detach(dxEndpoint.getFeed());
+		dxEndpoint.removeStateChangeListener(endpointStateChangeListener);
 		dxEndpoint.close();
 
-		// The new endpoint gets no state change listener, so connection state updates stop after
-		// an interval change.
+		// The new endpoint gets the same state change listener, so connection state updates
+		// continue after an interval change.
 		dxEndpoint = createEndpoint();
+		dxEndpoint.addStateChangeListener(endpointStateChangeListener);
 		DXFeed feed = dxEndpoint.getFeed();
 		underlyingsSubscription.attach(feed);
 		ivrSubscription.attach(feed);
