@@ -6,6 +6,9 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Samples its reporters at a fixed period on the given scheduler and hands each round to the
  * reporting service.
@@ -16,6 +19,7 @@ public class ServerMetricsMonitor {
     private final List<? extends MetricsReporter> reporters;
     private final long periodSeconds;
     private ScheduledFuture<?> sampling;
+    private static final Logger logger = LoggerFactory.getLogger(ServerMetricsMonitor.class);
 
     public ServerMetricsMonitor(ScheduledExecutorService scheduler, MetricsReportingService reportingService,
                                 List<? extends MetricsReporter> reporters, long periodSeconds) {
@@ -43,12 +47,16 @@ public class ServerMetricsMonitor {
     }
 
     private void sample() {
-        final List<Metric> metrics = new ArrayList<>();
-        for (MetricsReporter reporter : reporters) {
-            metrics.addAll(reporter.sample());
-        }
-        if (!metrics.isEmpty()) {
-            reportingService.reportMetrics(metrics);
+        try {
+            final List<Metric> metrics = new ArrayList<>();
+            for (MetricsReporter reporter : reporters) {
+                metrics.addAll(reporter.sample());
+            }
+            if (!metrics.isEmpty()) {
+                reportingService.reportMetrics(metrics);
+            }
+        } catch (RuntimeException e) {
+            logger.warn("Metrics sampling round failed", e);
         }
     }
 }
