@@ -35,7 +35,7 @@ public class ResearchView extends StackPane {
         // The callback may run off the JavaFX thread, because thenAccept runs on whichever thread
         // completes the future.
         microFrontendHelper.asyncWebViewNode().thenAccept(
-                node -> getChildren().setAll(node)
+                node -> Platform.runLater(() -> getChildren().setAll(node))
         );
     }
 
