@@ -122,7 +122,7 @@ public class GridChart extends TradingDxChart {
         DxChartUtil.setFont(chart.getView(), DxChartUtil.MINI_CHART_FONT);
 
         // Now that the chart has been set up, add observers like intended.
-        observers.forEach(tuple -> addObserverInternal(tuple.getFirst(), tuple.getSecond()));
+        observers.forEach(tuple -> chart.addTradingChartEventObserver(tuple.getFirst(), tuple.getSecond()));
 
         return chartOpt;
     }
