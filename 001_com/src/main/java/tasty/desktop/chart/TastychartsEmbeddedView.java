@@ -64,8 +64,10 @@ public class TastychartsEmbeddedView extends Region {
     @Override
     protected void layoutChildren() {
         InsetsHelper helper = InsetsHelper.create(this);
-        // Both children get the full content area; only whichever is currently attached is shown.
-        tastychartsView.resizeRelocate(helper.contentX, helper.contentY, helper.contentWidth, helper.contentHeight);
+        // Both children get the full content area; the shared container is sized here only while it is attached.
+        if (tastychartsView.getParent() == this) {
+            tastychartsView.resizeRelocate(helper.contentX, helper.contentY, helper.contentWidth, helper.contentHeight);
+        }
         popoutNotice.resizeRelocate(helper.contentX, helper.contentY, helper.contentWidth, helper.contentHeight);
     }
 }
