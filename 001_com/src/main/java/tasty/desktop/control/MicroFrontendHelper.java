@@ -16,6 +16,7 @@ import dagger.assisted.Assisted;
 import dagger.assisted.AssistedFactory;
 import dagger.assisted.AssistedInject;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
@@ -125,7 +126,7 @@ public class MicroFrontendHelper {
     private String getUrl() {
         final Quote quote = selectedSecurityManager.getSelectedQuote();
         
-        return webViewService.getUrl(baseUrl, path, !ScenesManager.INSTANCE.isLightScheme(), Map.of(
+        return webViewService.getUrl(baseUrl, path, !ScenesManager.INSTANCE.isLightScheme(), nonNullEntries(
                 "symbol", selectedSecurityManager.getSelectedSymbol(),
                 "exchange", NullSafeUtil.apply(quote, Quote::getExchange),
                 "instrument-type", TwSymbolUtil.toTwAssetType(NullSafeUtil.apply(quote, Quote::getAssetType))
@@ -134,6 +135,20 @@ public class MicroFrontendHelper {
 
     public void scheduleRefresh() {
         refresher.schedule();
+    }
+
+    private static <K, V> Map<K, V> nonNullEntries(K k1, V v1, K k2, V v2, K k3, V v3) {
+        final Map<K, V> map = new HashMap<>();
+        if (v1 != null) {
+            map.put(k1, v1);
+        }
+        if (v2 != null) {
+            map.put(k2, v2);
+        }
+        if (v3 != null) {
+            map.put(k3, v3);
+        }
+        return map;
     }
 
     @AssistedFactory
