@@ -79,6 +79,7 @@ public class HackCustomTextFieldSkin extends HackTextFieldSkin {
     }
 
     private void updatePane(StackPane pane, Node newChild, Node oldChild) {
+        if (null != newChild && !getChildren().contains(pane)) getChildren().add(pane);
         ObservableList<Node> paneChildren = pane.getChildren();
         if (null != oldChild) paneChildren.remove(oldChild);
         if (null != newChild) paneChildren.add(newChild);
