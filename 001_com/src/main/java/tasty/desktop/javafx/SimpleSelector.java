@@ -134,7 +134,7 @@ public class SimpleSelector<T> extends Button {
 
             // Must use the same size test as updatePopupItems, or the wrong popup's toggles are
             // searched.
-            if (getItems().size() > THRESHOLD) {
+            if (null != getItems() && getItems().size() > THRESHOLD) {
                 largePopupVbox.getChildren().stream()
                         .filter(item -> Objects.equals(item.getUserData(), newValue))
                         .findFirst()
