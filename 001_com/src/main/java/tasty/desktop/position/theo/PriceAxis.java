@@ -130,7 +130,7 @@ class PriceAxis extends ValueAxis<Number> {
         }
 
         // calculate new scale
-        double newScale = calculateNewScale(length, minRounded, maxRounded);
+        double newScale = calculateNewScale(length, minValue, maxValue);
         return new Object[] { minRounded, maxRounded, tickUnitRounded, newScale };
     }
 
