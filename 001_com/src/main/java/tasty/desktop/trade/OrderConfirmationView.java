@@ -114,7 +114,9 @@ public abstract class OrderConfirmationView extends Region {
                 feeGroup.setVisible(false);
                 handlePreflight(null);
                 newResult.addCompleteListener((rs) -> {
-                    handlePreflight(newResult);
+                    if(preflightResult.get() == newResult) {
+                        handlePreflight(newResult);
+                    }
                 });
             }
         });
@@ -183,8 +185,16 @@ public abstract class OrderConfirmationView extends Region {
             // A failed quote lookup clears the quote, so layoutChildren leaves out the NBBO
             // section.
             newValue.getNbboQuoteRs()
-                    .thenAccept(nbboQuote::set)
-                    .onError((ignored) -> nbboQuote.set(null));
+                    .thenAccept((quote) -> {
+                        if(preflightResult.get() == newValue) {
+                            nbboQuote.set(quote);
+                        }
+                    })
+                    .onError((ignored) -> {
+                        if(preflightResult.get() == newValue) {
+                            nbboQuote.set(null);
+                        }
+                    });
         }
     }
     
