@@ -77,12 +77,12 @@ public class BracketClosingOrderView extends Region {
     @Override
     protected double computePrefHeight(final double width) {
         final Insets insets = getInsets();
-        // Uses the pills' current height rather than their preferred height, so before the first
-        // layout this term can be 0; the 10 covers gaps below the pills and between the panels.
+        // Uses the pills' preferred height, matching the layout; the 10 covers gaps below the
+        // pills and between the panels.
         double prefHeight = insets.getTop() + insets.getBottom()
                 + maxProfitPanel.prefHeight(width)
                 + stopLossPanel.prefHeight(width)
-                + orderLegPillsView.getHeight()
+                + orderLegPillsView.prefHeight(width)
                 + 10;
         if (basedOnTradePriceNote.isVisible()) {
             // The note adds height only while visible; the extra 5 is its spacing.
