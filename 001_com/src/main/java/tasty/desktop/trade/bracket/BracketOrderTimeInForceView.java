@@ -75,7 +75,7 @@ public class BracketOrderTimeInForceView
     double right = hp.getRightToLeftStart();
     // The choice box is placed against the right edge, and the date picker ends 5 to its left.
     right = hp.rightToLeft(timeInForce, right, y, BracketOrderEntryView.CHOICE_BOX_WIDTH, 30) - 5;
-    hp.rightToLeft(goodTilDatePicker, right, y, hp.contentWidth - BracketOrderEntryView.LABEL_WIDTH, 30);
+    hp.rightToLeft(goodTilDatePicker, right, y, hp.contentWidth - BracketOrderEntryView.LABEL_WIDTH - BracketOrderEntryView.CHOICE_BOX_WIDTH - 5, 30);
   }
 
   public PropertyAdapter<OrderEntry, TimeInForce> getTimeInForceAdapter()
