@@ -69,9 +69,9 @@ public class BracketStartingPositionView
 
 		// Mark and net liq track only the first source entry; if it is not a position, both lose
 		// their target instead of showing stale values.
-		sourceEntriesObserver = event ->
+		Runnable sourceEntriesUpdate = () ->
 		{
-			var firstEntry = ( SecurityEntry )event.getSource().getFirstObject();
+			var firstEntry = ( SecurityEntry )manager.getSourceEntries().getFirstObject();
 			if( firstEntry instanceof PositionEntry )
 			{
 				var posEntry = ( PositionEntry )firstEntry;
@@ -87,8 +87,10 @@ public class BracketStartingPositionView
 			// changed items.
 			pillsView.updateEntries( manager.getSourceEntries() );
 		};
+		sourceEntriesObserver = event -> sourceEntriesUpdate.run();
 		weakSourceEntriesObserver = new WeakObserver<>( sourceEntriesObserver );
 		manager.getSourceEntries().addArrayObserver( weakSourceEntriesObserver );
+		sourceEntriesUpdate.run();
 
 		getChildren().setAll( pillsView, tradeCostTitle, tradeCostValue, totalCostTitle, totalCostValue,
 		                      markTitle, markValue, netLiqTitle, netLiqValue );
