@@ -81,7 +81,8 @@ public class FuturesRollAccountInfo extends Label {
         orderStatusChanged = BouleUtil.addWeakObserverAndTrigger(entryState, CommonOrderEntryState.Property.originalOrderStatus,
                 event -> {
                     OrderStatus orderStatus = entryState.getOriginalOrderStatus();
-                    updateAccount(orderStatus);
+                    BelongsToAccount source = orderStatus != null ? orderStatus : entryState.getPositionEntry();
+                    updateAccount(source);
                 });
 
         getStyleClass().add("futures-roll-account-info");
