@@ -109,7 +109,7 @@ public class FuturesRollReview extends OrderConfirmationView {
 		// The 60-high error area is reserved only when there is text to show.
 		if (StringUtil.isPresent(errorMessageLabel.getText())) {
 			height = 60;
-			errorMessageLabel.resizeRelocate(leftX, topY, g.contentWidth, height);
+			errorMessageLabel.resizeRelocate(g.contentX, topY, g.contentWidth, height);
 
 			topY += height;
 		}
