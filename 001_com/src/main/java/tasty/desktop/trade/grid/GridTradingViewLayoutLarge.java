@@ -36,7 +36,7 @@ public class GridTradingViewLayoutLarge {
                         halfX,
                         bottomY,
                         halfWidth,
-                        view.confirmationNotesView.computePrefHeight(helper.contentWidth)) - 3;
+                        view.confirmationNotesView.computePrefHeight(halfWidth)) - 3;
             }
 
             // order controls above confirmation notes
