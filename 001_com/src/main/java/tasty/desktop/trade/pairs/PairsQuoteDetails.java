@@ -91,12 +91,13 @@ public class PairsQuoteDetails extends Region {
         getStyleClass().add(CSS_CLASS);
     }
 
-    protected double computePrefWidth(double height) {
+    @Override
+    protected double computePrefHeight(double width) {
         Insets insets = getInsets();
-        // The sum runs down the stacked rows yet is returned as the preferred width; the fixed
-        // heights used here (15, 15, 30) differ from those layoutChildren uses (20, 18, 28).
-        double width = insets.getTop() + 15D/*description-height*/ + 5 + 15/*titleHeight*/ + 3D + 30D/*pillHeight*/ - 2 + 3 + PILL_HEIGHT + 3 + PILL_HEIGHT + insets.getBottom();
-        return width;
+        // The sum runs down the stacked rows, using the same fixed heights and gaps as
+        // layoutChildren (20, 18, 28).
+        double height = insets.getTop() + 20D/*description-height*/ + 18D/*titleHeight*/ + 28D/*pillHeight*/ + 3D + PILL_HEIGHT + 3D + PILL_HEIGHT + insets.getBottom();
+        return height;
     }
 
     public static final double PILL_HEIGHT = 45D;
