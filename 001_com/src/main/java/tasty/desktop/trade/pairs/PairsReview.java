@@ -142,8 +142,8 @@ public class PairsReview extends ComplexOrderConfirmationView {
 
 		// If we've got an error to display, position the error
 		if (StringUtil.isPresent(this.errorMessageLabel.getText())) {
-			// x is whatever the blocks above left behind, not necessarily contentX.
-			this.errorMessageLabel.resizeRelocate(x, y, helper.contentWidth, 60.0);
+			// Starts at contentX, whatever x the blocks above left behind.
+			this.errorMessageLabel.resizeRelocate(helper.contentX, y, helper.contentWidth, 60.0);
 			y += 60.0;
 		}
 
