@@ -119,9 +119,12 @@ public class PositionActionsContextMenu extends ContextMenu {
             case MULTI_ACCOUNT_GROUP -> {
                 var accountGroup = (BouleMenuGroup) bouleMenuItem;
                 var accountMenu = new Menu(accountGroup.getText());
-                // Account groups recurse; a child that maps to null is still added here, unlike
-                // the top level.
-                accountGroup.getItems().forEach(item -> accountMenu.getItems().add(toJfxMenuItem(item)));
+                // Account groups recurse; a child that maps to null is dropped here, as at the top
+                // level.
+                accountGroup.getItems().stream()
+                        .map(this::toJfxMenuItem)
+                        .filter(Objects::nonNull)
+                        .forEach(accountMenu.getItems()::add);
                 yield accountMenu;
             }
             case QUICK_ROLL -> new PositionActionsQuickRollMenuItem((BouleMenuActionItem) bouleMenuItem);
