@@ -123,6 +123,7 @@ public class SecurityEntryActionPillView<T extends SecurityEntry> extends Securi
         private final JavaFxLoopUpdater updater = JavaFxLoopUpdater.createScheduleOnce();
         private final OrderStatusLegAdapter adapter;
         private final ConditionalIndicator conditionalIndicator;
+        private boolean fillPercentListenerAdded;
 
         /**
          * Builds with a PartialFillQuantityField, so the downcast of quantityField below always
@@ -187,11 +188,14 @@ public class SecurityEntryActionPillView<T extends SecurityEntry> extends Securi
 
                     OrderStatusLegAdapter adapter = (OrderStatusLegAdapter) securityEntryAdapter;
                     allocationPercentFillBar.setValue(adapter.getFillPercent());
-                    // A listener is added on every layout pass and never removed, so repeated
-                    // layouts pile up listeners on the same property.
-                    adapter.fillPercentProperty().addListener((observable, oldValue, newValue) -> {
-                        allocationPercentFillBar.setValue(newValue);
-                    });
+                    // The listener is added once, on the first pool layout; the adapter never
+                    // changes for this view.
+                    if (!fillPercentListenerAdded) {
+                        adapter.fillPercentProperty().addListener((observable, oldValue, newValue) -> {
+                            allocationPercentFillBar.setValue(newValue);
+                        });
+                        fillPercentListenerAdded = true;
+                    }
 
                     final double targetY = 5;
                     // Width is reduced by the top offset value (5), not by a separate margin.
