@@ -15,6 +15,7 @@ import com.cylania.util.RequestState;
 import java.time.Duration;
 
 import javafx.application.Platform;
+import javafx.beans.value.ChangeListener;
 import javafx.beans.value.WeakChangeListener;
 import javafx.geometry.Insets;
 import javafx.scene.Scene;
@@ -255,6 +256,7 @@ public class DesktopInvalidSessionHandler implements InvalidSessionHandler {
         private final Button exitButton;
         private final NodeGroup inputs;
 
+        private final ChangeListener<DesktopOtpManager.VisualMode> changeListener;
         private final WeakChangeListener<DesktopOtpManager.VisualMode> weakChangeListener;
 
         public PasswordInputDialog(TwConfig twConfig) {
@@ -278,7 +280,7 @@ public class DesktopInvalidSessionHandler implements InvalidSessionHandler {
 
             // A weak listener, so the long-lived OTP manager does not keep this dialog alive after
             // it closes.
-            weakChangeListener = new WeakChangeListener<>((observable, oldValue, newValue) -> {
+            changeListener = (observable, oldValue, newValue) -> {
                 DesktopOtpManager.VisualMode newMode = newValue;
 
                 // Stage changes are pushed to the FX thread because the mode may change on another
@@ -294,7 +296,8 @@ public class DesktopInvalidSessionHandler implements InvalidSessionHandler {
                         dialogManager.stage.close();
                     }
                 });
-            });
+            };
+            weakChangeListener = new WeakChangeListener<>(changeListener);
             dialogManager.otpManager.visualModeProperty().addListener(weakChangeListener);
         }
 
