@@ -68,9 +68,12 @@ public class OrderConfirmationNotesView extends HBox {
         orderConfirmationController.preflightResultProperty().addListener((observable, oldValue, newValue) -> {
             notes.clear();
             if (null != newValue) {
-                // Notes are built only once the result completes. A listener from an earlier
-                // result that completes later can still overwrite the notes of a newer one.
+                // Notes are built only once the result completes, and only while it is still the
+                // current result.
                 newValue.addCompleteListener((state) -> {
+                    if (observable.getValue() != newValue) {
+                        return;
+                    }
                     // A new list replaces the old one rather than being appended to, so repeated
                     // completions never duplicate notes.
                     notes.set(FXCollections.observableArrayList(ConfirmationNoteUtil.createNotes(newValue)));
