@@ -203,9 +203,13 @@ public class ConfirmationNoteCell extends Region implements CellRenderer<Confirm
 
     @Override
     public void updateItem(int index, ConfirmationNote item) {
-        // Setting the item drives every binding; no height is recomputed here, only on width
-        // changes.
+        // Setting the item drives every binding; the height is then recomputed for the current
+        // width so a reused cell fits the new note.
         this.item.set(item);
+        double cellWidth = getWidth();
+        if (cellWidth > 0) {
+            setPrefHeight(computePrefHeight(cellWidth));
+        }
         // Height is updated automatically via JavaFxLoopUpdater when the width changes
     }
 
