@@ -105,6 +105,11 @@ public class OrderStatusLegAdapter extends SecurityEntryActionAdapter<OrderStatu
                 // Each handler runs once with a null event so every derived property reflects the
                 // new leg at once, without waiting for its first change.
                 handleSecurityChanged.observe(null);
+                Security security = securityProperty().getValue();
+                if (security != null && !security.getAssetType().isOptionLike()) {
+                    OrderStatus orderStatus = newValue.getOrderStatus();
+                    pricePosition.set(orderStatus.getOrderType() == OrderType.MARKET ? Double.NaN : orderStatus.getLimitPrice());
+                }
                 handlePositionTypeChanged.observe(null);
                 handleQuantityChanged.observe(null);
                 handleActionChanged.observe(null);
