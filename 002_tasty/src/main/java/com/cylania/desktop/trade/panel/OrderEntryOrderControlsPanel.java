@@ -190,7 +190,8 @@ public class OrderEntryOrderControlsPanel extends Region {
             priceEffectOverrideLabel.resizeRelocate(x, y, columnWidth, DOUBLE_ROW_HEIGHT);
             
             if (orderEntryController.hasGoodTillCancelledDateProperty().get()) {
-                gtcLabel.resizeRelocate(padding, y, totalWidth - 2 * gap, DOUBLE_ROW_HEIGHT);
+                x += (columnWidth + gap);
+                gtcLabel.resizeRelocate(x, y, columnWidth, DOUBLE_ROW_HEIGHT);
             }
         } else {
             columnCount = 2;
