@@ -236,8 +236,7 @@ public abstract class BaseDesktopTwSessionManager extends TwSessionManager {
     }
 
     public RequestState reconnect() {
-        // Only the failure path syncs this state. On success it is returned as created and never
-        // completed here.
+        // Synced with the streamer token fetch on both success and failure.
         RequestState init = new RequestState();
         // Without an auth token there is nothing to reconnect, and an error state is returned
         // right away.
@@ -256,6 +255,7 @@ public abstract class BaseDesktopTwSessionManager extends TwSessionManager {
                 this.twSessionKeepAliveManager.start();
 
                 this.accountService.updateAccounts(this.appTwSession.getAccounts());
+                init.syncWithAnotherRequest(streamerTokenResponse);
             } else {
                 this.clearSessionPrefs();
                 init.syncWithAnotherRequest(streamerTokenResponse);
