@@ -45,7 +45,7 @@ public class TwOrderUpdateHelper {
             orderStatus = new OrderStatus(account, orderId);
             orderStatusParser.parse(orderStatus, data);
             orderStatuses.add(orderStatus);
-            if (OrderStatusState.FILLED == orderStatus.getState()) {
+            if (OrderStatusState.FILLED == orderStatus.getState() || orderStatus.getTotalFillQuantity() > 0) {
                 fillSize = orderStatus.getTotalFillQuantity();
             }
         } else {
