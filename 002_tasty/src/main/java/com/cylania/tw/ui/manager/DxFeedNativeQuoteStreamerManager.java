@@ -75,6 +75,10 @@ public class DxFeedNativeQuoteStreamerManager extends BouleObject implements TwQ
     @Override
     public void reconnect() {
         QuoteStreamerTokenAuthResult auth = appTwSession.getQuoteStreamerTokenAuth();
+        if (null == auth) {
+            logger.warn("No quote streamer authorization; quotes not reconnected");
+            return;
+        }
         quoteStreamer.setAddress(null != auth.getStreamerUrl() ? auth.getStreamerUrl() : twEnvironment.getStreamerUrl(), auth.getToken());
         quoteStreamer.reconnect();
         accountStatisticsUpdateManager.resume();
