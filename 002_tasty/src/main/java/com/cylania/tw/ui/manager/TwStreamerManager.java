@@ -124,8 +124,11 @@ public class TwStreamerManager extends BouleObject implements BrokerageStreamerM
      */
     public RequestState connect() {
         autoReconnect = true;
-        if (!webSocketStreamer.isClosed() || webSocketStreamer.getStreamerReadyState().isCompleted()) {
+        if (!webSocketStreamer.isClosed()) {
             return webSocketStreamer.getStreamerReadyState();
+        }
+        if (webSocketStreamer.getStreamerReadyState().isCompleted()) {
+            webSocketStreamer.getStreamerReadyState().resetRequestState();
         }
         RequestState ready = new RequestState();
         webSocketStreamer.start().addCompleteListener(rs -> {
