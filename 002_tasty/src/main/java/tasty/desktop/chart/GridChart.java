@@ -125,7 +125,7 @@ public class GridChart extends TradingDxChart {
 		chart.setVisualGroupIndex(1);
 
 		//!reconfigure observer
-		observers.forEach(tuple -> addObserverInternal(tuple.getFirst(), tuple.getSecond()));
+		observers.forEach(tuple -> chart.addTradingChartEventObserver(tuple.getFirst(), tuple.getSecond()));
 
 		return chartOpt;
 	}
