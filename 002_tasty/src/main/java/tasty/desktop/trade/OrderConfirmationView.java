@@ -98,9 +98,15 @@ public abstract class OrderConfirmationView extends Region
                 feeGroup.setVisible(false);
                 handlePreflight(null);
 
-                // The captured newValue is passed, so a late completion of an older result can
-                // still overwrite the rows.
-                newValue.addCompleteListener(rs -> handlePreflight(newValue));
+                // The captured newValue is passed only while it is still the current result, so a
+                // late completion of an older result leaves the rows alone.
+                newValue.addCompleteListener(rs ->
+                {
+                    if (preflightResult.get() == newValue)
+                    {
+                        handlePreflight(newValue);
+                    }
+                });
             }
         });
 
@@ -186,8 +192,20 @@ public abstract class OrderConfirmationView extends Region
 
             // A failed quote lookup clears the quote, which also drops the NBBO block from layout.
             newValue.getNbboQuoteRs()
-                .thenAccept(nbboQuote::set)
-                .onError(ignored -> nbboQuote.set(null));
+                .thenAccept(quote ->
+                {
+                    if (preflightResult.get() == newValue)
+                    {
+                        nbboQuote.set(quote);
+                    }
+                })
+                .onError(ignored ->
+                {
+                    if (preflightResult.get() == newValue)
+                    {
+                        nbboQuote.set(null);
+                    }
+                });
         }
     }
 
