@@ -69,9 +69,9 @@ public class SingleUnderlyingTradingActionButtons extends Region {
 					clearButton.setVisible(entryState.isClearButtonVisible());
 					reviewAndSend.setText(toReviewAndSendText(entryState.isEdit(), entryState.getVisualState()));
 				});
-		// Not triggered at construction, so the confirm button keeps its enabled state until
-		// confirmDisabled first changes.
-		this.confirmDisableObserver = BouleUtil.addWeakObserver(entryState,
+		// Fires once at construction so the confirm button matches confirmDisabled from the
+		// start.
+		this.confirmDisableObserver = BouleUtil.addWeakObserverAndTrigger(entryState,
 				CommonOrderEntryState.Property.confirmDisabled,
 				event -> reviewAndSend.setDisable(entryState.isConfirmDisabled()));
 
