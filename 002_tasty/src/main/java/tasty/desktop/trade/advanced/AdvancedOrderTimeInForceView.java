@@ -56,9 +56,9 @@ public class AdvancedOrderTimeInForceView extends Region {
         InsetsHelper helper = InsetsHelper.create(this);
 
         final double tifWidth = 75;
-        // The picker is given all the width left after the 120-pixel title, even though the combo
-        // also sits on this row. Being placed right to left, it ends 5 pixels left of the combo.
-        final double expiryWidth = helper.contentWidth - (120 /* title */);
+        // The picker is given the width left after the 120-pixel title, the combo and the gap.
+        // Being placed right to left, it ends 5 pixels left of the combo.
+        final double expiryWidth = helper.contentWidth - (120 /* title */ + tifWidth + 5);
         helper.leftToRight(title, 0, helper.contentY, 120, 30);
 
         double x = helper.getRightToLeftStart();
