@@ -46,7 +46,7 @@ public class BracketStepperInputFieldSkin extends HackTextFieldSkin {
 
     /**
      * Detaches the whole pane from the skin but keeps the pane object, so a later non-null node is
-     * added back into the same pane by updatePane.
+     * added back into the same pane by updatePane, which attaches the pane again.
      */
     private void removeFromPane(StackPane pane, Node child) {
         if (null == pane) {
@@ -75,6 +75,9 @@ public class BracketStepperInputFieldSkin extends HackTextFieldSkin {
         }
         if (null != newChild) {
             paneChildren.add(newChild);
+            if (!getChildren().contains(pane)) {
+                getChildren().add(pane);
+            }
         }
     }
 

@@ -86,6 +86,9 @@ public class BracketStepperInputFieldSkin extends HackTextFieldSkin {
         if (null != newChild) {
             // Add the node
             paneChildren.add(newChild);
+            if (!getChildren().contains(pane)) {
+                getChildren().add(pane);
+            }
         }
     }
 
