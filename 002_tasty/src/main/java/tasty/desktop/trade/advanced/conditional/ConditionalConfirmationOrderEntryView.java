@@ -57,8 +57,8 @@ public class ConditionalConfirmationOrderEntryView extends Region {
         // Set up the order entry view
         final ConditionalOrderEntry conditionalOrderEntry = conditionalOrderEntryManager.getConditionalOrderEntry();
         if (conditionalOrderEntry != null) {
-            // With no entry the right view keeps no order, and layoutChildren would then
-            // dereference getOrder().
+            // With no entry the right view keeps no order, and layoutChildren then
+            // treats it as having no legs.
             orderEntryView.setOrder(conditionalOrderEntry);
         }
 
@@ -139,7 +139,7 @@ public class ConditionalConfirmationOrderEntryView extends Region {
 
         // Height follows the leg count: 60 of fixed chrome plus 21 per leg, capped at the content
         // height. Three legs give 123.
-        final int legCount = orderEntryView.getOrder().getEntryLegs().size();
+        final int legCount = orderEntryView.getOrder() == null ? 0 : orderEntryView.getOrder().getEntryLegs().size();
         double dynamicHeight = helper.contentHeight;
 
         if (legCount > 0) {
