@@ -105,9 +105,10 @@ public class ConditionalOrderEntryInputFields extends Region {
 
         orderTypeView = new ComboBox<>();
         orderTypeView.setConverter(new TextBundleStringConverter<>(TextBundle.ORDER_ENTRY));
+        orderTypeAdapter.targetBouleProperty().bind(orderEntryController.orderEntryProperty());
 
         // Reruns the order type sync when the allowed order types, the conditional entry itself or
-        // its order type change.
+        // the main order type change.
         orderTypeUpdater
                 .on(orderTypeAdapter)
                 .on(orderEntryController.getOrderEntryTimeInForceState().orderTypesProperty())
