@@ -20,11 +20,11 @@ import com.cylania.javafx.util.NodeUtil;
 public class CryptoTradingContainer extends Region {
     public static final String CSS_CLASS = "crypto-trading-container";
     /**
-     * Static, so every container shares one disclaimer node and one FAQ link. A JavaFX node can
-     * have only one parent, so adding them to a second container moves them away from the first.
+     * Per instance, so every container has its own disclaimer node and FAQ link. A JavaFX node can
+     * have only one parent, so these nodes cannot be shared between containers.
      */
-    private static final PlainText disclaimerText = NodeUtil.addStyleClass(new PlainText(), "crypto-trading-container-disclaimer");
-    private static final Hyperlink zeroHashFaqHyperlink = NodeUtil.addStyleClass(new Hyperlink("ZeroHash FAQ"), "crypto-trading-container-hyperlink");
+    private final PlainText disclaimerText = NodeUtil.addStyleClass(new PlainText(), "crypto-trading-container-disclaimer");
+    private final Hyperlink zeroHashFaqHyperlink = NodeUtil.addStyleClass(new Hyperlink("ZeroHash FAQ"), "crypto-trading-container-hyperlink");
     private final TextFlow cryptoDisclaimer;
     private final ZeroHashLogoView zeroHashLogoView = NodeUtil.addStyleClass(new ZeroHashLogoView(), "crypto-trading-container-logo-view");
     private final CryptoTradingCollection cryptoTradingCollection;
@@ -36,7 +36,7 @@ public class CryptoTradingContainer extends Region {
                                   CachingContentStackService contentStackService) {
         this.cryptoTradingCollection = cryptoTradingCollection;
         this.hostServices = hostServices;
-        // Each new container replaces the shared link's handler.
+        // Each container sets its own link's handler.
         zeroHashFaqHyperlink.setOnAction(event -> {
             event.consume();
             hostServices.showDocument("https://zerohash.zendesk.com/hc/en-us/articles/8693333871379-FAQ");
