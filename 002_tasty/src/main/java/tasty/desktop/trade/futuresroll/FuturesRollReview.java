@@ -91,6 +91,7 @@ public class FuturesRollReview extends OrderConfirmationView {
                 y = addChildrenToLayout(helper, y, bpEffectTitle, commissionsTitle, estimatedFeesTitle,
                         totalCostTitle);
             } else {
+                tradeCostView.setVisible(true);
                 y = addChildrenToLayout(helper, y, tradeCostView, bpEffectTitle, commissionsTitle, estimatedFeesTitle,
                         totalCostTitle);
             }
