@@ -393,9 +393,9 @@ public class GridTradingView extends BaseGridChartView implements TearDownable, 
 
 	private void setCryptoVisibility(GridTradingChart chart) {
 		cryptoWarning.setVisible(isCryptoOrder());
-		// This enables the bracket menu exactly when the order is crypto. Later order-type or
+		// This enables the bracket menu exactly when the order is not crypto. Later order-type or
 		// symbol changes overwrite it with the bracket-order check.
-		chart.setBracketOrderMenuActionEnabled(isCryptoOrder());
+		chart.setBracketOrderMenuActionEnabled(!isCryptoOrder());
 	}
 
 	/**
