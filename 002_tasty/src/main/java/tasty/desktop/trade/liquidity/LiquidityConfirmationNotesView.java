@@ -54,6 +54,7 @@ public class LiquidityConfirmationNotesView extends Region {
             event -> {
                 // Clear at once so notes from an earlier preflight never show against a new one.
                 notesList.clear();
+                collectionPane.setItems(FXCollections.observableArrayList(notesList));
 
                 PreflightResult newValue = liquidityPoolsManager.getTradingState().getPreflightResult();
                 
