@@ -110,6 +110,7 @@ public class LiquidityWorkingAllocation extends Region {
             }
 
             reloadPercentBar();
+            trashButton.setDisable(false);
         });
 
         // The card shows only while an entry is bound, so an empty reused cell takes no space on
