@@ -27,6 +27,7 @@ public abstract class AbstractOrderEntryManager<S extends CommonOrderEntryState<
     private final S entryState;
     private LoopCancellable confirmPauseTimer;
     private boolean orderInFlight;
+    private PreflightResult pendingPreflight;
 
     protected AbstractOrderEntryManager(RunLoop runLoop, AppSession appSession, TradeSession tradeSession, S entryState) {
         this.runLoop = runLoop;
@@ -89,8 +90,9 @@ public abstract class AbstractOrderEntryManager<S extends CommonOrderEntryState<
         }
         entryState.setPreflightResult(null);
         final PreflightResult result = runPreflight(account);
+        pendingPreflight = result;
         result.addCompleteListener(rs -> {
-            if (entryState.getVisualState().isConfirmation()) {
+            if (result == pendingPreflight && entryState.getVisualState().isConfirmation()) {
                 entryState.setPreflightResult(result);
             }
         });
