@@ -80,7 +80,21 @@ public class CryptoTradingManager extends SingleUnderlyingTradingManager<CryptoT
         leg.addObserver(OrderEntryLeg.Property.quantity, event -> updateTexts());
         leg.addObserver(OrderEntryLeg.Property.action, event -> updateSellShortMessage());
         state.getOrderEntry().addObserver(OrderEntry.Property.limitPrice, event -> updateTexts());
-        state.getOrderEntry().addObserver(OrderEntry.Property.orderType, event -> updateTexts());
+        state.getOrderEntry().addObserver(OrderEntry.Property.orderType, event -> {
+            final OrderEntry orderEntry = state.getOrderEntry();
+            if (OrderType.NOTIONAL_MARKET != orderEntry.getOrderType() && NumberUtil.isReal(dollarAmount)
+                    && orderEntry.getLimitPrice() == dollarAmount) {
+                // The amount is no per-coin price: a market order keeps none, a limit-like one
+                // (which must keep a price) takes the mid.
+                final Quote quote = state.getQuote();
+                if (!OrderType.isLimitLike(orderEntry.getOrderType())) {
+                    orderEntry.setLimitPrice(Double.NaN);
+                } else if (null != quote && NumberUtil.isReal(quote.getMidOrLast())) {
+                    orderEntry.setLimitPrice(roundPrice(quote.getMidOrLast()));
+                }
+            }
+            updateTexts();
+        });
         positionOrderHelper.addObserver(UnderlyingPositionOrderViewHelper.Property.hasValidPosition, event -> updateSellShortMessage());
         updateTexts();
     }
