@@ -75,6 +75,10 @@ public enum DesktopSentryClientInit {
             // Drops any event whose exception list is empty after filtering, including events that
             // had no exceptions at all.
             options.setBeforeSend((event, hint) -> {
+                if (event.getExceptions() == null) {
+                    return null;
+                }
+
                 event.setExceptions(filterExceptions(event.getExceptions()));
 
                 if (CollectionUtil.isEmpty(event.getExceptions())) {
