@@ -29,7 +29,7 @@ public class AccountNetLiqBalancesView extends Pane {
      * Rebuilds the rows when the account's net liquidity balances change. This view must keep a
      * strong reference to the observer, because the weak wrapper alone would let it be collected.
      */
-    private final Observer<ChangeEvent> balancesObserver = event -> buildItems(getAccount());
+    private final Observer<ChangeEvent> balancesObserver = event -> refreshItems();
     private final WeakObserver<ChangeEvent> weakObserver = new WeakObserver<>(balancesObserver);
 
     public AccountNetLiqBalancesView() {
@@ -70,6 +70,11 @@ public class AccountNetLiqBalancesView extends Pane {
         List<UiAccount> list = NetLiqBalanceUtil.nonZeroBalances(account);
         setPrefHeight(30.0 * (list.size() + 1));
         return FXCollections.observableList(list);
+    }
+
+    private void refreshItems() {
+        collectionPane.setItems(buildItems(getAccount()));
+        requestLayout();
     }
 
     public Account getAccount() {
