@@ -42,13 +42,14 @@ public class AccountCheckboxCell extends SimpleTableCell<MutableBouleableAccount
     checkBox.selectedProperty().addListener((observable, oldValue, newValue) -> {
       if (!(getItem() instanceof Account)) { return; }
       Account account = (Account) getItem();
+      if (newValue == selectedAccountsManager.isIncluded(account)) { return; }
       if (newValue) {
         selectedAccountsManager.include(account);
       } else if (selectedAccountsManager.getIncludedAccounts().size() > 1) {
         selectedAccountsManager.exclude(account);
       } else {
-        // Re-selecting here fires this listener again with newValue true, and that path calls
-        // include on an account that is already included.
+        // Re-selecting here fires this listener again with newValue true, which returns early
+        // because the account is still included.
         checkBox.selectedProperty().set(true);
       }
     });
