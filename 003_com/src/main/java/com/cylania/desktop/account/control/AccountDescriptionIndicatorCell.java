@@ -102,6 +102,7 @@ public class AccountDescriptionIndicatorCell extends SimpleTableCell<MutableBoul
   private final FxBouleAdapter.PrivacyAware<MutableBouleableAccountStatistics, Labeled> accountIdRenderer;
   private final Label autoTradeIndicator = buildAutoTradeIndicator();
   private final Label totalLabel = NodeUtil.addStyleClass(new Label("TOTALS"), DESCRIPTION_CLASS);
+  private final AccountDescription accountDescription;
 
   @AssistedInject
   public AccountDescriptionIndicatorCell(
@@ -125,18 +126,19 @@ public class AccountDescriptionIndicatorCell extends SimpleTableCell<MutableBoul
     displayNameRenderer.setField(UiAccountPrivacyAware.DISPLAY_NAME_ONLY);
     accountIdRenderer = FxBoule.privacyAwareLabel(appSession, accountIdLabel);
     accountIdRenderer.setField(UiAccountPrivacyAware.LAST_DIGITS_ONLY);
-    setGraphic(new AccountDescription());
+    accountDescription = new AccountDescription();
+    setGraphic(accountDescription);
   }
 
   @Override protected void updateItem(MutableBouleableAccountStatistics item, boolean empty) {
     super.updateItem(item, empty);
     // The summary row swaps the graphic for totalLabel.
     if (item instanceof SummaryAccountStatistics) {
-      // Nothing here puts the AccountDescription graphic back, so a cell reused later for an
-      // account row keeps showing TOTALS.
+      // Other rows put the AccountDescription graphic back below.
       setGraphic(totalLabel);
       return;
     }
+    setGraphic(accountDescription);
     // Null and empty items clear every part through a null account, and the badge is then hidden.
     Account account = null == item ? null : item.getAccount();
 
