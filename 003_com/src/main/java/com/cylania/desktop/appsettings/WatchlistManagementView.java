@@ -452,8 +452,10 @@ public class WatchlistManagementView extends Pane {
 		
 		// request to make clone
 		final Watchlist watchlist = nestedWatchlistsManager.cloneWatchList(selectedWatchlist, name);
-		// On a null result the group stays disabled and no error is shown.
+		// On a null result the group is re-enabled and an error is shown.
 		if (null == watchlist) {
+			cloneListViewGroup.setDisable(false);
+			WatchlistViewUtil.showValidationError(submitCloneListButton, "Watchlist could not be cloned");
 			return;
 		}
 		((ReadOnlyPropertyAdapter) requestStateComplete).setTargetBoule(watchlist);
@@ -493,8 +495,10 @@ public class WatchlistManagementView extends Pane {
 	private void deleteWatchlist(final Watchlist watchlistToDelete) {
 		listsViewGroup.setDisable(true);
 		final Watchlist watchlist = nestedWatchlistsManager.deleteWatchlist(watchlistToDelete);
-		// As with cloning, a null result leaves the lists group disabled.
+		// As with cloning, a null result re-enables the lists group and shows an error.
 		if (null == watchlist) {
+			listsViewGroup.setDisable(false);
+			WatchlistViewUtil.showValidationError(submitButton, "Watchlist could not be deleted");
 			return;
 		}
 		((ReadOnlyPropertyAdapter) requestStateComplete).setTargetBoule(watchlist);
