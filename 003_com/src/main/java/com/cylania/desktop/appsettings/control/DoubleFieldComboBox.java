@@ -32,10 +32,12 @@ public class DoubleFieldComboBox extends SimpleVerticalLabeled {
     setText(text);
     setGraphic(comboBox);
 
-    // Text the converter cannot parse, or a cleared editor, can pass null to accept, which a
-    // DoubleConsumer cannot take.
+    // Text the converter cannot parse, or a cleared editor, gives null, which a DoubleConsumer
+    // cannot take, so it leaves the field as it was.
     comboBox.valueProperty().addListener((observable, oldValue, newValue) -> {
-      doubleField.accept(newValue);
+      if (null != newValue) {
+        doubleField.accept(newValue);
+      }
     });
   }
 
