@@ -214,6 +214,7 @@ public class TableColumnSettingsDragContext<E extends Enum<E>> {
         // because enum constants are singletons.
         if (hoverOverCell.getItem() == event.getDragboard().getContent(DRAG_COLUMN_TYPE)) {
             resetHoverOverHack();
+            lastIndex = -1;
 
             return;
         }
@@ -241,6 +242,7 @@ public class TableColumnSettingsDragContext<E extends Enum<E>> {
         // no shift is shown.
         if (hoverOverCell.getIndex() == moveTargetIndex - 1) {
             resetHoverOverHack();
+            lastIndex = -1;
 
             return;
         }

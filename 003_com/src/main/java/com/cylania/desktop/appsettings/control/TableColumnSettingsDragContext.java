@@ -210,6 +210,7 @@ public class TableColumnSettingsDragContext<E extends Enum<E>>
 		final TableColumnCell<E> hoverOverCell = findTargetTableCell(dragEvent);
 		if (null == hoverOverCell) {
 			// that's okay we consumed the event
+			lastIndex = -1;
 			return;
 		}
 		// disallow dropping on self (leave in place)
@@ -218,6 +219,7 @@ public class TableColumnSettingsDragContext<E extends Enum<E>>
 		// leaves the layout unchanged.
 		if (item == dragEvent.getDragboard().getContent(DRAG_COLUMN_TYPE)) {
 			resetHoverOverHack();
+			lastIndex = -1;
 			return;
 		}
 
@@ -238,6 +240,7 @@ public class TableColumnSettingsDragContext<E extends Enum<E>>
 		// disallow dropping on the cell before the current (leave in place, always fall thru to below = insert after target cell)
 		if (hoverOverCell.getIndex() == indexOfDragging - 1) {
 			resetHoverOverHack();
+			lastIndex = -1;
 			return;
 		}
 
