@@ -275,6 +275,18 @@ public final class DaggerDesktopAppConfig implements DesktopAppConfig {
 
     private Provider<FollowPreferencesPlugin> followPreferencesPluginProvider;
 
+    private Provider twOptionChainServiceProvider;
+    private Provider orderEntryUndoRedoStateProvider;
+    private Provider orderEntryPriceStepHelperProvider;
+    private Provider portfolioPopServiceProvider;
+    private Provider positionStatisticsUpdaterProvider;
+    private Provider accountOrderStatisticsManagerProvider;
+    private Provider betaQuoteManagerProvider;
+    private Provider orderEntryMutatorServiceProvider;
+    private Provider orderEntryBuildHelperProvider;
+    private Provider orderEntryStatusMonitorProvider;
+    private Provider extrinsicValueServiceProvider;
+
     private void initialize() {
       this.provideDesktopTwSessionProvider = DoubleCheck.provider(TwDesktopTradingModule_ProvideDesktopTwSessionFactory.create());
       this.provideOkHttpClientProvider = SingleCheck.provider((Provider) OkHttpClientModule_ProvideOkHttpClientFactory.create(DaggerDesktopAppConfig.this.desktopPlatformDetailsProvider));
