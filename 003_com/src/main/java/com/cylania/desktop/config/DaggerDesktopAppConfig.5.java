@@ -49,6 +49,7 @@ import com.cylania.desktop.trade.header.TradeModesGroup_Factory;
 import com.cylania.desktop.trade.orderentrybuilder.AllStrategiesPopup_Factory;
 import com.cylania.desktop.trade.orderentrybuilder.OrderEntryBuilderController_Factory;
 import com.cylania.desktop.trade.orderentrybuilder.QuickStartStrategyContainer_Factory;
+import com.cylania.desktop.trade.table.OptionChainTableView;
 import com.cylania.desktop.trade.table.OptionChainTableView_Factory;
 import com.cylania.desktop.trade.table.ProTableController;
 import com.cylania.desktop.trade.table.control.OptionExpirationOverlayFactory;
@@ -296,6 +297,8 @@ public final class DaggerDesktopAppConfig implements DesktopAppConfig {
     private OptionExpirationOverlay_Factory optionExpirationOverlayProvider;
 
     private Provider<OptionExpirationOverlayFactory> optionExpirationOverlayFactoryProvider;
+
+    private Provider<OptionChainTableView> optionChainTableViewProvider;
 
     private Provider<OptionTradingView> optionTradingViewProvider;
 
