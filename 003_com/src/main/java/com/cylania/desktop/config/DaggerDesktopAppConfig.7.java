@@ -324,6 +324,8 @@ public final class DaggerDesktopAppConfig implements DesktopAppConfig {
 
     private Provider<FollowManager> followManagerProvider;
 
+    private Provider<DesktopSelectedPositionsManager> desktopSelectedPositionsManagerProvider;
+
     @Override
     public AppTwSession getTwSession() {
       return provideDesktopTwSessionProvider.get();
