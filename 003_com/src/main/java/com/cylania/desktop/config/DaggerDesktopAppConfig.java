@@ -204,7 +204,7 @@ public final class DaggerDesktopAppConfig implements DesktopAppConfig {
     this.provideDoughLoggerFactoryProvider =
         DoubleCheck.provider(DesktopAppModule_ProvideDoughLoggerFactoryFactory.create());
     this.asyncErrorListenerProvider = SingleCheck.provider(AsyncErrorListener_Factory.create());
-    this.bindErrorListenerProvider = DoubleCheck.provider(asyncErrorListenerProvider);
+    this.bindErrorListenerProvider = DoubleCheck.provider((Provider) asyncErrorListenerProvider);
     this.asyncTaskServiceProvider =
         SingleCheck.provider(
             AsyncTaskService_Factory.create(provideRunLoopProvider, bindErrorListenerProvider));
@@ -213,7 +213,7 @@ public final class DaggerDesktopAppConfig implements DesktopAppConfig {
     this.desktopInternetCheckerProvider =
         SingleCheck.provider(
         DesktopInternetChecker_Factory.create(provideOkHttpClientProvider, provideAppSessionProvider));
-    this.bindInternetCheckerProvider = DoubleCheck.provider(desktopInternetCheckerProvider);
+    this.bindInternetCheckerProvider = DoubleCheck.provider((Provider) desktopInternetCheckerProvider);
     this.desktopHttpExceptionHandlerProvider =
         DoubleCheck.provider(
             DesktopHttpExceptionHandler_Factory.create(
