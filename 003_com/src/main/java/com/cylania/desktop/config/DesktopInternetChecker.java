@@ -54,10 +54,11 @@ public class DesktopInternetChecker implements UiHttpExceptionHandler.InternetCh
 
         try
         {
-            // The response is never closed here, and any non-2xx status counts as no connection.
-            Response response = httpClient.newCall(request).execute();
-
-            return response.isSuccessful();
+            // Any non-2xx status counts as no connection.
+            try (Response response = httpClient.newCall(request).execute())
+            {
+                return response.isSuccessful();
+            }
         } catch (IOException e)
         {
             logger.warn("Failed request", e);
