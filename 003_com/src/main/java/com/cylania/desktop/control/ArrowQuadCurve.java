@@ -43,8 +43,8 @@ public class ArrowQuadCurve extends ArrowPath<QuadCurve>
     }
 
     /**
-     * Aims the head from the single control point toward the end, matching the curve's tangent at
-     * the end.
+     * Aims the head from the single control point toward the end (or from the start when the control
+     * point coincides with the end), matching the curve's tangent at the end.
      */
     private void updateLine()
     {
@@ -57,6 +57,12 @@ public class ArrowQuadCurve extends ArrowPath<QuadCurve>
         // atan2(dy, dx)
         double deltaY = yFrom - yTo;
         double deltaX = xFrom - xTo;
+
+        if (deltaY == 0 && deltaX == 0)
+        {
+            deltaY = yFrom - line.getStartY();
+            deltaX = xFrom - line.getStartX();
+        }
 
         double radians = Math.atan2(deltaY, deltaX);
         double degrees = Math.toDegrees(radians);
