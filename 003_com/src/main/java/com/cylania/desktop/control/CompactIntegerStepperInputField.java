@@ -71,6 +71,7 @@ public class CompactIntegerStepperInputField extends CompactStepperInputField<In
         int result = (int) NumberFormatUtil.parseInteger(inputString).orElse(0L);
         // An entry below the minimum is rejected and the previous value is kept.
         if (result < getMinValue()) {
+            setText(String.valueOf(getValue()));
             return getValue();
         }
 
