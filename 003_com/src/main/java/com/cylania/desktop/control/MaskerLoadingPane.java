@@ -38,8 +38,9 @@ public class MaskerLoadingPane extends Pane {
     public MaskerLoadingPane(Node target) {
         this();
 
-        // The target is added after the overlay, so in child order it comes after it.
-        getChildren().add(target);
+        // The target is placed before the overlay in child order, so the overlay paints on top.
+        getChildren().add(0, target);
+        target.setDisable(loadingOverlay.isVisible());
     }
 
     //
