@@ -20,7 +20,7 @@ public class SimpleTabHeadersPane extends SimpleCollectionPane<Tab, SimpleTabHea
   @Override
   protected void layoutChildren() {
     // a trailing "?" tab is laid out at its preferred width at the right edge
-    if("?".equals(ListUtil.getLast(getItems()).getText())) {
+    if(!getItems().isEmpty() && "?".equals(ListUtil.getLast(getItems()).getText())) {
       layoutCustomHeaderForCenterPanel();
       return;
     }
