@@ -63,16 +63,18 @@ class DescriptionCell extends SimpleTableCell<CapitalRequirementsRow> {
 
     private void updateIndentationClass(int indentationLevel) {
         // Removes indentation classes for levels 0 to 3 except the current one, then adds the
-        // current one. A level above 3 gets its own class, but that class is never removed later.
+        // current one if missing. A level above 3 gets its own class, but that class is never removed later.
         List<String> removeClasses = IntStream.rangeClosed(0, MAX_INDENTATION)
                 .filter(i -> i != indentationLevel)
                 .mapToObj(DescriptionCell::indentClass)
                 .toList();
 
         getStyleClass().removeAll(removeClasses);
-        // If the class is already present it is added again, because add does not check for
+        // The class is added only when not already present, because add does not check for
         // duplicates.
-        getStyleClass().add(indentClass(indentationLevel));
+        if (!getStyleClass().contains(indentClass(indentationLevel))) {
+            getStyleClass().add(indentClass(indentationLevel));
+        }
     }
 
     private static String indentClass(int indentLevel) {
