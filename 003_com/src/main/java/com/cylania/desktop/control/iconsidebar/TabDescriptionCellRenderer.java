@@ -60,18 +60,26 @@ public class TabDescriptionCellRenderer extends Button implements CellRenderer<T
 		setGraphic(icon);
 
 		// Swapping tabs removes the old tab's icon class before adding the new one, so only one
-		// tab-specific class is ever present. Each tab must carry a CenterPanel.TabEntry under the
+		// tab-specific class is ever present. A tab may carry a CenterPanel.TabEntry under the
 		// "TAB_ENTRY" property.
 		tab.addListener((observable, oldValue, newValue) -> {
 			if (null != oldValue) {
 				CenterPanel.TabEntry entry = (CenterPanel.TabEntry) oldValue.getProperties().get("TAB_ENTRY");
-				icon.getStyleClass().remove(getIconButtonCssClass(entry));
+				if (null != entry) {
+					icon.getStyleClass().remove(getIconButtonCssClass(entry));
+				}
 			}
 
 			if (null != newValue) {
 				CenterPanel.TabEntry entry = (CenterPanel.TabEntry) newValue.getProperties().get("TAB_ENTRY");
-				icon.getStyleClass().add(getIconButtonCssClass(entry));
-				icon.setIcon(entry.getIcon());
+				if (null != entry) {
+					icon.getStyleClass().add(getIconButtonCssClass(entry));
+				}
+				if (null != toFontIcon) {
+					icon.setIcon(toFontIcon.apply(newValue));
+				} else if (null != entry) {
+					icon.setIcon(entry.getIcon());
+				}
 			}
 		});
 
