@@ -59,7 +59,7 @@ public class ComplexOrderPopup<C extends ComplexOrder<?>> extends Popup {
 
         @Override
         protected void layoutChildren() {
-            Node complexOrderView = getComplexOrderView();
+            Node complexOrderView = getChildren().size() < 3 ? null : getComplexOrderView();
 
             final InsetsHelper helper = InsetsHelper.create(this);
             final double y = helper.contentY;
@@ -71,7 +71,9 @@ public class ComplexOrderPopup<C extends ComplexOrder<?>> extends Popup {
             closeButton.resizeRelocate(helper.contentX + headerWidth + helper.getInsets().getRight(), y,
                     30.0d, 30.0d);
             double y2 = helper.topToBottom(header, helper.contentX, y, headerWidth, 30.0d);
-            helper.topToBottom(complexOrderView, helper.contentX, y2, helper.contentWidth, helper.contentHeight - y2 + helper.contentY);
+            if (complexOrderView != null) {
+                helper.topToBottom(complexOrderView, helper.contentX, y2, helper.contentWidth, helper.contentHeight - y2 + helper.contentY);
+            }
         }
 
         @Override
