@@ -93,12 +93,13 @@ public class OrderChainTableRow extends PaginatedTableRow<BaseChainRowEntry> {
 		
 		if (rowItem instanceof CloseablePositionRow) {
 			// The position menu is built once per row and then reused. The snapshot item is added
-			// only if the first item shown had snapshots, and later items never change that.
+			// or removed on each request to match whether the current item has snapshots.
 			if (positionContextMenu == null) {
 				positionContextMenu = positionActionsContextMenuProvider.get();
-				if (hasMarketSnapshots(getItem().getOrderChain())) {
-					positionContextMenu.getExtraMenuItems().add(viewSnapshotsWithContextMenu);
-				}
+			}
+			positionContextMenu.getExtraMenuItems().remove(viewSnapshotsWithContextMenu);
+			if (hasMarketSnapshots(getItem().getOrderChain())) {
+				positionContextMenu.getExtraMenuItems().add(viewSnapshotsWithContextMenu);
 			}
 			// This reads getRowEntry() and not getItem(). The two agree only after updateItem has
 			// set the row entry for the current item.
