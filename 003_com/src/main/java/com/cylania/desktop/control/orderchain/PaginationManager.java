@@ -103,7 +103,13 @@ public abstract class PaginationManager<T> {
             // Cleared while the next page loads, so visibleCount and totalCount read 0 until the
             // new pagination is set.
             pagination.set(null);
+            PaginatedResponse<T> response = paginatedResponse;
             paginatedResponse.addCompleteListener(requestState -> {
+                // A later loadFirstPage call may have replaced the response; results for an
+                // older request are ignored.
+                if (response != paginatedResponse) {
+                    return;
+                }
                 if (requestState.isLoaded()) {
                     // If the total changed since the first page, the item offsets may have
                     // shifted. The list is reloaded through refresh, and the next-page callback
