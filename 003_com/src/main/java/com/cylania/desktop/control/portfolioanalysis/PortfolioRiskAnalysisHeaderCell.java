@@ -97,8 +97,9 @@ public class PortfolioRiskAnalysisHeaderCell
                 setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
             } else if (item instanceof PortfolioRiskAnalysisTotalRow) {
 
-                // Only this branch shows text. A graphic from earlier reuse may still be set, so
-                // RIGHT would place it beside "TOTALS".
+                // Only this branch shows text. A graphic from earlier reuse is cleared so that
+                // RIGHT does not place it beside "TOTALS".
+                setGraphic(null);
                 setText("TOTALS");
                 setContentDisplay(ContentDisplay.RIGHT);
             } else {
