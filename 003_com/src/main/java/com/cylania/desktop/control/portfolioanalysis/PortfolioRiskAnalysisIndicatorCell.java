@@ -42,6 +42,7 @@ public class PortfolioRiskAnalysisIndicatorCell extends SimpleTableCell<BasePort
   }
 
   @Override protected void updateItem(BasePortfolioRiskAnalysisRowEntry item, boolean empty) {
+    super.updateItem(item, empty);
     if (item instanceof OrderEntryLegRowEntry) {
       setGraphic(orderLegIcon);
       // The pseudo class lets CSS style the cell differently while it shows the leg icon; every
