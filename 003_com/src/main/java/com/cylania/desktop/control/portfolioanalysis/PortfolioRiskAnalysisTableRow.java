@@ -133,6 +133,7 @@ public class PortfolioRiskAnalysisTableRow extends SimpleTableRow<BasePortfolioR
                 // no leftover styling.
                 pseudoClassStateChanged(SECURITY_SEPARATOR, false);
                 pseudoClassStateChanged(EXCLUDED_POSITION, false);
+                setDisable(false);
                 pseudoClassStateChanged(BODY_ROW, false);
                 pseudoClassStateChanged(TOTAL_UNDERLINE, false);
 
@@ -145,10 +146,10 @@ public class PortfolioRiskAnalysisTableRow extends SimpleTableRow<BasePortfolioR
     private void updateDisableBasedOnExpired() {
         BasePortfolioRiskAnalysisRowEntry item = getItem();
         
-        // Order entry legs are never disabled by expiry; with no item the disable state is left as
-        // is.
+        // Order entry legs are never disabled by expiry; with no item the row is enabled.
         if (item == null || item instanceof OrderEntryLegRowEntry) {
             
+            setDisable(false);
             return;
             
         }
