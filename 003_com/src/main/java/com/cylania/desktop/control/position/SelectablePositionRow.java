@@ -81,6 +81,8 @@ public class SelectablePositionRow extends PaginatedTableRow<BasePositionRowEntr
                 );
                 if (positionGroup.getSourceData() instanceof OrderChain) {
                     positionContextMenu.setOrderChain(((OrderChain) positionGroup.getSourceData()));
+                } else {
+                    positionContextMenu.setOrderChain(null);
                 }
                 setContextMenu(positionContextMenu);
             } else if (getItem() instanceof FixedIncomePositionRowEntry) {
