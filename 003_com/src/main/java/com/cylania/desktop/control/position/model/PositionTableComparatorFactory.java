@@ -239,9 +239,10 @@ public final class PositionTableComparatorFactory {
       int pos1 = func.applyAsInt(rowEntry1);
       int pos2 = func.applyAsInt(rowEntry2);
       // Any negative value, and not only NO_EXPIRATION, goes after every other value. When both
-      // are negative the result is 1 whichever comes first, so the order is not symmetric for such
-      // pairs.
-      if (pos1 < 0) {
+      // are negative they compare as equal.
+      if (pos1 < 0 && pos2 < 0) {
+        return 0;
+      } else if (pos1 < 0) {
         return 1;
       } else if (pos2 < 0) {
         return -1;
