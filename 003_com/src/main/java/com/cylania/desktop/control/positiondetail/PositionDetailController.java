@@ -22,6 +22,7 @@ import java.util.stream.Collectors;
 
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
+import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
@@ -46,6 +47,7 @@ public class PositionDetailController {
     private final ObjectProperty<SortedList<BasePositionRowEntry>> sortedEntries = new SimpleObjectProperty<>(this, "sortedEntries");
     private final JavaFxLoopUpdater updater = JavaFxLoopUpdater.createScheduleOnce();
     private final Observer<ChangeEvent> positionEntriesObserver;
+    private ChangeListener<Boolean> selectionEmptyListener;
 
     @Inject
     public PositionDetailController(Supplier<RemoteDesktopPreferences> remoteDesktopPreferences,
@@ -104,17 +106,25 @@ public class PositionDetailController {
         // Rows are ordered by symbol. The SortedList reflects the source list without copying it.
         sortedList.setComparator(PositionTableComparatorFactory.symbolComparator());
         sortedEntries.set(sortedList);
-        statisticsUpdater.setPositionEntries(positionEntries);
+        if (selectedPositionsManager.emptyProperty().getValue()) {
+            statisticsUpdater.setPositionEntries(positionEntries);
+        } else {
+            statisticsUpdater.setPositionEntries(FXCollections.observableList(selectedPositionsManager.getSelectedPositions()));
+        }
         totalsRowEntry.setPositionEntries(positionEntries);
         // An empty selection makes the statistics cover all positions; otherwise they cover only
-        // the selected ones. A new listener is added on every rebuild.
-        selectedPositionsManager.emptyProperty().addListener((observable, oldValue, newValue) -> {
+        // the selected ones. Each rebuild replaces the listener of the previous one.
+        if (selectionEmptyListener != null) {
+            selectedPositionsManager.emptyProperty().removeListener(selectionEmptyListener);
+        }
+        selectionEmptyListener = (observable, oldValue, newValue) -> {
             if (newValue) {
                 statisticsUpdater.setPositionEntries(positionEntries);
             } else {
                 statisticsUpdater.setPositionEntries(FXCollections.observableList(selectedPositionsManager.getSelectedPositions()));
             }
-        });
+        };
+        selectedPositionsManager.emptyProperty().addListener(selectionEmptyListener);
     }
 
 
