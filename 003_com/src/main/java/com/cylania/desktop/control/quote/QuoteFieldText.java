@@ -84,6 +84,7 @@ public class QuoteFieldText extends Text {
     previousQuote = quote;
 
     if (null == quote || null == fieldKey) {
+      scheduleTextUpdate();
       return false;
     }
 
