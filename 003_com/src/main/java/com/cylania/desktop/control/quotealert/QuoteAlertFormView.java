@@ -142,7 +142,11 @@ public class QuoteAlertFormView extends Region {
             updateThresholdWithQuote(newValue);
         } else {
             // The quote is not loaded yet, so the threshold is filled when its request completes.
-            newValue.addCompleteListener(requestState -> updateThresholdWithQuote(newValue));
+            newValue.addCompleteListener(requestState -> {
+                if (newValue == selectedSecurityController.getSelectedQuote()) {
+                    updateThresholdWithQuote(newValue);
+                }
+            });
         }
     }
 
