@@ -52,7 +52,7 @@ public class SpanScenariosTableVirtualFlow<T> extends SimpleTableVirtualFlow<T> 
         // Columns that fit, capped at the total. Example: 1000 wide minus 360 fixed leaves 640,
         // and 640 / 120 gives 5 columns.
         paginationColumns = Math.min(
-                (int) (paginationWidth / availablePaginationColumns.get(0).getPrefWidth()),
+                availablePaginationColumns.isEmpty() ? 0 : (int) (paginationWidth / availablePaginationColumns.get(0).getPrefWidth()),
                 availablePaginationColumns.size()
         );
 
@@ -89,6 +89,7 @@ public class SpanScenariosTableVirtualFlow<T> extends SimpleTableVirtualFlow<T> 
     private void handleColumnsChanged(ListChangeListener.Change<? extends SimpleTableColumn<T>> event) {
         lastViewportWidth = Double.NaN;
         requestLayout();
+        paginationColumns = Math.min(paginationColumns, tableView.getColumns().size());
         pagination.setCurrentIndex(0);
     }
 
