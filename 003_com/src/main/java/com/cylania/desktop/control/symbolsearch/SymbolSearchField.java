@@ -186,6 +186,7 @@ public class SymbolSearchField extends CustomTextField {
                 searching = false;
                 popup.hide();
                 searchDebounce.cancel();
+                triggeredSelection = true;
                 fireEvent(new Event(Event.CANCEL));
                 break;
             case ENTER:
