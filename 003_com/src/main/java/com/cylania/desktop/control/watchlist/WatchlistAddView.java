@@ -109,11 +109,11 @@ public class WatchlistAddView extends Region {
         symbolListView.getStyleClass().add("watchlist-management-popup-table");
         symbolListView.setCellFactory(listView -> new WatchlistAddViewListCell());
 
-        // Create stays disabled until a security is selected in the search field and the name is
-        // non-empty. It does not look at whether the list below has any entries.
+        // Create stays disabled until the list below has at least one entry and the name is
+        // non-empty.
         createButton.disableProperty().bind(Bindings.createBooleanBinding(() ->
-                        symbolSearchField.selectedSecurityProperty().isNull().get() || createNewWatchlistField.textProperty().get().isEmpty(),
-                symbolSearchField.selectedSecurityProperty(),
+                        symbolListView.getItems().isEmpty() || createNewWatchlistField.textProperty().get().isEmpty(),
+                symbolListView.getItems(),
                 createNewWatchlistField.textProperty()
         ));
 
