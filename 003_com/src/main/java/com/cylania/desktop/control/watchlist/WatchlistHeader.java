@@ -198,11 +198,11 @@ public class WatchlistHeader extends Region {
 	protected void layoutChildren() {
 		InsetsHelper helper = InsetsHelper.create(this);
 		double leftSide = layoutLeftSide(helper) + 20;
-		layoutRightSide(helper);
+		double rightSide = layoutRightSide(helper);
 		// Vertically offset 13 px from the content top with a fixed 34 px height, the same box
 		// used for the auto-refresh checkbox, so both line up.
 		helper.leftToRight(this.filterDescription, leftSide, helper.contentY + 15 - 2,
-				paginationControlGroup.getLayoutX() - leftSide - 10, FILTER_DESCRIPTION_HEIGHT);
+				rightSide - leftSide, FILTER_DESCRIPTION_HEIGHT);
 	}
 
 	private double layoutLeftSide(InsetsHelper helper) {
