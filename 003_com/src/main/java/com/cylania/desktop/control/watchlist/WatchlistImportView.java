@@ -140,11 +140,13 @@ public class WatchlistImportView extends Region {
         // does.
         csvFileSelector.setOnMouseClicked(this::handleSelectCsvClicked);
 
-        // In new-list mode the button stays enabled even without a file or name, so an empty name
-        // or null file can reach the import handler.
+        // The button stays disabled until a file is chosen and, depending on the mode, either a
+        // list is selected or a name is entered.
         importButton.disableProperty().bind(Bindings.createBooleanBinding(() -> {
-            return !newListMode.get() && (existingWatchlistSelector.getValue() == null || getSelectedImportCsvFile() == null);
-        }, newListMode, existingWatchlistSelector.valueProperty(), selectedImportCsvFile));
+            return getSelectedImportCsvFile() == null || (newListMode.get()
+                    ? newWatchlistName.getText() == null || newWatchlistName.getText().trim().isEmpty()
+                    : existingWatchlistSelector.getValue() == null);
+        }, newListMode, existingWatchlistSelector.valueProperty(), selectedImportCsvFile, newWatchlistName.textProperty()));
 
         importButton.setOnAction(this::handleImportCsvButtonAction);
         cancelButton.setOnAction(this::cancel);
@@ -229,13 +231,12 @@ public class WatchlistImportView extends Region {
 
     /**
      * Disables the parent for the duration of the request, and re-enables it only in the
-     * completion listener. If parse throws, the parent stays disabled.
+     * completion listener. If parse throws, the parent is never disabled.
      */
     private void importCsvToWatchlist(Watchlist watchlist, File selectedImportCsvFile) throws IOException {
         WatchlistViewUtil.hideErrors(selectImportCsvFileButton, importButton);
-        getParent().setDisable(true);
-
         ApacheCsvReader csvReader = ApacheCsvReader.parse(selectedImportCsvFile);
+        getParent().setDisable(true);
         RequestState requestState = nestedWatchlistsManager.importCsvToWatchlist(watchlist, csvReader);
         // Retargets the adapter first, so requestStateComplete reflects this request and not a
         // previous one.
