@@ -77,8 +77,9 @@ public class TradeSessionInitializerController implements Initializable {
             } else {
                 logger.warn("past session check failed {}", loginRs.getDetailedStatus());
                 // Registration never happened on this path, so the unregister in the failure
-                // handler does nothing.
+                // handler does nothing; no init error event follows, so the login is shown here.
                 loadSessionFailed(null);
+                toBrokergeLogin();
             }
         });
     }
