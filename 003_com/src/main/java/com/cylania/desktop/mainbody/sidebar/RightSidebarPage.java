@@ -26,7 +26,7 @@ public enum RightSidebarPage {
 	 * The same order as CUSTOMERS, lacking TASTYLIVE.
 	 */
 	public static final ObservableList<RightSidebarPage> ADMINS = FXCollections
-			.unmodifiableObservableList(FXCollections.observableArrayList(OVERVIEW, NEWS, ANALYSIS, WATCHLIST, ACTIVITY, CHAINS));
+			.unmodifiableObservableList(FXCollections.observableArrayList(OVERVIEW, NEWS, ANALYSIS, WATCHLIST, ACTIVITY, CHAINS, ALERTS));
 
 	private final String displayName;
 
