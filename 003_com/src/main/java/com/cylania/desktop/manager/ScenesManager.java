@@ -123,11 +123,12 @@ public final class ScenesManager {
     }
 
     /**
-     * Only the root is removed here. The scene stays in the set of scenes and still has its fill
-     * updated on later scheme changes.
+     * Both the root and the scene are removed, so the scene no longer has its fill updated on later
+     * scheme changes.
      */
     public void unregister(Scene scene) {
         unregister(scene.getRoot());
+        scenes.remove(scene);
     }
 
     public void unregister(Node node) {
