@@ -86,6 +86,8 @@ public class Notifier{
         double anchorY = initialAnchorY(notifierCell.getNodePrefHeight());
         
         notifierCell.show(owner, anchorX, anchorY);
+        notifierCell.getPopup().setAnchorX(initialAnchorX(notifierCell.getNodePrefWidth()));
+        notifierCell.getPopup().setAnchorY(initialAnchorY(notifierCell.getNodePrefHeight()));
         // Existing popups are shifted before the new cell is pushed, so the loop moves only the
         // older ones.
         shiftExistingPopups(notifierCell.getNodePrefHeight() + PADDING);
@@ -114,8 +116,8 @@ public class Notifier{
             for(NotifierCell cell : cells) {
                 Popup popup = cell.getPopup();
                 
-                // Compared against the owner height alone even though acc includes owner.getY.
-                if(acc > ownerHeight) {
+                // Compared against the owner's bottom edge, as acc includes owner.getY.
+                if(acc > ownerHeight + owner.getY()) {
                     cell.hide();
                 } else {
                     transitions.add(new ShiftTransition(popup, acc));
@@ -124,8 +126,8 @@ public class Notifier{
                 acc += cell.getNodePrefHeight() + PADDING;
             }
         } else {
-            // Bottom case counts upward from the owner height, without owner.getY.
-            double acc = ownerHeight - nodeHeight - PADDING - offsetY;
+            // Bottom case counts upward from the owner's bottom edge, including owner.getY.
+            double acc = owner.getY() + ownerHeight - nodeHeight - PADDING - offsetY;
             
             for(NotifierCell cell : cells) {
                 Popup popup = cell.getPopup();
@@ -133,7 +135,7 @@ public class Notifier{
                 acc -= cell.getNodePrefHeight() - PADDING;
                 final double nextAnchorY = acc;
                 
-                if(nextAnchorY < 0) {
+                if(nextAnchorY < owner.getY()) {
                     popup.hide();
                     continue;
                 }

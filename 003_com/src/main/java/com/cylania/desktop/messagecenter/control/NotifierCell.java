@@ -61,8 +61,8 @@ public class NotifierCell extends Region{
     public void show(Window window, double anchorX, double anchorY) {
         popup.show(window, anchorX, anchorY);
         
-        // Sizes are read after the popup is shown, so Notifier's anchors, computed before show,
-        // use the 0 defaults.
+        // Sizes are read after the popup is shown; Notifier places the popup again once they are
+        // known.
         this.nodePrefWidth = body.prefWidth(-1);
         this.nodePrefHeight = body.prefHeight(-1);
     }
