@@ -104,6 +104,10 @@ public class OrderStatusesManager {
      * All the order statuses, sorted.
      */
     private final ObservableList<OrderStatus> sortedOrderStatuses;
+    /**
+     * Counts fetches, so that only the latest fetch may set the secondary source.
+     */
+    private int fetchGeneration;
 
     /**
      * Constructs an instance.
@@ -160,6 +164,7 @@ public class OrderStatusesManager {
     }
 
     public void fetchOrderStatuses() {
+        var generation = ++fetchGeneration;
         var underlying = inputFilter.getSecurity();
         if (null == underlying) {
             orderStatusesMergeAdapter.setPrimarySource(orderStatusesManager.getAllStatuses());
@@ -180,7 +185,11 @@ public class OrderStatusesManager {
         // request.
         if (selectedAccounts.size() == 1) {
             var orderStatuses = fetchOrderStatuses(selectedAccounts.iterator().next());
-            orderStatuses.addCompleteListener(state -> orderStatusesMergeAdapter.setSecondarySource(orderStatuses));
+            orderStatuses.addCompleteListener(state -> {
+                if (generation == fetchGeneration) {
+                    orderStatusesMergeAdapter.setSecondarySource(orderStatuses);
+                }
+            });
         } else {
             fetchOrderStatuses(selectedAccounts);
         }
@@ -206,8 +215,12 @@ public class OrderStatusesManager {
         var endDate = DateHelper.withDate(inputFilter.getEndDate()).addDay(1).toDate();
         var underlying = inputFilter.getSecurity();
 
+        var generation = fetchGeneration;
         var response = orderStatusService.getOrderStatusesFirstPage(PER_PAGE, accounts, startDate, endDate, underlying);
         response.addCompleteListener(state -> {
+            if (generation != fetchGeneration) {
+                return;
+            }
             if (state.isCompleted()) {
                 // A null item list stays null and so clears the secondary source; otherwise the
                 // items are wrapped as a BouleArray.
