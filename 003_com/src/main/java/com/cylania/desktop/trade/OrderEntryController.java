@@ -694,11 +694,10 @@ public class OrderEntryController {
                 }
 
                 // Fires once on the next orderEntry change. If onLoaded was already run above
-                // without producing an entry, it runs a second time here.
+                // without producing an entry, it is not run again here.
                 orderEntryManager.addObserverOnce(OrderEntryManager.Property.orderEntry, event ->
                         Platform.runLater(() -> {
                             // must be in the same run loop on the same thread
-                            invokeNullSafe(onLoaded);
                             setupViewForOrderEntry();
                         }));
             } else {
@@ -813,8 +812,11 @@ public class OrderEntryController {
             if(mode == VisualMode.ACTIVE_TRADER && positionEntry.isUnderlyingLike()) {
                 // In active trader, an underlying-like position is reopened as an active trader
                 // order, priced naturally from the first leg's action and the current underlying
-                // quote. This assumes the closing order entry exists when the request completes.
+                // quote. This assumes the closing order entry exists when the request has loaded.
                 requestState.addCompleteListener(rs -> {
+                    if(!requestState.isLoaded()) {
+                        return;
+                    }
                     OrderEntryLeg firstLeg = orderEntryManager.getOrderEntry().getFirstLeg();
                     UnderlyingQuote underlyingQuote = getUnderlyingQuote();
                     double price = PriceUtil.getNaturalPrice(firstLeg.getAction(), underlyingQuote);
