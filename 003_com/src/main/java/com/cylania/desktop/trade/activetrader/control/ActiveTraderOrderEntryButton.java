@@ -48,7 +48,11 @@ public class ActiveTraderOrderEntryButton extends Button {
 
             // The graphic is read once here, so a graphic set on the control afterwards is never
             // shown by this skin.
-            getChildren().setAll(graphic, text);
+            if (graphic != null) {
+                getChildren().setAll(graphic, text);
+            } else {
+                getChildren().setAll(text);
+            }
         }
 
         public void dispose() {
@@ -59,14 +63,16 @@ public class ActiveTraderOrderEntryButton extends Button {
         @Override
         protected void layoutChildren(double contentX, double contentY, 
                                       double contentWidth, double contentHeight) {
-            double graphicHeight = graphic.prefHeight(-1);
-            double graphicWidth = graphic.prefWidth(-1);
+            double graphicHeight = graphic == null ? 0 : graphic.prefHeight(-1);
+            double graphicWidth = graphic == null ? 0 : graphic.prefWidth(-1);
             double textHeight = text.prefHeight(-1);
             double textY = contentY + (contentHeight - textHeight) / 2;
 
-            // too narrow for the graphic: show the text only
-            if (contentWidth < 60.0) {
-                graphic.setVisible(false);
+            // no graphic, or too narrow for the graphic: show the text only
+            if (graphic == null || contentWidth < 60.0) {
+                if (graphic != null) {
+                    graphic.setVisible(false);
+                }
                 text.resizeRelocate(contentX, textY, contentWidth, 
                                     contentHeight);
             } else {
