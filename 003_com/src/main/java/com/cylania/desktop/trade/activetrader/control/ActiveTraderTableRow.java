@@ -69,10 +69,10 @@ public class ActiveTraderTableRow extends SimpleTableRow<ActiveTraderRowEntry> {
             return label;
         });
 
-        // Invalidation fires before the change listener below, while getItem() still returns the
-        // old item, so the row-group listener is detached from the outgoing entry here.
-        itemProperty().addListener((InvalidationListener) obsVal -> {
-            ActiveTraderRowEntry item = getItem();
+        // Registered before the change listener below, so it runs first; the row-group listener is
+        // detached from the outgoing entry here.
+        itemProperty().addListener((ChangeListener<ActiveTraderRowEntry>) (obsVal, oldVal, newVal) -> {
+            ActiveTraderRowEntry item = oldVal;
             if (null == item) return;
             item.lastInGroupProperty().removeListener(lastInGroupListener);
         });
