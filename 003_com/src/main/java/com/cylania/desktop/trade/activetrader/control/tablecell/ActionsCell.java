@@ -109,6 +109,10 @@ public class ActionsCell extends SimpleTableCell<ActiveTraderRowEntry> {
          * locked on the new row. Price buttons show only for limit-like order types.
          */
         public void setSource(WorkingOrderActiveTraderRowEntry source) {
+            if(this.source != source) {
+                lastIncreaseEvent = null;
+                lastDecreaseEvent = null;
+            }
             this.source = source;
             setDisable(false);
             this.limitLike.set((null != source) && OrderType.isLimitLike(source.getOrderStatus().getOrderType()));
@@ -171,7 +175,7 @@ public class ActionsCell extends SimpleTableCell<ActiveTraderRowEntry> {
          */
         public void bindVisibility() {
             visibleProperty().unbind();
-            if((null == source) || (null == source.getQuantity())) {
+            if(null == source) {
                 setVisible(false);
                 return;
             }
@@ -179,7 +183,7 @@ public class ActionsCell extends SimpleTableCell<ActiveTraderRowEntry> {
             visibleProperty().bind(Bindings.and(
                     source.positionEntryProperty().isNotNull(),
                     Bindings.createBooleanBinding(
-                            () -> Quantity.isPresent(source.getQuantity()),
+                            () -> (null != source.getQuantity()) && Quantity.isPresent(source.getQuantity()),
                             source.quantityProperty())));
         }
 
