@@ -104,7 +104,7 @@ public class TickAccumulatorManager {
                             // Only applied when no zoom level existed before; a level the user
                             // picked, or one kept from an earlier quote, wins over the computed
                             // one.
-                            initializeZoomLevel(initialZoomLevel);
+                            setZoomLevel(initialZoomLevel);
                         }
 
                     });
