@@ -91,8 +91,6 @@ public class OrderConfirmationController {
             handleVisualModeChanged(newValue);
         });
         tradeSession.addObserver(TradeSession.Property.currentAccount, weakAccountObserver);
-        // Applies the current mode at once, since the listener above fires only on later changes.
-        handleVisualModeChanged(orderEntryController.getFooterVisualMode());
 
         preflightResult.addListener(((observable, oldValue, newValue) -> {
             // The derived results are cleared first so values from an older preflight never remain
@@ -107,13 +105,15 @@ public class OrderConfirmationController {
             newValue.addCompleteListener((state) -> {
                 // Only completion of this same result is applied; a late callback from a
                 // superseded preflight is ignored.
-                if (state == newValue) {
+                if (newValue == preflightResult.get()) {
                     buyingPowerResult.set(newValue.getBuyingPowerResult());
                     feeCalculation.set(newValue.getFeeCalculation());
                 }
             });
         }));
         preflightResult.addListener((observable, oldValue, newValue) -> handlePreflightResultChanged(newValue));
+        // Applies the current mode at once, since the mode listener above fires only on later changes.
+        handleVisualModeChanged(orderEntryController.getFooterVisualMode());
     }
 
     // =============================================================================================
