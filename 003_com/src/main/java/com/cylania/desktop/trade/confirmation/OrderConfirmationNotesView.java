@@ -73,9 +73,11 @@ public class OrderConfirmationNotesView extends HBox {
                 return;
             }
 
-            // Unlike the controller, this listener does not check which state completed; notes are
-            // rebuilt from this result each time it reports completion.
+            // Notes are rebuilt from this result only while it is still the current one.
             newValue.addCompleteListener((state) -> {
+                if (orderConfirmationController.preflightResultProperty().getValue() != newValue) {
+                    return;
+                }
                 notes.set(FXCollections.observableArrayList(ConfirmationNoteUtil.createNotes(newValue)));
                 // The new list can change the cell count, so layout is requested again.
                 requestLayout();
