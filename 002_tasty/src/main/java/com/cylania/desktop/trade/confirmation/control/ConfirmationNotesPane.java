@@ -40,10 +40,10 @@ public class ConfirmationNotesPane extends SimpleCollectionPane<ConfirmationNote
         // Children get the width minus horizontal insets, the same width they are laid out at, so
         // wrapped cells report the height they will really take.
         double contentWidth = width - helper.getLeft() - helper.getRight();
-        // The 3-pixel gaps used in layout are not added here.
         for (Node child : getManagedChildren()) {
             total += child.prefHeight(contentWidth);
         }
+        total += 3 * Math.max(0, getManagedChildren().size() - 1);
         return total;
     }
 }

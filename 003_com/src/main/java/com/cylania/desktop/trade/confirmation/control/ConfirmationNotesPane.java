@@ -56,6 +56,7 @@ public class ConfirmationNotesPane extends SimpleCollectionPane<ConfirmationNote
         for (Node child : getManagedChildren()) {
             height += child.prefHeight(contentWidth);
         }
+        height += 3.0 * Math.max(0, getManagedChildren().size() - 1);
 
         return height;
     }
