@@ -185,6 +185,10 @@ public class MidNatControlSkin extends SkinBase<BaseMidNatControl> {
 
 		double centerBar = w / 2 + x;
 		double priceBarX = calcPriceBarX( w );
+		// The helper's offset excludes the x inset, so it is shifted to match centerBar.
+		if( priceBarX != -1 ) {
+			priceBarX += x;
+		}
 
 		// -1 marks that there is nothing to draw, so the price bar is hidden and its cost effect
 		// cleared.
