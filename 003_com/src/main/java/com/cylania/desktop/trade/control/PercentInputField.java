@@ -57,10 +57,12 @@ public class PercentInputField extends NumericStepperInputField {
             } else {
                 upButton.setDisable(false);
                 downButton.setDisable(false);
-                updateTextFromAdapter();
             }
+            updateTextFromAdapter();
         });
 
+        upButton.setDisable(getPercent() == null);
+        downButton.setDisable(getPercent() == null);
         updateTextFromAdapter();
     }
 
