@@ -88,7 +88,7 @@ public class CurveVirtualFlow extends CollectionViewVirtualFlow<CurveColumn> {
      * does nothing.
      */
     protected void scheduleZoomHandling(ScrollEvent event) {
-        if (null == firstZoomEvent) {
+        if (null == firstZoomEvent && event.getDeltaY() != 0) {
             firstZoomEvent = event;
         }
         event.consume();
