@@ -215,7 +215,7 @@ public class TickMatrixViewSkin extends CollectionViewSkin<CurveColumn> {
         curveVirtualFlow.setUpPricePositionable(stockMiniSlider);
         stockMiniSlider.layoutYProperty().bind(midYProperty);
 
-        // Created here but not attached. It is only attached once the mode observer sees a mode
+        // Created here. It is only attached while the current mode is a mode
         // other than LEGS.
         callPutModeMouseHandler = new CallPutModeMouseHandler(getVirtualFlow(), getSkinnable());
 
@@ -236,9 +236,13 @@ public class TickMatrixViewSkin extends CollectionViewSkin<CurveColumn> {
                 callPutModeMouseHandler.attach();
             }
         });
-        // The P&L handler is attached up front, whatever the current mode. The observer only
+        // The handler matching the current mode is attached up front. The observer only
         // reacts to later mode changes.
-        profitLossMouseHoverHandler.attach();
+        if (ExpirationVisibilityMode.LEGS == visibleState.getCurrentMode()) {
+            profitLossMouseHoverHandler.attach();
+        } else {
+            callPutModeMouseHandler.attach();
+        }
         // Any change to the visible expirations forces a relayout of the flow.
         curveController.visibleExpirationsProperty().addListener((InvalidationListener) c -> getVirtualFlow().requestLayout());
 
