@@ -98,8 +98,9 @@ public class AnalysisControlDatePicker extends Region {
         return;
       }
       else {
-        ignoredDate = true;
-        evaluateAtDatePicker.setValue(toLocalDate(newValue));
+        LocalDate localDate = toLocalDate(newValue);
+        ignoredDate = !localDate.equals(evaluateAtDatePicker.getValue());
+        evaluateAtDatePicker.setValue(localDate);
       }
     });
 
