@@ -172,6 +172,7 @@ public class AnalysisControlTheoSpotPriceMutator extends Region {
 		double underlyingQuoteLast = getUnderlyingQuoteLast();
 		analysisManager.setTheoSpotPrice(underlyingQuoteLast);
 		theoSpotPriceInput.setValue(underlyingQuoteLast);
+		inputDebounce.schedule();
 	}
 
 	@Override
