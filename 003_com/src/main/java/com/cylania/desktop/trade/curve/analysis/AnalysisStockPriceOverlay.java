@@ -121,7 +121,7 @@ public class AnalysisStockPriceOverlay extends Region implements CurvePricePosit
 			}
 		});
 
-		getChildren().addAll(highlight, liveStockPriceFlag, spotPriceFlag, probabilityLabel);
+		getChildren().addAll(highlight, liveStockPriceFlag, theoSpotPriceMarker, spotPriceFlag, probabilityLabel);
 	}
 
 	@Override
