@@ -55,8 +55,11 @@ public class OptionMiniSlider extends MiniSlider implements OptionExpirationPosi
 	@Override
 	public void updateItem(int index, MiniCurveOptionSlider item) {
 		this.optionLeg = item;
-		// Calling updateItem again replaces textBinding without tearing down the earlier one, so
-		// the old binding stays live until tearDownRenderer runs.
+		// Calling updateItem again tears down the earlier textBinding before binding the new
+		// item, so only one binding is live at a time.
+		if (null != textBinding) {
+			textBinding.tearDown();
+		}
 		this.textBinding = BoulePropertyUtil.bind(item.textProperty(), text);
 		sliderVisible.setTargetBoule(item);
 		setOrderEntryLeg(item.getOptionLeg());
