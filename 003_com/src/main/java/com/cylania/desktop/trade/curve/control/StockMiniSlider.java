@@ -40,9 +40,9 @@ public class StockMiniSlider extends MiniSlider {
 		pricePosition.set(miniStockSlider.getPricePosition());
 		miniStockSlider.stockLegProperty().addSimpleListener(value -> setOrderEntryLeg(value));
 		setOrderEntryLeg(miniStockSlider.getStockLeg());
-		// Unlike the other properties, the text is not read at construction, so it stays as it was
-		// until the model's text first changes.
+		// Like the other properties, the text is read at construction as well.
 		miniStockSlider.textProperty().addSimpleListener(text::setText);
+		text.setText(miniStockSlider.getText());
 	}
 
 	/**
