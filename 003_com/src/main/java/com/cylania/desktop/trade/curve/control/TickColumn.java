@@ -137,6 +137,7 @@ public class TickColumn extends GenericColumn<CurveCell> {
 
 		if (null == rulerTick) {
 			rulerLabel.setText(null);
+			updateAnalysis();
 		} else {
 			rulerLabel.setText(rulerTick.getStrikeRulerLabel());
 			tickColumn.cellsProperty().addObserver(weakVisibleExpirationsObserver);
@@ -157,6 +158,7 @@ public class TickColumn extends GenericColumn<CurveCell> {
 		}
 		if (null == tickColumn) {
 			profitLossValue.setCost(null);
+			theoGreekLabel.setTheoGreek(Double.NaN);
 		} else {
 			double tickPrice = tickColumn.getRulerPrice();
 			Cost profitLoss = columnHelper.calcProfitLossAt(tickPrice);
