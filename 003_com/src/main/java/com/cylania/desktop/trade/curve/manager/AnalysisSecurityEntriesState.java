@@ -101,18 +101,19 @@ public class AnalysisSecurityEntriesState {
         this.unifiedAccountsManager = unifiedAccountsManager;
         unifiedAccountsManager.getValidPositionEntries().addListener((ListChangeListener<? super PositionEntry>) c -> {
             while (c.next()) {
-                if (c.wasAdded()) {
-                    List<? extends PositionEntry> addedSubList = c.getAddedSubList();
-                    addSelectableEntries(addedSubList, AnalysisSecurityEntry::from);
-
-                    selectedEntries.addAll(addedSubList);
-                } else if (c.wasRemoved()) {
+                if (c.wasRemoved()) {
                     List<? extends PositionEntry> removed = c.getRemoved();
                     removeSelectableEntries(removed);
 
                     // removeSelectableEntries has already removed these, so this second removal
                     // leaves the set unchanged.
                     selectedEntries.removeAll(removed);
+                }
+                if (c.wasAdded()) {
+                    List<? extends PositionEntry> addedSubList = c.getAddedSubList();
+                    addSelectableEntries(addedSubList, AnalysisSecurityEntry::from);
+
+                    selectedEntries.addAll(addedSubList);
                 }
             }
         });
