@@ -128,7 +128,7 @@ public class AnalysisSecurityEntryStatsUpdater {
         ObservableSet<SecurityEntry> selectedEntries = entriesState.getSelectedEntries();
         if (selectedEntries.isEmpty()) return null;
         TheoPricingInputs inputs = analysisManager.getBlackScholesInputs();
-        if (inputs.isEmpty()) return null;
+        if (null == inputs || inputs.isEmpty()) return null;
 
         return GreekEquationFactory.createEquation(greekMode, selectedEntries, inputs);
     }
