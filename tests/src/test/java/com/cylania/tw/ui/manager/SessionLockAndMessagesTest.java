@@ -2,7 +2,8 @@
 // streamer shows in the message center; a window left without focus locks after the grace time, and
 // with the session ended on the server the resume dialog refuses a wrong password, staying dark under
 // its readable message, and takes the right one; the session goes on (keep-alive started) and, the
-// server having restarted meanwhile, its quotes move with the quote token fetched on resuming.
+// server having restarted meanwhile, its quotes move with the quote token fetched on resuming, and
+// a reconnect of the resumed session completes.
 package com.cylania.tw.ui.manager;
 
 import com.cylania.desktop.DesktopApp;
@@ -10,8 +11,10 @@ import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.login.DesktopInvalidSessionHandler;
 import com.cylania.desktop.session.DesktopActivityMonitor;
 import com.cylania.desktop.tw.config.TwConfig;
+import com.cylania.desktop.tw.manager.BaseDesktopTwSessionManager;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
+import com.cylania.util.RequestState;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -128,6 +131,14 @@ class SessionLockAndMessagesTest {
         Quote aapl = onFx(() -> ((TwConfig) DesktopApp.TRADING_CONFIG).getQuoteService().getQuote(Security.stock("AAPL")));
         assertEquals(200, request(restarted, "POST", "admin/quote", null, "{\"symbol\":\"AAPL\",\"price\":222}"));
         waitFor(() -> onFx(() -> Optional.of(aapl).filter(quote -> 222 == quote.getLast())), 20);
+    }
+
+    @Test
+    @Order(3)
+    void reconnectOfTheResumedSessionCompletes() throws Exception {
+        // The reconnect that the resume dialog waits on to confirm the renewal completes, loaded.
+        RequestState reconnected = onFx(() -> ((BaseDesktopTwSessionManager) sessionManager).reconnect());
+        waitFor(() -> onFx(() -> Optional.of(reconnected).filter(RequestState::isLoaded)), 20);
     }
 
     private static void login(DesktopInvalidSessionHandler.PasswordInputDialog dialog, String password) throws InterruptedException {
