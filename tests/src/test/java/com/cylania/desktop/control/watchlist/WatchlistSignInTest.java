@@ -1,6 +1,7 @@
 // Watchlists, settings, symbol search and quote alerts through the running program: a watchlist
 // created in the watchlist view's create popup and edited through its controller is on the server and
-// read back; a setting changed in the settings view is saved to the server and read back; symbol search
+// read back; Create waits for a symbol in the new list; text escaped in the alerts symbol field is not
+// selected; a setting changed in the settings view is saved to the server and read back; symbol search
 // answers; a quote alert set in the alerts form is reported when the server's quote crosses it.
 package com.cylania.desktop.control.watchlist;
 
@@ -46,6 +47,8 @@ import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.ListView;
 import javafx.scene.control.TextField;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 import javafx.scene.text.Text;
 
 import org.junit.jupiter.api.AfterAll;
@@ -147,6 +150,60 @@ class WatchlistSignInTest {
         List<String> symbols = onFx(() -> readBack.stream().filter(watchlist -> "Energy".equals(watchlist.getName()))
                 .findFirst().orElseThrow().stream().map(Security::getSymbol).toList());
         assertEquals(List.of("TSLA", "AMZN"), symbols);
+    }
+
+    @Test
+    void createWaitsForASymbolInTheNewList() throws Exception {
+        // A symbol picked in the create popup's search but not added: the list is empty, so no Create.
+        WatchlistView view = waitFor(() -> onFx(() -> {
+            CenterPanel panel = findAll(mainView, CenterPanel.class).get(0);
+            panel.getSelectionModel().select(panel.findTabIndexByTabName("WATCHLIST"));
+            return findAll(panel, WatchlistView.class).stream().findFirst();
+        }), 10);
+        Button create = onFx(() -> {
+            findAll(view, ManageControlGroup.class).get(0).getControls().stream().map(Button.class::cast)
+                    .filter(button -> "Create a new watchlist".equals(button.getTooltip().getText()))
+                    .findFirst().orElseThrow().fire();
+            WatchlistAddView addView = program.showing().flatMap(root -> findAll(root, WatchlistAddView.class).stream())
+                    .findFirst().orElseThrow();
+            findAll(addView, TextField.class).stream().filter(field -> "Enter name of new list".equals(field.getPromptText()))
+                    .findFirst().orElseThrow().setText("Empty");
+            findAll(addView, SymbolSearchField.class).get(0).setSelectedSecurity(Security.stock("AMZN"));
+            return findAll(addView, Button.class).stream().filter(button -> "Create".equals(button.getText()))
+                    .findFirst().orElseThrow();
+        });
+        assertTrue(onFx(create::isDisabled), "Create with an empty list");
+        onFx(() -> {
+            findAll(create.getParent(), Button.class).stream().filter(button -> "Cancel".equals(button.getText()))
+                    .findFirst().orElseThrow().fire();
+            return null;
+        });
+    }
+
+    @Test
+    void escapeInTheAlertsSymbolFieldSelectsNothingWhenTheFieldIsLeft() throws Exception {
+        // TSLA typed in the alerts form's symbol field, Escape, then the focus goes elsewhere: the
+        // symbol selected in the main window stays.
+        CommonTradingConfig config = DesktopApp.TRADING_CONFIG;
+        SymbolSearchField field = waitFor(() -> onFx(() -> {
+            config.getRightSidebarController().setPage(RightSidebarPage.ALERTS);
+            return findAll(mainView, QuoteAlertFormView.class).stream().findFirst()
+                    .map(form -> findAll(form, SymbolSearchField.class).get(0));
+        }), 10);
+        Security before = onFx(() -> {
+            field.requestFocus();
+            return config.getSelectedSecurityManager().getSelectedSecurity();
+        });
+        waitFor(() -> onFx(() -> Optional.of(field).filter(SymbolSearchField::isFocused)), 10);
+        onFx(() -> {
+            field.setText("TSLA");
+            field.fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "A", "A", KeyCode.A, false, false, false, false));
+            field.fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ESCAPE, false, false, false, false));
+            mainView.getScene().getRoot().requestFocus();
+            return null;
+        });
+        assertFalse(onFx(field::isFocused));
+        assertEquals(before, onFx(() -> config.getSelectedSecurityManager().getSelectedSecurity()));
     }
 
     @Test
