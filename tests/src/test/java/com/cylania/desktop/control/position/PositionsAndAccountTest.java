@@ -7,6 +7,7 @@ import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.account.AccountsTableView;
 import com.cylania.desktop.config.CommonTradingConfig;
 import com.cylania.desktop.control.CommonDateFilterControl;
+import com.cylania.desktop.control.position.model.PositionTableComparatorFactory;
 import com.cylania.desktop.eventbus.BrokerageSignInEvent;
 import com.cylania.desktop.eventbus.DesktopEventType;
 import com.cylania.desktop.mainbody.CenterPanel;
@@ -30,6 +31,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
@@ -222,6 +224,15 @@ class PositionsAndAccountTest {
                 return null;
             });
         }
+    }
+
+    @Test
+    void rowsWithoutDaysSinceCreatedSortAsEqual() {
+        // As working order rows: no position entry and no statistics, so no days since created.
+        BasePositionRowEntry first = new BasePositionRowEntry(null, null, null, null);
+        BasePositionRowEntry second = new BasePositionRowEntry(null, null, null, null);
+        Comparator<BasePositionRowEntry> days = PositionTableComparatorFactory.daysSinceCreated();
+        assertEquals(List.of(0, 0), List.of(days.compare(first, second), days.compare(second, first)));
     }
 
     @Test
