@@ -2,7 +2,8 @@
 // loaded lays out its strike ruler; the P/L ANALYSIS of a ticket's call costs its price, gives its P/L
 // at expiration, and its theo P/L follows the evaluation date and the volatility the analysis sets; the
 // ACTIVE TRADER starts a buy from the ask with the chosen price offset, sends it to the server, where
-// it works, and cancels it.
+// it works, and cancels it; a FLATTEN whose symbol is left for another before its position loads
+// sends no order for the other symbol.
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
@@ -184,6 +185,36 @@ class TradePanelModesTest {
         onFx(() -> activeTrader.cancelWorkingOrder(working));
         waitFor(() -> orders().stream().filter(o -> o.get("id").equals(order.get("id"))
                 && "Cancelled".equals(o.get("status").getAsString())).findFirst(), 20);
+    }
+
+    @Test
+    void activeTraderFlattenSendsNothingForTheSymbolPickedBeforeItsPositionLoaded() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        ActiveTraderController activeTrader = DesktopApp.TRADING_CONFIG.getActiveTraderController();
+        onFx(() -> {
+            controller.setOrderEntryVisualMode(VisualMode.ACTIVE_TRADER);
+            activeTrader.setSelectedUnderlyingSecurity(Security.stock("SPY"));
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.ofNullable(activeTrader.getSelectedPositionEntry())
+                .filter(entry -> Security.stock("SPY").equals(entry.getUnderlyingSecurity()))), 20);
+        int sent = orders().size();
+
+        // Safety off: FLATTEN on AAPL's row, then MSFT picked at once, before AAPL's position is selected.
+        onFx(() -> {
+            activeTrader.setSafetyOn(false);
+            activeTrader.flattenPosition(Security.stock("AAPL"));
+            activeTrader.setSelectedUnderlyingSecurity(Security.stock("MSFT"));
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.ofNullable(activeTrader.getSelectedPositionEntry())
+                .filter(entry -> Security.stock("MSFT").equals(entry.getUnderlyingSecurity()))), 20);
+        TimeUnit.SECONDS.sleep(2);
+        onFx(() -> {
+            activeTrader.setSafetyOn(true);
+            return null;
+        });
+        assertEquals(sent, orders().size()); // no market order flattens MSFT
     }
 
     /** A cost as a signed value: credits positive, debits negative. */
