@@ -1,0 +1,133 @@
+// The curve mode on SPY through the running program: a sideways scroll followed by a scroll down zooms
+// out; the analysis controls take the user's next date and theo spot price after TODAY or RESET left
+// their values as they were.
+package com.cylania.desktop.trade.curve;
+
+import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.RunningProgram;
+import com.cylania.desktop.control.SimpleNumericStepperInputField;
+import com.cylania.desktop.trade.OrderEntryController;
+import com.cylania.desktop.trade.curve.analysis.AnalysisControlDatePicker;
+import com.cylania.desktop.trade.curve.analysis.AnalysisControlTheoSpotPriceMutator;
+import com.cylania.trade.model.Security;
+import com.cylania.ui.orderEntry.curve.ZoomLevel;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Date;
+import java.util.Optional;
+
+import javafx.event.Event;
+import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.DatePicker;
+import javafx.scene.input.ScrollEvent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import tasty.ui.orderentry.curve.analysis.CurveAnalysisManager;
+
+import static com.cylania.desktop.RunningProgram.findAll;
+import static com.cylania.desktop.RunningProgram.onFx;
+import static com.cylania.desktop.RunningProgram.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class CurveZoomAndAnalysisControlsTest {
+
+    private static RunningProgram program;
+    private static CurveController curve;
+
+    @BeforeAll
+    static void startServerAndApp() throws Exception {
+        program = new RunningProgram("curve-zoom-controls-test");
+        program.start();
+        program.signIn();
+        program.waitForMainView();
+        program.waitForCurrentAccount();
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        onFx(() -> {
+            controller.clearOrder();
+            controller.getSelectedSecurityManager().setSelectedSecurity(Security.stock("SPY"));
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.of(true).filter(ready -> controller.getReady())), 30);
+        onFx(() -> {
+            controller.switchToAnalysisMode();
+            return null;
+        });
+        TickMatrixView matrix = waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, TickMatrixView.class).stream())
+                .filter(view -> null != view.getSkin() && !view.getItems().isEmpty()).findFirst()), 30);
+        curve = onFx(() -> ((TickMatrixViewSkin) matrix.getSkin()).getCurveController());
+    }
+
+    @AfterAll
+    static void stop() {
+        if (null != program) {
+            program.stop();
+        }
+    }
+
+    @Test
+    void scrollDownAfterASidewaysScrollZoomsOut() throws Exception {
+        CurveVirtualFlow flow = onFx(() -> program.showing().flatMap(root -> findAll(root, CurveVirtualFlow.class).stream())
+                .findFirst().orElseThrow());
+        ZoomLevel before = onFx(curve::getZoomLevel);
+        onFx(() -> {
+            Event.fireEvent(flow, scroll(-40, 0));
+            Event.fireEvent(flow, scroll(0, -40));
+            return null;
+        });
+        ZoomLevel after = waitFor(() -> onFx(() -> Optional.of(curve.getZoomLevel()).filter(zoom -> zoom != before)), 10);
+        assertEquals(before.decrease(), after);
+    }
+
+    @Test
+    void analysisControlsTakeTheNextEditAfterTodayAndReset() throws Exception {
+        CurveAnalysisManager analysis = onFx(curve::getAnalysisManager);
+
+        // TODAY while the picker already shows today, then the user picks a week ahead.
+        LocalDate weekAhead = LocalDate.now().plusDays(7);
+        LocalDate picked = onFx(() -> {
+            analysis.getAnalysisState().setEvaluateAtDate(Date.from(LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant()));
+            AnalysisControlDatePicker datePicker = new AnalysisControlDatePicker(analysis.getAnalysisState(),
+                    () -> new AnalysisControlDatePicker.HighlightDateCell(analysis.getEntriesState()));
+            button(datePicker, "TODAY").fire();
+            findAll(datePicker, DatePicker.class).get(0).setValue(weekAhead);
+            return analysis.getAnalysisState().getEvaluateAtDate().toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+        });
+        assertEquals(weekAhead, picked);
+
+        // RESET while the theo spot price already is the last price, then the user enters 10 more.
+        AnalysisControlTheoSpotPriceMutator mutator = onFx(() -> new AnalysisControlTheoSpotPriceMutator(analysis,
+                analysis.getAnalysisState(), analysis.getStatistics(), curve.getOrderEntryController().getLoadingState()));
+        double last = onFx(() -> curve.getOrderEntryController().getLoadingState().getUnderlyingQuote().getLast());
+        onFx(() -> {
+            findAll(mutator, CheckBox.class).get(0).setSelected(true);
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.of(true).filter(set -> analysis.getTheoSpotPrice() == last)), 10);
+        onFx(() -> {
+            button(mutator, "RESET").fire();
+            return null;
+        });
+        Thread.sleep(1000);
+        onFx(() -> {
+            findAll(mutator, SimpleNumericStepperInputField.class).get(0).setValue(last + 10);
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.of(true).filter(set -> analysis.getTheoSpotPrice() == last + 10)), 10);
+    }
+
+    private static ScrollEvent scroll(double deltaX, double deltaY) {
+        return new ScrollEvent(ScrollEvent.SCROLL, 10, 10, 10, 10, false, false, false, false, false, false,
+                deltaX, deltaY, deltaX, deltaY, ScrollEvent.HorizontalTextScrollUnits.NONE, 0,
+                ScrollEvent.VerticalTextScrollUnits.NONE, 0, 0, null);
+    }
+
+    private static Button button(Parent parent, String text) {
+        return findAll(parent, Button.class).stream().filter(button -> text.equals(button.getText())).findFirst().orElseThrow();
+    }
+}
