@@ -1,9 +1,10 @@
 // Crypto and grid trading through the running program: the CRYPTO trade mode's cell offers the
 // brokerage's cryptocurrencies with their streaming quote; a BTC/USD buy reviewed and sent from the
 // cell reaches the server as a crypto order, and its fill becomes a crypto position of the account.
-// A dollar amount typed in a crypto cell buys that amount's worth of coin at the market. The GRID
-// trade mode's cell places a stock order the same way; PAIRS opens the pairs ticket, whose threshold
-// follows the ratio of the two mids and is sent as one pairs order.
+// A dollar amount typed in a crypto cell buys that amount's worth of coin at the market, and is no
+// per-coin price once the order is a limit order again. The GRID trade mode's cell places a stock
+// order the same way; PAIRS opens the pairs ticket, whose threshold follows the ratio of the two
+// mids and is sent as one pairs order.
 package tasty.desktop.trade.crypto;
 
 import com.cylania.desktop.DesktopApp;
@@ -156,6 +157,32 @@ class CryptoAndGridTradingTest {
         assertFalse(onFx(() -> manager.updateDollarAmount("ten")));
         assertEquals(1310.0 / mid, onFx(() -> state.getOrderLeg().getQuantity()), 1e-9);
         onFx(() -> {
+            manager.clear();
+            return null;
+        });
+    }
+
+    @Test
+    void dollarAmountIsNoLimitPriceOnceTheOrderIsALimitOrderAgain() throws Exception {
+        onFx(() -> {
+            DesktopApp.TRADING_CONFIG.getOrderEntryController().setOrderEntryVisualMode(VisualMode.CRYPTO);
+            return null;
+        });
+        CryptoTradingCell cell = waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, CryptoTradingCell.class).stream())
+                .filter(c -> null != c.getCryptoTradingManager().getEntryState().getQuote()
+                        && c.getCryptoTradingManager().getEntryState().getQuote().getAsk() > 0)
+                .reduce((first, second) -> second)), 30);
+        CryptoTradingManager manager = cell.getCryptoTradingManager();
+        CryptoTradingState state = manager.getEntryState();
+        // With the price locked, the coins that $1,300 bought are still worth $1,300 at the mid.
+        assertEquals("$1,300.00", onFx(() -> {
+            manager.updateDollarAmount("$1,300.00");
+            state.setPriceLocked(true);
+            state.getOrderEntry().setOrderType(OrderType.LIMIT);
+            return state.getDollarAmountText();
+        }));
+        onFx(() -> {
+            state.setPriceLocked(false);
             manager.clear();
             return null;
         });
