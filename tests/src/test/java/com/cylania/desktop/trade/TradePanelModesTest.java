@@ -153,13 +153,7 @@ class TradePanelModesTest {
 
     @Test
     void activeTraderBuyFromTheAskWorksAtTheServerAndIsCancelled() throws Exception {
-        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
-        ActiveTraderController activeTrader = DesktopApp.TRADING_CONFIG.getActiveTraderController();
-        onFx(() -> {
-            controller.setOrderEntryVisualMode(VisualMode.ACTIVE_TRADER);
-            activeTrader.setSelectedUnderlyingSecurity(Security.stock("SPY"));
-            return null;
-        });
+        ActiveTraderController activeTrader = activeTraderOnSpy();
         Quote quote = waitFor(() -> onFx(() -> Optional.ofNullable(activeTrader.getSelectedQuote())
                 .filter(selected -> selected.getAsk() > 0 && null != activeTrader.getPriceStepConfig())), 20);
         assertEquals(560.05, quote.getAsk(), 1e-9); // SPY's ask in the stand-in's quote table
@@ -189,13 +183,7 @@ class TradePanelModesTest {
 
     @Test
     void activeTraderFlattenSendsNothingForTheSymbolPickedBeforeItsPositionLoaded() throws Exception {
-        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
-        ActiveTraderController activeTrader = DesktopApp.TRADING_CONFIG.getActiveTraderController();
-        onFx(() -> {
-            controller.setOrderEntryVisualMode(VisualMode.ACTIVE_TRADER);
-            activeTrader.setSelectedUnderlyingSecurity(Security.stock("SPY"));
-            return null;
-        });
+        ActiveTraderController activeTrader = activeTraderOnSpy();
         waitFor(() -> onFx(() -> Optional.ofNullable(activeTrader.getSelectedPositionEntry())
                 .filter(entry -> Security.stock("SPY").equals(entry.getUnderlyingSecurity()))), 20);
         int sent = orders().size();
@@ -230,5 +218,19 @@ class TradePanelModesTest {
 
     private static List<JsonObject> orders() {
         return program.orders();
+    }
+
+    /**
+     * Shows Active Trader with SPY picked.
+     */
+    private static ActiveTraderController activeTraderOnSpy() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        ActiveTraderController activeTrader = DesktopApp.TRADING_CONFIG.getActiveTraderController();
+        onFx(() -> {
+            controller.setOrderEntryVisualMode(VisualMode.ACTIVE_TRADER);
+            activeTrader.setSelectedUnderlyingSecurity(Security.stock("SPY"));
+            return null;
+        });
+        return activeTrader;
     }
 }

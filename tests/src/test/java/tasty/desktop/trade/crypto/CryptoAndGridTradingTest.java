@@ -129,15 +129,7 @@ class CryptoAndGridTradingTest {
 
     @Test
     void dollarAmountMakesANotionalOrderOfThatWorthOfCoin() throws Exception {
-        onFx(() -> {
-            DesktopApp.TRADING_CONFIG.getOrderEntryController().setOrderEntryVisualMode(VisualMode.CRYPTO);
-            return null;
-        });
-        CryptoTradingCell cell = waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, CryptoTradingCell.class).stream())
-                .filter(c -> null != c.getCryptoTradingManager().getEntryState().getQuote()
-                        && c.getCryptoTradingManager().getEntryState().getQuote().getAsk() > 0)
-                .reduce((first, second) -> second)), 30);
-        CryptoTradingManager manager = cell.getCryptoTradingManager();
+        CryptoTradingManager manager = cryptoTicketWithAQuote();
         CryptoTradingState state = manager.getEntryState();
         Quote quote = onFx(state::getQuote);
         // Amount and coins are compared within one pass of the JavaFX thread: a streamed quote may
@@ -164,15 +156,7 @@ class CryptoAndGridTradingTest {
 
     @Test
     void dollarAmountIsNoLimitPriceOnceTheOrderIsALimitOrderAgain() throws Exception {
-        onFx(() -> {
-            DesktopApp.TRADING_CONFIG.getOrderEntryController().setOrderEntryVisualMode(VisualMode.CRYPTO);
-            return null;
-        });
-        CryptoTradingCell cell = waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, CryptoTradingCell.class).stream())
-                .filter(c -> null != c.getCryptoTradingManager().getEntryState().getQuote()
-                        && c.getCryptoTradingManager().getEntryState().getQuote().getAsk() > 0)
-                .reduce((first, second) -> second)), 30);
-        CryptoTradingManager manager = cell.getCryptoTradingManager();
+        CryptoTradingManager manager = cryptoTicketWithAQuote();
         CryptoTradingState state = manager.getEntryState();
         // With the price locked, the coins that $1,300 bought are still worth $1,300 at the mid.
         assertEquals("$1,300.00", onFx(() -> {
@@ -295,5 +279,20 @@ class CryptoAndGridTradingTest {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, connection.getResponseCode());
+    }
+
+    /**
+     * Shows the crypto ticket and waits for its quote.
+     */
+    private CryptoTradingManager cryptoTicketWithAQuote() throws Exception {
+        onFx(() -> {
+            DesktopApp.TRADING_CONFIG.getOrderEntryController().setOrderEntryVisualMode(VisualMode.CRYPTO);
+            return null;
+        });
+        CryptoTradingCell cell = waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, CryptoTradingCell.class).stream())
+                .filter(c -> null != c.getCryptoTradingManager().getEntryState().getQuote()
+                        && c.getCryptoTradingManager().getEntryState().getQuote().getAsk() > 0)
+                .reduce((first, second) -> second)), 30);
+        return cell.getCryptoTradingManager();
     }
 }
