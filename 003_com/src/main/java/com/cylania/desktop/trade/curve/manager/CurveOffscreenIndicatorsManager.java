@@ -165,7 +165,7 @@ public class CurveOffscreenIndicatorsManager {
         final List<OffscreenIndicatorMeta> flagMetas = NullSafeUtil.orDefault(getFlagMetas(), Collections.emptyList());
         final List<OffscreenIndicatorMeta> legsMeta = NullSafeUtil.orDefault(getOptionSliderMetas(), Collections.emptyList());
         // Only an upper bound used as list capacity; an entry can land in at most one side.
-        final int maxCount = flagMetas.size() + legsMeta.size();
+        final int maxCount = flagMetas.size() + legsMeta.size() + (hasStockLeg() ? 1 : 0);
         if (0 == maxCount) {
             leftIndicators.set(FXCollections.emptyObservableList());
             rightIndicators.set(FXCollections.emptyObservableList());
