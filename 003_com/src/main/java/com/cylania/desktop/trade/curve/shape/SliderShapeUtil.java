@@ -153,7 +153,7 @@ public final class SliderShapeUtil {
         final PathElement rightBottom = arrowElements[0];
         final PathElement leftBottom = arrowElements[1];
 
-        final VLineTo leftSide = new VLineTo(radius);
+        final VLineTo leftSide = new VLineTo(height - radius);
 
         final Path shape;
         shape = new Path(
