@@ -93,9 +93,9 @@ public class TradeModesGroup extends TronicsControlGroup {
 				throw new IllegalStateException("Unknown state: " + newValue);
 			}
 			else {
-				// Clicking the selected toggle clears the group; reselect curve so a mode is
-				// always shown as selected.
-				tradeModeToggleGroup.selectToggle(curveButton);
+				// Clicking the selected toggle clears the group; reselect the previous toggle so a
+				// mode is always shown as selected.
+				tradeModeToggleGroup.selectToggle(oldValue);
 			}
 		});
 		
