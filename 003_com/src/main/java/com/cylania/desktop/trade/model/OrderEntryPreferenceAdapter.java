@@ -25,6 +25,7 @@ public class OrderEntryPreferenceAdapter {
         // the target is set.
         showPositionView.setTargetBoule(orderEntryPreference);
         showWorkingView.setTargetBoule(orderEntryPreference);
+        rangeOverlayType.setTargetBoule(orderEntryPreference);
     }
     private final PropertyAdapter<OrderEntryViewPreferences, Boolean> showPositionView = new PropertyAdapter<>(this, "showPositionView",
             OrderEntryViewPreferences.Property.showPositionView,
@@ -59,7 +60,7 @@ public class OrderEntryPreferenceAdapter {
         this.showWorkingView.setValue(showWorkingView);
     }
     /**
-     * Unlike the two views above, the range overlay target is never set in the constructor.
+     * Like the two views above, the range overlay target is set in the constructor.
      */
     private final PropertyAdapter<OrderEntryViewPreferences, PriceRangeOverlayMode> rangeOverlayType = new PropertyAdapter<>(this, "rangeOverlayType",
             OrderEntryViewPreferences.Property.rangeOverlayType,
