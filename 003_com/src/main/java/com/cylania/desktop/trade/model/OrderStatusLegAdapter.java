@@ -96,6 +96,13 @@ public class OrderStatusLegAdapter extends SecurityEntryActionAdapter<OrderStatu
 				handleFillChanged.observe(null);
 				
 				priceText.set(OrderStatusFormatter.formatPrice(newValue.getOrderStatus()));
+				
+				// A new leg on the same security does not fire the security listener, so the
+				// limit price position is refreshed here.
+				if (null != securityProperty().getValue() && !securityProperty().getValue().getAssetType().isOptionLike()) {
+					OrderStatus orderStatus = newValue.getOrderStatus();
+					pricePosition.set(orderStatus.getOrderType() == OrderType.MARKET ? Double.NaN : orderStatus.getLimitPrice());
+				}
 			}
 		});
 		
