@@ -64,6 +64,7 @@ public class StrategyView extends Region {
 	 * the builder's quote property then does not keep the view reachable.
 	 */
 	private final WeakChangeListener<UnderlyingQuote> weakUnderlyingQuoteChangeListener = new WeakChangeListener<>(underlyingQuoteChangeListener);
+	private final ChangeListener<UnderlyingQuote> assetTypeChangeListener;
 	
 	private Mode mode;
 
@@ -85,8 +86,8 @@ public class StrategyView extends Region {
 			setDisable(determineDisableState());
 		});
 		
-		orderEntryBuilderController.getOrderEntryController().underlyingQuoteProperty().addListener(
-				(ChangeListener<UnderlyingQuote>)(observable, oldValue, newValue) -> {
+		assetTypeChangeListener =
+				(observable, oldValue, newValue) -> {
 					// A null on either side always rebuilds; between two quotes, only a change of
 					// asset type does, because updateButtons depends on whether the underlying is
 					// futures.
@@ -101,7 +102,8 @@ public class StrategyView extends Region {
 						unbindItemCycles(strategyEntry);
 						updateButtons(strategyEntry);
 					}
-				});
+				};
+		orderEntryBuilderController.getOrderEntryController().underlyingQuoteProperty().addListener(new WeakChangeListener<>(assetTypeChangeListener));
 		
 		final EventHandler<ActionEvent> actionHandler = event -> doStrategy();
 		

@@ -73,6 +73,8 @@ public class StrategyView extends Region {
 	 */
 	private final WeakChangeListener<UnderlyingQuote> weakUnderlyingQuoteChangeListener =
 			new WeakChangeListener<>(underlyingQuoteChangeListener);
+	private final ChangeListener<UnderlyingQuote> assetTypeChangeListener;
+	private final ChangeListener<Boolean> optionChainEmptyChangeListener;
 	private final JavaFxLoopUpdater strategySelectorViewUpdater = JavaFxLoopUpdater.createScheduleOnce();
 	
 	protected Mode mode;
@@ -92,7 +94,7 @@ public class StrategyView extends Region {
 		goButton.getStyleClass().add("order-entry-builder-strategy-go-button");
 		// Buttons are rebuilt only when the underlying's asset type changes or one side is null. A
 		// new quote of the same asset type is ignored.
-		orderEntryBuilderController.getOrderEntryController().underlyingQuoteProperty().addListener((observable, oldValue, newValue) -> {
+		assetTypeChangeListener = (observable, oldValue, newValue) -> {
 			if(null != oldValue && null != newValue && oldValue.getAssetType() == newValue.getAssetType()) {
 				return;
 			}
@@ -101,13 +103,15 @@ public class StrategyView extends Region {
 				// asset type of the underlying has changed, refresh the buttons
 				this.updateButtons(strategyEntry);
 			}
-		});
+		};
+		orderEntryBuilderController.getOrderEntryController().underlyingQuoteProperty().addListener(new WeakChangeListener<>(assetTypeChangeListener));
 		// The STOCK strategy stays usable with an empty option chain. Every other strategy is
 		// disabled by determineDisableState.
-		orderEntryBuilderController.getOrderEntryController().optionChainEmpty().addListener((observable, oldValue, newValue) -> {
+		optionChainEmptyChangeListener = (observable, oldValue, newValue) -> {
 			updateButtons(getStrategyConfig());
 			setDisable(determineDisableState());
-		});
+		};
+		orderEntryBuilderController.getOrderEntryController().optionChainEmpty().addListener(new WeakChangeListener<>(optionChainEmptyChangeListener));
 
 		EventHandler<ActionEvent> actionEventEventHandler = e -> {
 			doStrategy();
