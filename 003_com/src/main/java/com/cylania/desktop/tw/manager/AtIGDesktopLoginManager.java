@@ -224,6 +224,11 @@ public class AtIGDesktopLoginManager extends TwLoginManager implements Brokerage
         TwUser twUser = twSessionService.validateSession(authToken);
 
         twUser.addCompleteListener(twRs -> {
+            if (twRs.isError()) {
+                handleAuthenticationError(twRs);
+                return;
+            }
+
             appTwSession.setAuthToken(authToken);
 
             RequestState preferenceRs = preferenceManager.start();
