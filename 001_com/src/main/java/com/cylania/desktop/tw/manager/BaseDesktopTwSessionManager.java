@@ -188,7 +188,7 @@ public abstract class BaseDesktopTwSessionManager extends TwSessionManager {
      * Attempts to reconnect TW services
      * Services are only reconnected if an auth session exists
      *
-     * @return RequestState object that is updated if fetching the streamer token fails
+     * @return RequestState object that follows the streamer token fetch
      */
     public RequestState reconnect() {
         final RequestState init = new RequestState();
@@ -208,6 +208,7 @@ public abstract class BaseDesktopTwSessionManager extends TwSessionManager {
                 twStreamerManager.connect();
                 twSessionKeepAliveManager.start();
                 accountService.updateAccounts(appTwSession.getAccounts());
+                init.syncWithAnotherRequest(streamerTokenResponse);
             } else {
                 // A failed token fetch is treated as a lost session: prefs are wiped and the error
                 // is passed on to the returned state.

@@ -171,7 +171,7 @@ public abstract class BaseDesktopTwSessionManager extends TwSessionManager {
 
     /**
      * Fetches a fresh quote streamer token and restarts the streams. The returned state is synced
-     * only on failure; on success it is never completed by this method.
+     * with the token request on both success and failure.
      */
     public RequestState reconnect() {
         RequestState init = new RequestState();
@@ -189,6 +189,7 @@ public abstract class BaseDesktopTwSessionManager extends TwSessionManager {
                         twStreamerManager.connect();
                         twSessionKeepAliveManager.start();
                         accountService.updateAccounts(appTwSession.getAccounts());
+                        init.syncWithAnotherRequest(streamerTokenResponse);
                     } else {
                         clearSessionPrefs();
                         init.syncWithAnotherRequest(streamerTokenResponse);
