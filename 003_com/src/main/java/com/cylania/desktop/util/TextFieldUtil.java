@@ -44,7 +44,7 @@ public enum  TextFieldUtil {
         // input is checked inside the resulting string. For example, "12" with "3" inserted at 1
         // checks "132". Otherwise only the input is checked.
         if (null != originalText && originalText.length() != (end - insertAt)) {
-            String modifiedString = new StringBuilder(originalText).insert(insertAt, input).toString();
+            String modifiedString = new StringBuilder(originalText).replace(insertAt, end, input).toString();
             return StringUtil.isRegexMatch(pattern, modifiedString);
         } else {
             return StringUtil.isRegexMatch(pattern, input);
