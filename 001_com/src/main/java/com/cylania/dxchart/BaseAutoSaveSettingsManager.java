@@ -86,8 +86,8 @@ public abstract class BaseAutoSaveSettingsManager implements TearDownable {
 		ChartConfiguration chartConfiguration = target.getModel().getConfiguration(); 
 		chartConfiguration.removeModelListener(modelListener);
 		chartConfiguration.getChartSettings().removeModelListener(modelListener);
-		// Removal goes through the SymbolModel indicators of each subgraph, not the subgraph
-		// models that received the listener in the constructor.
+		Arrays.stream(chartConfiguration.getSubgraphModels()).forEach(model ->
+		model.removeModelListener(modelListener));
 		Arrays.stream(chartConfiguration.getSubgraphModels()).forEach(subgraphModel -> 
 		Arrays.stream(subgraphModel.getIndicatorModels()).forEach(indicatorModel -> {
 			if (indicatorModel instanceof SymbolModel) {

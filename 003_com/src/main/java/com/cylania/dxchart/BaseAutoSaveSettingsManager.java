@@ -53,7 +53,7 @@ public abstract class BaseAutoSaveSettingsManager implements TearDownable {
         final ChartSettings chartSettings = configuration.getChartSettings();
         chartSettings.addModelListener(modelListener);
         // Listeners are added to the subgraph models themselves. tearDown removes them from
-        // SymbolModel indicators instead, so the two lists are not symmetric.
+        // the same subgraph models.
         Arrays.stream(configuration.getSubgraphModels())
                 .forEach(subgraphModel -> subgraphModel.addModelListener(modelListener));
         dxChartThemeChangeListener = desktopEventBus.addObserver(
@@ -83,6 +83,8 @@ public abstract class BaseAutoSaveSettingsManager implements TearDownable {
         configuration.removeModelListener(modelListener);
         final ChartSettings chartSettings = configuration.getChartSettings();
         chartSettings.removeModelListener(modelListener);
+        Arrays.stream(configuration.getSubgraphModels())
+                .forEach(subgraphModel -> subgraphModel.removeModelListener(modelListener));
         Arrays.stream(configuration.getSubgraphModels())
                 .forEach(subgraphModel -> Arrays.stream(subgraphModel.getIndicatorModels()).forEach(indicatorModel -> {
                     if (indicatorModel instanceof SymbolModel) {
