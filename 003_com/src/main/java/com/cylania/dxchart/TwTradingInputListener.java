@@ -126,8 +126,10 @@ public class TwTradingInputListener extends TradingInputListener {
     @Override public void activateOrderCreating(ChartOrderType orderType) {
         super.activateOrderCreating(orderType);
         // The current delegate is saved before the swap so twDelegate can keep forwarding to it;
-        // activating twice would save twDelegate itself and make it forward to itself.
-        prevDelegate = delegate;
+        // when twDelegate is already active, the earlier saved delegate is kept.
+        if (delegate != twDelegate) {
+            prevDelegate = delegate;
+        }
         delegate = twDelegate;
     }
 }
