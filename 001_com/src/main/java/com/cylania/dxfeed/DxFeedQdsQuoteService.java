@@ -153,9 +153,10 @@ public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQds
   public void handle(TradeBase event) {
     String eventSymbol = event.getEventSymbol();
     Quote quote = symbolToQuoteCache.get(eventSymbol);
-
-    // Unlike the Quote handler, this and the other handlers below assume the symbol is cached; an
-    // unknown symbol throws NullPointerException.
+    if (null == quote) {
+      logger.error("Failed find quote for symbol {}", eventSymbol);
+      return;
+    }
     quote.setLastSize(event.getSize());
 
     guard(event.getPrice(), quote::setLast);
@@ -172,6 +173,10 @@ public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQds
   @Override
   public void handle(Summary event) {
     Quote quote = symbolToQuoteCache.get(event.getEventSymbol());
+    if (null == quote) {
+      logger.error("Failed find quote for symbol {}", event.getEventSymbol());
+      return;
+    }
 
     guard(event.getDayOpenPrice(), quote::setOpen);
     guard(event.getDayHighPrice(), quote::setHigh);
@@ -192,6 +197,10 @@ public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQds
   @Override
   public void handle(Profile event) {
     Quote quote = symbolToQuoteCache.get(event.getEventSymbol());
+    if (null == quote) {
+      logger.error("Failed find quote for symbol {}", event.getEventSymbol());
+      return;
+    }
 
     String description = event.getDescription();
     if (null != description) {
@@ -220,8 +229,10 @@ public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQds
   @Override
   public void handle(Greeks event) {
     Quote quote = symbolToQuoteCache.get(event.getEventSymbol());
-
-    // A missing quote also fails this test and then throws NullPointerException in the log call.
+    if (null == quote) {
+      logger.error("Failed find quote for symbol {}", event.getEventSymbol());
+      return;
+    }
     if (false == quote instanceof OptionQuote) {
       logger.warn("Tried to handle Greeks Event with non-OptionQuote: {}", quote.getSecurity());
       return;
@@ -245,6 +256,10 @@ public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQds
   @Override
   public void handle(TheoPrice event) {
     Quote quote = symbolToQuoteCache.get(event.getEventSymbol());
+    if (null == quote) {
+      logger.error("Failed find quote for symbol {}", event.getEventSymbol());
+      return;
+    }
 
     if (false == quote instanceof OptionQuote) {
       logger.warn("Tried to handle TheoPrice Event with non-OptionQuote: {}", quote.getSecurity());

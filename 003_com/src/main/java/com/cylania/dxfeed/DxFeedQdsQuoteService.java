@@ -147,6 +147,10 @@ public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQds
 	public void handle(final TradeBase event) {
 		final String eventSymbol = event.getEventSymbol();
 		final Quote quote = symbolToQuoteCache.get(eventSymbol);
+		if(null == quote) {
+			logger.error("Failed find quote for symbol {}", eventSymbol);
+			return;
+		}
 		quote.setLastSize(event.getSize());
 		guard(event.getPrice(), quote::setLast);
 		quote.setLastExchangeCode(String.valueOf(event.getExchangeCode()));
@@ -160,6 +164,10 @@ public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQds
 	@Override
 	public void handle(final Summary event) {
 		final Quote quote = symbolToQuoteCache.get(event.getEventSymbol());
+		if(null == quote) {
+			logger.error("Failed find quote for symbol {}", event.getEventSymbol());
+			return;
+		}
 		guard(event.getDayOpenPrice(), quote::setOpen);
 		guard(event.getDayHighPrice(), quote::setHigh);
 		guard(event.getDayLowPrice(),  quote::setLow);
@@ -177,6 +185,10 @@ public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQds
 	@Override
 	public void handle(final Profile event) {
 		final Quote quote = symbolToQuoteCache.get(event.getEventSymbol());
+		if(null == quote) {
+			logger.error("Failed find quote for symbol {}", event.getEventSymbol());
+			return;
+		}
 		final String description = event.getDescription();
 		if(null != description) {
 			quote.setDescription(description);
@@ -200,8 +212,11 @@ public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQds
 	@Override
 	public void handle(final Greeks event) {
 		final Quote quote = symbolToQuoteCache.get(event.getEventSymbol());
-		// The instanceof test is false for null, so a missing quote reaches quote.getSecurity()
-		// and throws.
+		if(null == quote) {
+			logger.error("Failed find quote for symbol {}", event.getEventSymbol());
+			return;
+		}
+		// A missing quote is rejected above, before the instanceof test, which is false for null.
 		if(false == quote instanceof OptionQuote) {
 			logger.warn("Tried to handle Greeks Event with non-OptionQuote: {}", quote.getSecurity());
 			return;
@@ -222,6 +237,10 @@ public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQds
 	@Override
 	public void handle(final TheoPrice event) {
 		final Quote quote = symbolToQuoteCache.get(event.getEventSymbol());
+		if(null == quote) {
+			logger.error("Failed find quote for symbol {}", event.getEventSymbol());
+			return;
+		}
 		if(false == quote instanceof OptionQuote) {
 			logger.warn("Tried to handle TheoPrice Event with non-OptionQuote: {}", quote.getSecurity());
 			return;

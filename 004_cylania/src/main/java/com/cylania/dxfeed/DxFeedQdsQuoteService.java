@@ -60,9 +60,11 @@ public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQds
 
     @Override
     public void handle(com.dxfeed.event.market.Quote eventQuote) {
-        // Assumes the symbol was registered first; an unknown symbol yields null and the setters
-        // below throw.
         final Quote quote = symbolToQuoteCache.get(eventQuote.getEventSymbol());
+        if (null == quote) {
+            logger.error("Failed find quote for symbol {}", eventQuote.getEventSymbol());
+            return;
+        }
         guard(eventQuote.getBidPrice(), quote::setBid);
         guard(eventQuote.getAskPrice(), quote::setAsk);
         // The exchange code is a char, stored as a one-character string.
@@ -75,6 +77,10 @@ public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQds
     @Override
     public void handle(final TradeBase trade) {
         final Quote quote = symbolToQuoteCache.get(trade.getEventSymbol());
+        if (null == quote) {
+            logger.error("Failed find quote for symbol {}", trade.getEventSymbol());
+            return;
+        }
         // Size is written even when the price below is rejected as non-finite.
         quote.setLastSize(trade.getSize());
         guard(trade.getPrice(), quote::setLast);
@@ -87,6 +93,10 @@ public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQds
     @Override
     public void handle(final Summary summary) {
         final Quote quote = symbolToQuoteCache.get(summary.getEventSymbol());
+        if (null == quote) {
+            logger.error("Failed find quote for symbol {}", summary.getEventSymbol());
+            return;
+        }
         guard(summary.getDayOpenPrice(), quote::setOpen);
         guard(summary.getDayHighPrice(), quote::setHigh);
         guard(summary.getDayLowPrice(), quote::setLow);
@@ -104,6 +114,10 @@ public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQds
     @Override
     public void handle(final Profile profile) {
         final Quote quote = symbolToQuoteCache.get(profile.getEventSymbol());
+        if (null == quote) {
+            logger.error("Failed find quote for symbol {}", profile.getEventSymbol());
+            return;
+        }
         final String description = profile.getDescription();
         // A null description keeps the existing one rather than clearing it.
         if (null != description) quote.setDescription(description);
@@ -112,8 +126,11 @@ public class DxFeedQdsQuoteService extends BaseQuoteService implements DxFeedQds
     @Override
     public void handle(final Greeks greeks) {
         final Quote quote = symbolToQuoteCache.get(greeks.getEventSymbol());
-        // Greeks apply only to options; a non-option quote is logged and skipped, while a null
-        // quote throws when logged.
+        if (null == quote) {
+            logger.error("Failed find quote for symbol {}", greeks.getEventSymbol());
+            return;
+        }
+        // Greeks apply only to options; a non-option quote is logged and skipped.
         if (!(quote instanceof OptionQuote)) {
             logger.warn("Tried to handle Greeks Event with non-OptionQuote: {}", quote.getSecurity());
             return;
