@@ -128,10 +128,11 @@ public class TwDxFeedQdsStreamer implements DxQuoteStreamer, DXFeedEventListener
         ivrSubscription.detach(dxEndpoint.getFeed());
         optionSubscription.detach(dxEndpoint.getFeed());
 
+        dxEndpoint.removeStateChangeListener(endpointStateChangeListener);
         dxEndpoint.close();
         dxEndpoint = createEndpoint();
-        // The new endpoint needs the state listener again; the closed one is discarded with its
-        // listener still on it.
+        // The new endpoint needs the state listener again; it was removed from the closed one
+        // before closing.
         dxEndpoint.addStateChangeListener(endpointStateChangeListener);
         var feed = dxEndpoint.getFeed();
         underlyingsSubscription.attach(feed);
