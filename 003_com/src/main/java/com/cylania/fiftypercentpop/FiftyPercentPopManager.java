@@ -63,6 +63,7 @@ public class FiftyPercentPopManager extends BouleObject {
      */
     private Percent fiftyPercentPop;
     private FiftyPercentPopResult result;
+    private int requestId;
 
     @Inject
     public FiftyPercentPopManager(FiftyPercentPopCalculator fiftyPercentPopCalculator,
@@ -84,6 +85,7 @@ public class FiftyPercentPopManager extends BouleObject {
     public void update() {
         // Cancels any pending throttled run, since this call does the work now.
         updater.cancel();
+        final int request = ++requestId;
 
         final OrderEntry entry = structureChangedTracker.getOrderEntry();
         if (null == entry || entry.isEmpty() || !OrderType.LIMIT_LIKE.contains(entry.getOrderType())
@@ -161,6 +163,9 @@ public class FiftyPercentPopManager extends BouleObject {
         }).collect(Collectors.toList());
 
         fiftyPercentPopCalculator.calculate(input).whenComplete((calculated, error) -> runLoop.next(() -> {
+            if (request != requestId) {
+                return;
+            }
             setResult(calculated);
             if (null == calculated) {
                 // NaN separates "computed but unavailable" from the null of "not applicable".
