@@ -98,9 +98,10 @@ public class MappingObservableListAdapter<S, T> implements BouleArrayObserver.Ca
     @Override
     public void tearDown() {
         // Detaching first keeps a late callback from editing the list while it is cleared. The
-        // size property keeps its old value here.
+        // size property is updated once the list is cleared.
         bouleArrayObserver.setSource(null);
         observableList.clear();
+        setSize();
     }
 
     /**
