@@ -132,7 +132,7 @@ public class ReadOnlyPropertyAdapter<S extends Bouleable, T> implements TearDown
         Deque<ChangeListener<? super T>> changeListeners = this.changeListeners;
         if (null != changeListeners) {
             T oldValue = (T) changeEvent.getOldValue();
-            // The old value is passed on only if it is the same instance as the last event's old
+            // The old value is passed on only if it is the same instance as the last event's new
             // value. Otherwise listeners get null.
             T nextOldValue = previousValue == oldValue ? oldValue : null;
 
@@ -151,8 +151,8 @@ public class ReadOnlyPropertyAdapter<S extends Bouleable, T> implements TearDown
                 }
             } finally {
                 changeListenerIterator = null;
-                // The old value is recorded even if a listener throws.
-                previousValue = oldValue;
+                // The new value is recorded even if a listener throws.
+                previousValue = newValue;
             }
         }
     }
