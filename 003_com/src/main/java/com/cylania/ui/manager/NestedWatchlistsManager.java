@@ -256,5 +256,6 @@ public class NestedWatchlistsManager implements PersonalWatchlistsManager, Publi
     public void tearDown() {
         personalWatchlistsManager.tearDown();
         publicWatchlists.clear();
+        publicWatchlists.resetRequestState();
     }
 }
