@@ -115,7 +115,7 @@ public class GridChart extends TradingDxChart {
         }
         DxChartUtil.setFont(chart.getView(), DxChartUtil.MINI_CHART_FONT);
         // Attaches all stored observers, including ones added before this controller existed.
-        observers.forEach(tuple -> addObserverInternal(tuple.getFirst(), tuple.getSecond()));
+        observers.forEach(tuple -> chart.addTradingChartEventObserver(tuple.getFirst(), tuple.getSecond()));
         return chartOpt;
     }
 
