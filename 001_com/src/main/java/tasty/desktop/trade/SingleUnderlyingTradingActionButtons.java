@@ -67,9 +67,7 @@ public class SingleUnderlyingTradingActionButtons extends Region {
                                     entryState.isEdit(),
                                     entryState.getVisualState()));
                 });
-        // No initial trigger, so the disabled flag is applied only after the first confirmDisabled
-        // change.
-        this.confirmDisableObserver = BouleUtil.addWeakObserver(
+        this.confirmDisableObserver = BouleUtil.addWeakObserverAndTrigger(
                 entryState,
                 CommonOrderEntryState.Property.confirmDisabled,
                 event -> reviewAndSend.setDisable(entryState.isConfirmDisabled()));

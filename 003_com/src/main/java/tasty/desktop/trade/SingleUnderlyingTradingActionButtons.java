@@ -54,7 +54,7 @@ public class SingleUnderlyingTradingActionButtons extends Region {
           clearButton.setVisible(entryState.isClearButtonVisible());
           reviewAndSend.setText(toReviewAndSendText(entryState.isEdit(), entryState.getVisualState()));
         });
-    confirmDisableObserver = BouleUtil.addWeakObserver(entryState,
+    confirmDisableObserver = BouleUtil.addWeakObserverAndTrigger(entryState,
         CommonOrderEntryState.Property.confirmDisabled,
         event -> reviewAndSend.setDisable(entryState.isConfirmDisabled()));
     getChildren().setAll(clearButton, cancelButton, reviewAndSend);
