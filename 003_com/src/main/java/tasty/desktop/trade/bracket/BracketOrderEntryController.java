@@ -372,9 +372,7 @@ public class BracketOrderEntryController implements ComplexOrderEntryController 
 
 			// Remembers whether the limit price was already locked before confirmation, so
 			// cancelConfirmation unlocks it only when this controller was the one that locked it.
-			if (orderEntryPricingState.isLimitPriceLocked()) {
-				wasLimitPriceLocked = true;
-			}
+			wasLimitPriceLocked = orderEntryPricingState.isLimitPriceLocked();
 
 			// Locking the limit price keeps the underlying order entry from repricing while the
 			// user reviews the paused bracket order.
