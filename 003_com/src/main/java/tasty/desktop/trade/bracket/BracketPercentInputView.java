@@ -106,8 +106,12 @@ public class BracketPercentInputView extends Region {
             setTextFormatter(new TextFormatter<>(NoOpStringConverter.INSTANCE, null, change -> {
                 final String text = change.getText();
                 // Characters that are not digits are removed from each edit instead of rejecting
-                // it, so pasting "12.5%" leaves "125". The filter works on the inserted text only,
-                // so deletions always pass.
+                // it, so pasting "12%" leaves "12". An edit containing a decimal point is rejected,
+                // since dropping the point would change the value. The filter works on the inserted
+                // text only, so deletions always pass.
+                if (text.contains(".")) {
+                    return null;
+                }
                 change.setText(text.replaceAll("[^0-9]", ""));
                 return change;
             }));
