@@ -19,14 +19,14 @@ public class CryptoTradingContainer extends Region {
     public static final String CSS_CLASS = "crypto-trading-container";
 
     /**
-     * The disclaimer label and hyperlink are static, so a node can belong to only one scene graph
-     * at a time. Building a second container moves them into it and replaces the link's action.
+     * The disclaimer label and hyperlink belong to each container, since a node can belong to only
+     * one scene graph at a time.
      */
-    private static final Label disclaimerText =
+    private final Label disclaimerText =
             NodeUtil.addStyleClass(new Label("Cryptocurrency trading provided by Zero Hash Liquidity Services LLC " +
                                                      "and cryptocurrency custody provided by Zero Hash LLC."),
                                    "crypto-trading-container-disclaimer");
-    private static final Hyperlink zeroHashFaqHyperlink =
+    private final Hyperlink zeroHashFaqHyperlink =
             NodeUtil.addStyleClass(new Hyperlink("ZeroHash FAQ"), "crypto-trading-container-hyperlink");
 
     private final TextFlow cryptoDisclaimer;
