@@ -375,14 +375,14 @@ public class GridTradingView extends BaseGridChartView implements TearDownable, 
     }
 
     /**
-     * Shows the overlay only for crypto. The bracket menu item is set to the same flag, and this
+     * Shows the overlay only for crypto. The bracket menu item is set to the opposite flag, and this
      * replaces any value set earlier from shouldEnableBracketOrderMenuItem.
      */
     private void setCryptoVisibility(GridTradingChart chart) {
         final boolean isCrypto = isCryptoOrder();
 
         cryptoWarning.setVisible(isCrypto);
-        chart.setBracketOrderMenuActionEnabled(isCrypto);
+        chart.setBracketOrderMenuActionEnabled(!isCrypto);
     }
 
     /**
