@@ -75,7 +75,7 @@ public class PairsReview extends ComplexOrderConfirmationView {
         // The error space depends on label text here but on visibility in computePrefHeight, so
         // the two checks have to be kept in step.
         if (StringUtil.isPresent(errorMessageLabel.getText())) {
-            errorMessageLabel.resizeRelocate(x, y, helper.contentWidth, 60);
+            errorMessageLabel.resizeRelocate(helper.contentX, y, helper.contentWidth, 60);
             y += 60;
         }
         x = helper.contentX;
