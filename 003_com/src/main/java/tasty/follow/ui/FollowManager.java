@@ -80,6 +80,7 @@ public class FollowManager extends BouleObject {
     private PublicOrderDateRange dateRange;
     private Strategy strategy;
     private PublicOrderType orderType = PublicOrderType.ALL;
+    private PublicOrders latestFetch;
 
     @Inject
     public FollowManager(TraderStreamerManager traderStreamerManager, TraderService traderService,
@@ -163,12 +164,13 @@ public class FollowManager extends BouleObject {
     }
 
     /**
-     * Fetches the orders matching the filters; overlapping fetches publish in the order they
-     * complete. With every trader hidden there is nothing to fetch.
+     * Fetches the orders matching the filters; of overlapping fetches only the latest one
+     * publishes. With every trader hidden there is nothing to fetch.
      */
     public RequestState fetchPublicOrders() {
         final List<Trader> orderTraders = getOrderTraders();
         if (null != traders && orderTraders.isEmpty()) {
+            latestFetch = null;
             publicOrders.set(new PublicOrders());
             newTradesAvailable.setValue(false);
             return RequestState.success();
@@ -177,8 +179,9 @@ public class FollowManager extends BouleObject {
                 ? Collections.emptyList() : Collections.singletonList(selectedSecurity);
         final PublicOrders fetched = traderService.getPublicOrders(null == traders ? null : orderTraders, securities,
                 orderType, dateRange, strategy);
+        latestFetch = fetched;
         fetched.addCompleteListener(rs -> {
-            if (rs.isLoaded()) {
+            if (rs.isLoaded() && fetched == latestFetch) {
                 publicOrders.set(fetched);
                 newTradesAvailable.setValue(false);
             }
