@@ -118,6 +118,7 @@ public class TransactionPaginationHelper extends BouleObject {
         if (null == next) {
             return RequestState.error("No next page");
         }
+        final PaginatedResponse<Transaction> previous = paginatedResponse;
         paginatedResponse = next;
         loading.setValue(true);
         final RequestState result = new RequestState();
@@ -134,6 +135,7 @@ public class TransactionPaginationHelper extends BouleObject {
                 transactions.addAll(next.getItems());
                 updateDescription();
             } else {
+                paginatedResponse = previous;
                 paginationDescription.set(next.getErrorMessage());
             }
             result.syncWithAnotherRequest(next);
