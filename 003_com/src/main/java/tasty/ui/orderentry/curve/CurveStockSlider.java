@@ -42,6 +42,7 @@ public class CurveStockSlider extends CurveLegSlider {
     private final BouleProperty<Double> pricePosition = new BouleProperty<>(this, Property.pricePosition, Double.NaN);
     private final BouleProperty<String> priceText = new BouleProperty<>(this, Property.text);
     private Quote quote;
+    private OrderEntry observedOrderEntry;
     private double dragStartOffset = Double.NaN;
 
     @Inject
@@ -67,6 +68,18 @@ public class CurveStockSlider extends CurveLegSlider {
 
     protected void update() {
         OrderEntry orderEntry = orderEntryManager.getOrderEntry();
+        if (observedOrderEntry != orderEntry) {
+            // The limit price and the order type decide where the slider sits.
+            if (null != observedOrderEntry) {
+                observedOrderEntry.removeObserver(OrderEntry.Property.limitPrice, updateObserver);
+                observedOrderEntry.removeObserver(OrderEntry.Property.orderType, updateObserver);
+            }
+            if (null != orderEntry) {
+                orderEntry.addObserver(OrderEntry.Property.limitPrice, updateObserver);
+                orderEntry.addObserver(OrderEntry.Property.orderType, updateObserver);
+            }
+            observedOrderEntry = orderEntry;
+        }
         OrderEntryLeg leg = null == orderEntry ? null : SecurityEntriesUtil.getStockEntry(orderEntry.getLegs());
         if (stockLeg.get() != leg) {
             if (null != quote) {
