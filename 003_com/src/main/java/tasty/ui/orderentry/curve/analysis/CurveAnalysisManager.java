@@ -433,8 +433,7 @@ public class CurveAnalysisManager {
                 .max(Comparator.comparingDouble(TheoPricingInput::getTime))
                 .orElse(null);
         if (null == maxOut) {
-            analysisState.setDistributionHelper(null == analysisState.getDistributionHelper()
-                    ? curveDistributionState.getDistributionHelper() : null);
+            analysisState.setDistributionHelper(curveDistributionState.getDistributionHelper());
         } else if (Double.isNaN(distributionPrice)) {
             analysisState.setDistributionHelper(null);
         } else {
