@@ -134,6 +134,7 @@ public class OrderStatusPaginationManager extends BouleObject {
         // Dropping the response first makes a late completion of an earlier request fail the
         // identity check.
         paginatedResponse = null;
+        loading.setValue(false);
         lastTotalItems = -1;
         paginationDescription.set(null);
         mergeAdapter.setSecondarySource(null);
@@ -198,16 +199,23 @@ public class OrderStatusPaginationManager extends BouleObject {
         if (null == next) {
             return RequestState.error("No next page");
         }
+        final PaginatedResponse<OrderStatus> previous = paginatedResponse;
         paginatedResponse = next;
         paginationDescription.set("Loading...");
         loading.setValue(true);
         final RequestState result = new RequestState();
-        next.addCompleteListener(state -> handleNextPageCompleted(next, result));
+        next.addCompleteListener(state -> {
+            handleNextPageCompleted(next, result);
+            if (paginatedResponse == next && !next.isLoaded()) {
+                paginatedResponse = previous;
+            }
+        });
         return result;
     }
 
     private void handleNextPageCompleted(final PaginatedResponse<OrderStatus> response, final RequestState result) {
         if (response != paginatedResponse) {
+            result.syncWithAnotherRequest(response);
             return;
         }
         loading.setValue(false);

@@ -201,13 +201,17 @@ public class OrderStatusPaginationManager {
         if(!paginatedResponse.isLoaded()) return RequestState.error("Previous request still loading");
 
         // Replaces the stored response, so the next call waits until this page is loaded.
+        final PaginatedResponse<OrderStatus> previous = paginatedResponse;
         paginatedResponse = orderStatusService.getOrderStatusesNextPage(paginatedResponse);
 
         if(null != paginatedResponse) {
             setPaginationDescription("Loading...");
             final RequestState requestState = new RequestState();
 
-            paginatedResponse.addCompleteListener(rs -> handleNextPageCompleted(rs, requestState));
+            paginatedResponse.addCompleteListener(rs -> {
+                handleNextPageCompleted(rs, requestState);
+                if(rs == paginatedResponse && !rs.isLoaded()) paginatedResponse = previous;
+            });
             return requestState;
         }
 
