@@ -131,9 +131,9 @@ public class LazyArrayComputedProperty<ReturnType, SourceType extends Bouleable,
         int addCount = event.getAddCount();
         // Any structural change invalidates the cached value, and get() recomputes it later.
         if (event.getRemoveCount() > 0 || addCount > 0) {
-            // willTrigger is called on the array parameter, which shadows the source field, so the
-            // event is addressed to the array rather than to the owning object.
-            source.willTrigger(this.property, this.initialResult, this.result);
+            // The array parameter shadows the source field, so the owning object is named
+            // explicitly.
+            LazyArrayComputedProperty.this.source.willTrigger(this.property, this.initialResult, this.result);
             cached = false;
         }
 
