@@ -32,9 +32,9 @@ public class Max<ReturnType extends Comparable<ReturnType>, ItemType extends Bou
 			// Uninitialized
 			return null;
 		}
-		// Reference comparison: maxOf returns its first argument on ties, so an item equal to the
-		// max but a different object is treated as not the max.
-		if (maxOf(acc, itemValue) != itemValue) {
+		// Value comparison: an item whose value equals the max is treated as holding the max,
+		// whatever its object identity.
+		if (itemValue == null || acc.compareTo(itemValue) > 0) {
 			// item value isn't current max
 			return acc;
 		}
@@ -75,8 +75,8 @@ public class Max<ReturnType extends Comparable<ReturnType>, ItemType extends Bou
 			// Undefined
 			return null;
 		}
-		// Same identity test as on removal; the pre-change value is still present here.
-		if (maxOf(acc, itemValue) != itemValue) {
+		// Same value test as on removal; the pre-change value is still present here.
+		if (itemValue == null || acc.compareTo(itemValue) > 0) {
 			// item value isn't current max
 			return acc;
 		}
@@ -109,7 +109,7 @@ public class Max<ReturnType extends Comparable<ReturnType>, ItemType extends Bou
 		if (second == null) {
 			return first;
 		}
-		// Ties keep the first argument, which the identity checks above rely on.
+		// Ties keep the first argument.
 		return first.compareTo(second) >= 0 ? first : second;
 	}
 }
