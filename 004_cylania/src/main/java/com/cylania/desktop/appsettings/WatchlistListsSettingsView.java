@@ -319,8 +319,12 @@ public class WatchlistListsSettingsView extends Pane {
 		}
 		cloneListViewGroup.setDisable(true);
 		Watchlist watchlist = watchlistsManager.cloneWatchList(selectedWatchlist, name);
-		// A null result returns with cloneListViewGroup still disabled.
-		if (null == watchlist) return;
+		// A null result re-enables cloneListViewGroup and returns.
+		if (null == watchlist) {
+			cloneListViewGroup.setDisable(false);
+			showValidationError(submitCloneListButton, "Watchlist could not be cloned");
+			return;
+		}
 		requestStateComplete.setTargetBoule(watchlist);
 		watchlist.addCompleteListener(state -> {
 			cloneListViewGroup.setDisable(false);
@@ -345,8 +349,12 @@ public class WatchlistListsSettingsView extends Pane {
 		}
 		listsViewGroup.setDisable(true);
 		Watchlist watchlist = watchlistsManager.deleteWatchlist(watchlistToDelete);
-		// A null result returns with listsViewGroup still disabled.
-		if (null == watchlist) return;
+		// A null result re-enables listsViewGroup and returns.
+		if (null == watchlist) {
+			listsViewGroup.setDisable(false);
+			showValidationError(submitButton, "Watchlist could not be deleted");
+			return;
+		}
 		requestStateComplete.setTargetBoule(watchlist);
 		watchlist.addCompleteListener(state -> {
 			listsViewGroup.setDisable(false);
