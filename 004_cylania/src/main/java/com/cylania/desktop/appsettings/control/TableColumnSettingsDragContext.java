@@ -34,7 +34,7 @@ public class TableColumnSettingsDragContext<E extends Enum<E>> {
     private ListView<E> dragSource;
     private Parent lastOver;
     /**
-     * Index of the displayed cell last hovered, or -1 when none; used as the drop position.
+     * Drop position derived from the displayed cell last hovered, or -1 when none.
      */
     private int lastIndex = -1;
 
@@ -191,6 +191,7 @@ public class TableColumnSettingsDragContext<E extends Enum<E>> {
         // Hovering over the dragged column itself shows no gap.
         if(hoverOverCell.getItem() == event.getDragboard().getContent(DRAG_COLUMN_TYPE)) {
             resetHoverOverHack();
+            lastIndex = -1;
             return;
         }
 
@@ -198,7 +199,6 @@ public class TableColumnSettingsDragContext<E extends Enum<E>> {
         lastOver = hoverOverCell.getParent();
         int moveTargetIndex = (int) event.getDragboard().getContent(DRAG_COLUMN_INDEX);
         int hoverOverIndex = hoverOverCell.getIndex();
-        lastIndex = hoverOverIndex;
         double hoverCellHeight = hoverOverCell.getHeight();
         // In the upper half of a cell the gap opens above it, unless that slot is directly after
         // the original position. Example: source index 2, hovering upper half of index 4 gives 3.
@@ -206,6 +206,9 @@ public class TableColumnSettingsDragContext<E extends Enum<E>> {
         && hoverOverIndex - 1 != moveTargetIndex) {
             hoverOverIndex--;
         }
+        // The gap opens after hoverOverIndex; the drop index accounts for removing the column
+        // from its original position first.
+        lastIndex = hoverOverIndex < moveTargetIndex ? hoverOverIndex + 1 : hoverOverIndex;
 
         // Hovering the cell right before the original spot would not change the order, so no gap.
         if(hoverOverCell.getIndex() == moveTargetIndex - 1) {
