@@ -54,12 +54,12 @@ public class TableColumnConfigurationState<E extends Enum<E>> {
      */
     protected void updateUnusedColumns(ListChangeListener.Change<? extends E> event) {
         while(event.next()) {
-            if (event.wasAdded()) {
-                notDisplayedColumns.removeAll(event.getAddedSubList());
-            }
             // when columns are removed add them back to the unused columns list
             if (event.wasRemoved()) {
                 notDisplayedColumns.addAll(event.getRemoved());
+            }
+            if (event.wasAdded()) {
+                notDisplayedColumns.removeAll(event.getAddedSubList());
             }
         }
     }

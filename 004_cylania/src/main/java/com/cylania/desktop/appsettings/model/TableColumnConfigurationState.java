@@ -38,15 +38,15 @@ public class TableColumnConfigurationState<E extends Enum<E>> {
 
     /**
      * Mirrors each change: values added to displayed leave not-displayed, removed values join it.
-     * A move inside the list reports both, leaving the value in not-displayed.
+     * A move inside the list reports both; removals are applied first, so the value stays out of not-displayed.
      */
     protected void updateUnusedColumns(ListChangeListener.Change<? extends E> event) {
         while(event.next()) {
-            if (event.wasAdded()) {
-                this.notDisplayedColumns.removeAll(event.getAddedSubList());
-            }
             if (event.wasRemoved()) {
                 this.notDisplayedColumns.addAll(event.getRemoved());
+            }
+            if (event.wasAdded()) {
+                this.notDisplayedColumns.removeAll(event.getAddedSubList());
             }
         }
     }
