@@ -172,7 +172,7 @@ public class CommonDateFilterControl extends Region {
 				return true;
 			} else if (item.isAfter(getToday())) {
 				return true;
-			} else if (item.isAfter(getEndDate())) {
+			} else if (null != getEndDate() && item.isAfter(getEndDate())) {
 				return true;
 			} else {
 				return false;
@@ -206,7 +206,7 @@ public class CommonDateFilterControl extends Region {
 				return true;
 			} else if (item.isAfter(getToday())) {
 				return true;
-			} else if (item.isBefore(getStartDate())) {
+			} else if (null != getStartDate() && item.isBefore(getStartDate())) {
 				return true;
 			} else {
 				return false;
