@@ -36,8 +36,8 @@ public class MaskerLoadingPane extends Pane {
 
   public MaskerLoadingPane(Node target) {
     this();
-    // Added after the overlay, so the target is drawn on top of it in child order.
-    getChildren().add(target);
+    // Inserted before the overlay, so the overlay is drawn on top of it in child order.
+    getChildren().add(0, target);
   }
 
   public DoubleProperty progressProperty() {
