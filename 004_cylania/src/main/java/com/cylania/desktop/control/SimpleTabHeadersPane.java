@@ -21,9 +21,8 @@ public class SimpleTabHeadersPane extends SimpleCollectionPane<Tab, SimpleTabHea
   }
 
   @Override protected void layoutChildren() {
-    // ListUtil.getLast's result is dereferenced right away, so this layout expects at least one
-    // tab; an empty tab list is not handled here.
-    final String lastText = ListUtil.getLast(getItems()).getText();
+    // With no tabs there is no last title, so the even split below is used.
+    final String lastText = getItems().isEmpty() ? null : ListUtil.getLast(getItems()).getText();
     // A last tab titled "?" is laid out by its preferred width at the right edge instead of
     // sharing the even split.
     if("?".equals(lastText)) {
