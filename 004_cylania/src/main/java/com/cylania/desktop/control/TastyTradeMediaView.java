@@ -55,7 +55,7 @@ public class TastyTradeMediaView extends Region {
         logger.warn("Failed to fetch streams: {}", requestState.getDetailedStatus());
         // getScene() is null if the view is not attached yet when the fetch fails.
         HackNotifications.create()
-                         .owner(getScene().getWindow())
+                         .owner(getScene() == null ? null : getScene().getWindow())
                          .title("Failed to fetch tastytrade stream")
                          .text(requestState.getDetailedStatus())
                          .graphic(new IconView(GlyphIcon.EXCLAMATION_SIGN))
