@@ -33,7 +33,7 @@ public class AccountNetLiqBalancesView extends Pane {
 	 * The account holds only the weak wrapper. This field keeps the strong observer alive exactly
 	 * as long as the view, so the account does not keep the view alive.
 	 */
-	private final Observer<ChangeEvent> balancesObserver = event -> buildItems(getAccount());
+	private final Observer<ChangeEvent> balancesObserver = event -> refreshItems();
 	private final WeakObserver<ChangeEvent> weakObserver = new WeakObserver<>(balancesObserver);
 	
 	public AccountNetLiqBalancesView() {
@@ -60,6 +60,11 @@ public class AccountNetLiqBalancesView extends Pane {
 
 			requestLayout();
 		});
+	}
+	
+	private void refreshItems() {
+		collectionPane.setItems(buildItems(getAccount()));
+		requestLayout();
 	}
 	
 	private ObservableList<NetLiqBalance> buildItems(Account account) {
