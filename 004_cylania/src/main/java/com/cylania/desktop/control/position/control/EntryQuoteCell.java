@@ -18,6 +18,7 @@ public class EntryQuoteCell extends SimpleBouleTableCell<Quote, BasePositionRowE
 
     @Override
     protected void updateItem(BasePositionRowEntry item, boolean empty) {
+        super.updateItem(item, empty);
         // Working-order rows, empty cells and null items show no quote. Both the text and the
         // renderer source are cleared, so a reused cell does not keep the previous row's quote.
         if (empty || null == item || item instanceof WorkingOrderPositionTableRowEntry) {
