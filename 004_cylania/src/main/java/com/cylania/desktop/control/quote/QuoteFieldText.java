@@ -83,6 +83,7 @@ public class QuoteFieldText extends Text {
     previousKey = fieldKey;
     previousQuote = quote;
     if(null == quote || null == fieldKey) {
+      scheduleTextUpdate();
       return false;
     } else {
       // Listens before field changes and schedules one refresh, which also draws the initial
