@@ -117,6 +117,7 @@ public class SecurityPillView extends HBox {
                     stockNodes.removeFromParent(this);
                     optionNodes.addToParent(this);
                 } else {
+                    updateOptionNodes(null);
                     stockNodes.addToParent(this);
                     optionNodes.removeFromParent(this);
                 }
