@@ -42,6 +42,8 @@ public class SymbolSearchResultsPopupSkin implements Skin<SymbolSearchResultsPop
         // hand; it is null whenever nothing is selected in the list.
         symbolSearchField.highlightedSearchResultProperty()
                 .bind(resultsView.getSelectionModel().selectedItemProperty());
+        // Editing the text drops the highlight, so Enter picks the typed text, not an old result.
+        symbolSearchField.textProperty().addListener((observable, oldValue, newValue) -> resultsView.getSelectionModel().clearSelection());
         symbolSearchField.searchResultsProperty()
                 .addListener((observable, oldValue, newValue) -> handleSearchResultsChanged(observable, oldValue, newValue));
         SymbolSearchResults searchResults = symbolSearchField.getSearchResults();
