@@ -116,10 +116,10 @@ public class QuoteFilter {
   }
 
   protected void liquidityFilterChanged(ChangeEvent event) {
-    watchlistPreferences.includeLiquidityRating1.set(this.liquidityRatingFilter.get(0));
-    watchlistPreferences.includeLiquidityRating2.set(this.liquidityRatingFilter.get(1));
-    watchlistPreferences.includeLiquidityRating3.set(this.liquidityRatingFilter.get(2));
-    watchlistPreferences.includeLiquidityRating4.set(this.liquidityRatingFilter.get(3));
+    watchlistPreferences.includeLiquidityRating1.set(this.liquidityRatingFilter.get(1));
+    watchlistPreferences.includeLiquidityRating2.set(this.liquidityRatingFilter.get(2));
+    watchlistPreferences.includeLiquidityRating3.set(this.liquidityRatingFilter.get(3));
+    watchlistPreferences.includeLiquidityRating4.set(this.liquidityRatingFilter.get(4));
   }
 
   public void setSource(BouleArray<Quote> source) {
