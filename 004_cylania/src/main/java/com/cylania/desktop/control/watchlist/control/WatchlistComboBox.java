@@ -24,7 +24,7 @@ public class WatchlistComboBox extends ComboBox<Watchlist> {
 
 			@Override
 			public String toString(Watchlist object) {
-				return object.getName();
+				return object == null ? "" : object.getName();
 			}
 
 			@Override
