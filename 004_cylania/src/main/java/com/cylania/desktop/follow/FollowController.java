@@ -231,7 +231,7 @@ public class FollowController {
 
     private final ReadOnlyPropertyAdapter<RequestState, Boolean> loading = new ReadOnlyPropertyAdapter<>(
             this, "loading",
-            RequestState.Property.isCompleted, RequestState::isCompleted
+            RequestState.Property.isCompleted, state -> !state.isCompleted( )
     );
 
     /**
