@@ -100,10 +100,10 @@ public class FollowView extends Pane implements Initializable
         initializeDateSelector();
         initializeTypeSelector();
         initializeStrategySelector();
-        // The overlay's visibility is the inverse of the loading flag. It only follows later
+        // The overlay's visibility matches the loading flag. It only follows later
         // changes, because the current value is not applied at startup.
         followController.loadingProperty()
-                        .addListener((observable, oldValue, newValue) -> loadingOverlay.setVisible(!newValue));
+                        .addListener((observable, oldValue, newValue) -> loadingOverlay.setVisible(newValue));
 
         this.tradeDetailView = new FollowTradeDetailView();
         this.tradeDetailView.setTable(tableView);
