@@ -102,6 +102,7 @@ public class FollowTraderCell extends StackPane
         // reused cell.
         button.setSelected(followController.isTraderHidden(trader));
         toggleContentEffect();
+        pseudoClassStateChanged(PseudoUtil.SELECTED, followController.getSelectedTraders().contains(trader));
     }
 
     public Trader getTrader()
