@@ -57,8 +57,8 @@ public final class SimpleSvgIcon extends Region {
     }
     // Centering uses the unscaled bounds: with a 30 wide region and a 32 wide path, layoutX is -1.
     // Scaling happens around the node's centre, so the scaled glyph stays centred.
-    svgPath.setLayoutX((width - svgBounds.getWidth()) / 2);
-    svgPath.setLayoutY((height - svgBounds.getHeight()) / 2);
+    svgPath.setLayoutX((width - svgBounds.getWidth()) / 2 - svgBounds.getMinX());
+    svgPath.setLayoutY((height - svgBounds.getHeight()) / 2 - svgBounds.getMinY());
 
     // The path becomes a child only after sizing, so its bounds are those of the bare shape.
     getChildren().add(svgPath);
