@@ -269,7 +269,7 @@ public class DesktopLauncher extends Application {
                 } else {
                     launchVersion(operatingSystem, desktopManifest);
                 }
-            } else {
+            } else if (!fetchRemoteManifest.isCompletedExceptionally()) {
                 // Socket failures skip the error log but still show the exception alert.
                 if (false == throwable instanceof SocketException) {
                     logger.error("Update launcher failed", throwable);
