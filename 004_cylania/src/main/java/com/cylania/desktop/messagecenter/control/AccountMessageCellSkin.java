@@ -37,9 +37,10 @@ public class AccountMessageCellSkin extends MessageCellSkin<AccountMessageCell> 
 
 	protected AccountMessageCellSkin(final AccountMessageCell control) {
 		super(control);
-		// Only later changes reach this listener; an account already set before the skin is built
-		// shows no indicator until it changes.
+		// The listener follows later changes; an account already set before the skin is built
+		// is applied once here.
 		control.accountProperty().addListener(accountChangeListener);
+		accountChangeListener.changed(control.accountProperty(), null, control.accountProperty().getValue());
 	}
 	
 	@Override
