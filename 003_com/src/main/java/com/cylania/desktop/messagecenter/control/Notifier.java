@@ -127,12 +127,12 @@ public class Notifier{
             }
         } else {
             // Bottom case counts upward from the owner's bottom edge, including owner.getY.
-            double acc = owner.getY() + ownerHeight - nodeHeight - PADDING - offsetY;
+            double acc = owner.getY() + ownerHeight - nodeHeight + PADDING - offsetY;
             
             for(NotifierCell cell : cells) {
                 Popup popup = cell.getPopup();
                 
-                acc -= cell.getNodePrefHeight() - PADDING;
+                acc -= cell.getNodePrefHeight() + PADDING;
                 final double nextAnchorY = acc;
                 
                 if(nextAnchorY < owner.getY()) {

@@ -98,7 +98,7 @@ public class Notifier {
 				final Popup popup = cell.getPopup();
 				// A popup whose target lies beyond the owner's height is faded out instead of
 				// moved.
-				if (acc > ownerHeight) {
+				if (acc > owner.getY() + ownerHeight) {
 					cell.hide();
 				} else {
 					transitions.add(new ShiftTransition(popup, acc));
@@ -106,15 +106,15 @@ public class Notifier {
 				acc += cell.getNodePrefHeight() + PADDING;
 			}
 		} else {
-			double acc = ownerHeight - nodeHeight - PADDING - offsetY;
+			double acc = owner.getY() + ownerHeight - nodeHeight + PADDING - offsetY;
 			
 			for (final NotifierCell cell : cells) {
 				final Popup popup = cell.getPopup();
-				acc -= cell.getNodePrefHeight() - PADDING;
+				acc -= cell.getNodePrefHeight() + PADDING;
 				
 				final double nextAnchorY = acc;
-				// A popup whose target would be above y = 0 is hidden at once, without a fade.
-				if (acc < 0) {
+				// A popup whose target would be above the owner's top is hidden at once, without a fade.
+				if (acc < owner.getY()) {
 					popup.hide();
 				} else {
 					transitions.add(new ShiftTransition(popup, nextAnchorY));
