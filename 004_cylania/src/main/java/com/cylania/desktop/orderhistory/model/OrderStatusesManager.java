@@ -51,6 +51,10 @@ public class OrderStatusesManager {
      * Bursts of input or account changes within 200 ms collapse into one fetch.
      */
     private final Debounce fetchOrderStatusesDebounce = JavaFxRunLoop.createDebounce(200, this::fetchOrderStatuses);
+    /**
+     * Counts fetches; a history response is applied only if no newer fetch has started since.
+     */
+    private int fetchGeneration;
 
     private final OrderStatusesMergeAdapter orderStatusesMergeAdapter = new OrderStatusesMergeAdapter();
     private final BouleArray<OrderStatus> orderStatuses = orderStatusesMergeAdapter.getContent();
@@ -114,6 +118,7 @@ public class OrderStatusesManager {
 
     public void fetchOrderStatuses() {
 
+        final int generation = ++fetchGeneration;
         Security underlying = inputFilter.getUnderlying();
 
         if (null == underlying) {
@@ -136,7 +141,11 @@ public class OrderStatusesManager {
         if (selectedAccounts.size() == 1) {
             final OrderStatuses orderStatuses = fetchOrderStatuses(selectedAccounts.iterator().next());
             orderStatuses.addCompleteListener(
-                    state -> orderStatusesMergeAdapter.setSecondarySource((BouleArray<OrderStatus>) orderStatuses)
+                    state -> {
+                        if (generation == fetchGeneration) {
+                            orderStatusesMergeAdapter.setSecondarySource((BouleArray<OrderStatus>) orderStatuses);
+                        }
+                    }
             );
         } else {
             fetchOrderStatuses(selectedAccounts);
@@ -163,6 +172,7 @@ public class OrderStatusesManager {
      */
     private void fetchOrderStatuses(Collection<Account> accounts) {
 
+        final int generation = fetchGeneration;
         List<OrderStatuses> orderStatuses = new ArrayList<>(accounts.size());
 
         for (Account account : accounts) {
@@ -171,6 +181,9 @@ public class OrderStatusesManager {
 
         RequestState requestState = new AllRequestState(orderStatuses);
         requestState.addCompleteListener(state -> {
+            if (generation != fetchGeneration) {
+                return;
+            }
             if (state.isCompleted()) {
                 ArrayProxy<OrderStatus> target = new ArrayProxy<>();
 
