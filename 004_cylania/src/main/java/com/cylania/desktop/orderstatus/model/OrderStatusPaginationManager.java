@@ -219,11 +219,18 @@ public class OrderStatusPaginationManager {
     }
 
     private void handleNextPageCompleted(RequestState paginatedRs, RequestState loadedRs) {
+        // Drops completions of a superseded request, for example after a refetch started while
+        // this one was in flight.
+        if(paginatedRs != this.paginatedResponse) {
+            loadedRs.syncWithAnotherRequest(paginatedRs);
+            return;
+        }
         if(paginatedRs.isLoaded()) {
             PaginatedResponse<OrderStatus> response = (PaginatedResponse<OrderStatus>)paginatedRs;
             // The total changed since the first page was fetched, so start over
             if(response.getPagination().getTotalItems() != lastTotalItems) {
                 fetchOrderStatusesDebounce.schedule();
+                loadedRs.syncWithAnotherRequest(paginatedRs);
                 return;
             }
 
