@@ -275,8 +275,8 @@ public class ActiveTraderController
         });
 
         // Any new preflight first clears the old buying power result; the result is published only
-        // when the completing state is this same preflight, so a late completion from a replaced
-        // preflight is ignored.
+        // when the completing preflight is still the current one, so a late completion from a
+        // replaced preflight is ignored.
         preflightResult.addListener((observable, oldValue, newValue) -> {
             buyingPowerResult.set(null);
             if(null == newValue)
@@ -285,7 +285,7 @@ public class ActiveTraderController
             }
 
             newValue.addCompleteListener(state -> {
-                if(state == newValue)
+                if(newValue == preflightResult.get())
                 {
                     buyingPowerResult.set(newValue.getBuyingPowerResult());
                 }
