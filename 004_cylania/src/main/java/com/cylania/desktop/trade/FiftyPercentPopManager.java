@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javafx.beans.property.ReadOnlyObjectProperty;
 import javafx.beans.property.ReadOnlyObjectWrapper;
@@ -49,6 +50,7 @@ public class FiftyPercentPopManager {
     private final AsyncTaskService asyncTaskService;
     private final ReadOnlyObjectWrapper<Percent> fiftyPercentPop = new ReadOnlyObjectWrapper(this, "fiftyPercentPop");
     private final ReadOnlyObjectWrapper<FiftyPercentPopResult> result = new ReadOnlyObjectWrapper(this, "result");
+    private final AtomicInteger requestGeneration = new AtomicInteger();
 
     @Inject
     public FiftyPercentPopManager(FiftyPercentPopService fiftyPercentPopService,
@@ -68,6 +70,7 @@ public class FiftyPercentPopManager {
     public void update() {
         // Cancels any pending throttled run, since this call does the work now.
         updater.cancel();
+        final int generation = requestGeneration.incrementAndGet();
 
         final OrderEntry entry = structureChangedTracker.getOrderEntry();
         // A null result means "not applicable": empty, non-limit or futures orders.
@@ -149,6 +152,9 @@ public class FiftyPercentPopManager {
             FiftyPercentPopResult result = fiftyPercentPopService.calc(input);
             return result;
         }, (AsyncTaskService.Consumer<FiftyPercentPopResult>) result1 -> {
+            if (generation != requestGeneration.get()) {
+                return;
+            }
             setResult(result1);
             if (null == result1) {
                 // NaN separates "computed but unavailable" from the null of "not applicable".
