@@ -7,7 +7,7 @@ import com.cylania.model.PreferenceUtil;
 import javafx.beans.binding.Bindings;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
-import javafx.scene.control.ComboBoxBase;
+import javafx.scene.control.ChoiceBox;
 
 /**
  * Price offset multiplier selector; picking an item sets the current multiplier, and closing the
@@ -35,7 +35,7 @@ public class ActiveTraderPriceOffsetChoiceBox extends ActiveTraderPriceChoiceBox
 		});
 		// The preference is written only when the popup is hidden, not on every selection change,
 		// so programmatic selections such as the safety resync do not overwrite it.
-		addEventHandler(ComboBoxBase.ON_HIDDEN, e -> {
+		addEventHandler(ChoiceBox.ON_HIDDEN, e -> {
 			Integer i = getValue();
 			if(null == i) return;
 			activeTraderController.setPreferredPriceOffsetMultiplier(i);
