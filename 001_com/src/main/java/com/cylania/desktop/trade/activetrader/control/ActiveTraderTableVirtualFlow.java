@@ -44,9 +44,8 @@ public class ActiveTraderTableVirtualFlow extends SimpleTableVirtualFlow<ActiveT
         final double fixedCellSize = getTableView().getFixedCellSize();
         final int selectedRowEntryIndex = activeTraderController.getSelectedRowEntryIndex();
 
-        // Index 0 counts as no selection here, so the first row never reports a layout Y; NaN is
-        // published instead and hides the focus line.
-        if (selectedRowEntryIndex > 0) {
+        // A negative index means no selection; NaN is published instead and hides the focus line.
+        if (selectedRowEntryIndex >= 0) {
             // Rows have a fixed height, so the row top is index times cell size minus the scroll
             // offset, e.g. row 10 at 24px with 100px scrolled gives 140.
             final double virtualY = selectedRowEntryIndex * fixedCellSize;

@@ -41,8 +41,8 @@ public class ActiveTraderTableVirtualFlow extends SimpleTableVirtualFlow<ActiveT
     private void updateSelectedRowY() {
         double fixedCellSize = getTableView().getFixedCellSize();
         int selectedRowEntryIndex = activeTraderController.getSelectedRowEntryIndex();
-        // Index 0 and negative indexes both report NaN, so the first row gets no Y.
-        if (selectedRowEntryIndex > 0) {
+        // Negative indexes report NaN, so no row gets a Y.
+        if (selectedRowEntryIndex >= 0) {
             // we have to use the virtual value, and then adjust by the position offset
             double virtualY = selectedRowEntryIndex * fixedCellSize;
             double offsetY = virtualY - getPositionOffsetLength();
