@@ -77,6 +77,20 @@ public class ActiveTraderOrderEntryStopTriggerSliderView extends ActiveTraderSli
             }
         });
 
+        final OrderEntry initialOrderEntry = getOrderEntry();
+        if (null != initialOrderEntry) {
+            initialOrderEntry.addObserver(OrderEntry.Property.stopTriggerPrice, weakUpdatePriceObserver);
+            initialOrderEntry.addObserver(OrderEntry.Property.orderType, weakUpdatePriceObserver);
+        }
+        final OrderEntryLeg initialOrderEntryLeg = getOrderEntryLeg();
+        if (null != initialOrderEntryLeg) {
+            initialOrderEntryLeg.addObserver(OrderEntryLeg.Property.action, weakUpdateTextObserver);
+        }
+        final Quote initialQuote = controller.getSelectedQuote();
+        if (null != initialQuote) {
+            initialQuote.addObserver(Quote.Property.last, weakUpdateLastPriceObserver);
+        }
+
         // The text is fixed, so it is set once rather than on each update.
         stopFlag.setText("STOP");
 
@@ -85,6 +99,7 @@ public class ActiveTraderOrderEntryStopTriggerSliderView extends ActiveTraderSli
         // Initial refresh, because the bound properties sent no change event before the listeners
         // were added.
         updatePrice(null);
+        updateText(null);
     }
 
     private void updatePrice(final ChangeEvent event) {
