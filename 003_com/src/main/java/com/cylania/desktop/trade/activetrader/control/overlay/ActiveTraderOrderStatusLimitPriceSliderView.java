@@ -82,6 +82,10 @@ public class ActiveTraderOrderStatusLimitPriceSliderView extends ActiveTraderOrd
         fullFlag.setHeaderText(determineActionText(leg.getAction()));
         fullFlag.setBodyText(formatQuantity(leg));
         setPricePosition(determineLimitPrice(orderStatus));
+        // A recycled view drops the previous order's styling, then takes on the current state.
+        setDisable(false);
+        EnumPseudo.ORDER_STATUS_STATE.clearAndSet(this, orderStatus.getState());
+        scheduleOnce.schedule();
     }
 
     @Override protected void clearText() {
