@@ -147,6 +147,10 @@ public class ActionsCell extends SimpleTableCell<ActiveTraderRowEntry> {
          * cancel on a recycled cell.
          */
         public void setSource(WorkingOrderActiveTraderRowEntry source) {
+            if (this.source != source) {
+                lastIncreaseEvent = null;
+                lastDecreaseEvent = null;
+            }
             this.source = source;
             setDisable(false);
             limitLike.set(null != source && OrderType.isLimitLike(source.getOrderStatus().getOrderType()));
