@@ -13,7 +13,6 @@ import com.cylania.trade.model.OrderStatusState;
 import com.cylania.trade.util.DataFormatUtil;
 import com.cylania.util.NumberUtil;
 
-import javafx.beans.Observable;
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.WeakChangeListener;
 import javafx.scene.control.Label;
@@ -42,10 +41,10 @@ public class PositionWorkingCell extends SimpleTableCell<ActiveTraderRowEntry> {
     setMouseTransparent(true);
 
     setGraphic(quantityLabel);
-    // Fires before the item is replaced, while getItem() still returns the outgoing entry, so its
-    // quantity listener is detached before updateItem attaches one to the new entry.
-    itemProperty().addListener( (Observable observable) -> {
-      final ActiveTraderRowEntry item = getItem();
+    // Receives the outgoing entry as oldValue, so its quantity listener is detached from that entry
+    // rather than from the new one that updateItem attaches to.
+    itemProperty().addListener( (observable, oldValue, newValue) -> {
+      final ActiveTraderRowEntry item = oldValue;
       if (null == item) return;
 
       item.quantityProperty().removeListener(weakQuantityListener);
