@@ -62,7 +62,7 @@ public class TickAccumulatorManager {
             final Quote changedQuote = (Quote) changeEvent.getSource();
             final ZoomLevel initialZoomLevel = ZoomLevel.initialZoomLevel(changedQuote, changedQuote.getSecurity());
             if (null == preferredZoomLevel) {
-              initializeZoomLevel(initialZoomLevel);
+              setZoomLevel(initialZoomLevel);
             }
           });
         }
