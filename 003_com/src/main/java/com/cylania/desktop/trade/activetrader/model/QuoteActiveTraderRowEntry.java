@@ -84,7 +84,11 @@ public class QuoteActiveTraderRowEntry
 				newValue.addObserver(PositionEntry.Property.positionType, weakPositionTypeChangeListener);
 				setPositionType(newValue.getPositionType());
 			}
-			else setQuantity(Quantity.ZERO);
+			else
+			{
+				setQuantity(Quantity.ZERO);
+				setBasis(Double.NaN);
+			}
 		});
 	}
 

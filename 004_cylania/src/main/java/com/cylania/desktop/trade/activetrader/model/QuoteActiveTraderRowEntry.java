@@ -73,9 +73,9 @@ public class QuoteActiveTraderRowEntry extends BaseActiveTraderRowEntry {
 				// position shows without delay.
 				setBasis(newValue.getAveragePrice());
 			} else {
-				// With no position the basis is left as it was; the quantity alone is reset to
-				// zero.
+				// With no position the basis is cleared and the quantity is reset to zero.
 				setQuantity(0);
+				setBasis(Double.NaN);
 			}
 		});
 	}
