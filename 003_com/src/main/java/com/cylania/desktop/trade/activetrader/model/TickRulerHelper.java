@@ -58,7 +58,7 @@ public class TickRulerHelper
 	private final Throttle updateScheduler = JavaFxRunLoop.createThrottle(16, this::update);
 
 	/**
-	 * Quote has no listener, so setting it alone does not trigger an update.
+	 * Only schedules; the update itself runs through the throttle.
 	 */
 	private final ChangeListener<Object> updateListener = (observable, oldValue, newValue) -> updateScheduler.schedule();
 
@@ -69,6 +69,7 @@ public class TickRulerHelper
 		zoomLevelAdapter.addListener(updateListener);
 		zoomLevelAdapter.setTargetBoule(activeTraderUnderlyingEntryManager);
 		focusPrice.addListener(updateListener);
+		quote.addListener(updateListener);
 	}
 
 	protected void update()

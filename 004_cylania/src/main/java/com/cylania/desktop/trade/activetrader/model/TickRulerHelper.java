@@ -48,7 +48,7 @@ public class TickRulerHelper {
 	private final Throttle updateScheduler = JavaFxRunLoop.createThrottle((long)((1.0 / 60.0) * 1_000), this::update); // 60 fps; every 16 millis
 
 	/**
-	 * Only schedules; the quote is not watched, so setting a quote alone triggers no update.
+	 * Only schedules; the update itself runs through the throttle.
 	 */
 	private final ChangeListener<Object> updateListener = (observable, oldValue, newValue) -> updateScheduler.schedule();
 	
@@ -64,6 +64,7 @@ public class TickRulerHelper {
 		zoomLevelAdapter.setTargetBoule(activeTraderUnderlyingEntryManager);
 
 		this.focusPrice.addListener(updateListener);
+		this.quote.addListener(updateListener);
 	}
 
 	/**
