@@ -61,8 +61,6 @@ public class OrderConfirmationController {
                 handleVisualModeChanged(newValue));
 
         tradeSession.addObserver(TradeSession.Property.currentAccount, weakAccountObserver);
-        // Applies the current mode at once, since the listener only fires on later changes.
-        handleVisualModeChanged(orderEntryController.getFooterVisualMode());
 
         preflightResult.addListener((observable, oldValue, newValue) -> {
             // Clears derived results first so stale values never show alongside a new or cleared
@@ -91,6 +89,9 @@ public class OrderConfirmationController {
                 });
             });
         });
+
+        // Applies the current mode at once, since the listener only fires on later changes.
+        handleVisualModeChanged(orderEntryController.getFooterVisualMode());
     }
 
     private void handleAccountChanged(ChangeEvent event) {

@@ -88,9 +88,6 @@ public class OrderConfirmationController {
         // The observer is registered weakly and is held strongly by the weakAccountObserver field,
         // so the registration lasts as long as this singleton.
         tradeSession.addObserver(TradeSession.Property.currentAccount, weakAccountObserver);
-        // Applies the current mode once, in case construction happens while confirmation is
-        // already showing.
-        handleVisualModeChanged(orderEntryController.getFooterVisualMode());
 
         // Set the value of buyingPowerResult only when the preflightResult completes.  (Set it to null until completed.)
         this.preflightResult.addListener(((observable, oldValue, newValue) -> {
@@ -102,11 +99,15 @@ public class OrderConfirmationController {
             result.addCompleteListener(value -> {
                 // The result is published only if it is still the current preflight result. This
                 // stops a late completion from replacing a newer preflight's buying power.
-                if (value == result) {
+                if (preflightResult.get() == result) {
                     buyingPowerResult.set(result.getBuyingPowerResult());
                 }
             });
         }));
+
+        // Applies the current mode once, in case construction happens while confirmation is
+        // already showing.
+        handleVisualModeChanged(orderEntryController.getFooterVisualMode());
     }
 
     /**
