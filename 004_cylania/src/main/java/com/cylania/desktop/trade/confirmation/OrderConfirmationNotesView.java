@@ -80,9 +80,12 @@ public class OrderConfirmationNotesView extends HBox {
                 return;
             }
             PreflightResult result = (PreflightResult) newValue;
-            // There is no check that this result is still the current one. A slow result that
-            // completes late will overwrite the notes of a newer result.
+            // Only the result that is still the current one may set the notes, so a slow result
+            // that completes late does not overwrite the notes of a newer result.
             result.addCompleteListener(value -> {
+                if (orderConfirmationController.preflightResultProperty().getValue() != result) {
+                    return;
+                }
                 notes.set(FXCollections.observableArrayList(ConfirmationNoteUtil.createNotes(result)));
                 requestLayout();
             });
