@@ -6,6 +6,7 @@ import com.cylania.desktop.trade.OrderEntryController;
 import com.cylania.desktop.util.QaAutomationUtil;
 import com.cylania.trade.model.Account;
 
+import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Priority;
@@ -101,6 +102,9 @@ public class OrderEntryConfirmationPanelFooter extends HBox {
 
     // Remember the click so placeOrder can check its modifier keys
     confirmButton.setOnMouseClicked((e) -> {
+      if (e.getButton() != MouseButton.PRIMARY) {
+        return;
+      }
       mouseEvent = e;
       placeOrderOnce.schedule();
       e.consume();

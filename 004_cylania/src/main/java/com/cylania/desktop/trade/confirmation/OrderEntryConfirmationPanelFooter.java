@@ -11,6 +11,7 @@ import com.cylania.runloop.ScheduleOnce;
 import com.cylania.trade.model.Account;
 
 import javafx.beans.value.ObservableValue;
+import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Priority;
@@ -84,6 +85,9 @@ public class OrderEntryConfirmationPanelFooter extends HBox {
 			event.consume();
 		});
 		confirmButton.setOnMouseClicked(event -> {
+			if (event.getButton() != MouseButton.PRIMARY) {
+				return;
+			}
 			// The click event is kept so placeOrder can read its modifier keys; keyboard sends
 			// leave it null and always place normally.
 			mouseEvent = event;
