@@ -94,9 +94,11 @@ public class OrderEntryConfirmationRightDetail extends VBox implements Initializ
 		timeInForceText.setText(OrderEntryFormatUtil.formatTimeInForceSummary(orderEntry));
 
 		Cost totalLimitCost = orderEntry.getTotalLimitCost();
-		// Without a limit cost, the type and time-in-force lines still update, but the cost texts
-		// keep their previous values.
+		// Without a limit cost, the type and time-in-force lines still update, and the cost texts
+		// are cleared.
 		if (null == totalLimitCost) {
+			estimatedCost.setText("");
+			estimatedCostEffect.setText("");
 			return;
 		}
 		
