@@ -82,6 +82,8 @@ public class OrderLegsSummaryView extends Region {
         getChildren().addAll(underlyingSymbolLabel, titleLabel, legView1, legView2, legView3, legView4);
         
         getStyleClass().add("order-legs-summary");
+        
+        updateLegs();
     }
     
     /**
