@@ -42,13 +42,14 @@ public class OrderTypeChoiceBox extends ChoiceBox<OrderType> {
 		this.orderEntryController = orderEntryController;
 		this.orderEntryPricingState = orderEntryController.getOrderEntryPricingState();
 		
-		this.orderTypesAdapter.setTargetBoule(orderEntryController.getOrderEntryPricingState());
 		this.orderEntryController.orderEntryProperty().addListener((observable, oldValue, newValue) -> {
 			this.orderTypeAdapter.setTargetBoule(newValue);
 		});
 		
 		setItems(values);
 		initializeOrderTypeSelector();
+		this.orderTypesAdapter.setTargetBoule(orderEntryController.getOrderEntryPricingState());
+		this.orderTypeAdapter.setTargetBoule(orderEntryController.getOrderEntry());
 	}
 	
 	/**
