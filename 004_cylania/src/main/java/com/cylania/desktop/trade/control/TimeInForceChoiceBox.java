@@ -49,6 +49,7 @@ public class TimeInForceChoiceBox extends ChoiceBox<TimeInForce> {
 		this.orderEntryController.orderEntryProperty().addListener((observable, oldValue, newValue)->{
 			this.timeInForceAdapter.setTargetBoule(newValue);
 		});
+		this.timeInForceAdapter.setTargetBoule(this.orderEntryController.orderEntryProperty().getValue());
 		
 		// hook up the time in force options to the choice list
 		OrderEntryTimeInForceState timeInForceState = orderEntryController.getOrderEntryManager().getTimeInForceState();
