@@ -177,8 +177,8 @@ public class TickMatrixViewSkin extends CollectionViewSkin<CurveTick> {
 		// This makes it possible to pan the curve in legs mode and disables mouse listeners that pick cells
 		// (column or individuals)
 		CurveVisibleState visibleState = curveController.getVisibleState();
-		// The mouse filters are only attached when the mode changes away from LEGS. Until the
-		// first mode change fires none are installed, and each non-LEGS change adds them again;
+		// The mouse filters are attached below for the initial mode when it is not LEGS, and
+		// each non-LEGS change adds them again;
 		// re-adding the same handler instances does not remove earlier registrations.
 		visibleState.addObserver(CurveVisibleState.Property.currentMode, (e) -> {
 			if (ExpirationVisibilityMode.LEGS == visibleState.getCurrentMode()) {
@@ -196,6 +196,14 @@ public class TickMatrixViewSkin extends CollectionViewSkin<CurveTick> {
 				flow.setPannable(false);
 			}
 		});
+		
+		if (ExpirationVisibilityMode.LEGS != visibleState.getCurrentMode()) {
+			flow.addEventFilter(MouseEvent.MOUSE_ENTERED_TARGET, handleMouseHover);
+			flow.addEventFilter(MouseEvent.MOUSE_CLICKED, handleMouseClicked);
+			flow.addEventFilter(MouseEvent.MOUSE_PRESSED, handleMousePressed);
+			flow.addEventFilter(MouseEvent.MOUSE_RELEASED, handleMouseReleased);
+			flow.setPannable(false);
+		}
 		
 		// Request a layout whenever the visible expirations change.
 		curveController.visibleExpirationsProperty().addListener((InvalidationListener) (e) -> {
