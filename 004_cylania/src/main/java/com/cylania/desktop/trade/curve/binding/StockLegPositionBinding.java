@@ -41,7 +41,7 @@ public class StockLegPositionBinding
                             .addListener((ChangeListener<UnderlyingQuote>) (observable, oldValue, newValue) -> {
                                 // Until a stock leg has been subscribed there is nothing to
                                 // rebind, so quote changes are ignored until then.
-                                if (null == currentQuote) { return; }
+                                if (null == stockLeg.get()) { return; }
                                 // A different quote object means the price observer is on a stale
                                 // quote; rebuilding the structure moves it to the new one.
                                 if (currentQuote != newValue) { handleStructureChanged(null); }
@@ -73,13 +73,14 @@ public class StockLegPositionBinding
         this.stockLeg.set(stockLeg);
         hasStockLeg.set(true);
         
-        // Subscribing only happens once a stock leg is found; this assumes the controller's
-        // underlying quote is non-null at that point.
+        // Subscribing only happens once a stock leg is found; without an underlying quote it is
+        // deferred until the quote listener sees one arrive.
         subscribePriceUpdate();
     }
     
     protected void subscribePriceUpdate()
     {
+        if (null == orderEntryController.getUnderlyingQuote()) { return; }
         OrderEntry orderEntry = orderEntryController.getOrderEntry();
         currentOrderEntry = orderEntry;
         currentOrderEntry.addObserver(OrderEntry.Property.limitPrice, updatePriceText);
@@ -96,8 +97,8 @@ public class StockLegPositionBinding
         if (null != currentQuote)
         {
             currentQuote.removeObserver(Quote.Property.last, updatePriceText);
-            // Clearing the quote also re-arms the early return in the quote listener until the
-            // next subscription.
+            // Clearing the quote also lets the quote listener rebind once a different quote
+            // arrives.
             currentQuote = null;
         }
         if (null != currentOrderEntry)
