@@ -104,9 +104,9 @@ public class OptionSlider extends DraggableSlider implements OptionExpirationPos
 		dragContext.start(event);
 
 		OrderEntry orderEntry = orderEntryController.getOrderEntry();
-		// Securities already used by any leg of the order, this one included, are left out so a
+		// Securities already used by any other leg of the order are left out so a
 		// drag never lands two legs on one contract.
-		Set<Security> securitiesToIgnore = orderEntry.getLegs().stream().map(OrderEntryLeg::getSecurity).collect(Collectors.toSet());
+		Set<Security> securitiesToIgnore = orderEntry.getLegs().stream().filter(leg -> leg != getOrderEntryLeg()).map(OrderEntryLeg::getSecurity).collect(Collectors.toSet());
 		OptionExpiration optionExpiration = optionLeg.getOptionExpiration();
 		// The drag context is already started here, but with no expiration there is no strike list
 		// and the drag moves nothing.
