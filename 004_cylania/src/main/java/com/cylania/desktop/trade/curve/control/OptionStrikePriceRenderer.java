@@ -11,6 +11,7 @@ import com.cylania.trade.model.Security;
 import com.cylania.ui.orderEntry.curve.CurveTick;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.WeakChangeListener;
 import javafx.collections.ObservableList;
 
 import tasty.ui.orderentry.curve.OptionExpirationTuple;
@@ -24,13 +25,15 @@ public class OptionStrikePriceRenderer extends QuoteNumericDirectionText {
 	private final QuoteService quoteService;
 	private final OptionStrikePriceRendererCell optionStrikePriceRendererCell;
 	private CurveTick curveTick;
+	private final ChangeListener<ObservableList<OptionExpirationTuple>> visibleExpirationsListener =
+			(observable, oldValue, newValue) -> updateQuote();
 
 	public OptionStrikePriceRenderer(CurveController curveController, OptionStrikePriceRendererCell optionStrikePriceRendererCell, QuoteService quoteService) {
 		this.curveController = curveController;
 		this.quoteService = quoteService;
 		this.optionStrikePriceRendererCell = optionStrikePriceRendererCell;
 		curveController.visibleExpirationsProperty()
-				.addListener((ChangeListener<ObservableList<OptionExpirationTuple>>) (observable, oldValue, newValue) -> updateQuote());
+				.addListener(new WeakChangeListener<>(visibleExpirationsListener));
 		// Release the subscription of the quote that is no longer shown
 		quoteProperty().addListener((ChangeListener<Quote>) (observable, oldValue, newValue) -> {
 			if (null != oldValue) {
