@@ -60,9 +60,14 @@ public abstract class OrderLegBasedView extends Pane implements CurvePricePositi
 		// Fires only when the security actually changes, so the stock and option pseudo-classes
 		// follow the current leg rather than the initial state.
 		orderEntryLeg.securityProperty().addListener((observable, oldValue, newValue) -> handleSecurityChanged(newValue));
-		// The handler returns early while there is no asset type, so a position change that
-		// arrives before any security leaves the buy and sell pseudo-classes untouched.
+		// The handler returns early while there is no asset type, so it runs again when the asset
+		// type arrives or changes.
 		orderEntryLeg.positionTypeProperty().addListener((observable, oldValue, newValue) -> handleActionChanged(newValue));
+		orderEntryLeg.assetTypeProperty().addListener((observable, oldValue, newValue) ->
+		{
+			if(null != orderEntryLeg.getPositionType())
+				handleActionChanged(orderEntryLeg.getPositionType());
+		});
 		
 		// Registered through the weak wrapper so the tracker does not hold this view alive. The
 		// strong selectionObserver field is what keeps the observer reachable for as long as the

@@ -57,6 +57,11 @@ public abstract class OrderLegBasedView extends Pane implements CurvePricePositi
         quantityDescription.bind(orderEntryLeg.quantityTextProperty());
         orderEntryLeg.securityProperty().addListener((observable, oldValue, newValue) -> handleSecurityChanged(newValue));
         orderEntryLeg.positionTypeProperty().addListener((observable, oldValue, newValue) -> handleActionChanged(newValue));
+        orderEntryLeg.assetTypeProperty().addListener((observable, oldValue, newValue) -> {
+            if (null != orderEntryLeg.getPositionType()) {
+                handleActionChanged(orderEntryLeg.getPositionType());
+            }
+        });
 
         // Registered weakly, so the tracker does not keep a discarded view alive.
         selectionTracker.addObserver(weakSelectionObserver);
