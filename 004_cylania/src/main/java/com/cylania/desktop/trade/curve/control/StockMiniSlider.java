@@ -29,12 +29,13 @@ public class StockMiniSlider extends MiniSlider {
         this.visibleState = curveController.getVisibleState();
         this.stockLegPositionBinding = stockLegPositionBinding;
 
-        // Starts hidden. Visibility is re-evaluated only when the visible state's current mode
-        // changes, not when the stock leg changes.
+        // Starts hidden. Visibility is re-evaluated when the visible state's current mode
+        // changes or when a stock leg comes or goes.
         setVisible(false);
         visibleState.addObserver(CurveVisibleState.Property.currentMode, event -> {
             updateVisibility();
         });
+        stockLegPositionBinding.hasStockLegProperty().addListener((observable, oldValue, newValue) -> updateVisibility());
 
         // Bound, so the price position can be changed only through the binding and cannot be set
         // directly.
