@@ -14,6 +14,8 @@ import com.cylania.ui.orderEntry.curve.StrikeMatrix;
 
 import java.util.List;
 
+import javafx.beans.value.ChangeListener;
+import javafx.beans.value.WeakChangeListener;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -25,6 +27,7 @@ public class TickColumn extends GenericColumn<CurveTick> {
 
     private int index;
     private CurveTick rulerTick;
+    private final ChangeListener<Object> visibleExpirationsListener;
 
     public TickColumn(CurveController curveController) {
         super(curveController);
@@ -32,9 +35,10 @@ public class TickColumn extends GenericColumn<CurveTick> {
         rulerLabel.getStyleClass().add("trade-curve-tick-column-strike-label");
         // The column refills whenever the set of visible expirations changes, not only when the
         // cell is reused.
-        curveController.visibleExpirationsProperty().addListener((observable, oldValue, newValue) -> {
+        visibleExpirationsListener = (observable, oldValue, newValue) -> {
             updateStrikePrices();
-        });
+        };
+        curveController.visibleExpirationsProperty().addListener(new WeakChangeListener<>(visibleExpirationsListener));
     }
 
     @Override
