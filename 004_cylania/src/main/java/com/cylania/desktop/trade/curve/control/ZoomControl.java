@@ -33,6 +33,7 @@ public class ZoomControl extends HBox implements Initializable {
     Slider slider;
 
     private final CurveController curveController;
+    private boolean updatingSlider;
     private final PropertyAdapter<CurveTicksState, ZoomLevel> zoomLevelAdapter = new PropertyAdapter<>(this, "zoomLeveL",
             CurveTicksState.Property.zoomLevel,
             CurveTicksState::getZoomLevel,
@@ -71,9 +72,9 @@ public class ZoomControl extends HBox implements Initializable {
     }
 
     private void handleSliderChange(Number newValue) {
-        // Only user drags are handled. Calls to setValue from handleZoomChanged are skipped, which
+        // Only user changes are handled. Calls to setValue from handleZoomChanged are skipped, which
         // stops a feedback loop between slider and zoom level.
-        if (!isSliderDragging()) {
+        if (updatingSlider) {
             return;
         }
 
@@ -101,7 +102,12 @@ public class ZoomControl extends HBox implements Initializable {
         }
 
         int zoomLevel = newValue.ordinal();
-        slider.setValue(invertZoomLevel(zoomLevel));
+        updatingSlider = true;
+        try {
+            slider.setValue(invertZoomLevel(zoomLevel));
+        } finally {
+            updatingSlider = false;
+        }
     }
 
     @FXML
