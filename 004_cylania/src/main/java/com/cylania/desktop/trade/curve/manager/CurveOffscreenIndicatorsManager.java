@@ -147,7 +147,7 @@ public class CurveOffscreenIndicatorsManager {
 
 		// With nothing to sort, clears the lists at once on this thread and skips the background
 		// task.
-		if (0 == maxCount) {
+		if (0 == maxCount && !hasStockLeg()) {
 			leftIndicators.set(FXCollections.emptyObservableList());
 			rightIndicators.set(FXCollections.emptyObservableList());
 			return;
