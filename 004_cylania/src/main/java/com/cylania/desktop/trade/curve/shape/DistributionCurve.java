@@ -255,8 +255,8 @@ public class DistributionCurve extends Canvas
             return;
         }
 
-        // Unlike the days label, the lines convert prices using the visible width.
-        double width = curveController.getVisibleWidth();
+        // Like the days label, the lines convert prices using the full ruler width.
+        double width = 60.0d * strikeRulerRange.getStepCount(); // HARDCODE
 
         drawStdLine(result, strikeRulerRange, distributionHelper.getOneStandardDeviationBounds(), ONE_DEV_DASH, width);
         drawStdLine(result, strikeRulerRange, distributionHelper.getTwoStandardDeviationBounds(), TWO_DEV_DASH, width);
