@@ -125,9 +125,9 @@ public final class SliderShapeUtil {
         PathElement rightBottom = rightBottomLeftBottom[0];
         PathElement leftBottom = rightBottomLeftBottom[1];
 
-        // The left side ends at y stickWidth, not height - stickWidth, so the closing edge does
-        // not return to the start point.
-        VLineTo left = new VLineTo(stickWidth);
+        // The left side ends at y height - stickWidth, so the closing edge returns to the start
+        // point.
+        VLineTo left = new VLineTo(height - stickWidth);
         Path path = new Path(leftTop, topLeft, top, topRight, right, rightBottom, leftBottom, left);
         path.setFill(Color.BLACK);
         return path;
