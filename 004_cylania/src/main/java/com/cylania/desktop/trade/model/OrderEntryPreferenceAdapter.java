@@ -35,8 +35,9 @@ public class OrderEntryPreferenceAdapter {
         // during injection.
         this.orderEntryPreference = appSession.getUser().getPreference().getOrderEntry();
         this.showPositionView.setTargetBoule(orderEntryPreference);
-        // rangeOverlayType is never bound to the preference here, so it is not backed by it like
+        // rangeOverlayType is bound to the preference here, so it is backed by it like
         // the other two adapters.
+        this.rangeOverlayType.setTargetBoule(orderEntryPreference);
         this.showWorkingView.setTargetBoule(orderEntryPreference);
     }
 
