@@ -91,6 +91,12 @@ public class StrategyView extends Region {
     setDisable(determineDisableState());
   };
   private final WeakChangeListener<UnderlyingQuote> weakUnderlyingQuoteChangeListener = new WeakChangeListener<>(underlyingQuoteChangeListener);
+  private final ChangeListener<Object> orderEntryUnderlyingQuoteChangeListener = (observable, oldValue, newValue) -> {
+    if (null != getStrategyEntry()) {
+      unbindItemCycles(getStrategyEntry());
+      updateButtons(getStrategyEntry());
+    }
+  };
 
   private Mode mode;
 
@@ -117,11 +123,7 @@ public class StrategyView extends Region {
       updateButtons(newValue);
       setDisable(determineDisableState());
     });
-    orderEntryBuilderController.getOrderEntryController().underlyingQuoteProperty().addListener((observable, oldValue, newValue) -> {
-      if (null != getStrategyEntry()) {
-        updateButtons(getStrategyEntry());
-      }
-    });
+    orderEntryBuilderController.getOrderEntryController().underlyingQuoteProperty().addListener(new WeakChangeListener<>(orderEntryUnderlyingQuoteChangeListener));
 
     EventHandler<ActionEvent> actionEventEventHandler = e -> doStrategy();
     goButton.setOnAction(actionEventEventHandler);
