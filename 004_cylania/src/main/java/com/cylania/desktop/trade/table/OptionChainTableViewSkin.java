@@ -90,8 +90,8 @@ public class OptionChainTableViewSkin extends BaseSimpleTableViewSkin<ProTableRo
       if (null == firstVisibleCell) return null;
 
       int firstIndex = firstVisibleCell.getIndex();
-      // Viewport height divided by row height; for example 600 / 20 gives 30 rows.
-      int middleOffset = (int)Math.round(oFlow.getViewportLengthHack() / tableView.getFixedCellSize());
+      // Half the viewport height in rows; for example 600 / 20 / 2 gives 15 rows.
+      int middleOffset = (int)Math.round(oFlow.getViewportLengthHack() / tableView.getFixedCellSize() / 2);
 
       ObservableList<ProTableRowEntry> items = tableView.getItems();
       if (null == items) {
