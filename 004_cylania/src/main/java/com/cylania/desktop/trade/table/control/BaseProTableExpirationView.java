@@ -171,6 +171,9 @@ public class BaseProTableExpirationView extends Region {
         // memory.
         optionChainTableView.getProTableController().getOrderEntryController().underlyingQuoteProperty()
                 .addListener(weakHandleUnderlyingQuoteChanged);
+        final UnderlyingQuote currentUnderlyingQuote = optionChainTableView.getProTableController().getOrderEntryController().getUnderlyingQuote();
+        if (null != currentUnderlyingQuote)
+            currentUnderlyingQuote.addObserver(Quote.Property.last, weakQuoteLastObserver);
         strikeColumn.widthProperty().addListener(weakRequestLayoutListener);
 
         getChildren().addAll(toggleIcon, expirationText, expirationTypeText, expirationExtraText, miniExpirationIndicatorsView, callsText, daysToExpirationText, putsText, implVolText);
