@@ -1,5 +1,7 @@
 package com.cylania.desktop.trade.table.control;
 
+import com.cylania.boule.Event;
+import com.cylania.boule.Observer;
 import com.cylania.boule.TearDownable;
 import com.cylania.desktop.trade.PricePositionable;
 import com.cylania.desktop.trade.model.OrderEntryPreferenceAdapter;
@@ -71,6 +73,8 @@ public class OptionExpirationOverlay extends Region implements TearDownable {
 	private final InTheMoneyIndicator inTheMoneyIndicator;
 	private final TableOffscreenOptionOverlayIndicators offOptionOverlayIndicators;
 	private final TableOptionLegsView optionLegsView;
+	private final OptionLegsForExpiration optionLegs;
+	private final Observer<Event> optionLegsObserver = e -> requestLayout();
 	private final ProTableExpirationOverlay overlay;
 
 	@AssistedInject public OptionExpirationOverlay(
@@ -108,11 +112,11 @@ public class OptionExpirationOverlay extends Region implements TearDownable {
 		updateLayoutY(lastPriceDonut);
 
 		OptionExpirationDetailData expirationDetailData = expirationEntry.getExpirationDetailData();
-		OptionLegsForExpiration optionLegs = expirationDetailData.getOptionLegsForExpiration();
+		optionLegs = expirationDetailData.getOptionLegsForExpiration();
 		optionLegsView = new TableOptionLegsView(parentTable, this, optionLegs.getExpirationLegs(), optionLegViewProvider);
 		// Any change to the expiration legs array forces a new layout pass so leg views track the
 		// current legs.
-		optionLegs.getExpirationLegs().addArrayObserver(e -> requestLayout());
+		optionLegs.getExpirationLegs().addArrayObserver(optionLegsObserver);
 		profitabilityZonesView = new TableProfitabilityZonesView(this, controller.getOrderEntryStatisticsState());
 		distributionLines = new DistributionLines(new AsyncTaskService(runLoop), marketChangedTracker, this);
 		inTheMoneyIndicator = new InTheMoneyIndicator(parentTable.getStrikeColumn(), expirationEntry.getUnderlyingQuote(), expirationEntry.getExpiration(), controller);
@@ -147,8 +151,8 @@ public class OptionExpirationOverlay extends Region implements TearDownable {
 
 	@Override
 	public void tearDown() {
-		// Only the donut is torn down here; the other children are left as they are.
 		lastPriceDonut.tearDown();
+		optionLegs.getExpirationLegs().removeArrayObserver(optionLegsObserver);
 	}
 
 	@Override

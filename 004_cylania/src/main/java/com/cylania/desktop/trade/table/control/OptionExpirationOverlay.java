@@ -55,6 +55,8 @@ public class OptionExpirationOverlay
     private final TableOffscreenOptionOverlayIndicators offOptionOverlayIndicators;
 
     private final TableOptionLegsView optionLegsView;
+    private final ObservableList<OrderEntryLeg> optionLegs;
+    private final ListChangeListener<OrderEntryLeg> optionLegsListener;
     
     public OptionExpirationOverlay(OptionChainTableView parentTable,
                                    ProTableExpirationEntry expirationEntry) {
@@ -83,15 +85,16 @@ public class OptionExpirationOverlay
 
         // build structure strips
         OptionExpirationDetailData expirationDetailData = expirationEntry.getExpirationDetailData();
-        ObservableList<OrderEntryLeg> optionLegs = expirationDetailData.getOptionOrderEntryLegs();
+        optionLegs = expirationDetailData.getOptionOrderEntryLegs();
 
         optionLegsView = new TableOptionLegsView(parentTable, this, optionLegs, controller);
 
         // Any change to the option legs relays out the overlay so the strips follow the new
         // structure.
-        optionLegs.addListener((ListChangeListener<OrderEntryLeg>) event -> {
+        optionLegsListener = event -> {
             requestLayout();
-        });
+        };
+        optionLegs.addListener(optionLegsListener);
 
         profitabilityZonesView = new TableProfitabilityZonesView(
                 this, controller.getOrderEntryController().getStatisticsState());
@@ -153,6 +156,7 @@ public class OptionExpirationOverlay
     @Override
     public void tearDown() {
         this.lastPriceDonut.tearDown();
+        optionLegs.removeListener(optionLegsListener);
     }
 
 
