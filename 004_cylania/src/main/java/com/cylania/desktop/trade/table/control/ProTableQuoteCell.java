@@ -66,10 +66,13 @@ public class ProTableQuoteCell
             if(null != currentQuote && !currentQuote.getSecurity().equals(security)) {
                 quoteService.unsubscribeOptionQuote(currentQuote);
             }
-            // With no security for this option type, the earlier source stays on the text.
+            // With no security for this option type, the text is cleared.
             if(null != security) {
                 OptionQuote quote = quoteService.getOptionQuote(security);
                 numericText.setSource(quote);
+            } else {
+                numericText.setSource(null);
+                numericText.setText(null);
             }
 
         } else {
