@@ -115,6 +115,10 @@ public class OptionLegView extends Region implements CellRenderer<OrderEntryLeg>
                 return;
             }
 
+            if (!MouseUtil.isPrimary(event)) {
+                return;
+            }
+
             // Consumed so the view-level handler does not also toggle selection for the same
             // click.
             event.consume();

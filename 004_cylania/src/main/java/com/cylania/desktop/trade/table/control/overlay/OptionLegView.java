@@ -106,6 +106,8 @@ public class OptionLegView extends Region
 		final EventHandler<MouseEvent> toggleActionHandler = (final MouseEvent event) ->
 		{
 			if (this.dragContext.wasDraggedAndReset()) {return;}
+			
+			if (!MouseUtil.isPrimary(event)) {return;}
 			// Consumed so the view-level handler below does not also treat this click as a
 			// selection.
 			event.consume();
