@@ -50,6 +50,7 @@ public class TableOptionPositionEntryView
 	 */
 	private final ChangeListener<Account> currentAccountObserver;
 	private TableMultiAccountIndicator multiAccountIndicator;
+	private PositionEntry item;
 
 	public TableOptionPositionEntryView(final OrderEntryManager orderEntryManager, final UnifiedAccountsManager unifiedAccountsManager) {
 		this.quantityLabel = new Label();
@@ -178,11 +179,12 @@ public class TableOptionPositionEntryView
 
 	@Override
 	public PositionEntry getItem() {
-		return this.adapter.getEntry();
+		return this.item;
 	}
 
 	@Override
 	public void updateItem(final int index, final PositionEntry item) {
+		this.item = item;
 		this.adapter.setEntry(item);
 		this.contextMenu.setPositionEntry(item);
 		this.selectedHelper.setPositionEntry(item);
@@ -191,6 +193,7 @@ public class TableOptionPositionEntryView
 
 	@Override
 	public void tearDownRenderer() {
+		this.item = null;
 		this.adapter.setEntry(null);
 		this.selectedHelper.setPositionEntry(null);
 	}
