@@ -49,10 +49,9 @@ public class ProTableExpirationEntry extends ProTableRowEntry {
         }
         int index = NumericFindingMode.CLOSEST.findIndex(strikeEntries, price, entry -> entry.getOptionStrike().getStrikePrice());
 
-        // The header's own index plus the strike's position. With the header at row 5 and the
-        // closest strike at position 0 this gives 5, the header row itself, while that strike sits
-        // at row 6.
-        return rowEntries.indexOf(this) + index;
+        // The header's own index plus one plus the strike's position. With the header at row 5 and
+        // the closest strike at position 0 this gives 6, the row where that strike sits.
+        return rowEntries.indexOf(this) + 1 + index;
     }
 
     /**
