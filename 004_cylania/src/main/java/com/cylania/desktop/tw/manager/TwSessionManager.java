@@ -189,8 +189,8 @@ public class TwSessionManager implements BrokerageSessionManager {
     }
 
     /**
-     * Unlike initTradeSession, the returned request completes only on failure, because the success
-     * branch never syncs it.
+     * Unlike initTradeSession, the returned request follows the streamer token fetch, on success
+     * as well as on failure.
      */
     public RequestState reconnect() {
         RequestState init = new RequestState();
@@ -210,6 +210,8 @@ public class TwSessionManager implements BrokerageSessionManager {
                 // Refreshes the accounts already loaded instead of fetching the account list
                 // again.
                 twAccountService.updateAccounts(appTwSession.getAccounts());
+
+                init.syncWithAnotherRequest(streamerTokenResponse);
             } else {
                 clearSessionPrefs();
 
