@@ -68,7 +68,8 @@ public class CsvExporterHelper {
 		} catch (IOException e) {
 			logger.warn("Failed to create " + file, e);
 			HackNotifications.create().title("Failed to Export to CSV").text(e.getMessage()).owner(window).position(Pos.TOP_CENTER).show();
+		} finally {
+			DisableScenesManager.INSTANCE.enableScenes();
 		}
-		DisableScenesManager.INSTANCE.enableScenes();
 	}
 }
