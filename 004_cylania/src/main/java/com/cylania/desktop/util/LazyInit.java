@@ -5,7 +5,7 @@ import java.util.function.Supplier;
 
 public class LazyInit<T> implements Supplier<T> {
 	private final Supplier<T> supplier;
-	private T value;
+	private volatile T value;
 
 	public LazyInit(Supplier<T> supplier) {
 		this.supplier = supplier;
