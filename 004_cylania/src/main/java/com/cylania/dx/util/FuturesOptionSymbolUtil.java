@@ -19,7 +19,7 @@ public final class FuturesOptionSymbolUtil {
 
     private FuturesOptionSymbolUtil() {}
 
-    public static final String CONTRACT_STRIKE = "([" + FuturesContractSymbolUtil.MONTHS_PATTERN + "]\\d)(C|P)(.+)$";
+    public static final String CONTRACT_STRIKE = "([" + FuturesContractSymbolUtil.MONTHS_PATTERN + "]\\d{1,2})(C|P)(.+)$";
 
     public static final Pattern WEEK_PATTERN = Pattern.compile("^(/\\w+)(W\\d?)" + CONTRACT_STRIKE); // i.e. /CLW1Z15P50
 
@@ -97,7 +97,8 @@ public final class FuturesOptionSymbolUtil {
         final String strikePrice = matcher.group(4); // i.e. 400
 
         // The expiration comes from the contract month and year alone, relative to currentDate.
-        final Date expirationDate = FuturesContractSymbolUtil.parseExpirationDate(contractExpirationSymbol, currentDate);
+        final Date expirationDate = FuturesContractSymbolUtil.parseExpirationDate(contractExpirationSymbol.substring(0, 1),
+                contractExpirationSymbol.substring(contractExpirationSymbol.length() - 1), currentDate);
         return FuturesOptionSecurity.build(symbol)
                 .setContractExpirationSymbol(contractExpirationSymbol)
                 .setOptionExpirationSymbol(optionUnderlyingSymbol + contractExpirationSymbol)
@@ -141,8 +142,8 @@ public final class FuturesOptionSymbolUtil {
     }
 
     public static Date parseWeeklySymbol(String weeklySymbol, String contractExpirationSymbol, Date currentDate) {
-        // Splits the contract code into month letter and year digits, e.g. Z15 into "Z" and "15".
-        final Date contractExpirationDate = FuturesContractSymbolUtil.parseExpirationDate(contractExpirationSymbol.substring(0, 1), contractExpirationSymbol.substring(1), currentDate);
+        // Splits the contract code into month letter and the year's last digit, e.g. Z15 into "Z" and "5".
+        final Date contractExpirationDate = FuturesContractSymbolUtil.parseExpirationDate(contractExpirationSymbol.substring(0, 1), contractExpirationSymbol.substring(contractExpirationSymbol.length() - 1), currentDate);
         final DateHelper optionExpirationDateHelper = new DateHelper(contractExpirationDate);
 
         final int optionExpirationWeek;
