@@ -22,6 +22,7 @@ import com.dxfeed.event.market.Trade;
 import com.dxfeed.event.market.TradeBase;
 import com.dxfeed.event.option.Greeks;
 
+import java.beans.PropertyChangeListener;
 import java.util.Collection;
 import java.util.List;
 
@@ -63,6 +64,21 @@ public class TwDxFeedQdsStreamer implements DxQuoteStreamer, DXFeedEventListener
      */
     private ConnectionStateListener connectionStateListener = DUMMY_LISTENER;
 
+    /**
+     * Kept in a field so that each endpoint built gets the same state listener.
+     */
+    private final PropertyChangeListener stateChangeListener = event -> {
+        DXEndpoint.State oldValue = (DXEndpoint.State) event.getOldValue();
+        DXEndpoint.State newValue = (DXEndpoint.State) event.getNewValue();
+        logger.info("Change {} state from {} to {}", event.getPropertyName(), oldValue, newValue);
+        // The endpoint reports state changes off the JavaFX thread, so the listener is called
+        // on the FX thread instead.
+        Platform.runLater(() -> {
+            SocketStateSupport.State socketState = convert(newValue);
+            this.connectionStateListener.changed(socketState);
+        });
+    };
+
     @Inject
     public TwDxFeedQdsStreamer(AppTwSession appTwSession,
                                AppSession appSession,
@@ -90,17 +106,7 @@ public class TwDxFeedQdsStreamer implements DxQuoteStreamer, DXFeedEventListener
         desktopPreference.addObserver(DesktopPreference.Property.quoteUpdateInterval, updateEndpoint);
 
         dxEndpoint = createEndpoint();
-        dxEndpoint.addStateChangeListener(event -> {
-            DXEndpoint.State oldValue = (DXEndpoint.State) event.getOldValue();
-            DXEndpoint.State newValue = (DXEndpoint.State) event.getNewValue();
-            logger.info("Change {} state from {} to {}", event.getPropertyName(), oldValue, newValue);
-            // The endpoint reports state changes off the JavaFX thread, so the listener is called
-            // on the FX thread instead.
-            Platform.runLater(() -> {
-                SocketStateSupport.State socketState = convert(newValue);
-                connectionStateListener.changed(socketState);
-            });
-        });
+        dxEndpoint.addStateChangeListener(stateChangeListener);
 
         DXFeed dxFeed = dxEndpoint.getFeed();
         // Underlyings also receive Profile events; the option subscription does not.
@@ -147,8 +153,10 @@ public class TwDxFeedQdsStreamer implements DxQuoteStreamer, DXFeedEventListener
         underlyingsSubscription.detach(dxEndpoint.getFeed());
         optionSubscription.detach(dxEndpoint.getFeed());
 
+        dxEndpoint.removeStateChangeListener(stateChangeListener);
         dxEndpoint.close();
         dxEndpoint = createEndpoint();
+        dxEndpoint.addStateChangeListener(stateChangeListener);
 
 
         DXFeed feed = dxEndpoint.getFeed();
