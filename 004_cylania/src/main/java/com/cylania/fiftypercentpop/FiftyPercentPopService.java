@@ -138,10 +138,10 @@ public class FiftyPercentPopService {
       final double stockPrice = pricePath[i];
       final double timePoint = timePath[i];
       
-      final Cost theoCost = calcTheoreticalCost(securityEntries, commonInput, stockPrice, timePoint);
+      final Cost theoCost = calcFinalCost(securityEntries, commonInput, stockPrice, timePoint);
       // Costs of 0.009 or less never count as a win, which keeps near-zero rounding residue from
       // being treated as a hit.
-      if (theoCost.getValue() > .009 && winnerDetector.didReachTarget(theoCost, targetCost)) {
+      if (theoCost != null && theoCost.getValue() > .009 && winnerDetector.didReachTarget(theoCost, targetCost)) {
         winningStepsHistogram.addValue(i);
         // Stops at the first step that reaches the target; its index is the number of steps to the
         // win.
@@ -152,7 +152,7 @@ public class FiftyPercentPopService {
   }
 
   /**
-   * The theoretical value at the end of a path; null where a leg cannot be valued there (e.g. no
+   * The theoretical value at a point of a path; null where a leg cannot be valued there (e.g. no
    * time left gives no price).
    */
   private static Cost calcFinalCost(List<RequestEntry> securityEntries, BlackScholes.Input commonInput,
