@@ -57,6 +57,8 @@ public class ActivityFilterState extends FilterState<OrderStatus> {
     private final OrderStatusRangeFilter rangeFilter;
     private final OrderStatusSecurityFilter securityFilter;
 
+    private OrderStatuses pendingOrderStatuses;
+
     @Inject
     public ActivityFilterState(
         RunLoop runLoop,
@@ -98,17 +100,19 @@ public class ActivityFilterState extends FilterState<OrderStatus> {
                 rangeFilter.getDaysBackDate(),
                 new Date()
             );
+            pendingOrderStatuses = orderStatuses;
 
             orderStatuses.addCompleteListener(new RequestState.CompleteListener() {
                 @Override
                 public void onComplete(RequestState state) {
-                    if (state.isLoaded()){
+                    if (state.isLoaded() && orderStatuses == pendingOrderStatuses){
                         setSource(orderStatuses);
                     }
                 }
             });
         } else {
             // With the range off, the source falls back to the manager's current list.
+            pendingOrderStatuses = null;
             setSource(orderActivityManager.getOrderStatuses());
         }
     }
