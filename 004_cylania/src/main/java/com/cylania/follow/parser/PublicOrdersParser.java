@@ -27,12 +27,13 @@ public class PublicOrdersParser implements RequestStateModelParser<PublicOrders>
   @Override
   public void parse(PublicOrders publicOrders, SourceHelper source) {
     for (SourceHelper publicOrderSource : source.getChildren("public_orders")) {
-      // Only DoughParseException is caught. An IllegalStateException from parseAction on an
-      // unknown action code still escapes and ends the whole parse.
+      // DoughParseException and the IllegalStateException that parseAction throws on an unknown
+      // action code are both caught, so only that order is dropped.
       try {
         PublicOrder publicOrder = parsePublicOrder(publicOrderSource);
         publicOrders.add(publicOrder);
       } catch (DoughParseException e) {
+      } catch (IllegalStateException e) {
       }
     }
   }
