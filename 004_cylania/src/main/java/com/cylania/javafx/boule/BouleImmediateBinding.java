@@ -54,6 +54,7 @@ public class BouleImmediateBinding<T extends Bouleable, S> implements Property<S
             removeObservers(oldValue);
             addObservers(newValue);
         }));
+        addObservers(bouleSource.getValue());
     }
 
     public Key[] getBouleKeys() {
