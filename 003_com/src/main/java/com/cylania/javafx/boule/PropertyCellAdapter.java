@@ -2,6 +2,7 @@ package com.cylania.javafx.boule;
 
 import com.cylania.boule.BouleObject;
 
+import javafx.beans.property.ReadOnlyObjectWrapper;
 import javafx.beans.value.ObservableValue;
 import javafx.scene.control.TableColumn;
 import javafx.util.Callback;
@@ -12,8 +13,8 @@ import javafx.util.Callback;
 public class PropertyCellAdapter<S extends BouleObject, T> implements Callback<TableColumn.CellDataFeatures<S, T>, ObservableValue<T>> {
 
     /**
-     * One adapter instance is shared by all cells. Each call points it at a new row, so earlier
-     * returned values follow the latest row.
+     * One adapter instance is shared by all cells. Each call points it at a new row and returns
+     * that row's current value in a value of its own, so each row keeps its own value.
      */
     private final ReadOnlyPropertyAdapter<S, T> propertyAdapter;
 
@@ -24,6 +25,6 @@ public class PropertyCellAdapter<S extends BouleObject, T> implements Callback<T
     @Override
     public ObservableValue<T> call(TableColumn.CellDataFeatures<S, T> param) {
         propertyAdapter.setTargetBoule(param.getValue());
-        return propertyAdapter;
+        return new ReadOnlyObjectWrapper<T>(propertyAdapter.getValue()).getReadOnlyProperty();
     }
 }
