@@ -47,8 +47,7 @@ public class ReadOnlyPropertyAdapter<S extends Bouleable, T> implements TearDown
     private Iterator<ChangeListener<? super T>> changeListenerIterator = null;
     private ChangeListener currentChangeListener = null;
 
-    // Old value of the previous change notification; change listeners are only
-    // given the old value when it matches this one, otherwise they get null.
+    // Old value of the previous change notification.
     private T previousValue;
 
     public ReadOnlyPropertyAdapter(Object bean, Key propertyKey, Function<S, T> getter) {
@@ -113,9 +112,8 @@ public class ReadOnlyPropertyAdapter<S extends Bouleable, T> implements TearDown
         if (null != changeListeners) {
             @SuppressWarnings("unchecked")
             T oldValue = (T)changeEvent.getOldValue();
-            // Compared by reference: old value is passed only when it is the same object as the
-            // previous event's old value.
-            T nextOldValue = previousValue == oldValue ? oldValue : null;
+            // Listeners always receive the event's old value.
+            T nextOldValue = oldValue;
             T newValue = (T)changeEvent.getNewValue();
 
             changeListenerIterator = changeListeners.iterator();
