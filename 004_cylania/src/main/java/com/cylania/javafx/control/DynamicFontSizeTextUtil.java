@@ -66,8 +66,10 @@ public final class DynamicFontSizeTextUtil {
 		double textWidth = measure.applyAsDouble(t);
 		double diff;
 		
-		if(textWidth > targetWidth && upperFontSize - lowerFontSize < 0.5)
-			return midFontSize; // even the smallest size is too wide: the search ends there
+		if(textWidth > targetWidth && upperFontSize - lowerFontSize < 0.5) {
+			fontProperty.set(Font.font(baseFont.getFamily(), lowerFontSize));
+			return lowerFontSize; // the mid size is too wide: the search ends at the lower bound
+		}
 		if(textWidth > targetWidth)
 			return recurse(fontProperty, t, measure, baseFont, targetWidth, lowerFontSize, midFontSize);
 		else if((diff = targetWidth - textWidth) < MIN_FONT_SIZE || upperFontSize - lowerFontSize < 0.5)
