@@ -42,10 +42,10 @@ public class ElevatedFooterTableSkinHelper<T> {
 	
 	public double getCollectionX() { return x; }
 	/**
-	 * Example: with a footer the collection starts at 60. Without one it starts at 0.
+	 * Example: with a footer and a header the collection starts at 60. With neither it starts at 0.
 	 */
 	public double getCollectionY() {
-		if(null != getFooterRow())
+		if(null != getHeaderRow())
 			return 30 + getHeaderOffset();
 		else
 			return getHeaderOffset();
@@ -53,7 +53,7 @@ public class ElevatedFooterTableSkinHelper<T> {
 	
 	public double getCollectionWidth() { return w; }
 	/**
-	 * Example: height 500 with a footer leaves 440.
+	 * Example: height 500 with a footer and a header leaves 440.
 	 */
 	public double getCollectionHeight() { return h - getCollectionY(); }
 	
