@@ -107,7 +107,7 @@ public class PaginatedTableVirtualFlow<T> extends SimpleTableVirtualFlow<T> {
 			double colWidth = column.getPrefWidth();
 			
 			// Column does not fit
-			if ((x + colWidth) > totalWidth) {
+			if ((x + colWidth) > totalWidth && !currentPage.isEmpty()) {
 				
 				// 2. Don't forget this page!
 				PaginatedTableUtil.distributeLeftOverWidth(currentPage, totalFixedWidth, totalWidth, x);
