@@ -184,7 +184,7 @@ public class SimpleCollectionPane<T, V extends Node & CellRenderer<T>> extends R
 		case HORIZONTAL:
 			// Along the stacking axis the size is item count times cell size, for example 4 items
 			// at 30 give 120. Across it, the first child decides.
-			return lengthOf(getItems().size());
+			return lengthOf(null == getItems() ? 0 : getItems().size());
 		case VERTICAL:
 			Optional<Node> first = getChildren().stream().findFirst();
 			if ( first.isPresent() ) {
@@ -209,7 +209,7 @@ public class SimpleCollectionPane<T, V extends Node & CellRenderer<T>> extends R
 			}
 			return 0;
 		case VERTICAL:
-			return lengthOf(getItems().size());
+			return lengthOf(null == getItems() ? 0 : getItems().size());
 		default:
 			throw new IllegalStateException("Orientation: " + orientation);
 		}
