@@ -65,6 +65,9 @@ public class SimplePaginationSkin extends SkinBase<SimplePagination> {
 			updateButtonVisibility();
 		});
 		
+		adapter.setSource(createIndicies(control.getCount()));
+		updateButtonVisibility();
+		
 	}
 	
 	@Override
