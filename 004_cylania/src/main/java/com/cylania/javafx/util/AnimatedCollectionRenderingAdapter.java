@@ -51,10 +51,13 @@ public class AnimatedCollectionRenderingAdapter<T, C extends Node & CellRenderer
                 scheduler.schedule();
             }
             if (null != event.getAddedSubList()) {
-                added.addAll(event.getAddedSubList());
-                // An item removed and re-added in the same change is dropped from the pending
-                // removals, so it is not torn down after being added again.
-                removed.removeAll(event.getAddedSubList());
+                // An item removed and re-added before the update is dropped from the pending
+                // removals and not queued for creation, so its existing cell is kept.
+                for (T item : event.getAddedSubList()) {
+                    if (!removed.remove(item)) {
+                        added.add(item);
+                    }
+                }
                 scheduler.schedule();
             }
         }
