@@ -19,10 +19,10 @@ public final class ColorUtil {
     }
 
     /**
-     * Every channel, opacity included, is scaled to 0-255, so full opacity prints as 255, not 1.
+     * The colour channels are scaled to 0-255; opacity stays on 0-1, so full opacity prints as 1.0, not 255.
      */
     public static String toRgba(Color color) {
-        return String.format("rgba(%d, %d, %d, %d)", toInt(color.getRed()), toInt(color.getGreen()), toInt(color.getBlue()), toInt(color.getOpacity()));
+        return String.format("rgba(%d, %d, %d, %s)", toInt(color.getRed()), toInt(color.getGreen()), toInt(color.getBlue()), color.getOpacity());
     }
 
     /**
