@@ -118,7 +118,7 @@ public class DistributionHelper {
         // The log-normal distribution is centred on the log of the price. An average of zero or
         // below makes this NaN or negative infinity.
         this.logNormalDistribution = new LogNormalDistribution(Math.log(average), timeAdjustedVolatility);
-        this.normalDistribution = new NormalDistribution(average, timeAdjustedVolatility);
+        this.normalDistribution = new NormalDistribution(average, oneStandardDeviationMove);
         this.oneStandardDeviationBounds = createBounds(1);
         this.twoStandardDeviationBounds = createBounds(2);
         this.threeStandardDeviationBounds = createBounds(3);
