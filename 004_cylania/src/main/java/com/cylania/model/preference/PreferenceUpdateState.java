@@ -66,8 +66,8 @@ public class PreferenceUpdateState extends BouleObject implements Iterable<Map.E
         if (! hasChanges) return;
 
         updatedFields.clear();
-        // Resets the flag directly, so no hasChanges event is fired here.
-        hasChanges = false;
+        // Resets the flag through the setter, so the hasChanges event is fired here.
+        setHasChanges(false);
     }
 
     public boolean isIgnoreChanges() {
