@@ -285,6 +285,7 @@ public class CometStreamer {
                 if (null == clientId) {
                     cometConnect.setErrorMessage("Failed to acquire client id");
                     webSocketClient.close();
+                    return;
                 }
                 CometStreamer.this.clientId = clientId;
 
