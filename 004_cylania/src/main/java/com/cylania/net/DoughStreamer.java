@@ -65,6 +65,7 @@ public class DoughStreamer {
           reconnectFuture = null;
         } else {
           reconnectFuture.cancel(true);
+          reconnectFuture = null;
         }
       }
     }
