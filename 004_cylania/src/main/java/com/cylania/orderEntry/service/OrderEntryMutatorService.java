@@ -257,14 +257,14 @@ public class OrderEntryMutatorService {
                 if (price + (steps / 100d) <= 3) {
                     price += steps / 100d;
                 } else {
-                    steps -= (int) ((3 - price) * 100);
+                    steps -= (int) Math.round((3 - price) * 100);
                     price = 3 + steps * .05;
                 }
             } else {
                 // Going down across 3, the nickel steps above 3 are used first. From 3.10 with -4
                 // steps: 2 steps reach 3.00, then 2 cent steps give 2.98.
                 if (price + (steps * .05) < 3) {
-                    steps += (int) ((price - 3) / .05);
+                    steps += (int) Math.round((price - 3) / .05);
                     price = 3 + steps / 100d;
                 } else {
                     price += steps * 0.05;
