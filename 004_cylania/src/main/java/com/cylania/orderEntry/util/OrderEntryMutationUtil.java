@@ -106,7 +106,7 @@ public class OrderEntryMutationUtil {
                 OptionStrikes strikes = expiration.getStrikes();
 
                 if (security.isCall()) {
-                    if (strikeIndex >= strikes.size()) {
+                    if (strikeIndex < strikes.size() - 1) {
                         ++strikeIndex;
                     } else {
                         --strikeIndex;
