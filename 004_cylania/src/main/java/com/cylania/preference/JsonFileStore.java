@@ -4,6 +4,7 @@ import com.cylania.desktop.util.OperatingSystem;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonWriter;
 
@@ -90,7 +91,7 @@ public class JsonFileStore {
             if (parse instanceof JsonObject) {
                 return (JsonObject) parse;
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             logger.warn("Failed to load preferences from file {}", file);
             return new JsonObject();
         }
