@@ -28,9 +28,14 @@ public class JsonPreferencesFactory implements PreferencesFactory {
         return create(System.getProperty(SYSTEM_ROOT_KEY, "preferences_system.json"));
     }
 
+    private Preferences userRoot;
+
     @Override
-    public Preferences userRoot() {
-        return create(System.getProperty(USER_ROOT_KEY, "preferences_user.json"));
+    public synchronized Preferences userRoot() {
+        if (userRoot == null) {
+            userRoot = create(System.getProperty(USER_ROOT_KEY, "preferences_user.json"));
+        }
+        return userRoot;
     }
 
     public static JsonPreferences create(String name) {
