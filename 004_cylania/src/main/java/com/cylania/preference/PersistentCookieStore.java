@@ -12,6 +12,7 @@ import java.net.CookieStore;
 import java.net.HttpCookie;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,6 +27,9 @@ public class PersistentCookieStore implements CookieStore {
     private static final Logger logger = LoggerFactory.getLogger(PersistentCookieStore.class);
 
     private final CookieStore cookieStore = new CookieManager().getCookieStore();
+
+    // Time each cookie was added to this store, used to persist its remaining lifetime.
+    private final Map<HttpCookie, Long> addedTimes = new IdentityHashMap<>();
 
     public static CookieStore setup(String storeName) {
         final PersistentCookieStore store = new PersistentCookieStore(storeName);
@@ -105,7 +109,7 @@ public class PersistentCookieStore implements CookieStore {
         jsonObject.addProperty("name", cookie.getName());
         jsonObject.addProperty("value", cookie.getValue());
         jsonObject.addProperty("domain", cookie.getDomain());
-        jsonObject.addProperty("maxAge", cookie.getMaxAge());
+        jsonObject.addProperty("maxAge", remainingMaxAge(cookie));
         jsonObject.addProperty("path", cookie.getPath());
         jsonObject.addProperty("secure", cookie.getSecure());
         jsonObject.addProperty("httpOnly", cookie.isHttpOnly());
@@ -113,6 +117,18 @@ public class PersistentCookieStore implements CookieStore {
         return jsonObject;
     }
     
+    private long remainingMaxAge(HttpCookie cookie) {
+        final long maxAge = cookie.getMaxAge();
+        final Long added;
+        synchronized (addedTimes) {
+            added = addedTimes.get(cookie);
+        }
+        if (maxAge <= 0 || added == null) {
+            return maxAge;
+        }
+        return Math.max(0, maxAge - (System.currentTimeMillis() - added) / 1000);
+    }
+
     private HttpCookie deserializeCookie(JsonObject jsonObject) {
         final JsonObjectHelper helper = new JsonObjectHelper(jsonObject);
         final String name = helper.getString("name");
@@ -132,6 +148,10 @@ public class PersistentCookieStore implements CookieStore {
     @Override
     public void add(URI uri, HttpCookie cookie) {
         cookieStore.add(uri, cookie);
+        synchronized (addedTimes) {
+            addedTimes.keySet().removeIf(c -> c.hasExpired() || c.equals(cookie));
+            addedTimes.put(cookie, System.currentTimeMillis());
+        }
     }
 
     @Override
