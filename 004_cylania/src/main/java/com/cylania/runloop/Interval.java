@@ -21,6 +21,9 @@ public class Interval extends BaseLoopRunnable{
             }
 
             Interval.this.delegate.run();
+            if (!isRunning() || getRunLoop() == null) {
+                return;
+            }
             // lastTask is replaced each tick so that cancel() always targets the pending one.
             lastTask = getRunLoop().later(looper, interval);
         }
