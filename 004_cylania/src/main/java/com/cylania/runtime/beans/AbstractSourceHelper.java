@@ -97,9 +97,12 @@ public abstract class AbstractSourceHelper implements SourceHelper {
             return null;
         }
 
-        // decodeBase64 returns null for invalid base64, so this line throws NullPointerException
-        // on bad input.
-        byte[] compressedBytes = ByteString.decodeBase64(base64).toByteArray();
+        // decodeBase64 returns null for invalid base64, so bad input returns null here.
+        ByteString decoded = ByteString.decodeBase64(base64);
+        if (null == decoded) {
+            return null;
+        }
+        byte[] compressedBytes = decoded.toByteArray();
 
         // ungzip
         try (GZIPInputStream gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(compressedBytes))) {
