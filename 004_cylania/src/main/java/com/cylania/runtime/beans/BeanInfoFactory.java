@@ -57,7 +57,8 @@ public final class BeanInfoFactory {
 
       final String name = method.getName();
 
-      if (name.startsWith(GET) || name.startsWith(IS)) { // get & is
+      if ((name.startsWith(GET) || name.startsWith(IS))
+              && method.getParameterTypes().length == 0) { // get & is
         getters.add(method);
       } else if (name.startsWith(SET)) {
         // Only single-argument setters qualify. Overloads with the same name overwrite each other,
