@@ -59,8 +59,11 @@ class AsyncOkHttpCallback<T> implements Callback {
                 T converted = this.converter.convert(body.byteStream());
                 complete(() -> this.requestState.setLoaded(converted));
             } catch (Exception e) {
-                // Rethrows as DoughParseException, so a conversion failure escapes onResponse on
-                // the OkHttp dispatcher thread and the request state is never completed.
+                // Records the conversion failure on the request state, then rethrows as
+                // DoughParseException on the OkHttp dispatcher thread.
+                String fullMessage = ExceptionUtil.toString(e);
+                int statusCode = response.code();
+                complete(() -> this.requestState.setErrorMessage(fullMessage, statusCode));
                 OkHttpClientImpl.handleParseException(response, e);
             }
         } else {

@@ -44,6 +44,7 @@ public class DefaultOkHttpCallback<T, RequestBodyType> implements Callback {
                 T converted = this.converter.convert(body);
                 this.callback.onSuccess(converted);
             } catch (Exception e) {
+                this.callback.onException(call, e, ExceptionUtil.toString(e));
                 OkHttpClientImpl.handleParseException(response, e);
             }
 
