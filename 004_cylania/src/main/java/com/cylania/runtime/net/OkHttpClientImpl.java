@@ -349,7 +349,7 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 
     /**
      * Completes the returned state with the status code and then loaded or an error message; the
-     * response is not closed here and its body is never read.
+     * response is closed here and its body is never read.
      */
     private RequestState requestWithNoResponseBody(Request request) {
         RequestState requestState = new RequestState();
@@ -368,6 +368,7 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
                 final int code = response.code();
                 final boolean successful = response.isSuccessful();
                 final String message = response.message();
+                response.close();
                 deliver(() -> {
                     requestState.setStatusCode(code);
                     if(successful) {
