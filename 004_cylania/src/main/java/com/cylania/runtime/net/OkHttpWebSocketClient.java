@@ -92,6 +92,7 @@ public class OkHttpWebSocketClient implements WebSocketClient {
             connecting = false;
 
             this.webSocket = null;
+            this.executor.shutdown();
         }
 
         @Override
@@ -103,9 +104,14 @@ public class OkHttpWebSocketClient implements WebSocketClient {
                 this.connectionOpenState.setErrorMessage(ex.toString());
             }
 
+            if (!this.closeState.isCompleted()) {
+                this.closeState.setErrorMessage(ex.toString());
+            }
+
             connecting = false;
 
             this.webSocket = null;
+            this.executor.shutdown();
         }
 
         public void close() {
