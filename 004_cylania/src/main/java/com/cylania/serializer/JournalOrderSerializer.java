@@ -61,7 +61,7 @@ public class JournalOrderSerializer implements JsonObjectSerializer<JournalOrder
     }
 
     // Underlying security of the first leg, used to format snapshot prices
-    Security newUnderlying = legs.get(0).getSecurity().getUnderlyingSecurity();
+    Security newUnderlying = ListUtil.isPresent(legs) ? legs.get(0).getSecurity().getUnderlyingSecurity() : null;
 
     List<JournalOrderPricingSnapshot> pricingSnapshots = target.getPricingSnapshots();
     if (ListUtil.isPresent(pricingSnapshots)) {
