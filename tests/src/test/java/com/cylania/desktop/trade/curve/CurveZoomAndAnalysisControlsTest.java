@@ -1,6 +1,6 @@
 // The curve mode on SPY through the running program: a sideways scroll followed by a scroll down zooms
 // out; the analysis controls take the user's next date and theo spot price after TODAY or RESET left
-// their values as they were.
+// their values as they were; the stock leg's slider moves to a limit price typed in the ticket.
 package com.cylania.desktop.trade.curve;
 
 import com.cylania.desktop.DesktopApp;
@@ -9,6 +9,9 @@ import com.cylania.desktop.control.SimpleNumericStepperInputField;
 import com.cylania.desktop.trade.OrderEntryController;
 import com.cylania.desktop.trade.curve.analysis.AnalysisControlDatePicker;
 import com.cylania.desktop.trade.curve.analysis.AnalysisControlTheoSpotPriceMutator;
+import com.cylania.desktop.trade.curve.control.StockSlider;
+import com.cylania.trade.model.OrderEntry;
+import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Security;
 import com.cylania.ui.orderEntry.curve.ZoomLevel;
 
@@ -119,6 +122,31 @@ class CurveZoomAndAnalysisControlsTest {
             return null;
         });
         waitFor(() -> onFx(() -> Optional.of(true).filter(set -> analysis.getTheoSpotPrice() == last + 10)), 10);
+    }
+
+    @Test
+    void stockSliderMovesToTheLimitPriceTypedInTheTicket() throws Exception {
+        OrderEntryController controller = onFx(curve::getOrderEntryController);
+        onFx(() -> {
+            controller.clearOrder();
+            return curve.addStockLeg();
+        });
+        OrderEntry entry = waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
+                .filter(orderEntry -> 1 == orderEntry.getLegs().size() && OrderType.LIMIT == orderEntry.getOrderType()
+                        && orderEntry.getLimitPrice() > 0)), 20);
+        StockSlider slider = waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, StockSlider.class).stream())
+                .filter(view -> view.pricePositionProperty().get() == entry.getLimitPrice()).findFirst()), 20);
+        double typed = onFx(entry::getLimitPrice) + 1;
+        onFx(() -> {
+            controller.getOrderEntryPricingState().setLimitPriceLocked(true);
+            entry.setLimitPrice(typed);
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.of(slider).filter(view -> view.pricePositionProperty().get() == typed)), 10);
+        onFx(() -> {
+            controller.clearOrder();
+            return null;
+        });
     }
 
     private static ScrollEvent scroll(double deltaX, double deltaY) {
