@@ -1,8 +1,11 @@
 // The curve mode on SPY through the running program: a sideways scroll followed by a scroll down zooms
 // out; the analysis controls take the user's next date and theo spot price after TODAY or RESET left
-// their values as they were; the stock leg's slider moves to a limit price typed in the ticket.
+// their values as they were; the stock leg's slider moves to a limit price typed in the ticket; the
+// analysis of shares alone keeps the curve's distribution through its updates.
 package com.cylania.desktop.trade.curve;
 
+import com.cylania.boule.ChangeEvent;
+import com.cylania.boule.Observer;
 import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.control.SimpleNumericStepperInputField;
@@ -10,6 +13,7 @@ import com.cylania.desktop.trade.OrderEntryController;
 import com.cylania.desktop.trade.curve.analysis.AnalysisControlDatePicker;
 import com.cylania.desktop.trade.curve.analysis.AnalysisControlTheoSpotPriceMutator;
 import com.cylania.desktop.trade.curve.control.StockSlider;
+import com.cylania.math.util.DistributionHelper;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Security;
@@ -17,7 +21,9 @@ import com.cylania.ui.orderEntry.curve.ZoomLevel;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Optional;
 
 import javafx.event.Event;
@@ -37,6 +43,7 @@ import static com.cylania.desktop.RunningProgram.findAll;
 import static com.cylania.desktop.RunningProgram.onFx;
 import static com.cylania.desktop.RunningProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 class CurveZoomAndAnalysisControlsTest {
 
@@ -147,6 +154,35 @@ class CurveZoomAndAnalysisControlsTest {
             controller.clearOrder();
             return null;
         });
+    }
+
+    @Test
+    void analysisOfSharesKeepsTheCurvesDistribution() throws Exception {
+        CurveAnalysisManager analysis = onFx(curve::getAnalysisManager);
+        OrderEntryController controller = onFx(curve::getOrderEntryController);
+        onFx(() -> {
+            controller.clearOrder();
+            return curve.addStockLeg();
+        });
+        waitFor(() -> onFx(() -> Optional.ofNullable(analysis.getAnalysisState().getDistributionHelper())
+                .filter(helper -> helper == curve.getDistributionHelper())), 20);
+        // The user picks two dates in turn; each reruns the analysis distribution.
+        List<DistributionHelper> seen = new ArrayList<>();
+        Observer<ChangeEvent> observer = onFx(() -> analysis.getAnalysisState().distributionHelperProperty().addSimpleListener(seen::add));
+        for (int days = 1; days <= 2; days++) {
+            Date date = Date.from(LocalDate.now().plusDays(days).atStartOfDay(ZoneId.systemDefault()).toInstant());
+            onFx(() -> {
+                analysis.getAnalysisState().setEvaluateAtDate(date);
+                return null;
+            });
+            Thread.sleep(1000);
+        }
+        onFx(() -> {
+            analysis.getAnalysisState().distributionHelperProperty().removeObserver(observer);
+            controller.clearOrder();
+            return null;
+        });
+        assertFalse(seen.contains(null), "analysis distribution dropped: " + seen);
     }
 
     private static ScrollEvent scroll(double deltaX, double deltaY) {
