@@ -3,7 +3,9 @@ package com.cylania.orderEntry.service;
 
 import com.cylania.model.Preference;
 import com.cylania.trade.model.Action;
+import com.cylania.trade.model.OptionExpiration;
 import com.cylania.trade.model.OptionOrderMaxQuantity;
+import com.cylania.trade.model.OptionStrike;
 import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.StockOrderMaxQuantity;
@@ -66,5 +68,32 @@ class OrderEntryMutatorServiceTest {
                 leg(TwSymbolUtil.toSecurity("AAPL  240119C00200000", "Equity Option"), Action.SELL_TO_OPEN, 1));
         service.incrementQuantity(covered, preference);
         assertEquals(List.of(200.0, 2.0), quantities(covered));
+    }
+
+    private static OptionExpiration expiration(Security... calls) {
+        OptionExpiration expiration = new OptionExpiration();
+        expiration.setDaysToExpiration(calls[0].getDaysToExpiration());
+        for (Security call : calls) {
+            OptionStrike strike = new OptionStrike();
+            strike.setStrikePrice(call.getStrikePrice());
+            strike.setStrikePriceRaw(Double.toString(call.getStrikePrice()));
+            strike.setCallSecurity(call);
+            expiration.getStrikes().add(strike);
+        }
+        return expiration;
+    }
+
+    @Test
+    void callShiftedOntoAnotherLegOfTheLowestStrikeTakesTheNextStrikeUp() {
+        // A calendar on the lowest strike: the back call is stepped in onto the front call.
+        Security front100 = TwSymbolUtil.toSecurity("AAPL  271217C00100000", "Equity Option");
+        Security front105 = TwSymbolUtil.toSecurity("AAPL  271217C00105000", "Equity Option");
+        Security back100 = TwSymbolUtil.toSecurity("AAPL  280121C00100000", "Equity Option");
+        Security back105 = TwSymbolUtil.toSecurity("AAPL  280121C00105000", "Equity Option");
+        OrderEntryLeg front = leg(front100, Action.SELL_TO_OPEN, 1);
+        OrderEntryLeg back = leg(back100, Action.BUY_TO_OPEN, 1);
+        service.shiftExpirationsIn(List.of(front, back), List.of(expiration(front100, front105), expiration(back100, back105)),
+                List.of(back), null);
+        assertEquals(front105, back.getSecurity());
     }
 }
