@@ -5,12 +5,13 @@
 // cancel or replace. A short call vertical built from the chain costs a credit as a stop limit too,
 // and is sent as a credit and works. A stock order starts in regular hours and, picked for extended
 // hours, is sent as Ext; replaced, an order keeps its time in force and session (Day Regular, Day or
-// GTC Extended).
+// GTC Extended). A right click on the review's SEND ORDER sends nothing; a left click sends it.
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.config.CommonTradingConfig;
+import com.cylania.desktop.trade.confirmation.OrderEntryConfirmationPanelFooter;
 import com.cylania.desktop.orderhistory.control.OrderStatusActionsContextMenu;
 import com.cylania.desktop.orderstatus.control.OrderStatusTableRow;
 import com.cylania.desktop.tw.DesktopTwSession;
@@ -41,9 +42,12 @@ import java.util.stream.Collectors;
 
 import javafx.event.Event;
 import javafx.scene.Scene;
+import javafx.scene.control.Button;
 import javafx.scene.control.ContextMenu;
 import javafx.scene.control.MenuItem;
 import javafx.scene.input.ContextMenuEvent;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.StackPane;
 import javafx.stage.Stage;
 
@@ -51,6 +55,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import static com.cylania.desktop.RunningProgram.findAll;
 import static com.cylania.desktop.RunningProgram.onFx;
 import static com.cylania.desktop.RunningProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -261,6 +266,49 @@ class OrderEntryWorkingOrderTest {
         place(controller, gtcEdit, 552.00, events, OrderStatusState.WORKING, gtcExt.getOrderNumber());
         assertEquals("GTC Ext", sentSpyAt(552).get("time-in-force").getAsString());
         assertEquals("Live", sentSpyAt(552).get("status").getAsString());
+    }
+
+    @Test
+    void sendOrderIsPlacedByAPrimaryClickOnlyNotByARightClick() throws Exception {
+        CommonTradingConfig config = DesktopApp.TRADING_CONFIG;
+        OrderEntryController controller = config.getOrderEntryController();
+        Quote quote = onFx(() -> controller.getQuoteService().getStockQuote(Security.stock("MSFT")));
+        waitFor(() -> onFx(() -> Optional.ofNullable(quote.getAsk() > 0 ? quote : null)), 20);
+        OrderEntry entry = startBuy(config, controller, quote);
+        onFx(() -> {
+            controller.getOrderEntryPricingState().setLimitPriceLocked(true);
+            entry.setLimitPrice(101.00);
+            entry.getFirstLeg().setQuantity(10);
+            controller.showReviewOrder();
+            return null;
+        });
+        // The review's SEND ORDER button, as the trade panel shows it.
+        Button send = waitFor(() -> onFx(() -> program.showing()
+                .flatMap(root -> findAll(root, OrderEntryConfirmationPanelFooter.class).stream())
+                .flatMap(footer -> findAll(footer, Button.class).stream())
+                .filter(button -> "SEND ORDER".equals(button.getText()) && !button.isDisabled()).findFirst()), 20);
+        // A right click on it sends nothing; the review stays up.
+        onFx(() -> {
+            Event.fireEvent(send, click(MouseButton.SECONDARY));
+            return null;
+        });
+        Thread.sleep(2000);
+        assertFalse(program.orders().stream().anyMatch(sent -> sent.getAsJsonArray("legs").toString().contains("MSFT")
+                && sent.has("price") && 101.00 == sent.get("price").getAsDouble()));
+        assertEquals(TradeFooterVisualMode.CONFIRMATION, onFx(controller::getFooterVisualMode));
+        // A left click sends it.
+        onFx(() -> {
+            Event.fireEvent(send, click(MouseButton.PRIMARY));
+            return null;
+        });
+        waitFor(() -> program.orders().stream().filter(sent -> sent.getAsJsonArray("legs").toString().contains("MSFT")
+                && sent.has("price") && 101.00 == sent.get("price").getAsDouble()).findFirst(), 20);
+        waitFor(() -> onFx(() -> Optional.of(true).filter(done -> !controller.isOrderInFlight())), 10);
+    }
+
+    private static MouseEvent click(MouseButton button) {
+        return new MouseEvent(MouseEvent.MOUSE_CLICKED, 5, 5, 5, 5, button, 1, false, false, false, false,
+                false, false, false, false, false, true, null);
     }
 
     private static JsonObject sentSpyAt(double price) throws InterruptedException {
