@@ -35,4 +35,16 @@ class DynamicFontSizeTextUtilTest {
         DynamicFontSizeTextUtil.adjustFontSizeToFitWidth(unmeasured.fontProperty(), unmeasured, 100, () -> Double.NaN);
         assertEquals(20, unmeasured.getFont().getSize(), 0.5);
     }
+
+    @Test
+    void endsOnASizeThatFitsWhenTheLastTriedSizeIsTooWide() {
+        // 100 px per point must fit 600 px: the search narrows to a last tried size of about 6.2 pt,
+        // which is too wide, so the text is left at the size below it that fits.
+        Text text = new Text("AAPL");
+        text.setFont(Font.font(20));
+        DynamicFontSizeTextUtil.adjustFontSizeToFitWidth(text.fontProperty(), text, 600,
+                () -> 100 * text.getFont().getSize());
+        double size = text.getFont().getSize();
+        assertTrue(size <= 6 && size > 5.5, "size " + size);
+    }
 }
