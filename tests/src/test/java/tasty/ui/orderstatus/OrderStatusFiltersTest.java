@@ -2,15 +2,27 @@
 // and the date range of its period choice.
 package tasty.ui.orderstatus;
 
+import com.cylania.runloop.LoopCancellable;
+import com.cylania.runloop.RunLoop;
 import com.cylania.runtime.net.JsonResponseConverterImpl;
 import com.cylania.strategy.service.detection.StrategyPlayDetectionService;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.DaysBack;
 import com.cylania.trade.model.OrderStatus;
+import com.cylania.trade.model.TradeSession;
+import com.cylania.trade.service.OrderStatusService;
 import com.cylania.tw.parser.TwOrderStatusParser;
+import com.cylania.ui.manager.SelectedAccountsManager;
+import com.cylania.ui.manager.UnderlyingOrderStatusesManager;
 import com.cylania.util.ArrayProxy;
+import com.cylania.util.DoughLogger;
+import com.cylania.util.DoughLoggerFactory;
+import com.cylania.util.PaginatedResponse;
+import com.cylania.util.RequestState;
 
+import java.lang.reflect.Proxy;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
@@ -78,5 +90,76 @@ class OrderStatusFiltersTest {
 
         filter.setDaysBack(DaysBack.CUSTOM);
         assertEquals(today.minusDays(1), LocalDateUtil.convertToLocalDate(filter.getEndDate()));
+    }
+
+    @Test
+    void goingBackToTodayWhileTheHistoryLoadsEndsTheLoading() throws Exception {
+        List<Runnable> queued = new ArrayList<>();
+        RunLoop runLoop = new RunLoop() {
+            @Override
+            public LoopCancellable later(Runnable runnable, long delay) {
+                queued.add(runnable);
+                return new LoopCancellable() {
+                    @Override
+                    public void cancel() {
+                        queued.remove(runnable);
+                    }
+
+                    @Override
+                    public void tearDown() {
+                        cancel();
+                    }
+                };
+            }
+
+            @Override
+            public LoopCancellable later(long delay, Runnable runnable) {
+                return later(runnable, delay);
+            }
+
+            @Override
+            public LoopCancellable next(Runnable runnable) {
+                return later(runnable, 0);
+            }
+
+            @Override
+            public RequestState wrap(RequestState requestState) {
+                return requestState;
+            }
+
+            @Override
+            public void execute(Runnable runnable) {
+                runnable.run();
+            }
+        };
+        // The history request never answers, as one still on its way.
+        OrderStatusService service = (OrderStatusService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OrderStatusService.class},
+                (proxy, method, args) -> method.getName().equals("getOrderStatusesFirstPage") ? new PaginatedResponse<OrderStatus>() : null);
+        DoughLogger logger = (DoughLogger) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{DoughLogger.class},
+                (proxy, method, args) -> null);
+        DoughLoggerFactory loggers = type -> logger;
+        SelectedAccountsManager accounts = new SelectedAccountsManager(new TradeSession(), null);
+        OrderStatusPaginationManager manager = new OrderStatusPaginationManager(loggers, runLoop,
+                new UnderlyingOrderStatusesManager(accounts), service, accounts);
+        settle(queued);
+
+        manager.getInputFilter().setDaysBack(DaysBack.ONE_WEEK);
+        settle(queued);
+        assertTrue(manager.isLoading());
+
+        manager.getInputFilter().setDaysBack(DaysBack.TODAY);
+        settle(queued);
+        assertFalse(manager.isLoading(), "today's orders need no history, so nothing loads any more");
+    }
+
+    /** Runs the debounced work once its delay has passed, until none is left. */
+    private static void settle(List<Runnable> queued) throws InterruptedException {
+        while (!queued.isEmpty()) {
+            Thread.sleep(250);
+            List<Runnable> due = new ArrayList<>(queued);
+            queued.clear();
+            due.forEach(Runnable::run);
+        }
     }
 }
