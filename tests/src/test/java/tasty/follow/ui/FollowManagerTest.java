@@ -6,11 +6,9 @@ import com.cylania.follow.model.PublicOrderType;
 import com.cylania.follow.model.PublicOrders;
 import com.cylania.follow.model.Trader;
 import com.cylania.follow.service.TraderService;
-import com.cylania.runloop.LoopCancellable;
-import com.cylania.runloop.RunLoop;
+import com.cylania.runloop.QueuedRunLoop;
 import com.cylania.strategy.model.Strategy;
 import com.cylania.trade.model.Security;
-import com.cylania.util.RequestState;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,32 +35,7 @@ class FollowManagerTest {
             }
         };
         // Filter changes are fetched by hand below; the debounced refresh never runs.
-        RunLoop runLoop = new RunLoop() {
-            @Override
-            public LoopCancellable later(Runnable runnable, long delay) {
-                return null;
-            }
-
-            @Override
-            public LoopCancellable later(long delay, Runnable runnable) {
-                return null;
-            }
-
-            @Override
-            public LoopCancellable next(Runnable runnable) {
-                return null;
-            }
-
-            @Override
-            public RequestState wrap(RequestState requestState) {
-                return requestState;
-            }
-
-            @Override
-            public void execute(Runnable runnable) {
-                runnable.run();
-            }
-        };
+        QueuedRunLoop runLoop = new QueuedRunLoop();
         FollowManager manager = new FollowManager(new TraderStreamerManager(service, null, runLoop), service,
                 new FollowSession(), runLoop, null, null);
 

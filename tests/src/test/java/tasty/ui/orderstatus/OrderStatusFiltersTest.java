@@ -2,8 +2,7 @@
 // and the date range of its period choice.
 package tasty.ui.orderstatus;
 
-import com.cylania.runloop.LoopCancellable;
-import com.cylania.runloop.RunLoop;
+import com.cylania.runloop.QueuedRunLoop;
 import com.cylania.runtime.net.JsonResponseConverterImpl;
 import com.cylania.strategy.service.detection.StrategyPlayDetectionService;
 import com.cylania.trade.model.Account;
@@ -18,11 +17,9 @@ import com.cylania.util.ArrayProxy;
 import com.cylania.util.DoughLogger;
 import com.cylania.util.DoughLoggerFactory;
 import com.cylania.util.PaginatedResponse;
-import com.cylania.util.RequestState;
 
 import java.lang.reflect.Proxy;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
@@ -94,44 +91,7 @@ class OrderStatusFiltersTest {
 
     @Test
     void goingBackToTodayWhileTheHistoryLoadsEndsTheLoading() throws Exception {
-        List<Runnable> queued = new ArrayList<>();
-        RunLoop runLoop = new RunLoop() {
-            @Override
-            public LoopCancellable later(Runnable runnable, long delay) {
-                queued.add(runnable);
-                return new LoopCancellable() {
-                    @Override
-                    public void cancel() {
-                        queued.remove(runnable);
-                    }
-
-                    @Override
-                    public void tearDown() {
-                        cancel();
-                    }
-                };
-            }
-
-            @Override
-            public LoopCancellable later(long delay, Runnable runnable) {
-                return later(runnable, delay);
-            }
-
-            @Override
-            public LoopCancellable next(Runnable runnable) {
-                return later(runnable, 0);
-            }
-
-            @Override
-            public RequestState wrap(RequestState requestState) {
-                return requestState;
-            }
-
-            @Override
-            public void execute(Runnable runnable) {
-                runnable.run();
-            }
-        };
+        QueuedRunLoop runLoop = new QueuedRunLoop();
         // The history request never answers, as one still on its way.
         OrderStatusService service = (OrderStatusService) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{OrderStatusService.class},
@@ -142,24 +102,14 @@ class OrderStatusFiltersTest {
         SelectedAccountsManager accounts = new SelectedAccountsManager(new TradeSession(), null);
         OrderStatusPaginationManager manager = new OrderStatusPaginationManager(loggers, runLoop,
                 new UnderlyingOrderStatusesManager(accounts), service, accounts);
-        settle(queued);
+        runLoop.settle();
 
         manager.getInputFilter().setDaysBack(DaysBack.ONE_WEEK);
-        settle(queued);
+        runLoop.settle();
         assertTrue(manager.isLoading());
 
         manager.getInputFilter().setDaysBack(DaysBack.TODAY);
-        settle(queued);
+        runLoop.settle();
         assertFalse(manager.isLoading(), "today's orders need no history, so nothing loads any more");
-    }
-
-    /** Runs the debounced work once its delay has passed, until none is left. */
-    private static void settle(List<Runnable> queued) throws InterruptedException {
-        while (!queued.isEmpty()) {
-            Thread.sleep(250);
-            List<Runnable> due = new ArrayList<>(queued);
-            queued.clear();
-            due.forEach(Runnable::run);
-        }
     }
 }
