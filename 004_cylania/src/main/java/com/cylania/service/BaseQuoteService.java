@@ -102,8 +102,8 @@ public abstract class BaseQuoteService extends Eventer<QuoteServiceEvent> implem
 			final Quote quote = peek(security);
 			if(null!=quote){
 				resultMap.put(security, quote);
-				// A cached but unsubscribed quote is still queued here; getStockQuotes then skips
-				// it if a subscribe is already in flight, so the count is not raised twice.
+				// A cached but unsubscribed quote is still queued here; getStockQuotes then sends no
+				// second request if a subscribe is already in flight, and counts this hold itself.
 				if (quote.isSubscribed()) {
 					quote.incrementSubscriptionCount();
 				} else {
@@ -213,12 +213,14 @@ public abstract class BaseQuoteService extends Eventer<QuoteServiceEvent> implem
 					quote.incrementSubscriptionCount();
 				}else{
 					// The subscribing flag stops a second caller from sending a duplicate stream
-					// request while one is pending. That caller gets the quote back but no count
-					// increment, because only the completion handler increments.
+					// request while one is pending. That caller's hold is counted here, because the
+					// completion handler increments only once for the pending request.
 					if(!quote.isSubscribing()){
 						quote.setSubscribing(true);
 						securitiesToSubscribe.add(security);
 						quotesToSubscribe.add(quote);
+					}else{
+						quote.incrementSubscriptionCount();
 					}
 				}
 			}else{
@@ -396,9 +398,10 @@ public abstract class BaseQuoteService extends Eventer<QuoteServiceEvent> implem
 
 	protected void handleStreamerSubscribeComplete(final Collection<? extends Quote> quotes) {
 		for(final Quote quote:quotes){
-			// The subscription count goes up only here, once the stream confirms; failed requests
-			// leave the count unchanged and sync the quote's error state instead.
+			// The requesting holder's count goes up only here, once the stream confirms; failed
+			// requests leave the count unchanged and sync the quote's error state instead.
 			quote.setSubscribed(true);
+			quote.setSubscribing(false);
 			quote.setLoaded();
 			quote.incrementSubscriptionCount();
 		}
@@ -479,6 +482,7 @@ public abstract class BaseQuoteService extends Eventer<QuoteServiceEvent> implem
 				handleStreamerSubscribeComplete(quotes);
 			}else{
 				for(final Quote quote:quotes){
+					quote.setSubscribing(false);
 					quote.syncWithAnotherRequest(state);
 				}
 			}
@@ -515,6 +519,10 @@ public abstract class BaseQuoteService extends Eventer<QuoteServiceEvent> implem
 			//reset all the quotes that are in error state to ready to request state
 			if(quote instanceof UnderlyingQuote && quote.isError()){
 				quote.resetRequestState();
+			}
+			//the completion handler counts a subscribed quote again, so take that one off first
+			if(quote.isSubscribed()){
+				quote.decrementSubscriptionCount();
 			}
 			if(quote instanceof StockQuote){
 				stockQuotes.add((StockQuote) quote);
