@@ -124,6 +124,7 @@ public class CredentialService {
         RequestParameters parameters = new RequestParameters();
 
         parameters.add("user[email]", email);
+        parameters.setBasicCredentials(basicCredentials);
 
         String url = baseUrl + "/users/password";
 
