@@ -54,6 +54,7 @@ public enum Strategy {
      * play are null, so pass null to match them.
      */
     public StrategyPlay findPlay(PositionType positionType, OptionType optionType, ReversibleType reversibleType) {
+        StrategyPlay.values(); // Forces all the plays instances to load
         for (StrategyPlay play : plays) {
             if (play.getPositionType() == positionType &&
                 play.getOptionType() == optionType &&
@@ -61,8 +62,7 @@ public enum Strategy {
                 return play;
             }
         }
-        // findPlay does not force StrategyPlay to load, so it can return null before any play
-        // exists.
+        // No play matches the given values.
         return null;
     }
 }
