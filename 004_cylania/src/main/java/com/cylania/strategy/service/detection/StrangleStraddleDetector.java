@@ -7,8 +7,8 @@ import com.cylania.util.NumberUtil;
 import java.util.List;
 
 /**
- * Needs a put then a call with equal position effect. Equal strikes make a straddle, otherwise a
- * strangle.
+ * Needs a put then a call on the same side with equal position effect. Equal strikes make a
+ * straddle, otherwise a strangle.
  */
 public class StrangleStraddleDetector extends AbstractDetector {
 
@@ -23,6 +23,7 @@ public class StrangleStraddleDetector extends AbstractDetector {
         SecurityEntry lastEntry = securityEntries.get(1);
 
         if (firstEntry.getPositionEffect() == lastEntry.getPositionEffect() && 
+            firstEntry.isLong() == lastEntry.isLong() &&
             firstEntry.isPut() && 
             lastEntry.isCall()) {
 
