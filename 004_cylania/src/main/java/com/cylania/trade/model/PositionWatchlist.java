@@ -4,7 +4,9 @@ import com.cylania.boule.ArrayEvent;
 import com.cylania.boule.Observer;
 import com.cylania.model.Watchlist;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Watchlist mirroring a Position: each held stock and each option's underlying appear as
@@ -92,11 +94,22 @@ public class PositionWatchlist extends Watchlist {
 
     private void beforeOptionsChange(ArrayEvent event) {
         // Checked before the options change; if a stock still holds the underlying it is kept.
-        // Another option on the same underlying is not checked here.
+        // It is also kept while another option that stays in the position uses it.
+        List<PositionEntry> removedOptions = new ArrayList<PositionEntry>();
         for (PositionEntry entry : event.toRemovedIterable(position.getOptions())) {
+            removedOptions.add(entry);
+        }
+        removedEntries:
+        for (PositionEntry entry : removedOptions) {
             final Security security = entry.getSecurity().getUnderlyingSecurity();
-            // no need to go into an inner loop here. If the security is in the stocks list, we won't remove it because stocks still hold it
+            // If the security is in the stocks list, we won't remove it because stocks still hold it
             if (!position.getStocks().containsKey(security)) {
+                for (PositionEntry optionEntry : position.getOptions()) {
+                    if (!removedOptions.contains(optionEntry)
+                            && security.equals(optionEntry.getUnderlyingSecurity())) {
+                        continue removedEntries;
+                    }
+                }
                 remove(security);
             }
         }
