@@ -50,7 +50,7 @@ public enum IvRankSource {
 	};
 	
 	public static Percent calcIvPercentile(final Percent impliedVolatilityIndex, final IvRankInput.Entry ivRankInputEntry) {
-		if(null == impliedVolatilityIndex || !impliedVolatilityIndex.isValid()) {
+		if(null == impliedVolatilityIndex || !impliedVolatilityIndex.isValid() || null == ivRankInputEntry) {
 			return Percent.NaN;
 		}
 		
