@@ -71,8 +71,12 @@ public final class PositionComputers {
   public static final Computer<Cost, PositionEntry> GAIN_PER_QUANTITY_COMPUTER = new Computer<Cost, PositionEntry>() {
     @Override
     public Cost compute(PositionEntry src) {
+      Cost gain = src.getGain();
+      if (null == gain) {
+        return null;
+      }
       // safeDivide is used because deliverable quantity can be zero.
-      return src.getGain().safeDivide(src.getDeliverableQuantity());
+      return gain.safeDivide(src.getDeliverableQuantity());
     }
   };
 
@@ -106,16 +110,24 @@ public final class PositionComputers {
   public static final Computer<Cost, PositionEntry> DAY_GAIN_PER_QUANTITY_COMPUTER = new Computer<Cost, PositionEntry>() {
     @Override
     public Cost compute(PositionEntry src) {
-      return src.getDayGain().safeDivide(src.getDeliverableQuantity());
+      Cost dayGain = src.getDayGain();
+      if (null == dayGain) {
+        return null;
+      }
+      return dayGain.safeDivide(src.getDeliverableQuantity());
     }
   };
 
   public static final Computer<Cost, PositionEntry> UNREALIZED_DAY_GAIN_COMPUTER = new Computer<Cost, PositionEntry>() {
     @Override
     public Cost compute(PositionEntry src) {
+      Cost currentValuePerQuantity = src.getCurrentValuePerQuantity();
+      if (null == currentValuePerQuantity) {
+        return null;
+      }
       // Per-unit gain is current value per unit less close value per unit; e.g. 12 - 1000/100 = 2,
       // then 2 x 100 x multiplier.
-      Cost gainPerQuantity = src.getCurrentValuePerQuantity().adjust(src.getCloseValue().getOpposite().safeDivide(src.getDeliverableQuantity()));
+      Cost gainPerQuantity = currentValuePerQuantity.adjust(src.getCloseValue().getOpposite().safeDivide(src.getDeliverableQuantity()));
       double notionalMultiplier = FuturesTickSizeUtil.getNotionalMultiplier(src.getSecurity());
       return gainPerQuantity.multiply(src.getDeliverableQuantity()).multiply(notionalMultiplier);
     }
