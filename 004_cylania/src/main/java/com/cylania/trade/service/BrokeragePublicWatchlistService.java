@@ -163,7 +163,7 @@ public class BrokeragePublicWatchlistService
     }
   }
 
-  private static class BrokerageListsComplete
+  private class BrokerageListsComplete
     implements RequestState.CompleteListener
   {
     private final Watchlists publicLists;
@@ -185,7 +185,7 @@ public class BrokeragePublicWatchlistService
     @Override
     public void onComplete(RequestState state) {
       if (state.isLoaded()) {
-        publicLists.addCompleteListener(
+        publicLists.addCompleteListener(onLoop(
           new RequestState.CompleteListener() {
             @Override
             public void onComplete(RequestState state)
@@ -195,7 +195,7 @@ public class BrokeragePublicWatchlistService
               watchlists.addAll(brokerageLists);
               watchlists.setLoaded();
             }
-          }
+          })
         );
       }
       else {
