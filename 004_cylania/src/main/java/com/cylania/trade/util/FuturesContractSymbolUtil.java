@@ -161,7 +161,10 @@ public final class FuturesContractSymbolUtil {
         DateHelper dateHelper = new DateHelper(currentDate);
         // From the third Friday of the month onward, including that Friday itself, move to the
         // next month's third Friday.
-        if (dateHelper.getDayOfWeekInMonth() >= 3 && dateHelper.getDayOfWeek() >= Calendar.FRIDAY) {
+        DateHelper thirdFridayHelper = new DateHelper(currentDate);
+        thirdFridayHelper.setDayOfWeek(Calendar.FRIDAY);
+        thirdFridayHelper.setDayOfWeekInMonth(3);
+        if (!currentDate.before(thirdFridayHelper.toDate())) {
             // From the third Friday on, move to the next month.
             dateHelper.addMonth(1);
         }
