@@ -164,14 +164,14 @@ public class OptionUtil {
     }
 
     /**
-     * Any option expiring outside week 3 of its month counts as weekly. WEEK_OF_MONTH depends on
-     * the default locale's first day of the week.
+     * Any option expiring outside days 15-21 of its month (the third occurrence of its weekday)
+     * counts as weekly.
      */
     public static boolean isWeeklyExpiration(Security security) {
         if (AssetType.OPTION == security.getAssetType() && null != security.getExpirationDate()) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(security.getExpirationDate());
-            int weekOfMonth = calendar.get(Calendar.WEEK_OF_MONTH);
+            int weekOfMonth = calendar.get(Calendar.DAY_OF_WEEK_IN_MONTH);
             return REGULAR_EXPIRATION_WEEK != weekOfMonth;
         }
         return false;
