@@ -74,10 +74,12 @@ public class QuotesReady extends RequestState {
                 addQuoteObservers(quote);
             }
         } else {
-            // A failed quote still counts toward the total, yet loaded is set only on the
-            // valid-price path.
+            // A failed quote still counts toward the total, so it can also complete the set.
             completeCount++;
             errored.add(quote);
+            if (expectedCompleteCount == completeCount) {
+                setLoaded(true);
+            }
         }
     }
 
