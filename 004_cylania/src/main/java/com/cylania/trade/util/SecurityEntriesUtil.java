@@ -97,10 +97,15 @@ public final class SecurityEntriesUtil {
 	}
 	
 	/**
-	 * An empty collection counts as all-opening, so this returns false for it.
+	 * An empty collection has no closing entry, so this returns false for it.
 	 */
 	public static boolean hasClosingEntry(Iterable<? extends SecurityEntry> entries) {
-		return !isOpeningOnly(entries);
+		for (SecurityEntry entry : entries) {
+			if (entry.isClose()) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	/**
