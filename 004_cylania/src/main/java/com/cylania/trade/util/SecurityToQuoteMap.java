@@ -84,8 +84,9 @@ public class SecurityToQuoteMap extends ArrayProxyMap<Security, Quote> {
 	
 	@Override
 	public void tearDown() {
-		// After tearDown the map is refilled from the last array even though observation stops.
-		invalidateCollection();
+		// On tearDown all current quotes are unsubscribed and cleared, and observation stops.
+		quoteService.unsubscribeQuotes(this);
+		clear();
 		securitiesObserver.setSource(null);
 	}
 	
