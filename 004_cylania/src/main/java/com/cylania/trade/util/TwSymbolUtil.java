@@ -229,9 +229,9 @@ public final class TwSymbolUtil implements SecurityParser {
         String date = ExpirationDateFormat.YYMMDD.format(security.getExpirationDate());
         String callOrPut = security.getCallOrPut()
             .getShortCode();
-        // Truncating cast: a strike whose thousandths are off by rounding, such as 12.3449999,
-        // drops to 12344.
-        int strikePrice = (int) (security.getStrikePrice() * STRIKE_PRICE_FACTOR);
+        // Rounded to the nearest thousandth: a strike whose thousandths are off by rounding, such
+        // as 12.3449999, gives 12345.
+        int strikePrice = (int) Math.round(security.getStrikePrice() * STRIKE_PRICE_FACTOR);
 
         return String.format("%-6s%s%s%08d", rootSymbol, date, callOrPut, strikePrice);
     }
