@@ -33,8 +33,8 @@ public class TwFuturesNestedOptionChainParser implements RequestStateModelParser
         target.setFuturesContracts(futures);
         SourceArrayHelper chains = source.getArray("option-chains");
         // Sized for all chains but the first; an empty "option-chains" array gives a capacity of
-        // -1.
-        OptionChains relatedChains = new OptionChains(chains.length() - 1);
+        // 0.
+        OptionChains relatedChains = new OptionChains(Math.max(0, chains.length() - 1));
 
         // One timestamp is shared across all chains so every contract symbol resolves against the
         // same moment.
