@@ -101,15 +101,18 @@ public final class TwResponseParserUtil {
             PaginationParser.INSTANCE.parse(pagination, paginationHelper);
             response.setPagination(pagination);
 
-            // An existing items collection is kept and appended to; a new one is only created when
-            // pagination is present, sized to the page's current item count.
+            // An existing items collection is kept and appended to; a new one created when
+            // pagination is present is sized to the page's current item count.
             if (null == response.getItems()) {
                 response.setItems(new ArrayList<>(pagination.getCurrentItemCount()));
             }
         }
 
-        // If there is no pagination and no items collection yet, parseItems receives null and
-        // fails on the first item.
+        // If there is no pagination and no items collection yet, an empty one is created.
+        if (null == response.getItems()) {
+            response.setItems(new ArrayList<>());
+        }
+
         parseItems(response.getItems(), response, itemParser, sourceHelper, itemCreator);
     }
 }
