@@ -109,6 +109,9 @@ public class OrderStatusMarketPricingCalculator extends BouleObject {
             AsyncTaskService.Consumer<Tuple<PriceGetter, Cost>> uiCallback = new AsyncTaskService.Consumer<Tuple<PriceGetter, Cost>>() {
                 @Override
                 public void accept( Tuple<PriceGetter, Cost> value ) {
+                    if ( orderStatus != OrderStatusMarketPricingCalculator.this.orderStatus ) {
+                        return;
+                    }
                     // Null from the background also covers quotes not yet loaded.
                     if ( null == value ) {
                         setPriceGetter(null);
