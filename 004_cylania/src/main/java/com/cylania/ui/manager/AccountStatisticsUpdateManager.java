@@ -128,6 +128,14 @@ public class AccountStatisticsUpdateManager implements Observer<ChangeEvent> {
         }
 
         tradeSession.addObserver(TradeSession.Property.accounts, this);
+        setupAccounts();
+    }
+
+    /**
+     * Builds the per-account maps; the accounts observer, which stays until stop(), is not touched,
+     * since no observer may be added while the session notifies its observers.
+     */
+    private void setupAccounts() {
         betaQuoteManager.addObserver(BetaQuoteManager.Property.betaQuote, betaWeightSymbolObserver);
         selectedAccountsObserver.setSource(selectedAccountsManager.getIncludedAccounts());
 
@@ -164,6 +172,7 @@ public class AccountStatisticsUpdateManager implements Observer<ChangeEvent> {
         // The timer is cancelled before the maps are nulled, so no tick runs updateStats against
         // torn-down state.
         this.interval.tearDown();
+        tradeSession.removeObserver(TradeSession.Property.accounts, this);
         tearDown();
     }
 
@@ -190,7 +199,6 @@ public class AccountStatisticsUpdateManager implements Observer<ChangeEvent> {
         selectedAccountsObserver.setSource(null);
 
         betaQuoteManager.removeObserver(BetaQuoteManager.Property.betaQuote, betaWeightSymbolObserver);
-        tradeSession.removeObserver(TradeSession.Property.accounts, this);
         for (Map.Entry<Account, PositionEntryToQuotesMap> entry : accountQuotesMap.entrySet()) {
             entry.getValue().tearDown();
         }
@@ -208,8 +216,10 @@ public class AccountStatisticsUpdateManager implements Observer<ChangeEvent> {
     }
 
     public void updateStats() {
-        // Runs even after teardown has nulled the maps; it relies on the interval being cancelled
-        // first.
+        // Does nothing before setup or after teardown, while the maps are null.
+        if (!isSetup()) {
+            return;
+        }
         positionStatisticsUpdater.updateAccountsStatistics(allAccountsSummary, tradeSession.getAccounts(), accountQuotesMap, betaQuote, accountCalcCache);
         positionStatisticsUpdater.updateAccountsStatistics(includedAccountsSummary, selectedAccountsManager.getIncludedAccounts(), accountQuotesMap, betaQuote, accountCalcCache);
     }
@@ -242,10 +252,9 @@ public class AccountStatisticsUpdateManager implements Observer<ChangeEvent> {
             return;
         }
 
-        // Replacing one non-null account list with another does not rebuild the per-account maps.
-        if (!isSetup()) {
-            setup();
-        }
+        // Replacing one non-null account list with another rebuilds the per-account maps.
+        this.tearDown();
+        setupAccounts();
     }
 
     public SummaryAccountStatistics getIncludedAccountsSummary() {
