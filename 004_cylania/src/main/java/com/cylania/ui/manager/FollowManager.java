@@ -203,7 +203,7 @@ public class FollowManager extends BouleObject {
     public void setIsNewTradesAvailable(boolean newTradesAvailable) {
         // Change event for the new-trades flag, built from the current value before the field is
         // overwritten.
-        ChangeEvent willChange = willTrigger(Property.newTradesAvailable, null, isNewTradesAvailable);
+        ChangeEvent willChange = willTrigger(Property.newTradesAvailable, isNewTradesAvailable, newTradesAvailable);
         isNewTradesAvailable = newTradesAvailable;
         trigger(willChange);
     }
