@@ -30,6 +30,8 @@ public class PreferenceManager {
 
     private User user;
 
+    private User pendingUser;
+
     @Inject
     public PreferenceManager(RunLoop runLoop, final PreferenceService preferenceService, final AppSession appSession) {
         this.preferenceService = preferenceService;
@@ -39,9 +41,13 @@ public class PreferenceManager {
         this.saveDebounce = new Debounce(runLoop, SAVE_TIMEOUT, new Runnable() {
             @Override
             public void run() {
-                // Reads the user at run time, so a user switch inside the window saves the new
-                // user. The user may also be null.
-                preferenceService.savePreference(user);
+                // Saves the user whose edits scheduled this run; a user switch inside the window
+                // has already saved that user.
+                User toSave = pendingUser;
+                pendingUser = null;
+                if (null != toSave) {
+                    preferenceService.savePreference(toSave);
+                }
             }
         });
 
@@ -50,6 +56,7 @@ public class PreferenceManager {
                 new Observer<ChangeEvent>() {
                     @Override
                     public void observe(ChangeEvent event) {
+                        pendingUser = user;
                         saveDebounce.schedule();
                     }
                 },
@@ -70,6 +77,10 @@ public class PreferenceManager {
     }
 
     protected void setUser(User user) {
+        if (null != pendingUser && pendingUser != user) {
+            preferenceService.savePreference(pendingUser);
+            pendingUser = null;
+        }
         this.user = user;
 
         if (null == user) {
