@@ -207,24 +207,22 @@ public class QuoteAlertsManager extends BouleObject {
         if (!dxAlertHelper.hasField("alert-external-id")) {
             return;
         }
-        String id = dxAlertHelper.getString("alert-external-id");
-        // The lookup runs here, while parsing and insertion are deferred to the run loop; two
-        // messages for the same unknown id can therefore both build new alerts.
-        QuoteAlert alert = findById(allAlerts, id);
-        boolean newAlert = false;
-        if(null == alert) {
-            alert = new QuoteAlert();
-            newAlert = true;
-        }
-        final QuoteAlert finalAlert = alert;
-        final boolean finalNewAlert = newAlert;
+        final String id = dxAlertHelper.getString("alert-external-id");
+        // The lookup, parsing and insertion all run on the run loop, so a later message for the
+        // same id finds the alert built by an earlier one.
         // Parsing and mutation of allAlerts happen on the run loop, not on the streamer callback.
         runLoop.next(new Runnable() {
             @Override
             public void run() {
-                final boolean wasTriggered = finalAlert.isTriggered();
-                TwQuoteAlertService.parse(finalAlert, dxAlertHelper);
-                triggerAlert(finalAlert, finalNewAlert, wasTriggered);
+                QuoteAlert alert = findById(allAlerts, id);
+                boolean newAlert = false;
+                if(null == alert) {
+                    alert = new QuoteAlert();
+                    newAlert = true;
+                }
+                final boolean wasTriggered = alert.isTriggered();
+                TwQuoteAlertService.parse(alert, dxAlertHelper);
+                triggerAlert(alert, newAlert, wasTriggered);
             }
         });
     }
