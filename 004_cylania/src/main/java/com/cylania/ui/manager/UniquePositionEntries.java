@@ -180,12 +180,18 @@ public class UniquePositionEntries implements Iterable<PositionEntry> {
     flattenedEntries.addArrayBeforeObserver(handleBeforeArrayEvent);
     flattenedEntries.addArrayObserver(handleAfterArrayEvent);
     addAll(flattenedEntries);
+    for (PositionEntry entry : flattenedEntries) {
+      entry.addObserver(PositionEntry.Property.quantity, weakQuantityObserver);
+    }
   }
 
   public void detach(UnderlyingPositionEntries entries) {
     ArrayProxyMap<Security, PositionEntry> flattenedEntries = entries.getFlattenedEntries();
     flattenedEntries.removeArrayBeforeObserver(handleBeforeArrayEvent);
     flattenedEntries.removeArrayObserver(handleAfterArrayEvent);
+    for (PositionEntry entry : flattenedEntries) {
+      entry.removeObserver(PositionEntry.Property.quantity, weakQuantityObserver);
+    }
     removeAll(flattenedEntries);
   }
 
