@@ -169,7 +169,7 @@ public class WatchlistsManager implements TearDownable {
         newWatchlist.addCompleteListener(new RequestState.CompleteListener() {
             @Override
             public void onComplete(RequestState state) {
-                if (state.isLoaded()) {
+                if (state.isLoaded() && null != watchlists) {
                     watchlists.add(newWatchlist);
                 }
             }
@@ -193,7 +193,7 @@ public class WatchlistsManager implements TearDownable {
         newWatchlist.addCompleteListener(new RequestState.CompleteListener() {
             @Override
             public void onComplete(RequestState state) {
-                if (state.isLoaded()) {
+                if (state.isLoaded() && null != watchlists) {
                     watchlists.add(newWatchlist);
                 }
             }
