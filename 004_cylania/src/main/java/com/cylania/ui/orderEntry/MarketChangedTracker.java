@@ -101,7 +101,10 @@ public class MarketChangedTracker
 		
 		@Override
 		public void observe(ChangeEvent event) {
-			unsubscribeOptionQuoteForSecurity( (Security)(event.getOldValue()) );
+			Security oldSecurity = (Security)(event.getOldValue());
+			// Another leg on the same option still needs its quote; this leg is still counted.
+			if( null != oldSecurity && oldSecurity.getAssetType().isOptionLike() && legSecurityCount( oldSecurity ) > 1 ) return;
+			unsubscribeOptionQuoteForSecurity( oldSecurity );
 		}
 	};
 	
@@ -119,7 +122,9 @@ public class MarketChangedTracker
 	@Override
 	protected void tearDownLegs(Iterable<OrderEntryLeg> legs) {
 		for( OrderEntryLeg removedLeg : legs ) {
-			unsubscribeOptionQuoteForSecurity( removedLeg.getSecurity() );
+			if( !isOptionQuoteHeldByOtherLeg( removedLeg ) ) {
+				unsubscribeOptionQuoteForSecurity( removedLeg.getSecurity() );
+			}
 			
 			removedLeg.removeBeforeObserver(OrderEntryLeg.Property.security, beforeOrderEntryLegSecurityChange );
 			removedLeg.removeObserver(OrderEntryLeg.Property.security, afterOrderEntryLegSecurityChange );
@@ -297,10 +302,20 @@ public class MarketChangedTracker
 		
 		int count = 0;
 		for( OrderEntryLeg leg : orderEntry.getLegs() ) {
-			if( leg.getSecurity().equals(security) ) ++count;
+			if( security.equals( leg.getSecurity() ) ) ++count;
 		}
 		
 		return count;
+	}
+	
+	private boolean isOptionQuoteHeldByOtherLeg( OrderEntryLeg leg ) {
+		Security security = leg.getSecurity();
+		OrderEntry orderEntry = getOrderEntry();
+		if( null == security || null == orderEntry || !security.getAssetType().isOptionLike() ) return false;
+		for( OrderEntryLeg other : orderEntry.getLegs() ) {
+			if( other != leg && security.equals( other.getSecurity() ) ) return true;
+		}
+		return false;
 	}
 	
 	public Map<Security,OptionQuote> getOptionQuoteMap() {
