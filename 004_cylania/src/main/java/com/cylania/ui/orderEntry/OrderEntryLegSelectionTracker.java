@@ -8,7 +8,6 @@ import com.cylania.ui.manager.BaseChangedEventer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
@@ -65,8 +64,9 @@ public class OrderEntryLegSelectionTracker extends BaseChangedEventer<OrderEntry
 			return;
 		}
 		
-		// The leg check uses equals, though the selection itself uses identity.
-		Set<OrderEntryLeg> legs = new HashSet<OrderEntryLeg>( orderEntry.getLegs() );
+		// The leg check uses identity, like the selection itself.
+		Set<OrderEntryLeg> legs = Collections.newSetFromMap( new IdentityHashMap<OrderEntryLeg, Boolean>() );
+		legs.addAll( orderEntry.getLegs() );
 		
 		boolean changed = false;
 		// we can't remove items while iterating over the set.
