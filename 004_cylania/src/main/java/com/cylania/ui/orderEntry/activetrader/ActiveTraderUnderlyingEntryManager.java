@@ -719,11 +719,10 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
             setSelectedPositionEntry(null);
             return;
         }
-        // This assumes a current account exists when a security is selected; getCurrentAccount()
-        // is dereferenced without a check.
-        UnderlyingPositionEntries positionEntries = tradeSession
-            .getCurrentAccount().getUnderlyingPositionsMap()
-            .findByKey(security);
+        // With no current account there are no position entries for the selected security.
+        Account currentAccount = tradeSession.getCurrentAccount();
+        UnderlyingPositionEntries positionEntries = (null == currentAccount) ? null
+            : currentAccount.getUnderlyingPositionsMap().findByKey(security);
         // Only the stock position of the underlying is selected. When there is no entry for the
         // security the selection becomes null.
         setSelectedPositionEntry((null == positionEntries) ? null
@@ -1206,6 +1205,30 @@ public class ActiveTraderUnderlyingEntryManager extends BouleObject
         watchlistObserver.setSource(null, true);
         workingOnlyFilter.stop();
         setFuturesContract(null);
+        tradeSession.removeObserver(TradeSession.Property.currentAccount,
+            weakCurrentAccountObserver);
+        if (null != positionEntryFilter)
+        {
+            positionEntryFilter.tearDown();
+            workingOrdersManager.tearDown();
+            positionEntryFilter = null;
+            workingOrdersManager = null;
+        }
+        for (ActiveTraderUnderlyingEntry entry : accountUnderlyingEntries)
+        {
+            quoteService.unsubscribeQuote(entry.getQuote());
+        }
+        accountUnderlyingEntries.clear();
+        if (null != selectedUnderlyingQuote)
+        {
+            selectedUnderlyingQuote.removeObserver(Quote.Property.last, deltaEtfEquivalentInputChanged);
+            quoteService.unsubscribeQuote(selectedUnderlyingQuote);
+        }
+        if (null != observedPositionEntry)
+        {
+            observedPositionEntry.removeObserver(PositionStatistics.Property.deltaNet, deltaEtfEquivalentInputChanged);
+            observedPositionEntry = null;
+        }
     }
 
     public OrderStatus getEditOrderStatus()
