@@ -100,7 +100,8 @@ public final class CurveRenderingUtil {
     // Clamp to the overlap of ruler range and deviation bounds so no point is drawn outside the
     // ruler.
     double minPrice = Math.max(rulerRange.getLowestPrice(), deviationBounds.getLowerBound());
-    double maxPrice = Math.min(rulerRange.getHighestPrice(), deviationBounds.getUpperBound());
+    double maxPrice = Math.max(minPrice,
+        Math.min(rulerRange.getHighestPrice(), deviationBounds.getUpperBound()));
     double minX = rulerRange.priceToPixelOffset(minPrice, viewWidth);
     double maxX = rulerRange.priceToPixelOffset(maxPrice, viewWidth);
     double curveWidth = maxX - minX;
