@@ -103,8 +103,8 @@ public final class StrikeRulerUtil {
         double lowerRemainder = (lowerFraction - Math.floor(lowerFraction)) * interval;
         double startPrice = lowestPrice - lowerRemainder;
 
-        // Round up
-        double endPrice = Math.ceil(highestPrice / interval) * interval;
+        // Next multiple above, as the last tick excludes its end price
+        double endPrice = (Math.floor(highestPrice / interval) + 1) * interval;
 
         double width = (endPrice - startPrice);
         // Example: 100 to 150 at interval 5 gives 10 steps.
