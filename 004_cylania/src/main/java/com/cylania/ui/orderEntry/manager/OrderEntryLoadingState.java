@@ -31,6 +31,8 @@ public class OrderEntryLoadingState extends BouleObject {
 	
 	private final RequestState readyState = new RequestState();
 	
+	private AllRequestState currentRequestState;
+	
 	@Inject
 	public OrderEntryLoadingState(QuoteService quoteService, OptionChainService optionChainService, RunLoop runLoop) {
 		this.quoteService = quoteService;
@@ -39,7 +41,17 @@ public class OrderEntryLoadingState extends BouleObject {
 	}
 	
 	public void clear() {
-		setUnderlyingSecurity(null);
+		ChangeEvent event = willTrigger(Property.underlyingSecurity, this.underlyingSecurity, null);
+		this.underlyingSecurity = null;
+		trigger(event);
+		
+		currentRequestState = null;
+		readyState.resetRequestState();
+		setUnderlyingQuote(null);
+		setOptionChain(null);
+		setReady(false);
+		setOptionChainPresent(false);
+		setLoading(false);
 	}
 	
 	private Security underlyingSecurity;
@@ -69,6 +81,7 @@ public class OrderEntryLoadingState extends BouleObject {
 		OptionChain optionChain = optionChainService.getForUnderlyingSecurity(underlyingSecurity);
 		
 		final AllRequestState allRequestState = new AllRequestState(stockQuote, optionChain);
+		currentRequestState = allRequestState;
 		
 		// Replacing the quote also unsubscribes the previous security's quote, so only one
 		// underlying stays subscribed.
@@ -94,6 +107,7 @@ public class OrderEntryLoadingState extends BouleObject {
 	 * had no price yet, on its first bid change.
 	 */
 	protected void checkFinalReadyState(AllRequestState allRequestState) {
+		if (allRequestState != currentRequestState) return;
 		// Copies the combined result, including any error, message and status code, into
 		// readyState. The early return in setUnderlyingSecurity relies on this to see a successful
 		// load.
