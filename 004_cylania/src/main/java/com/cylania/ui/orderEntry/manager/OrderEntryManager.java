@@ -677,7 +677,7 @@ public class OrderEntryManager extends BouleObject {
 
     /**
      * Stops at the first missing field. The limit-type check fails any leg count other than one,
-     * including zero.
+     * including zero, unless a debit or credit has been chosen for the order.
      */
     public <T extends RequestState> void doLocalValidationChecks(RequestState requestState) {
         final OrderEntry orderEntry = getOrderEntry();
@@ -696,7 +696,8 @@ public class OrderEntryManager extends BouleObject {
             return;
         }
 
-        if (orderEntry.getOrderType() == OrderType.LIMIT && orderEntry.getLegs().size() != 1) {
+        if (orderEntry.getOrderType() == OrderType.LIMIT && orderEntry.getLegs().size() != 1
+                && null == orderEntry.getPriceEffectOverride()) {
             String message = "A limit order cannot have more than one leg, make sure to choose net credit or debit for an order type";
             requestState.setErrorMessage(message, 400);
         }
@@ -789,6 +790,7 @@ public class OrderEntryManager extends BouleObject {
 		RequestState.CompleteListener wrapped = new RequestState.CompleteListener() {
 		    @Override
 		    public void onComplete(RequestState state) {
+		        setCurrentAccountFor(orderStatus);
 		        resetStates(orderEntry);
 		        completeListener.onComplete(state);
 		    }
@@ -1120,11 +1122,16 @@ public class OrderEntryManager extends BouleObject {
 
     /**
      * The force flag stays set until the send completes, where onSendOrderComplete clears it
-     * whatever the result.
+     * whatever the result; an order that is not sent clears it at once.
      */
     public RequestState forceOrder(Account account) {
         forceOrder = true;
-        return placeOrder(account);
+        final RequestState requestState = placeOrder(account);
+        if (requestState.isError()) {
+            forceOrder = false;
+            forceCancellable = true;
+        }
+        return requestState;
     }
 
     /**
