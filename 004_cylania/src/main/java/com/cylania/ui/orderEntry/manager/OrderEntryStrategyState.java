@@ -11,6 +11,8 @@ import com.cylania.ui.orderEntry.StructureChangedTracker;
 import com.cylania.runloop.RunLoop;
 import com.cylania.util.AsyncTaskService;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -25,6 +27,7 @@ public class OrderEntryStrategyState implements OrderEntryStateUpdater {
     private final StrategyPlayDetectionService strategyPlayDetectionService;
     private final AsyncTaskService asyncTaskService;
     private final ScheduleOnce scheduleOnce;
+    private final AtomicInteger detectionGeneration = new AtomicInteger();
 
 
     @Inject
@@ -58,6 +61,7 @@ public class OrderEntryStrategyState implements OrderEntryStateUpdater {
 
     @Override
     public void update() {
+        final int generation = detectionGeneration.incrementAndGet();
         final OrderEntry orderEntry = structureChangedTracker.getOrderEntry();
         if (null == orderEntry) {
             return;
@@ -69,8 +73,8 @@ public class OrderEntryStrategyState implements OrderEntryStateUpdater {
             return;
         }
 
-        // Detection runs on a clone, but the result is written to the live entry, which may have
-        // changed again by the time the result arrives.
+        // Detection runs on a clone; the result is written to the live entry only if no later
+        // update has started by the time the result arrives.
         final OrderEntry clone = OrderEntryUtil.clone(orderEntry);
 
         asyncTaskService.backgroundCallable(new AsyncTaskService.Supplier<StrategyPlay>() {
@@ -81,7 +85,9 @@ public class OrderEntryStrategyState implements OrderEntryStateUpdater {
         }, new AsyncTaskService.Consumer<StrategyPlay>() {
             @Override
             public void accept(StrategyPlay value) {
-                orderEntry.setStrategyPlay(value);
+                if (generation == detectionGeneration.get()) {
+                    orderEntry.setStrategyPlay(value);
+                }
             }
         });
     }
