@@ -64,8 +64,10 @@ public class OptionExpirationRange {
 		
 		
 		if(pixelOffsetMappings.isEmpty()) {
-			// a single strike has no mappings; scale the price directly
-			return price * cellSize * 0.5D;
+			// a single strike has no mappings; as below a mapping's strike, scale the price across the
+			// first half of the cell, so the strike sits in the cell's middle
+			final double singleOffset = (price - this.lowestPrice) / (this.highestPrice - this.lowestPrice) * cellSize * 0.5D;
+			return invert ? cellSize - singleOffset : singleOffset;
 		}
 		// within our range, find the closest strike
 		final int index = NumericFindingMode.CLOSEST.findIndex(visibleStrikes, price, OptionExpiration.STRIKE_FINDER);
