@@ -60,7 +60,7 @@ public class SimplePriceStepConfig
           return hundredsAdjusted / 100.0;
         }
         final int hundredsAdjusted = (hundredsNext - remainder);
-        return hundredsAdjusted / 100.0;
+        return Math.max(lowestPrice, hundredsAdjusted / 100.0);
       }
     }
     // Reached when no snapping to a multiple was needed; prices below lowestPrice are clamped.
