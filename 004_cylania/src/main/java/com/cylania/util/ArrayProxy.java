@@ -260,7 +260,7 @@ public class ArrayProxy<T> extends RequestState implements BouleArray<T>, Random
     public boolean removeAll(Collection<?> c) {
         boolean changed = false;
         for (Object o : c) {
-            if (remove(o)) {
+            while (remove(o)) {
                 changed = true;
             }
         }
