@@ -461,10 +461,14 @@ public class ArrayProxyMap<KeyType, ValueType> extends RequestState implements B
 
     /**
      * The old item's key is removed and the new item's key is added. If that key already belongs
-     * to another index, two entries in content share one key.
+     * to another index, the item is refused and nothing changes.
      */
     @Override
     public ValueType set(int location, ValueType object) {
+        final ValueType existing = lookup.get(extractKey(object));
+        if (existing != null && existing != content.get(location)) {
+            throw new IllegalArgumentException("Item key already belongs to another index");
+        }
         willTriggerArrayEvent(location, 1, 0);
         final ValueType previous = content.set(location, object);
         final KeyType previousKey = extractKey(previous);
