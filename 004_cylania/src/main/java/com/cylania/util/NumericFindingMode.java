@@ -60,9 +60,12 @@ public enum NumericFindingMode  {
                 final double nextNumber = accessor.get(items.get(1));
 
                 if (targetNumber < prevNumber) return 0;
-                // Target above item 1 gives index 2 (or 1 for a two-item list), leaving later
-                // items unchecked.
-                if (targetNumber > nextNumber) return Math.min(items.size() - 1, 2);
+                // Target above item 1 means neither index 0 nor 1 qualifies, so the search
+                // continues past them.
+                if (targetNumber > nextNumber) {
+                    low = mid + 2;
+                    continue;
+                }
 
                 if (isAcceptable(prevNumber, nextNumber, targetNumber)) return 1;
                 return 0;
