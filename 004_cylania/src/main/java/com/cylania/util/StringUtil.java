@@ -62,6 +62,9 @@ public class StringUtil {
          return in;
       }
       in = in.trim();
+      if (in.length() == 0) {
+         return in;
+      }
       StringBuilder sb = new StringBuilder(in.length());
       Matcher matcher = CAMELIZE_REGEXP.matcher(in);
       int lastIndex = 0;
