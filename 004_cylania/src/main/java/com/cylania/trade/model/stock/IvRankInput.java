@@ -100,8 +100,7 @@ public class IvRankInput {
 	}
 
 	/**
-	 * Returns NaN when the index is missing or invalid; the entry is not checked, so a null window
-	 * with a valid index throws.
+	 * Returns NaN when the index is missing or invalid, or when the window has no entry.
 	 */
 	public Percent getThirtyDaysPercentile() {
 		return IvRankSource.calcIvPercentile(volatilityIndex, thirtyDays);
