@@ -4,15 +4,20 @@ package com.cylania.dx.service;
 import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.util.Slf4jDoughLogger;
 import com.cylania.javafx.util.JavaFxRunLoop;
+import com.cylania.model.QuoteSnapshots;
 import com.cylania.net.HttpExceptionHandler;
 import com.cylania.net.InvalidSessionHandler;
+import com.cylania.runloop.QueuedRunLoop;
 import com.cylania.runloop.RunLoop;
 import com.cylania.runtime.dxfeed.DxFeedNativeQuoteStreamerImpl;
 import com.cylania.runtime.net.JsonResponseConverterImpl;
 import com.cylania.runtime.net.OkHttpClientImpl;
 import com.cylania.service.PlatformDetails;
+import com.cylania.service.QuoteSnapshotService;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
+import com.cylania.trade.model.StockQuote;
+import com.cylania.trade.model.UnderlyingQuote;
 import com.cylania.tw.config.TwDevelopmentEnvironment;
 import com.cylania.tw.config.TwEnvironment;
 import com.cylania.tw.config.TwVastModule;
@@ -33,6 +38,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.Collection;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
@@ -129,6 +135,46 @@ class DxFeedNativeQuoteServiceTest {
                 System.setProperty("API_BASE_URL", apiBaseUrl);
             }
         }
+    }
+
+    /**
+     * AAPL was shown and dropped; then two watchlist rows ask for it in one pass and one row goes.
+     * The other row still shows AAPL, so its stream must stay subscribed.
+     */
+    @Test
+    void streamStaysWhileAnotherRowStillShowsTheSymbol() throws Exception {
+        QueuedRunLoop runLoop = new QueuedRunLoop();
+        DxFeedNativeQuoteService quoteService = offlineQuoteService(runLoop);
+        StockQuote quote = quoteService.getStockQuote(Security.stock("AAPL"));
+        runLoop.settle();
+        quoteService.unsubscribeStockQuote(quote);
+
+        quoteService.getStockQuote(Security.stock("AAPL"));
+        quoteService.getStockQuote(Security.stock("AAPL"));
+        runLoop.settle();
+        quoteService.unsubscribeStockQuote(quote);
+
+        assertTrue(quote.isSubscribed());
+    }
+
+    /** The quote service over a streamer that is not started; snapshots answer at once. */
+    private static DxFeedNativeQuoteService offlineQuoteService(QueuedRunLoop runLoop) {
+        QuoteSnapshotService<UnderlyingQuote> snapshots = new QuoteSnapshotService<UnderlyingQuote>() {
+            public QuoteSnapshots<UnderlyingQuote> getSnapshots(Collection<Security> securities) {
+                throw new UnsupportedOperationException();
+            }
+
+            public QuoteSnapshots<UnderlyingQuote> updateSnapshots(QuoteSnapshots<UnderlyingQuote> memo, Collection<Security> securities) {
+                throw new UnsupportedOperationException();
+            }
+
+            public QuoteSnapshots<UnderlyingQuote> updateSnapshots(QuoteSnapshots<UnderlyingQuote> memo) {
+                memo.setLoaded();
+                return memo;
+            }
+        };
+        return new DxFeedNativeQuoteService(runLoop, snapshots,
+                new DxFeedNativeQuoteStreamerImpl(runLoop, Slf4jDoughLogger.FACTORY));
     }
 
     /** The program's run loop is the JavaFX thread; another test in this run may have started it. */
