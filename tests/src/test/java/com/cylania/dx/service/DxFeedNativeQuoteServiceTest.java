@@ -157,6 +157,22 @@ class DxFeedNativeQuoteServiceTest {
         assertTrue(quote.isSubscribed());
     }
 
+    /** AAPL dropped twice and asked for again streams again. */
+    @Test
+    void symbolShownAgainAfterDroppedTwiceStreamsAgain() throws Exception {
+        QueuedRunLoop runLoop = new QueuedRunLoop();
+        DxFeedNativeQuoteService quoteService = offlineQuoteService(runLoop);
+        StockQuote quote = quoteService.getStockQuote(Security.stock("AAPL"));
+        runLoop.settle();
+        for (int i = 0; i < 2; i++) {
+            quoteService.unsubscribeStockQuote(quote);
+            quoteService.getStockQuote(Security.stock("AAPL"));
+            runLoop.settle();
+        }
+
+        assertTrue(quote.isSubscribed());
+    }
+
     /** The quote service over a streamer that is not started; snapshots answer at once. */
     private static DxFeedNativeQuoteService offlineQuoteService(QueuedRunLoop runLoop) {
         QuoteSnapshotService<UnderlyingQuote> snapshots = new QuoteSnapshotService<UnderlyingQuote>() {
