@@ -7,6 +7,7 @@ import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.Position;
 import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.PositionType;
+import com.cylania.trade.model.Security;
 
 import org.junit.jupiter.api.Test;
 
@@ -47,5 +48,21 @@ class TwPositionParserTest {
         assertTrue(position.getOptions().isEmpty());
         assertEquals(1, position.getStocks().size());
         assertTrue(position.isLoaded());
+    }
+
+    @Test
+    void positionsWatchlistKeepsTheUnderlyingOfARemainingOption() {
+        JsonResponseConverterImpl json = new JsonResponseConverterImpl();
+        Account account = new Account("5WT00001");
+
+        new TwPositionParser().parse(account.getPosition(), json.convert("{\"items\":["
+                + item("AAPL  240119C00200000", "Equity Option", "1", "Long", "2.5") + ","
+                + item("AAPL  240119P00150000", "Equity Option", "1", "Long", "1.5") + "]}"));
+        // the call was closed; the put on AAPL is still held
+        new TwPositionParser().parse(account.getPosition(), json.convert("{\"items\":["
+                + item("AAPL  240119P00150000", "Equity Option", "1", "Long", "1.5") + "]}"));
+
+        assertEquals(1, account.getPosition().getOptions().size());
+        assertTrue(account.getPositionWatchlist().contains(Security.stock("AAPL")));
     }
 }
