@@ -6,6 +6,7 @@
 // while a Buy on a stock held short closes it at the position's quantity;
 // a future gets its ticket too, and its futures option chain; a stock quoted at 1,000 or more shows
 // its grouped limit in the ticket's Limit Price box, and a grouped price typed there is read back.
+// A call vertical priced as a Limit is sent with its Cost Type.
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
@@ -20,14 +21,19 @@ import com.cylania.trade.model.Action;
 import com.cylania.trade.model.OptionChain;
 import com.cylania.trade.model.OptionStrike;
 import com.cylania.trade.model.OrderEntry;
+import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.TimeInForce;
 import com.cylania.trade.util.FuturesContractSymbolUtil;
 import com.cylania.ui.manager.SelectedSecurityManager;
 
+import com.google.gson.JsonObject;
+
 import java.util.Date;
+import java.util.List;
 import java.util.Optional;
+import java.util.stream.Collectors;
 
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
@@ -201,6 +207,61 @@ class OrderEntrySymbolLoadTest {
             controller.clearOrder();
             return typed;
         }), 1e-9);
+    }
+
+    @Test
+    void callVerticalPricedAsALimitIsSentWithItsCostType() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        OrderEntry vertical = aaplCallVertical(controller);
+        // As the Order Type picked as Limit: the Cost Type shows, seeded from the vertical.
+        onFx(() -> {
+            vertical.setOrderType(OrderType.LIMIT);
+            return null;
+        });
+        waitFor(() -> onFx(() -> Optional.ofNullable(vertical.getPriceEffectOverride())), 20);
+        String sold = onFx(() -> {
+            controller.showReviewOrder();
+            controller.placeOrder();
+            return vertical.getFirstLeg().getSecurity().getSymbol();
+        });
+        JsonObject order = waitFor(() -> program.orders().stream()
+                .filter(sent -> sent.getAsJsonArray("legs").toString().contains(sold)).findFirst(), 20);
+        assertEquals("Limit", order.get("order-type").getAsString());
+        assertEquals("Credit", order.get("price-effect").getAsString());
+        onFx(() -> {
+            controller.clearOrder();
+            return null;
+        });
+    }
+
+    /** AAPL's 185/190 call vertical of the nearest expiration, sold, as clicks on the chain build it, priced. */
+    private static OrderEntry aaplCallVertical(OrderEntryController controller) throws InterruptedException {
+        select(controller, Security.stock("AAPL"));
+        waitForTicket(controller, "AAPL");
+        // AAPL's ticket may come back with the order it last held.
+        onFx(() -> {
+            controller.clearOrder();
+            return null;
+        });
+        List<Security> calls = waitFor(() -> onFx(() -> controller.getOptionChainState().getOptionChains().stream()
+                .filter(chain -> "AAPL".equals(chain.getUnderlyingSecurity().getSymbol()))
+                .map(OptionChain::getExpirations).filter(expirations -> !expirations.isEmpty())
+                .map(expirations -> expirations.get(0).getStrikes().stream()
+                        .filter(strike -> 185 == strike.getStrikePrice() || 190 == strike.getStrikePrice())
+                        .map(OptionStrike::getCallSecurity).collect(Collectors.toList()))
+                .filter(found -> 2 == found.size()).findFirst()), 30);
+        for (int leg = 0; leg < 2; leg++) {
+            Action action = 0 == leg ? Action.SELL_TO_OPEN : Action.BUY_TO_OPEN;
+            Security call = calls.get(leg);
+            int legs = leg + 1;
+            onFx(() -> {
+                controller.addOrderLeg(call, action);
+                return null;
+            });
+            waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
+                    .filter(orderEntry -> legs == orderEntry.getLegs().size() && orderEntry.getLimitPrice() > 0)), 20);
+        }
+        return onFx(controller::getOrderEntry);
     }
 
     private static void select(OrderEntryController controller, Security security) {
