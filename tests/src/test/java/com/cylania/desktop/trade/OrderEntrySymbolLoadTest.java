@@ -7,6 +7,7 @@
 // a future gets its ticket too, and its futures option chain; a stock quoted at 1,000 or more shows
 // its grouped limit in the ticket's Limit Price box, and a grouped price typed there is read back.
 // A call vertical priced as a Limit is sent with its Cost Type.
+// A force turned down (no account) leaves the next order an ordinary, cancellable one.
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
@@ -48,6 +49,7 @@ import static com.cylania.desktop.RunningProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * Starts the program's own DesktopApp against an in-process stand-in server (as
@@ -228,6 +230,37 @@ class OrderEntrySymbolLoadTest {
                 .filter(sent -> sent.getAsJsonArray("legs").toString().contains(sold)).findFirst(), 20);
         assertEquals("Limit", order.get("order-type").getAsString());
         assertEquals("Credit", order.get("price-effect").getAsString());
+        onFx(() -> {
+            controller.clearOrder();
+            return null;
+        });
+    }
+
+    @Test
+    void forceTurnedDownLeavesTheNextOrderAnOrdinaryCancellableOne() throws Exception {
+        CommonTradingConfig config = DesktopApp.TRADING_CONFIG;
+        OrderEntryController controller = config.getOrderEntryController();
+        Quote quote = onFx(() -> controller.getQuoteService().getStockQuote(Security.stock("TSLA")));
+        waitFor(() -> onFx(() -> Optional.of(quote).filter(q -> q.getAsk() > 0)), 20);
+        onFx(() -> {
+            controller.clearOrder();
+            config.getStartOrderHelper().startOrder(Action.BUY_TO_OPEN, quote);
+            return null;
+        });
+        OrderEntry entry = waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
+                .filter(orderEntry -> !orderEntry.isEmpty() && orderEntry.getLimitPrice() > 0)), 20);
+        // An uncancellable force with no account is turned down; the ticket's order, then sent as usual, is ordinary.
+        onFx(() -> {
+            assertTrue(controller.getOrderEntryManager().forceOrder(null, false).isError());
+            controller.getOrderEntryPricingState().setLimitPriceLocked(true);
+            entry.setLimitPrice(201.00);
+            controller.showReviewOrder();
+            controller.placeOrder();
+            return null;
+        });
+        JsonObject order = waitFor(() -> program.orders().stream()
+                .filter(sent -> sent.has("price") && 201.00 == sent.get("price").getAsDouble()).findFirst(), 20);
+        assertTrue(order.get("cancellable").getAsBoolean());
         onFx(() -> {
             controller.clearOrder();
             return null;
