@@ -8,6 +8,7 @@
 // its grouped limit in the ticket's Limit Price box, and a grouped price typed there is read back.
 // A call vertical priced as a Limit is sent with its Cost Type.
 // A force turned down (no account) leaves the next order an ordinary, cancellable one.
+// Replace on another account's working order loads that order into the ticket as its edit.
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
@@ -15,13 +16,17 @@ import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.config.CommonTradingConfig;
 import com.cylania.desktop.control.symbolsearch.SymbolSearchField;
 import com.cylania.desktop.mainbody.CenterHeader;
+import com.cylania.desktop.orderhistory.control.OrderStatusActionsContextMenu;
 import com.cylania.desktop.trade.control.LimitPriceInputField;
+import com.cylania.desktop.tw.DesktopTwSession;
 import com.cylania.model.SymbolSearchResults;
 import com.cylania.preference.trading.TradingPreferences;
+import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.OptionChain;
 import com.cylania.trade.model.OptionStrike;
 import com.cylania.trade.model.OrderEntry;
+import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
@@ -30,6 +35,7 @@ import com.cylania.trade.util.FuturesContractSymbolUtil;
 import com.cylania.ui.manager.SelectedSecurityManager;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Date;
 import java.util.List;
@@ -265,6 +271,40 @@ class OrderEntrySymbolLoadTest {
             controller.clearOrder();
             return null;
         });
+    }
+
+    @Test
+    void replaceOfAnotherAccountsWorkingOrderLoadsThatOrderIntoTheTicket() throws Exception {
+        CommonTradingConfig config = DesktopApp.TRADING_CONFIG;
+        OrderEntryController controller = config.getOrderEntryController();
+        DesktopTwSession session = config.getDesktopTwSession();
+        Account current = onFx(session::getCurrentAccount);
+        // A buy of 15 QQQ at 100 placed in the second account from another device works there.
+        String id = JsonParser.parseString(program.api("POST", "accounts/5WT00002/orders", "{\"order-type\":\"Limit\","
+                + "\"time-in-force\":\"Day\",\"price\":100,\"price-effect\":\"Debit\",\"legs\":[{\"symbol\":\"QQQ\","
+                + "\"quantity\":15,\"action\":\"Buy to Open\"}]}")).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonObject("order").get("id").getAsString();
+        OrderStatus working = waitFor(() -> onFx(() -> Optional.ofNullable(
+                session.getAccounts().findByKey("5WT00002").getOrderStatuses().findByKey(id))), 30);
+        try {
+            onFx(() -> {
+                OrderStatusActionsContextMenu menu = config.createOrderStatusActionsContextMenu();
+                menu.setOrderStatus(null, working);
+                menu.getItems().stream().filter(item -> "REPLACE ORDER".equals(item.getText())).findFirst().orElseThrow().fire();
+                return null;
+            });
+            OrderEntry edit = waitFor(() -> onFx(() -> Optional.ofNullable(controller.getOrderEntry())
+                    .filter(orderEntry -> controller.isEditOrder() && !orderEntry.isEmpty())), 20);
+            assertEquals(Security.stock("QQQ"), onFx(() -> edit.getFirstLeg().getSecurity()));
+            assertEquals(15, onFx(() -> edit.getFirstLeg().getQuantity()), 1e-9);
+            assertEquals("5WT00002", onFx(() -> session.getCurrentAccount().getAccountId()));
+        } finally {
+            onFx(() -> {
+                controller.clearOrder();
+                session.setCurrentAccount(current);
+                return null;
+            });
+        }
     }
 
     /** AAPL's 185/190 call vertical of the nearest expiration, sold, as clicks on the chain build it, priced. */
