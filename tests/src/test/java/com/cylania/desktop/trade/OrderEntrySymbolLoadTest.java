@@ -9,6 +9,7 @@
 // A call vertical priced as a Limit is sent with its Cost Type.
 // A force turned down (no account) leaves the next order an ordinary, cancellable one.
 // Replace on another account's working order loads that order into the ticket as its edit.
+// A leg moved onto another leg's option keeps that option's quote when the other leg is removed.
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
@@ -26,6 +27,7 @@ import com.cylania.trade.model.Action;
 import com.cylania.trade.model.OptionChain;
 import com.cylania.trade.model.OptionStrike;
 import com.cylania.trade.model.OrderEntry;
+import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Quote;
@@ -305,6 +307,23 @@ class OrderEntrySymbolLoadTest {
                 return null;
             });
         }
+    }
+
+    @Test
+    void legMovedOntoAnotherLegsOptionKeepsItsQuoteWhenTheOtherLegIsRemoved() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        OrderEntry vertical = aaplCallVertical(controller);
+        Security sold = onFx(() -> vertical.getFirstLeg().getSecurity());
+        assertNotNull(onFx(() -> {
+            OrderEntryLeg first = vertical.getFirstLeg();
+            vertical.getLegs().get(1).setSecurity(sold);
+            controller.getOrderEntryManager().removeLeg(first);
+            return controller.getMarketChangedTracker().getOptionQuote(sold);
+        }));
+        onFx(() -> {
+            controller.clearOrder();
+            return null;
+        });
     }
 
     /** AAPL's 185/190 call vertical of the nearest expiration, sold, as clicks on the chain build it, priced. */
