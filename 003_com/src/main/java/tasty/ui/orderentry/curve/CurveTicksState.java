@@ -134,7 +134,7 @@ public class CurveTicksState extends BouleObject {
 
     /**
      * Ruler from the lowest strike (or last price) down to a multiple of the interval, up to the
-     * highest strike (or last price) rounded up to one; one tick per interval.
+     * next multiple above the highest strike (or last price); one tick per interval.
      */
     static StrikeRulerRange createRulerRange(List<StrikeMeta> sortedStrikes, ZoomLevel zoom, double quoteLast) {
         double lowestPrice = sortedStrikes.get(0).getStrikePrice();
@@ -145,7 +145,7 @@ public class CurveTicksState extends BouleObject {
         }
         double interval = zoom.getInterval();
         double startPrice = Math.floor(lowestPrice / interval) * interval;
-        double endPrice = Math.ceil(highestPrice / interval) * interval;
+        double endPrice = (Math.floor(highestPrice / interval) + 1) * interval;
         int stepCount = Math.max(1, (int) Math.ceil((endPrice - startPrice) / interval));
         endPrice = startPrice + stepCount * interval;
 
