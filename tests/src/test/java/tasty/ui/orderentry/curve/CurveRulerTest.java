@@ -7,6 +7,7 @@ import com.cylania.trade.model.OptionStrike;
 import com.cylania.ui.orderEntry.curve.CurveTick;
 import com.cylania.ui.orderEntry.curve.StrikeMeta;
 import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
+import com.cylania.ui.orderEntry.curve.StrikeRulerUtil;
 import com.cylania.ui.orderEntry.curve.StrikeTuple;
 import com.cylania.ui.orderEntry.curve.ZoomLevel;
 
@@ -54,6 +55,17 @@ class CurveRulerTest {
         assertEquals(560, ruler.pixelOffsetToPriceByCell(240, 60), 1e-9);
         assertEquals(300, ruler.priceToPixelOffsetByCellSize(700, 60), 1e-9);
         assertEquals(480, ruler.pixelOffsetToPriceByCell(-10, 60), 1e-9);
+    }
+
+    @Test
+    void highestStrikeOnAnIntervalHasAColumn() {
+        // Strikes 480..560 every 20 at $20 columns: the 560 strike gets the last column, 560 up to 580.
+        for (StrikeRulerRange ruler : List.of(CurveTicksState.createRulerRange(strikes(480, 560, 20), ZoomLevel.SIX, 530),
+                StrikeRulerUtil.createRulerRange(strikes(480, 560, 20), ZoomLevel.SIX, 530))) {
+            CurveTick last = ruler.getTicks().get(ruler.getTicks().size() - 1);
+            assertEquals(560, last.getStrikeTuples().get(0).getStrikePrice(), 1e-9);
+            assertEquals(580, ruler.getHighestPrice(), 1e-9);
+        }
     }
 
     private static List<StrikeMeta> strikes(double from, double to, double step) {
