@@ -3,13 +3,16 @@
 // column of its price, and the price <-> column / pixel mapping the curve's shapes are placed by.
 package tasty.ui.orderentry.curve;
 
+import com.cylania.math.util.DistributionHelper;
 import com.cylania.trade.model.OptionStrike;
+import com.cylania.ui.orderEntry.curve.CurveRenderingUtil;
 import com.cylania.ui.orderEntry.curve.CurveTick;
 import com.cylania.ui.orderEntry.curve.StrikeMeta;
 import com.cylania.ui.orderEntry.curve.StrikeRulerRange;
 import com.cylania.ui.orderEntry.curve.StrikeRulerUtil;
 import com.cylania.ui.orderEntry.curve.StrikeTuple;
 import com.cylania.ui.orderEntry.curve.ZoomLevel;
+import com.cylania.util.Percent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +69,15 @@ class CurveRulerTest {
             assertEquals(560, last.getStrikeTuples().get(0).getStrikePrice(), 1e-9);
             assertEquals(580, ruler.getHighestPrice(), 1e-9);
         }
+    }
+
+    @Test
+    void distributionWhollyAboveTheRulerDrawsNoCurve() {
+        // A $5 ruler 100..115 in 12.48 px columns; a 200 underlying's curve lies entirely above it.
+        StrikeRulerRange ruler = new StrikeRulerRange(100, 115, List.of(), 3, ZoomLevel.THREE);
+        DistributionHelper helper = new DistributionHelper(200, Percent.fromPercent(20), 30);
+        CurveRenderingUtil.Result curve = CurveRenderingUtil.createPointsByCells(helper, ruler, 12.48, 100, 10, 2, 1000);
+        assertEquals(0, curve.xPoints.length);
     }
 
     private static List<StrikeMeta> strikes(double from, double to, double step) {
