@@ -29,6 +29,13 @@ class PriceStepConfigUtilTest {
     }
 
     @Test
+    void severalStepsDownStopAtTheLowestPrice() {
+        // 0.07 down five pennies to 0.02, snapped down to the nickel: not 0.00 but the lowest price
+        PriceStepConfig config = PriceStepConfigUtil.getPriceStepConfig(Security.stock("AAPL"));
+        assertEquals(0.01, config.decrement(0.07, false, 5), EPS);
+    }
+
+    @Test
     void underlyingsWithTheirOwnSteps() {
         PriceStepConfig spx = PriceStepConfigUtil.getPriceStepConfig(Security.underlying("SPX", AssetType.INDEX));
         assertEquals(1.05, spx.increment(1.00, false), EPS);
