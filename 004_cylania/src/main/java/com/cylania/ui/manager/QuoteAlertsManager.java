@@ -208,8 +208,8 @@ public class QuoteAlertsManager extends BouleObject {
             return;
         }
         final String id = dxAlertHelper.getString("alert-external-id");
-        // The lookup, parsing and insertion all run on the run loop, so a later message for the
-        // same id finds the alert built by an earlier one.
+        // The lookup runs on the run loop too, so a later message for the same id finds the alert
+        // built by an earlier one.
         // Parsing and mutation of allAlerts happen on the run loop, not on the streamer callback.
         runLoop.next(new Runnable() {
             @Override
