@@ -223,9 +223,10 @@ class OrderEntrySymbolLoadTest {
     void callVerticalPricedAsALimitIsSentWithItsCostType() throws Exception {
         OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
         OrderEntry vertical = aaplCallVertical(controller);
-        // As the Order Type picked as Limit: the Cost Type shows, seeded from the vertical.
+        // Limit picked in the Order Type box, as the box sets it: the Cost Type shows, seeded from the vertical.
         onFx(() -> {
-            vertical.setOrderType(OrderType.LIMIT);
+            controller.getOrderEntryManager().setIgnoreStructureChangePriceUnlock(true);
+            controller.getOrderEntryPricingState().setOrderType(OrderType.LIMIT);
             return null;
         });
         waitFor(() -> onFx(() -> Optional.ofNullable(vertical.getPriceEffectOverride())), 20);
