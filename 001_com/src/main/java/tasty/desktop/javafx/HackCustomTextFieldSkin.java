@@ -172,7 +172,7 @@ public class HackCustomTextFieldSkin extends HackTextFieldSkin {
     public HitInfo getIndex(double x, double y) {
         // Shifts the hit point past the left pane so clicks map to the right caret index; uses the
         // control height since no layout height is passed in.
-        double leftWidth = (leftPane == null) ? 0.0 : snapSizeX(leftPane.prefWidth(((TextField) getSkinnable()).getHeight()));
+        double leftWidth = (leftPane == null) ? 0.0 : snapSizeX(leftPane.prefWidth(getSkinnable().getHeight()));
         return super.getIndex(x - leftWidth, y);
     }
 

@@ -55,7 +55,7 @@ public class CryptoTradingPositionDetail extends Region {
       Label costMain = NodeUtil.addStyleClass(new Label("Cost "), MAIN_TITLE);
       Label costSub = NodeUtil.addStyleClass(new Label("(Dollar)"), SUB_TITLE);
 
-      costTitle = (TextFlow) NodeUtil.addStyleClass(new TextFlow(costMain, costSub), ROW);
+      costTitle = NodeUtil.addStyleClass(new TextFlow(costMain, costSub), ROW);
    }
 
    // Net Liq
@@ -68,7 +68,7 @@ public class CryptoTradingPositionDetail extends Region {
       Label netLiqMain = NodeUtil.addStyleClass(new Label("Net Liq "), MAIN_TITLE);
       Label netLiqSub = NodeUtil.addStyleClass(new Label("(Dollar)"), SUB_TITLE);
 
-      netLiqTitle = (TextFlow) NodeUtil.addStyleClass(new TextFlow(netLiqMain, netLiqSub), ROW);
+      netLiqTitle = NodeUtil.addStyleClass(new TextFlow(netLiqMain, netLiqSub), ROW);
    }
 
    // Quantity

@@ -28,15 +28,15 @@ public class FuturesRollActionButtons extends Region {
      */
     private final TextIconButton closeButton = NodeUtil.build(new TextIconButton("CLOSE", GlyphHalflingIcon.REMOVE), btn -> {
         btn.setVisible(false);
-        btn.setOnAction(event -> this.handleClose((ActionEvent) event));
+        btn.setOnAction(event -> this.handleClose(event));
     });
     private final TextIconButton cancelOrderButton = NodeUtil.build(new TextIconButton("CANCEL", GlyphHalflingIcon.CHEVRON_LEFT), btn -> {
         btn.setVisible(false);
-        btn.setOnAction(event -> this.handleCancel((ActionEvent) event));
+        btn.setOnAction(event -> this.handleCancel(event));
     });
     private final TextIconButton reviewAndSend = NodeUtil.build(new TextIconButton("REVIEW & SEND", GlyphHalflingIcon.CHEVRON_RIGHT), btn -> {
         btn.getStyleClass().addAll("order-entry-confirm-button", "futures-roll-review-send-button");
-        btn.setOnAction(event -> this.handleReviewAndSend((ActionEvent) event));
+        btn.setOnAction(event -> this.handleReviewAndSend(event));
     });
 
     private final FuturesRollEntryManager futuresRollEntryManager;

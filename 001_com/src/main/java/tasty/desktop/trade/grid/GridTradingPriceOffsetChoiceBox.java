@@ -29,7 +29,7 @@ public class GridTradingPriceOffsetChoiceBox extends ChoiceBox<Integer> {
         // A null value comes from clearing the selection while items are swapped and must not be
         // written back to the state.
         valueProperty().addListener((observable, oldValue, newValue) -> {
-            Integer newVal = (Integer) newValue;
+            Integer newVal = newValue;
             if (null == newVal) {
                 return;
             }

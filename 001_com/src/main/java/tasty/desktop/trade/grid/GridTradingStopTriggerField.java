@@ -28,7 +28,7 @@ public class GridTradingStopTriggerField extends CompactNumericStepperInputField
         this.gridTradingManager = gridTradingManager;
         this.entryState = gridTradingManager.getEntryState();
 
-        valueProperty().addListener((observable, oldValue, newValue) -> handlePriceChanged(((Number) newValue).doubleValue()));
+        valueProperty().addListener((observable, oldValue, newValue) -> handlePriceChanged(newValue.doubleValue()));
 
         // Events are consumed so only the manager's increment or decrement rule is applied.
         addEventHandler(StepperInputEvent.INCREMENT, event -> {

@@ -38,8 +38,8 @@ public class PositionWorkingCell extends SimpleTableCell<ActiveTraderRowEntry> {
         // Listeners move from the old item to the new one so a reused cell never reacts to a row
         // it no longer shows.
         itemProperty().addListener((ChangeListener<ActiveTraderRowEntry>) (observable, oldValue, newValue) -> {
-            ActiveTraderRowEntry oldItem = (ActiveTraderRowEntry) oldValue;
-            ActiveTraderRowEntry newItem = (ActiveTraderRowEntry) newValue;
+            ActiveTraderRowEntry oldItem = oldValue;
+            ActiveTraderRowEntry newItem = newValue;
             if (null != oldItem) updater.off(oldItem.quantityProperty()).off(oldItem.positionTypeProperty());
             if (null != newItem) updater.on(newItem.quantityProperty()).on(newItem.positionTypeProperty());
             updater.schedule();
@@ -59,7 +59,7 @@ public class PositionWorkingCell extends SimpleTableCell<ActiveTraderRowEntry> {
     }
     
     private void updateQuantityText() {
-        ActiveTraderRowEntry item = (ActiveTraderRowEntry) getItem();
+        ActiveTraderRowEntry item = getItem();
         // Order entry rows and rows without a quantity show neither label nor text.
         if (null == item
             || null == item.getQuantity()

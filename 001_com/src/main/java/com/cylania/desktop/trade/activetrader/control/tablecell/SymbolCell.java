@@ -71,7 +71,7 @@ public class SymbolCell extends SimpleTableCell<ActiveTraderRowEntry> {
     private void removeSecurityFromWatchlist(Event e) {
         // Consumes the event even when the row has no security, so the action never propagates
         // further.
-        Security security = ((ActiveTraderRowEntry) getItem()).getUnderlyingSecurity();
+        Security security = getItem().getUnderlyingSecurity();
         if (null != security) {
             activeTraderWatchlistController.removeSecurityFromWatchlist(security);
         }
