@@ -170,7 +170,7 @@ public class HandoffView extends Region implements TearDownable {
     protected void layoutChildren() {
         // Before attach the only child is the loading overlay, which fills the whole region.
         if (null == webViewHelper) {
-            ((Node) getChildren().get(0)).resizeRelocate(0, 0, getWidth(), getHeight());
+            getChildren().get(0).resizeRelocate(0, 0, getWidth(), getHeight());
             return;
         }
         final var toolbarHeight = toolbar.prefHeight(-1);

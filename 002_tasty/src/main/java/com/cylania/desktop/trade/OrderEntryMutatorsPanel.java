@@ -91,18 +91,18 @@ public class OrderEntryMutatorsPanel extends Region {
 	 * These lambdas call instance methods, but they only run on a click, which happens after
 	 * construction has finished.
 	 */
-	private final OrderEntryMutatorControl strikesControl = createControl("Strikes", event -> handleShiftStrikesDown((ActionEvent)event), DoughIcon.BACKWARD, event -> handleShiftStrikesUp((ActionEvent)event), DoughIcon.FORWARD);
-	private final OrderEntryMutatorControl widthControl = createControl("Width", event -> handleContractLegs((ActionEvent)event), DoughIcon.SHORTEN, event -> handleExpandLegs((ActionEvent)event), DoughIcon.WIDEN);
-	private final OrderEntryMutatorControl quantityControl = createControl("Quantity", event -> handleQuantityDown((ActionEvent)event), DoughIcon.QUANTITY_DOWN, event -> handleQuantityUp((ActionEvent)event), DoughIcon.QUANTITY_UP);
-	private final OrderEntryMutatorControl expirationControl = createControl("Expirations", event -> handleExpirationDown((ActionEvent)event), DoughIcon.EXPIRATION_DOWN, event -> handleExpirationUp((ActionEvent)event), DoughIcon.EXPIRATION_UP);
+	private final OrderEntryMutatorControl strikesControl = createControl("Strikes", event -> handleShiftStrikesDown(event), DoughIcon.BACKWARD, event -> handleShiftStrikesUp(event), DoughIcon.FORWARD);
+	private final OrderEntryMutatorControl widthControl = createControl("Width", event -> handleContractLegs(event), DoughIcon.SHORTEN, event -> handleExpandLegs(event), DoughIcon.WIDEN);
+	private final OrderEntryMutatorControl quantityControl = createControl("Quantity", event -> handleQuantityDown(event), DoughIcon.QUANTITY_DOWN, event -> handleQuantityUp(event), DoughIcon.QUANTITY_UP);
+	private final OrderEntryMutatorControl expirationControl = createControl("Expirations", event -> handleExpirationDown(event), DoughIcon.EXPIRATION_DOWN, event -> handleExpirationUp(event), DoughIcon.EXPIRATION_UP);
 
 	private final OrderEntryMutatorControl swapControl = NodeUtil.build(new OrderEntryMutatorControl("Swap"), control -> {
 		IconButton button = new IconButton(DoughIcon.SWAP);
-		button.setOnAction(event -> handleSwap((ActionEvent)event));
+		button.setOnAction(event -> handleSwap(event));
 		control.setGraphic(button);
 	});
-	private final IconButton undoControl = IconButton.with(DoughIcon.UNDO, event -> handleUndo((ActionEvent)event));
-	private final IconButton redoControl = IconButton.with(DoughIcon.REDO, event -> handleRedo((ActionEvent)event));
+	private final IconButton undoControl = IconButton.with(DoughIcon.UNDO, event -> handleUndo(event));
+	private final IconButton redoControl = IconButton.with(DoughIcon.REDO, event -> handleRedo(event));
 	private final OrderEntryMutatorControl undoRedoControl = NodeUtil.build(new OrderEntryMutatorControl("Undo/Redo"), control -> {
 		control.getStyleClass().add("order-entry-mutator-control-undo-redo");
 		SeparatedButtonControl buttons = new SeparatedButtonControl();
@@ -111,7 +111,7 @@ public class OrderEntryMutatorsPanel extends Region {
 	});
 	private final OrderEntryMutatorControl clearControl = NodeUtil.build(new OrderEntryMutatorControl("Clear"), control -> {
 		control.getStyleClass().add("order-entry-mutator-control-clear");
-		control.setGraphic(IconButton.with(DoughIcon.CLEAR, event -> handleClearButtonAction((ActionEvent)event)));
+		control.setGraphic(IconButton.with(DoughIcon.CLEAR, event -> handleClearButtonAction(event)));
 	});
 
 	private final OrderEntryMutatorControl bracketOrderControl;

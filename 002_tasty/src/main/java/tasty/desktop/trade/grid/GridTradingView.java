@@ -79,13 +79,13 @@ public class GridTradingView extends BaseGridChartView implements TearDownable, 
 
 	private final QuotePriceSizeText bidPriceSize = new QuotePriceSizeText(UiQuoteDirection.BID, UiQuote.BID_SIZE);
 	final TextLeftGraphicRightLabel bidLabel =
-			(TextLeftGraphicRightLabel)NodeUtil.addStyleClass(
+			NodeUtil.addStyleClass(
 					new TextLeftGraphicRightLabel("Bid (Sell)", bidPriceSize),
 					LABEL_CLASS);
 
 	private final QuotePriceSizeText askPriceSize = new QuotePriceSizeText(UiQuoteDirection.ASK, UiQuote.ASK_SIZE);
 	final TextLeftGraphicRightLabel askLabel =
-			(TextLeftGraphicRightLabel)NodeUtil.addStyleClass(
+			NodeUtil.addStyleClass(
 					new TextLeftGraphicRightLabel("Ask (Buy)", askPriceSize),
 					LABEL_CLASS);
 
@@ -95,7 +95,7 @@ public class GridTradingView extends BaseGridChartView implements TearDownable, 
 							UnderlyingPositionOrderViewHelper::getDeltaNetText),
 					"numeric-value");
 	final TextLeftGraphicRightLabel deltaNetTitle =
-			(TextLeftGraphicRightLabel)NodeUtil.addStyleClass(
+			NodeUtil.addStyleClass(
 					new TextLeftGraphicRightLabel("Net Δ", deltaNet),
 					LABEL_CLASS);
 
@@ -105,7 +105,7 @@ public class GridTradingView extends BaseGridChartView implements TearDownable, 
 							UnderlyingPositionOrderViewHelper::getQuantityText),
 					"numeric-value");
 	final TextLeftGraphicRightLabel positionQuantityTitle =
-			(TextLeftGraphicRightLabel)NodeUtil.addStyleClass(
+			NodeUtil.addStyleClass(
 					new TextLeftGraphicRightLabel("Position", positionQuantity),
 					LABEL_CLASS);
 

@@ -68,7 +68,7 @@ public class LiquidityWorkingAllocation extends Region {
         // when the cell is reused.
         allocationText.getSource().bind(liquidityAllocationEntry);
 
-        trashButton.setOnAction(event -> handleDelete((ActionEvent) event));
+        trashButton.setOnAction(event -> handleDelete(event));
 
         // Selection styling is throttled to about one run per 33 ms, and it runs whenever the
         // shared selected pool changes, so cards other than the clicked one also drop the selected

@@ -91,7 +91,7 @@ public class PairsTradingController implements ComplexOrderEntryController {
 
         // Every adapter below is pointed at this single entry state object. If the manager later
         // swaps in a different state object, these adapters keep observing the old one.
-        PairsTradingEntryState entryState = (PairsTradingEntryState) pairsTradingEntryManager.getEntryState();
+        PairsTradingEntryState entryState = pairsTradingEntryManager.getEntryState();
         leftLegAdapter.setEntry(entryState.getLeftLeg());
         rightLegAdapter.setEntry(entryState.getRightLeg());
         chartEquationDxSymbol.setTargetBoule(entryState);
@@ -122,13 +122,13 @@ public class PairsTradingController implements ComplexOrderEntryController {
         // Any later security change on the left leg, including null, is persisted to preferences.
         // The cast assumes the adapter only ever holds Security values.
         leftLegAdapter.securityProperty().addListener((observable, oldValue, newValue) -> {
-            pairsTradingPrefs.setLeftSecurity((Security) newValue);
+            pairsTradingPrefs.setLeftSecurity(newValue);
         });
         OrderEntryLeg rightLeg = entryState.getRightLeg();
         rightLeg.setSecurity(pairsTradingPrefs.getRightSecurity());
         rightLegAdapter.setEntry(rightLeg);
         rightLegAdapter.securityProperty().addListener((observable, oldValue, newValue) -> {
-            pairsTradingPrefs.setRightSecurity((Security) newValue);
+            pairsTradingPrefs.setRightSecurity(newValue);
         });
     }
 
@@ -365,7 +365,7 @@ public class PairsTradingController implements ComplexOrderEntryController {
      * constructor makes the same assumption.
      */
     public PairsTradingEntryState getEntryState() {
-        return (PairsTradingEntryState) pairsTradingEntryManager.getEntryState();
+        return pairsTradingEntryManager.getEntryState();
     }
 
     /**

@@ -30,7 +30,7 @@ public class IndicatorIcon extends Region
         String cssClass = toKebabCase(pathContent.name()) + "-icon";
         getStyleClass().add(cssClass);
 
-        SVGPath path = (SVGPath) NodeUtil.addStyleClass(pathContent.createShape(), cssClass + "-path");
+        SVGPath path = NodeUtil.addStyleClass(pathContent.createShape(), cssClass + "-path");
         path.setFillRule(fillRule);
 
         // Scale is size over the 24-unit base, so a 12px wide icon draws at 0.5x.

@@ -25,9 +25,9 @@ public class SignOutIcon extends Region
      */
     private static final double VERTICAL_BALANCE_OFFSET = -2;
 
-    private final SVGPath path = (SVGPath) NodeUtil.addStyleClass(SvgPathContent.signOutInner.createShape(),
+    private final SVGPath path = NodeUtil.addStyleClass(SvgPathContent.signOutInner.createShape(),
         CSS_CLASS + "-path");
-    private final SVGPath path2 = (SVGPath) NodeUtil.addStyleClass(SvgPathContent.signOutOuter.createShape(),
+    private final SVGPath path2 = NodeUtil.addStyleClass(SvgPathContent.signOutOuter.createShape(),
         CSS_CLASS + "-path");
 
     public SignOutIcon()

@@ -23,8 +23,8 @@ public class QuoteFieldRangeFilter extends Region {
 	private static final String LABEL_CSS = "quote-filter-panel-quote-price-filter-label";
 	
 	private final Label titleLabel;
-	private final Label lowValueLabel = (Label) NodeUtil.addStyleClass(new Label("From"), LABEL_CSS);
-	private final Label highValueLabel = (Label) NodeUtil.addStyleClass(new Label("To"), LABEL_CSS);
+	private final Label lowValueLabel = NodeUtil.addStyleClass(new Label("From"), LABEL_CSS);
+	private final Label highValueLabel = NodeUtil.addStyleClass(new Label("To"), LABEL_CSS);
 	private final NumericStepperInputField lowValueInputField = new SimpleNumericStepperInputField();
 	private final NumericStepperInputField highValueInputField = new SimpleNumericStepperInputField();
 	private final CheckBox noMinimumLimitCheckBox = new CheckBox("No Min Limit");

@@ -191,7 +191,7 @@ public class BracketStepperInputFieldSkin extends HackTextFieldSkin {
     @Override
     public HitInfo getIndex(final double x, final double y) {
         // Adjust the x by the size of the left and right panes
-        final double height = ((TextField) getSkinnable()).getHeight();
+        final double height = getSkinnable().getHeight();
         final double leftWidth = leftPane == null? 0 : snapSizeX(leftPane.prefWidth(height));
         final double rightWidth = rightPane == null? 0 : snapSizeX(rightPane.prefWidth(height));
 

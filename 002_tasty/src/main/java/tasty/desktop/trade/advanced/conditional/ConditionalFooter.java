@@ -23,7 +23,7 @@ public class ConditionalFooter extends Region {
     private final Button editBtn = NodeUtil.build((Button) NodeUtil.addStyleClass(new TextIconButton("EDIT", GlyphHalflingIcon.CHEVRON_LEFT), "order-entry-confirmation-footer-button"), btn -> btn.setCancelButton(true));
     private final Button sendBtn = NodeUtil.addStyleClass(new TextIconButton("SEND", GlyphHalflingIcon.CHEVRON_RIGHT), "order-entry-confirm-button");
     private final ConditionalReviewAndSendButton reviewBtn = new ConditionalReviewAndSendButton();
-    private final TextIconButton clearBtn = (TextIconButton) NodeUtil.addStyleClass(new TextIconButton("CLEAR", DoughIcon.CLEAR), CLEAR_BTN_CSS_CLASS);
+    private final TextIconButton clearBtn = NodeUtil.addStyleClass(new TextIconButton("CLEAR", DoughIcon.CLEAR), CLEAR_BTN_CSS_CLASS);
 
     public ConditionalFooter(ConditionalOrderEntryController orderEntryController,
                              ConditionalOrderEntryManager orderEntryManager
