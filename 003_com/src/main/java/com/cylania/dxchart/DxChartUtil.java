@@ -172,7 +172,7 @@ public enum  DxChartUtil {
                 JComboBox<Object> comboBox = (JComboBox<Object>) child;
                 // Wrapping replaces the renderer each time, so calling this twice on the same
                 // panel nests the padding wrappers.
-                comboBox.setRenderer(new CustomListCellRender((ListCellRenderer<Object>) comboBox.getRenderer()));
+                comboBox.setRenderer(new CustomListCellRender(comboBox.getRenderer()));
                 if (comboBox instanceof CompressibleComponent) {
                     CompressibleComponent cc = (CompressibleComponent) comboBox;
                     Dimension compressedSize = cc.getCompressedSize(0);

@@ -99,7 +99,7 @@ public class MainDxChart extends TradingDxChart {
                 event -> {
                     // A cleared settings blob means a reset: the chart is torn down without saving
                     // and rebuilt from scratch.
-                    if (null == ((ChangeEvent) event).getNewValue() && null != chart) {
+                    if (null == event.getNewValue() && null != chart) {
                         tearDown(false);
                         // update chart controller (each chart may have its own custom widgets, etc )
                         createChart();

@@ -114,7 +114,7 @@ public class YearToDateTableManager extends BouleObject {
         final BouleColumnType<BouleablePositionStatistics> column = tableState.getSelectedColumn();
         final SortDirection direction = tableState.getSortDirection();
         final Comparator<BouleablePositionStatistics> comparator = null == column || null == direction || null == column.getComparator()
-                ? (Comparator<BouleablePositionStatistics>) FixedYearToDateColumnType.SYMBOL.getComparator()
+                ? FixedYearToDateColumnType.SYMBOL.getComparator()
                 : (Comparator<BouleablePositionStatistics>) column.getComparator();
         return SortDirection.DESC == direction ? comparator.reversed() : comparator;
     }

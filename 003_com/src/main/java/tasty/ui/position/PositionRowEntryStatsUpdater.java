@@ -63,7 +63,7 @@ public class PositionRowEntryStatsUpdater implements TearDownable {
         }
         final SimplePositionStatistics statistics = accountStatisticsUpdateManager.calcStats(
                 new ArrayList<>(positionEntries),
-                pop -> summaryPositionStatistics.setPop((Percent) pop));
+                pop -> summaryPositionStatistics.setPop(pop));
         if (null == statistics) {
             return;
         }

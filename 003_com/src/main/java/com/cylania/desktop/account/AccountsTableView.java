@@ -92,7 +92,7 @@ public class AccountsTableView extends PaginatedTableView<MutableBouleableAccoun
         this.syncer = new SyncBouleColumnsWithPreference<>(metaFactory,
                 account.columns.getObservableList(), account.sortColumn.fxProperty(), account.sortAscending.fxProperty(), getColumns(), tableSortableState, getFixedColumns(), DesktopAccountColumnType::toFxName);
 
-        setCellFactory(tableView -> createAccountRow((CollectionView<MutableBouleableAccountStatistics>) tableView));
+        setCellFactory(tableView -> createAccountRow(tableView));
         sortedListAdapter = new ObservableListAdapter<>(tableManager.getSortedEntries());
         setItems(sortedListAdapter.getObservableList());
         addEventHandler(SimpleTableEvent.itemClicked(), event -> handleToggleItemSelected(event));

@@ -21,7 +21,7 @@ public class IexSettingsView extends Region {
     @Inject
     public IexSettingsView(HostServices hostServices) {
         getStyleClass().add("app-settings-single-container");
-        iexAttribution = (Label) NodeUtil.addStyleClass(new Label("Data provided by IEX Cloud"), "external-news-source-attribution-url");
+        iexAttribution = NodeUtil.addStyleClass(new Label("Data provided by IEX Cloud"), "external-news-source-attribution-url");
         iexAttribution.setOnMouseClicked(event -> {
             // Consumed so the click does not reach parent handlers as well.
             event.consume();

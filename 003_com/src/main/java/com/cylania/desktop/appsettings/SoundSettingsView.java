@@ -101,7 +101,7 @@ public class SoundSettingsView extends Region
          * Field initializer runs before the constructor body, but the lambda only reads
          * soundEffectsManager when clicked, after it is assigned.
          */
-        private final IconButton previewButton = IconButton.with(GlyphIcon.PLAY, event -> doPreview((ActionEvent) event));
+        private final IconButton previewButton = IconButton.with(GlyphIcon.PLAY, event -> doPreview(event));
 
         public SoundChoiceBox(SoundEffectsManager soundEffectsManager, String text, EnumField<SoundEffect> enumField, List<SoundEffect> values)
         {

@@ -167,7 +167,7 @@ public class WatchlistCsvImportView extends Pane {
                                 selectedImportCsvFile
                         ));
 
-        submitImportCsvButton.setOnAction(event -> handleImportCsvButtonAction(((ActionEvent) event)));
+        submitImportCsvButton.setOnAction(event -> handleImportCsvButtonAction(event));
 
         // Refreshes the warning overlay when the personal watchlists change.
         overlayUpdater = JavaFxLoopUpdater.createScheduleOnce()

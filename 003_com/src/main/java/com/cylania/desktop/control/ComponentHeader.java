@@ -37,7 +37,7 @@ public class ComponentHeader extends Region {
 
     private final ObservableList<Node> contentNodes = FXCollections.observableArrayList();
     private final ObservableList<Node> buttonNodes = FXCollections.observableArrayList();
-    private final IconButton settingsButton = (IconButton) NodeUtil.addStyleClass(new IconButton(GlyphIcon.COGWHEEL), "component-header-settings-button");
+    private final IconButton settingsButton = NodeUtil.addStyleClass(new IconButton(GlyphIcon.COGWHEEL), "component-header-settings-button");
 
     private final ObjectProperty<ContextMenu> contextMenu = new SimpleObjectProperty<>(this, "contextMenu");
     private final ObjectProperty<SettingsGroup> settingsGroup = new SimpleObjectProperty<>(this, "settingsGroup", SettingsGroup.ACCOUNTS);

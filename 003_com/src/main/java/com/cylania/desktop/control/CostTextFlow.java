@@ -33,8 +33,8 @@ public class CostTextFlow extends Region {
     public static final String EFFECT_CLASS = "cost-text-effect";
     private static final String VALUE_CLASS = "cost-text-value";
 
-    private final Label price = (Label) NodeUtil.addStyleClass(new Label(), VALUE_CLASS);
-    private final Label effect = (Label) NodeUtil.addStyleClass(new Label(), EFFECT_CLASS);
+    private final Label price = NodeUtil.addStyleClass(new Label(), VALUE_CLASS);
+    private final Label effect = NodeUtil.addStyleClass(new Label(), EFFECT_CLASS);
 
     private final Property<Cost> costProperty = new SimpleObjectProperty<>(this, "cost");
     private final Property<Security> securityProperty = new SimpleObjectProperty<>(this, "security");

@@ -34,7 +34,7 @@ public class EarningsBellIcon extends IconView {
     // Moves the timeOfDay observer from the old quote to the new one so only the current quote
     // drives updates.
     quote.addListener((observable, oldValue, newValue) -> {
-      Quote oldQuote = (Quote) oldValue, newQuote = (Quote) newValue;
+      Quote oldQuote = oldValue, newQuote = newValue;
       if (null != oldQuote) {
         oldQuote.removeObserver(Earnings.Property.timeOfDay, weakTimeOfDayObserver);
       }

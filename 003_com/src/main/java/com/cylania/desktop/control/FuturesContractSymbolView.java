@@ -43,7 +43,7 @@ public class FuturesContractSymbolView extends Region {
     security.addListener(
         (ChangeListener<Security>)
             (observable, oldValue, newValue) -> {
-              Security newSecurity = (Security) newValue;
+              Security newSecurity = newValue;
               if (null != newSecurity) {
                 String translate =
                     TwSymbolUtil.INSTANCE.translate(newSecurity.getUnderlyingSecurity());

@@ -65,7 +65,7 @@ public class VerticalTabMixedNavigationHeader extends Region {
         this.tabs = tabs;
 
         // The skinnable is cast to TabPane, so this header requires a skin of a TabPane.
-        SingleSelectionModel<Tab> selectionModel = ((TabPane) tabPaneSkin.getSkinnable()).getSelectionModel();
+        SingleSelectionModel<Tab> selectionModel = tabPaneSkin.getSkinnable().getSelectionModel();
         behavior = tabPaneSkin.getBehavior();
 
         // Tabs are read once at construction, so tabs added later get no header.

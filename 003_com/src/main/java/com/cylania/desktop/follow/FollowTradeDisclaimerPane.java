@@ -27,7 +27,7 @@ public class FollowTradeDisclaimerPane extends Pane implements Inspectable {
 	 * shown again next time.
 	 */
 	private final EventHandler<ActionEvent> closePopupHandler = event -> getScene().getWindow().hide();
-	private final Label headerLabel = (Label) NodeUtil.addStyleClass(new Label("Disclaimer Acceptance Required"), "follow-trade-disclaimer-header");
+	private final Label headerLabel = NodeUtil.addStyleClass(new Label("Disclaimer Acceptance Required"), "follow-trade-disclaimer-header");
 
 	private final Label disclaimerLabel;
 	private final Button agreeButton = new Button("Agree");

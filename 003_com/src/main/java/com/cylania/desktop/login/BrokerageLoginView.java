@@ -132,7 +132,7 @@ public class BrokerageLoginView extends Pane {
         rememberCheck.selectedProperty().bindBidirectional(desktopPreferences.tw.rememberUsernameChecked.valueProperty());
 
         // pre-populate the username and focus the password field if there's a value present
-        final String lastLogin = (String) desktopPreferences.tw.lastLogin.getValue();
+        final String lastLogin = desktopPreferences.tw.lastLogin.getValue();
         // The caret goes to the end of the stored name. Password focus is deferred because the
         // view is not yet in a scene during construction.
         if (StringUtil.isPresent(lastLogin)) {

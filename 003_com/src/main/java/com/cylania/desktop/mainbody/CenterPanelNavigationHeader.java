@@ -71,7 +71,7 @@ public class CenterPanelNavigationHeader extends Region
     {
         this.tabs = tabs;
 
-        SingleSelectionModel<Tab> selectionModel = ((TabPane)tabPaneSkin.getSkinnable()).getSelectionModel();
+        SingleSelectionModel<Tab> selectionModel = tabPaneSkin.getSkinnable().getSelectionModel();
         behavior = tabPaneSkin.getBehavior();
 
         for(Tab tab : tabs)

@@ -90,7 +90,7 @@ public class MainTradingView extends SplitPane implements Inspectable {
         // The controller must be in place before setupResponsiveHelper runs, since the mode
         // listener and initial mode come from it.
         rightSidebarController = mainTradingController.getRightSidebarController();
-        leftSidebar = (AttachedLeftSidebar) NodeUtil.addStyleClass(attachedLeftSidebarProvider.get(), "main-brokerage-body-column", "main-brokerage-body-column-left");
+        leftSidebar = NodeUtil.addStyleClass(attachedLeftSidebarProvider.get(), "main-brokerage-body-column", "main-brokerage-body-column-left");
         tradingWindow = mainTradingController.localDesktopPreferences.tradingWindow;
         this.mainTradingController = mainTradingController;
         this.rightSidebar = rightSidebarBodyProvider.get();

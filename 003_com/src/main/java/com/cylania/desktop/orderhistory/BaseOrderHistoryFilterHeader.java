@@ -36,22 +36,22 @@ public abstract class BaseOrderHistoryFilterHeader extends Region
 			// Every button starts selected, so all statuses show until a shared set is attached
 			// and the buttons are synced to it.
 			button.setSelected(true);
-			button.setOnAction(event -> doToggleStatus((ActionEvent) event));
+			button.setOnAction(event -> doToggleStatus(event));
 		});
 		filledButton = NodeUtil.build(new ToggleButton(filledString), button -> {
 			button.getStyleClass().add("order-history-filled-button");
 			button.setSelected(true);
-			button.setOnAction(event -> doToggleStatus((ActionEvent) event));
+			button.setOnAction(event -> doToggleStatus(event));
 		});
 		canceledButton = NodeUtil.build(new ToggleButton(canceledString), button -> {
 			button.getStyleClass().add("order-history-canceled-button");
 			button.setSelected(true);
-			button.setOnAction(event -> doToggleStatus((ActionEvent) event));
+			button.setOnAction(event -> doToggleStatus(event));
 		});
 		expiredButton = NodeUtil.build(new ToggleButton(expiredString), button -> {
 			button.getStyleClass().add("order-history-expired-button");
 			button.setSelected(true);
-			button.setOnAction(event -> doToggleStatus((ActionEvent) event));
+			button.setOnAction(event -> doToggleStatus(event));
 		});
 		// Subclasses add more children after these four and place them in layoutChildren, since
 		// Region does not lay out children itself.

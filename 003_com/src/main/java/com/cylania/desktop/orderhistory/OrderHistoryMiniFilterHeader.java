@@ -38,7 +38,7 @@ public class OrderHistoryMiniFilterHeader extends BaseOrderHistoryFilterHeader
 
 		selector.setItems(daysBackOptions);
 		selector.setConverter(CommonDateFilterControl.DAYS_BACK_STRING_CONVERTER);
-		selector.setOnAction(event -> handlePeriodSelectorChange((ActionEvent) event));
+		selector.setOnAction(event -> handlePeriodSelectorChange(event));
 
 		getChildren().add(selector);
 	}

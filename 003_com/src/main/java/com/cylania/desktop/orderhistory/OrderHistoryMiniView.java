@@ -75,12 +75,12 @@ public class OrderHistoryMiniView extends VBox
 			header.getContentNodes().add(symbolFilter);
 			header.getButtonNodes().addAll(
 					NodeUtil.build(new IconButton(GlyphIcon.REFRESH), button -> {
-						button.setOnAction(event -> refreshAccounts((ActionEvent) event));
+						button.setOnAction(event -> refreshAccounts(event));
 						ButtonClick.OrdersRefresh.wireUp(button, analyticsManager);
 					}), 
 					NodeUtil.build(new TextIconButton("CANCEL ALL", GlyphHalflingIcon.REMOVE), button -> {
 						button.getStyleClass().add("order-history-cancel-orders-button");
-						button.setOnAction(event -> cancelOrders((ActionEvent) event));
+						button.setOnAction(event -> cancelOrders(event));
 						ButtonClick.OrdersCancelAll.wireUp(button, analyticsManager);
 					}));
 			ButtonClick.OrdersSymbolFilter.wireUp(symbolFilter.filterBySymbolProperty(), analyticsManager);

@@ -295,7 +295,7 @@ public class OrderEntryController {
         // Footer follows emptiness transitions: becoming empty collapses it, and becoming
         // non-empty opens the trade footer.
         orderEntryEmpty.addListener((observable, oldValue, newValue) -> {
-            if((Boolean) newValue) {
+            if(newValue) {
                 setFooterVisualMode(TradeFooterVisualMode.TRADE_COLLAPSED);
             } else {
                 setFooterVisualMode(TradeFooterVisualMode.TRADE);
@@ -317,11 +317,11 @@ public class OrderEntryController {
             }
         }, orderEntryTradable, orderInFlight, orderEntryEmpty, confirmDisabledByTime));
         orderType.addListener((observable, oldValue, newValue) -> {
-            marketOrder.setValue(OrderType.MARKET_LIKE.contains((OrderType) newValue));
-            stopOrder.setValue(OrderType.STOP_LIKE.contains((OrderType) newValue));
+            marketOrder.setValue(OrderType.MARKET_LIKE.contains(newValue));
+            stopOrder.setValue(OrderType.STOP_LIKE.contains(newValue));
         });
         timeInForce.addListener((observable, oldValue, newValue) ->
-                hasGoodTillCancelledDate.setValue(TimeInForce.GTD == (TimeInForce) newValue));
+                hasGoodTillCancelledDate.setValue(TimeInForce.GTD == newValue));
         orderEntryPricing.setTargetBoule(orderEntryPricingState);
         priceStepConfig.setTargetBoule(orderEntryPricingState);
     }
@@ -378,7 +378,7 @@ public class OrderEntryController {
     }
 
     public Boolean getLoading() {
-        return (Boolean) loading.getValue();
+        return loading.getValue();
     }
 
     public ObservableValue<Boolean> loadingProperty() {

@@ -33,7 +33,7 @@ public enum QaAutomationUtil {
 			return node;
 		}
 
-		return (T) NodeUtil.withAccessibilityId(node, id.getIdentifier());
+		return NodeUtil.withAccessibilityId(node, id.getIdentifier());
 	}
 
 	/**
@@ -44,6 +44,6 @@ public enum QaAutomationUtil {
 			return node;
 		}
 
-		return (T) NodeUtil.withAccessibilityId(node, identifier);
+		return NodeUtil.withAccessibilityId(node, identifier);
 	}
 }

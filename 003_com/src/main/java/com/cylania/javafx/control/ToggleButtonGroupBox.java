@@ -28,7 +28,7 @@ public class ToggleButtonGroupBox extends Control {
   public ToggleButtonGroupBox(String... names) {
     buttonMap = new HashMap<>(names.length);
     for (String name : names) {
-      final ToggleButton toggleButton = (ToggleButton) NodeUtil.buildModeToggle(new ToggleButton(name), toggleGroup);
+      final ToggleButton toggleButton = NodeUtil.buildModeToggle(new ToggleButton(name), toggleGroup);
       toggleButton.getProperties().put(NAME, name);
       getChildren().add(toggleButton);
       // A duplicate name replaces the earlier map entry, but both buttons stay as children.

@@ -126,7 +126,7 @@ public class BracketStartingOrderEntryView extends BracketStartingBaseView {
         // Only OrderEntryLeg sources are acted on; any other source leaves the previous binding
         // targets in place.
         bracketOrderEntryController.sourceEntryProperty().addListener(
-                (observable, oldValue, newValue) -> updateOrderEntry((SecurityEntry) newValue));
+                (observable, oldValue, newValue) -> updateOrderEntry(newValue));
         updateOrderEntry(bracketOrderEntryController.getSourceEntry());
 
         getChildren().setAll(

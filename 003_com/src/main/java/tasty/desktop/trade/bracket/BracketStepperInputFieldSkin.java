@@ -161,7 +161,7 @@ public class BracketStepperInputFieldSkin extends HackTextFieldSkin {
 
     @Override
     public HitInfo getIndex(final double x, final double y) {
-        double height = ((TextField) getSkinnable()).getHeight();
+        double height = getSkinnable().getHeight();
         final double leftWidth = leftPane == null ? 0 : snapSizeX(leftPane.prefWidth(height));
         final double rightWidth = rightPane == null ? 0 : snapSizeX(rightPane.prefWidth(height));
         // Shifts the hit point by both pane widths to match the text start used in layoutChildren.

@@ -21,12 +21,12 @@ import tasty.ui.orderentry.complex.BracketOrderSourceMode;
 public class BracketStopLossView extends Region {
 
     private final OrderLegPillView pillView;
-    private final Label triggerPriceLabel = (Label) NodeUtil.addStyleClass(new Label("Stop Trigger"), "bracket-order-entry-label-input");
+    private final Label triggerPriceLabel = NodeUtil.addStyleClass(new Label("Stop Trigger"), "bracket-order-entry-label-input");
     private final BracketPriceInputField triggerPriceInput;
-    private final Label lossLabel = (Label) NodeUtil.addStyleClass(new Label(), "bracket-order-entry-label-input");
-    private final CostTextFlow lossValue = (CostTextFlow) NodeUtil.addStyleClass(new CostTextFlow(), "bracket-order-entry-numeric");
+    private final Label lossLabel = NodeUtil.addStyleClass(new Label(), "bracket-order-entry-label-input");
+    private final CostTextFlow lossValue = NodeUtil.addStyleClass(new CostTextFlow(), "bracket-order-entry-numeric");
     private final BracketStopTypeView stopTypeView;
-    private final Label percentLabel = (Label) NodeUtil.addStyleClass(new Label("Stop Loss Percent"), "bracket-order-entry-label-input");
+    private final Label percentLabel = NodeUtil.addStyleClass(new Label("Stop Loss Percent"), "bracket-order-entry-label-input");
     private final BracketPercentInputView percentInput;
     private final BracketOrderTimeInForceView timeInForceView;
     private final BracketOrderEntryController controller;
@@ -41,7 +41,7 @@ public class BracketStopLossView extends Region {
 
         final EditableOrderQuantityField quantityField = new EditableOrderQuantityField(controller::updateCloseOrderQuantity);
         quantityField.disableProperty().bind(controller.isPositionEntrySource.not());
-        pillView = (OrderLegPillView) NodeUtil.addStyleClass(new OrderLegPillView(quantityField), "bracket-order-entry-security-pill");
+        pillView = NodeUtil.addStyleClass(new OrderLegPillView(quantityField), "bracket-order-entry-security-pill");
         final BracketOrderEntryManager bracketOrderEntryManager = controller.getBracketOrderEntryManager();
 
         disableProperty().bind(controller.isConfirmationModeProperty());

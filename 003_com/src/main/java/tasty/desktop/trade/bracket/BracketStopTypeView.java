@@ -25,7 +25,7 @@ public class BracketStopTypeView extends Region {
     public static final String MARKET = "MKT";
     public static final String LIMIT = "LMT";
 
-    private final Label title = (Label) NodeUtil.addStyleClass(new Label("Stop Type"), "bracket-order-entry-label-input");
+    private final Label title = NodeUtil.addStyleClass(new Label("Stop Type"), "bracket-order-entry-label-input");
     private final BracketPriceInputField stopLimitField;
     /**
      * Values come from the manager's stop order types; the converter below labels only stop market

@@ -25,7 +25,7 @@ public final class TransactionColumnFactory {
         // A transaction without an executedAt time is the totals row, so it shows "TOTALS" in
         // place of a date.
         dateCell.setCellFactory(x ->
-                                        new TransactionTableCell(transaction -> (String) NullSafeUtil.apply(transaction.getExecutedAt(), "TOTALS", y -> DateFormatter.ORDER_STATUS_DATE_TIME.format(transaction.getExecutedAt()))));
+                                        new TransactionTableCell(transaction -> NullSafeUtil.apply(transaction.getExecutedAt(), "TOTALS", y -> DateFormatter.ORDER_STATUS_DATE_TIME.format(transaction.getExecutedAt()))));
         return dateCell;
     }
 

@@ -26,7 +26,7 @@ class DescriptionCell extends SimpleTableCell<CapitalRequirementsRow> {
         // cannot be toggled.
         setOnMouseClicked(e -> {
             e.consume();
-            var item = (CapitalRequirementsRow) getItem();
+            var item = getItem();
             if(null == item || item instanceof CapitalRequirementsRootRow) {
                 return;
             }

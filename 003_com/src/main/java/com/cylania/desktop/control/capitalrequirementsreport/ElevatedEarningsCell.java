@@ -13,7 +13,7 @@ import tasty.ui.position.CapitalRequirementsRow;
  */
 public class ElevatedEarningsCell extends SimpleTableCell<CapitalRequirementsRow> {
   private final Label earningsLabel =
-      (Label) NodeUtil.addStyleClass(new Label(" E "), "underlying-security-indicators-earnings");
+      NodeUtil.addStyleClass(new Label(" E "), "underlying-security-indicators-earnings");
 
   public ElevatedEarningsCell() {
     earningsLabel.setContentDisplay(ContentDisplay.CENTER);

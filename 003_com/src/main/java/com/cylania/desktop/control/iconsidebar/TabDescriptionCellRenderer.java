@@ -35,7 +35,7 @@ public class TabDescriptionCellRenderer extends Button implements CellRenderer<T
 
 	private final ObjectProperty<Tab> tab = new SimpleObjectProperty<>(this, "tab");
 	private final PseudoUtil.Bindable selected = PseudoUtil.selectable(this);
-	private final IconView icon = (IconView) NodeUtil.addStyleClass(new IconView(),
+	private final IconView icon = NodeUtil.addStyleClass(new IconView(),
 			"vertical-icon-tab-description-icon");
 
 	/**

@@ -55,7 +55,7 @@ public class OrderStatusView extends OrderView<OrderStatus> {
 	/**
 	 * Shows the status timestamp through the order property bound in the constructor.
 	 */
-	private final FxBouleAdapter<OrderStatus, Label> filledAtLabel = (FxBouleAdapter<OrderStatus, Label>) FxBoule.label((Label) NodeUtil.addStyleClass(new Label(), PLAIN_TEXT_CSS), (UiBouleBaseField) UiOrderStatus.TIMESTAMP_AT);
+	private final FxBouleAdapter<OrderStatus, Label> filledAtLabel = (FxBouleAdapter<OrderStatus, Label>) FxBoule.label(NodeUtil.addStyleClass(new Label(), PLAIN_TEXT_CSS), (UiBouleBaseField) UiOrderStatus.TIMESTAMP_AT);
 	private final Label strategyLabel;
 	private final Label orderNumber;
 	private final MarketOrFillPriceView marketPriceView;
@@ -64,9 +64,9 @@ public class OrderStatusView extends OrderView<OrderStatus> {
 	@Inject
 	public OrderStatusView(Provider<AccountShapeView> accountShapeViewProvider, Provider<MarketOrFillPriceView> marketOrFillPriceViewProvider) {
 		accountDot = accountShapeViewProvider.get();
-		strategyLabel = (Label) NodeUtil.addStyleClass(new Label(), PLAIN_TEXT_CSS);
-		orderNumber = (Label) NodeUtil.addStyleClass(new Label(), PLAIN_TEXT_CSS);
-		marketPriceView = (MarketOrFillPriceView) NodeUtil.addStyleClass(marketOrFillPriceViewProvider.get(), "order-history-market-or-fill-price");
+		strategyLabel = NodeUtil.addStyleClass(new Label(), PLAIN_TEXT_CSS);
+		orderNumber = NodeUtil.addStyleClass(new Label(), PLAIN_TEXT_CSS);
+		marketPriceView = NodeUtil.addStyleClass(marketOrFillPriceViewProvider.get(), "order-history-market-or-fill-price");
 		// The children join those added by OrderView, so the symbol, time-in-force and trade price
 		// views stay present.
 		getChildren().addAll(accountDot, statusIcon, filledAtLabel.getNode(), strategyLabel, orderNumber, marketPriceView,

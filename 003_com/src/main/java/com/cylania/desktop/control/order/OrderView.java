@@ -43,10 +43,10 @@ public abstract class OrderView<T extends Order> extends Region {
 	
 	private final Property<T> order = new SimpleObjectProperty<>();
 	
-	protected final Label symbolLabel = (Label) NodeUtil.addStyleClass(new Label(),
+	protected final Label symbolLabel = NodeUtil.addStyleClass(new Label(),
 			"order-history-symbol-label", "symbol-value");
-	protected final Label timeInForce = (Label) NodeUtil.addStyleClass(new Label(), PLAIN_TEXT_CSS);
-	protected final TradePriceView tradePriceView = (TradePriceView) NodeUtil.addStyleClass(new TradePriceView(), "order-history-trade-price");
+	protected final Label timeInForce = NodeUtil.addStyleClass(new Label(), PLAIN_TEXT_CSS);
+	protected final TradePriceView tradePriceView = NodeUtil.addStyleClass(new TradePriceView(), "order-history-trade-price");
 	
 	public OrderView() {
 		getStyleClass().add("order-history-status-view");

@@ -24,7 +24,7 @@ public class PairsTradeView<O extends BouleObject & Order> extends TwoOrderVerti
 	public PairsTradeView(ComplexOrder<O> complexOrderStatus, Supplier<ComplexOrderNode<O>> nodeSupplier) {
 		super(complexOrderStatus.getOrders(), nodeSupplier, ArrowQuadCurve::solid);
 		
-		triggerThresholdLabel = (Label) NodeUtil.addStyleClass(new Label(),
+		triggerThresholdLabel = NodeUtil.addStyleClass(new Label(),
 				"complex-order-node", "complex-order-trigger-threshold");
 		triggerThresholdLabel.setText(ComplexOrderFormatter.pairsRatioPrice(complexOrderStatus));
 		

@@ -16,7 +16,7 @@ import com.cylania.javafx.util.NodeUtil;
 public class PriceView extends Region {
 	public static final String CSS_CLASS = "price-view";
 	
-	protected final Label title = (Label) NodeUtil.addStyleClass(new Label(), "price-view-title"); 
+	protected final Label title = NodeUtil.addStyleClass(new Label(), "price-view-title"); 
 	protected final CostTextFlow priceLabel = new CostTextFlow();
 	
 	public PriceView(String titleText) {

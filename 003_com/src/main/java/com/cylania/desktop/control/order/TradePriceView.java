@@ -22,9 +22,9 @@ import com.cylania.javafx.util.NodeUtil;
  * with no order the limit branch is chosen.
  */
 public class TradePriceView extends IfPane {
-    private final PriceView limitLabel = (PriceView) NodeUtil.addStyleClass(
+    private final PriceView limitLabel = NodeUtil.addStyleClass(
         new PriceView("LMT"), "trade-price-label");
-    private final Label nonLimitLabel = (Label) NodeUtil.addStyleClass(new Label(), "cost-text");
+    private final Label nonLimitLabel = NodeUtil.addStyleClass(new Label(), "cost-text");
     private final ObjectProperty<Order> order = new SimpleObjectProperty<>(this, "order");
 
     public TradePriceView() {

@@ -99,7 +99,7 @@ class DescriptionCell extends SimpleTableCell<BaseChainRowEntry> {
             renderer.setSource(orderChain);
             setGraphic(accountShapeView);
             // The account is looked up by the chain's account number.
-            accountShapeView.setAccount((Account) tradeSession.getAccounts().findByKey(
+            accountShapeView.setAccount(tradeSession.getAccounts().findByKey(
                 orderChain.getAccountNumber()));
         } else if (item instanceof ChainsTotalsRowEntry) {
             // The totals row gets no strategy style class.

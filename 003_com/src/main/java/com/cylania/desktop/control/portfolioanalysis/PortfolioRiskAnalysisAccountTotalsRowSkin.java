@@ -34,7 +34,7 @@ public class PortfolioRiskAnalysisAccountTotalsRowSkin extends SimpleTableRowSki
     // normal cell path.
     cell.updateTableColumn(column);
     cell.updateTableView(getTable());
-    cell.updateTableRow((SimpleTableRow<BasePortfolioRiskAnalysisRowEntry>) getSkinnable());
+    cell.updateTableRow(getSkinnable());
     return cell;
   }
 }

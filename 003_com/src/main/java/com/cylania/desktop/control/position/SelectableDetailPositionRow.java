@@ -28,7 +28,7 @@ public class SelectableDetailPositionRow extends PaginatedTableRow<BasePositionR
 		this.selectedPositionsManager = selectedPositionsManager;
 		getStyleClass().add("position-detail-table-row");
 
-		addEventHandler(MouseEvent.MOUSE_CLICKED, event -> handleMouseClicked((MouseEvent) event));
+		addEventHandler(MouseEvent.MOUSE_CLICKED, event -> handleMouseClicked(event));
 
 		// This is a filter rather than a handler, so the menu gets the current entry before the
 		// context menu request reaches the row.

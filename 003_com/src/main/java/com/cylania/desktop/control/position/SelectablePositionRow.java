@@ -61,7 +61,7 @@ public class SelectablePositionRow extends PaginatedTableRow<BasePositionRowEntr
         this.positionManager = positionManager;
         this.workingOrderRowViewProvider = workingOrderRowViewProvider;
 
-        addEventHandler(MouseEvent.MOUSE_CLICKED, event -> handleMouseClicked((MouseEvent) event));
+        addEventHandler(MouseEvent.MOUSE_CLICKED, event -> handleMouseClicked(event));
         // This is a filter rather than a handler, so the menu is chosen and set before the default
         // context-menu handling shows it.
         addEventFilter(ContextMenuEvent.CONTEXT_MENU_REQUESTED, event -> {

@@ -37,7 +37,7 @@ public class QuoteAlertsView extends Region {
     private final ObservableListAdapter<QuoteAlert> quoteAlertsAdapter = new ObservableListAdapter<>();
     private final TextIconButton removeTriggeredAlertsButton = NodeUtil.build(new TextIconButton("Clear Triggered", GlyphHalflingIcon.REMOVE), button -> {
         NodeUtil.addStyleClass(button, "quote-alerts-view-remove-triggered-button");
-        button.setOnAction(event -> removeTriggeredAlertsConfirmation((ActionEvent) event));
+        button.setOnAction(event -> removeTriggeredAlertsConfirmation(event));
     });
     private final ObservableList<QuoteAlertSortType> quoteAlertSortFields = FXCollections.observableList(Arrays.asList(QuoteAlertSortType.values()));
     private final JavaFxLoopUpdater updater = JavaFxLoopUpdater.createScheduleOnce();

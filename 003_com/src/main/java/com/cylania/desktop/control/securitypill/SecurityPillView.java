@@ -99,7 +99,7 @@ public class SecurityPillView extends Region {
         callOrPutLabel = new Label();
         callOrPutLabel.getStyleClass().add("security-pill-call-or-put");
 
-        security.addListener((observable, oldValue, newValue) -> handleSecurityChange(observable, (Security) oldValue, (Security) newValue));
+        security.addListener((observable, oldValue, newValue) -> handleSecurityChange(observable, oldValue, newValue));
 
 
         stockNodes = new NodeGroup(stocksLabel);

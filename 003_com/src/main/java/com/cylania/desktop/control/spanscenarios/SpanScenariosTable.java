@@ -126,7 +126,7 @@ public class SpanScenariosTable extends PaginatedTableView<SpanScenariosUnderlyi
         column.setText("Scenario\nCurrent Price\nVolatility");
         column.setPrefWidth(150);
         column.setHeaderCellFactory(col -> {
-            SimpleTableHeaderCell<SpanScenariosUnderlyingGroup> headerCell = (SimpleTableHeaderCell<SpanScenariosUnderlyingGroup>) NodeUtil.addStyleClass(
+            SimpleTableHeaderCell<SpanScenariosUnderlyingGroup> headerCell = NodeUtil.addStyleClass(
                     headerCell(),
                     new String[]{CSS_CLASS + "-border-right"}
             );
@@ -134,7 +134,7 @@ public class SpanScenariosTable extends PaginatedTableView<SpanScenariosUnderlyi
             headerCell.setAlignment(Pos.BOTTOM_RIGHT);
             return headerCell;
         });
-        column.setCellFactory(col -> (VolatilityScanRangeCell) NodeUtil.addStyleClass(
+        column.setCellFactory(col -> NodeUtil.addStyleClass(
                 new VolatilityScanRangeCell(),
                 new String[]{CSS_CLASS + "-border-right"}
         ));
@@ -163,7 +163,7 @@ public class SpanScenariosTable extends PaginatedTableView<SpanScenariosUnderlyi
      * Header cell carrying the shared header style class, for the column factories to align.
      */
     private static SimpleTableHeaderCell<SpanScenariosUnderlyingGroup> headerCell() {
-        return (SimpleTableHeaderCell<SpanScenariosUnderlyingGroup>) NodeUtil.addStyleClass(
+        return NodeUtil.addStyleClass(
                 new SimpleTableHeaderCell<SpanScenariosUnderlyingGroup>(),
                 new String[]{CSS_CLASS + "-header-cell"});
     }

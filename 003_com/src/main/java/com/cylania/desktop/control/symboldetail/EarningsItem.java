@@ -21,10 +21,10 @@ import tasty.ui.boule.UiStockQuote;
  * property.
  */
 public class EarningsItem extends Region {
-    private final Label titleLabel = (Label) NodeUtil.addStyleClass(new Label("E"), "underlying-security-indicators-earnings");
+    private final Label titleLabel = NodeUtil.addStyleClass(new Label("E"), "underlying-security-indicators-earnings");
     private final FxBouleAdapter<Quote, Label> earnings =
             FxBoule.labelNumeric(
-                    (Label) NodeUtil.addStyleClass(new Label(), SymbolDetailItemFactory.WHITE_TEXT_CSS),
+                    NodeUtil.addStyleClass(new Label(), SymbolDetailItemFactory.WHITE_TEXT_CSS),
                     (UiBouleField) UiStockQuote.EARNINGS_DATE_NUMERIC);
     private final EarningsBellIcon earningsBellIcon = new EarningsBellIcon();
 

@@ -169,7 +169,7 @@ public class WatchlistController implements CsvExportable {
 
                 // Stores the key value rather than the display name; this is what is passed back
                 // to the selector on the next start.
-                watchlistPreferences.lastWatchlistName.setValue(((Watchlist) newValue).getKeyValue());
+                watchlistPreferences.lastWatchlistName.setValue(newValue.getKeyValue());
             });
 
             // Once bound, calling setWatchlist throws, because a bound JavaFX property cannot be

@@ -32,7 +32,7 @@ public class AccountMessageCellSkin extends MessageCellSkin<AccountMessageCell>{
 	
 	@Override
 	public void dispose() {
-		((AccountMessageCell)getSkinnable()).accountProperty().removeListener(accountChangeListener);
+		getSkinnable().accountProperty().removeListener(accountChangeListener);
 		super.dispose();
 	}
 	

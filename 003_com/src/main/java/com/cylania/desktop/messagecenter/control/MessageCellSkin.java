@@ -57,7 +57,7 @@ public class MessageCellSkin<T extends MessageCell> extends SkinBase<T>{
 	
 	@Override
 	public void dispose() {
-		((T)getSkinnable()).bodyProperty().removeListener(bodyListener);
+		getSkinnable().bodyProperty().removeListener(bodyListener);
 		super.dispose();
 		
 		leftBar = null;

@@ -127,7 +127,7 @@ public class OrderStatusStateIcon extends Region {
     if (null != orderStatus && orderStatus.hasFills() && statusState != OrderStatusState.FILLED) {
       if (null == secondary) {
         // Create a new filled icon.
-        secondary = (IconView) NodeUtil.addStyleClass(new IconView(DoughIcon.FILLED), ICON_CSS_CLASS);
+        secondary = NodeUtil.addStyleClass(new IconView(DoughIcon.FILLED), ICON_CSS_CLASS);
         // Unmanaged so it does not affect the size computed from the primary icon; layoutChildren
         // positions it.
         secondary.setManaged(false);

@@ -127,7 +127,7 @@ public final class OrderStatusColumnFactory {
             // cell currently shows.
             adapter.sourceProperty().bind(FxBoule.createObjectBindingForGetter(view, GET_STATUS_FOR_CELL));
             // assoc ties the adapter to the cell so it lives as long as the cell does.
-            return (SimpleTableCell<OrderStatusRow>) FxBoule.assoc(view, adapter);
+            return FxBoule.assoc(view, adapter);
         });
         column.getStyleClass().add("order-status-timestamp-at-type");
         column.alignLeft();

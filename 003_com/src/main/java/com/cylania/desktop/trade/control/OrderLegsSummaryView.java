@@ -127,11 +127,11 @@ public class OrderLegsSummaryView extends Region {
             // Moving the observer from the old quote to the new one keeps this view from following
             // a quote that is no longer tracked.
             if (null != oldValue) {
-                ((UnderlyingQuote) oldValue).removeObserver(Quote.Property.last, weakUnderlyingQuoteLastObserver);
+                oldValue.removeObserver(Quote.Property.last, weakUnderlyingQuoteLastObserver);
             }
 
             if (null != newValue) {
-                ((UnderlyingQuote) newValue).addObserver(Quote.Property.last, weakUnderlyingQuoteLastObserver);
+                newValue.addObserver(Quote.Property.last, weakUnderlyingQuoteLastObserver);
                 // The current last price is pushed right away instead of waiting for the next
                 // quote change.
                 underlyingQuoteLastObserver.observe(null);

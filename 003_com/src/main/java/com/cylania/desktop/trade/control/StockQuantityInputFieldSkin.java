@@ -65,7 +65,7 @@ public class StockQuantityInputFieldSkin extends HackCustomTextFieldSkin {
     if (negativeSignAdded) {
       // Converts the digit text's bounds through scene coordinates into the field's coordinates,
       // so the sign lines up with the digits even when they sit inside nested panes.
-      final Bounds origin = ((TextField) getSkinnable()).sceneToLocal(numbersText.localToScene(numbersText.getBoundsInLocal()));
+      final Bounds origin = getSkinnable().sceneToLocal(numbersText.localToScene(numbersText.getBoundsInLocal()));
       final double left = origin.getMinX() - negativeSign.getLayoutBounds().getWidth();
       final double top = origin.getMinY();
       negativeSign.relocate(left, top);

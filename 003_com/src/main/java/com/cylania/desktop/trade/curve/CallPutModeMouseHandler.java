@@ -118,7 +118,7 @@ public class CallPutModeMouseHandler {
         }
 
         // Empty or missing curve cells are passed through unconsumed, so nothing is selected.
-        CurveCell curveCell = (CurveCell) cell.getItem();
+        CurveCell curveCell = cell.getItem();
         if (null == curveCell || curveCell.isEmpty()) {
             return;
         }
@@ -170,7 +170,7 @@ public class CallPutModeMouseHandler {
         eventSource.fireEvent(cell.createCellHoverEvent(firstVisibleCell.getIndex(), firstVisibleCell.getLayoutX()));
 
         //  fire the hover event for the option strike
-        CurveCell curveCell = (CurveCell) cell.getItem();
+        CurveCell curveCell = cell.getItem();
         if (null == curveCell) {
             return;
         }

@@ -63,7 +63,7 @@ public class CurveVirtualFlow extends CollectionViewVirtualFlow<CurveColumn> {
         // Vertical scroll bursts are collapsed into one zoom step handled at most once per 100 ms
         // throttle window.
         scrollZoomThrottle = JavaFxRunLoop.createThrottle(100, this::handleZoomEvent);
-        setOnScroll(e -> scheduleZoomHandling((ScrollEvent) e));
+        setOnScroll(e -> scheduleZoomHandling(e));
 
         // middleY stays bound to half the flow height, e.g. 400 high gives 200.
         middleY.bind(heightProperty().divide(2));

@@ -33,7 +33,7 @@ public class InTheMoneyIndicatorTableCellSkin extends SkinBase<PositionSymbolCel
 
     private static final PseudoClass ITM_DANGER_PSEUDO_CLASS = PseudoClass.getPseudoClass("danger");
     private final AccountShapeView accountShapeView;
-    private final Label itmIndicator = (Label) NodeUtil.unmanage(NodeUtil.addStyleClass(new Label("ITM"), "position-itm-indicator"));
+    private final Label itmIndicator = NodeUtil.unmanage(NodeUtil.addStyleClass(new Label("ITM"), "position-itm-indicator"));
     /**
      * Held in a field so the weak listener below stays reachable for as long as this skin lives; a
      * lambda passed straight into WeakChangeListener could be collected at once.
@@ -45,7 +45,7 @@ public class InTheMoneyIndicatorTableCellSkin extends SkinBase<PositionSymbolCel
     /**
      * Kept as a field for the same reason as itemListener: the WeakObserver only holds it weakly.
      */
-    private final Observer<ChangeEvent> representsMultiAccountsObserver = changeEvent -> handleRepresentsMultiAccountChange((ChangeEvent) changeEvent);
+    private final Observer<ChangeEvent> representsMultiAccountsObserver = changeEvent -> handleRepresentsMultiAccountChange(changeEvent);
     private final WeakObserver<ChangeEvent> weakRepresentsMultiAccountsObserver = new WeakObserver<>(representsMultiAccountsObserver);
     private final ConditionalNodes conditionalNodes;
     private final FuturesContractSymbolView graphic;

@@ -42,7 +42,7 @@ public class PositionPillCell extends SimpleTableCell<BasePositionRowEntry> {
         // Flags a futures calendar spread from all legs of the leg's order whenever the shown leg
         // changes; no leg or no order means not a spread.
         legView.getAdapter().entryProperty().addListener((observable, oldValue, newValue) -> {
-            OrderStatusLeg leg = (OrderStatusLeg)newValue;
+            OrderStatusLeg leg = newValue;
             if (null != leg && null != leg.getOrderStatus()) {
                 legView.setFuturesSpread(SecurityEntriesUtil.isFuturesCalendarSpread(leg.getOrderStatus().getOrderStatusLegs()));
             } else {

@@ -51,7 +51,7 @@ public class QuoteLastCell extends SimpleTableCell<Quote> {
     }
 
     private void handleDirectionChanged(ChangeEvent event) {
-        final NumericDirection newDirection = ((Quote) getItem()).getLastDirection();
+        final NumericDirection newDirection = getItem().getLastDirection();
         // The effect plays only when the new direction equals the previous one; lastDirection
         // starts null and is not cleared when the item changes.
         if (lastDirection == newDirection) {

@@ -105,7 +105,7 @@ public class SymbolCell extends SimpleTableCell<Quote> {
         // The supplier reads the item when the menu item acts, not when the menu is built.
         // View in chart is offered only while the cell holds a quote.
         if (null != getItem()) {
-            final MenuItem viewInChartMenuItem = ContextMenuItemFactory.viewInChartMenuItem(VIEW_IN_CHART_MENU_ITEM_TEXT, () -> ((Quote)getItem()).getSecurity(), selectedSecurityManager, desktopEventBus);
+            final MenuItem viewInChartMenuItem = ContextMenuItemFactory.viewInChartMenuItem(VIEW_IN_CHART_MENU_ITEM_TEXT, () -> getItem().getSecurity(), selectedSecurityManager, desktopEventBus);
             contextMenu.getItems().add(viewInChartMenuItem);
         }
         setContextMenu(contextMenu);

@@ -44,7 +44,7 @@ public class WatchlistTableRowSkin extends PaginatedTableRowSkin<Quote> {
 		positionHelper.setSecurity(NullSafeUtil.apply(tableRow.getItem(), Quote::getSecurity));
 		
 		// Setup selectable cell
-		CollectionViewUtil.selectable((PaginatedTableRow<Quote>) getSkinnable(), selectedSecurityController.selectedQuoteProperty());
+		CollectionViewUtil.selectable(getSkinnable(), selectedSecurityController.selectedQuoteProperty());
 	}
 	
 	protected void handleHasPositionChanged(ObservableValue<? extends Boolean> observable, Boolean oldValue, Boolean newValue) {

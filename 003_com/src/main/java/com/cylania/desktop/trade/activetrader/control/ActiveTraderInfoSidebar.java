@@ -117,7 +117,7 @@ public class ActiveTraderInfoSidebar extends Region {
      * for as long as this sidebar lives; the controller's quote property then does not keep the
      * sidebar alive on its own.
      */
-    private final ChangeListener<Quote> selectedQuoteListener = (observable, oldValue, newValue) -> selectedQuoteListener(observable, (Quote) oldValue, (Quote) newValue);
+    private final ChangeListener<Quote> selectedQuoteListener = (observable, oldValue, newValue) -> selectedQuoteListener(observable, oldValue, newValue);
     private final WeakChangeListener<Quote> weakSelectedQuoteListener = new WeakChangeListener<>(selectedQuoteListener);
     private final Label descriptionLabel = new Label();
     private final Label assetTypeLabel = new Label();
@@ -164,7 +164,7 @@ public class ActiveTraderInfoSidebar extends Region {
         // This listener is held strongly by the controller's property, unlike the quote listener,
         // so it keeps this sidebar reachable for as long as the controller lives.
         activeTraderController.futuresContractProperty().addListener((observable, oldValue, newValue) -> {
-            updateDaysToExpLabel((FuturesContract) newValue);
+            updateDaysToExpLabel(newValue);
         });
         // A listener fires only on later changes, so the label and notional are filled once here
         // from the current contract.
@@ -176,7 +176,7 @@ public class ActiveTraderInfoSidebar extends Region {
         buyingPowerEffectLabel.visibleProperty().bind(BindingUtil.isPresent(activeTraderController.orderEntryProperty()));
         activeTraderController.buyingPowerResultProperty().addListener((observable, oldValue, newValue) -> {
             if (null != newValue) {
-                Cost impact = ((BuyingPowerResult) newValue).getImpact();
+                Cost impact = newValue.getImpact();
                 buyingPowerEffectText.setText(NumberFormatUtil.currency(impact.getValue()));
                 NumericDirectionHelper.updateDirection(buyingPowerEffectText, impact, CostFormatUtil.Field.gain);
             } else {

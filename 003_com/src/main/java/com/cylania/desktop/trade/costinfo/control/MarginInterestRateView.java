@@ -37,7 +37,7 @@ public class MarginInterestRateView extends NodeLeftNodeRightLabel {
 		// Opens the link through the application's host services.
 		ExternalLink ratesLink = new ExternalLink(DesktopApp.CONFIG.getHostServices());
 		ratesLink.setHref("https://trading.example/commissions-and-fees/");
-		IconView expand = (IconView) NodeUtil.addStyleClass(new IconView(TastyworksIcon.EXPAND), "cost-info-body-hyperlink");
+		IconView expand = NodeUtil.addStyleClass(new IconView(TastyworksIcon.EXPAND), "cost-info-body-hyperlink");
 		return DesktopDisclaimerUtil.linkWithTextAndGraphic(ratesLink, "View rates", expand);
 	}
 	

@@ -158,7 +158,7 @@ public class AnalysisControlDatePicker extends Region {
       this.entriesState = entriesState;
       // Update cell when set of analysis entries is updated
       entriesState.getSelectedEntryLocalDates().addListener((SetChangeListener<LocalDate>) c -> {
-        checkHighlight((LocalDate) getItem(), isEmpty());
+        checkHighlight(getItem(), isEmpty());
       });
     }
 

@@ -20,10 +20,10 @@ import com.cylania.javafx.util.NodeUtil;
  */
 public class AnalysisControlEntryTableContainer extends Region {
 
-    private final Label                      title                    = (Label) NodeUtil.addStyleClass(new Label("Analysis Controls"),
+    private final Label                      title                    = NodeUtil.addStyleClass(new Label("Analysis Controls"),
                                                                                                        "header-text");
     private final Region                     header;
-    private final Button                     viewAnalysisButton       = (Button) NodeUtil.addStyleClass(new Button("View Analysis"),
+    private final Button                     viewAnalysisButton       = NodeUtil.addStyleClass(new Button("View Analysis"),
                                                                                                         "analysis-control-panel-view-analysis-button");
     private final AnalysisControlEntryTable  table;
     private final SimplePagination           simplePagination;

@@ -56,18 +56,18 @@ public class AnalysisControlImplVolMutator extends Region implements CellRendere
                                                                                          }
                                                                                      };
 
-    private final SimpleNumericStepperInputField                implVolInput         = (SimpleNumericStepperInputField) NodeUtil.addStyleClass(new SimpleNumericStepperInputField(),
+    private final SimpleNumericStepperInputField                implVolInput         = NodeUtil.addStyleClass(new SimpleNumericStepperInputField(),
                                                                                                                                                        "analysis-control-settings-view-stepper");
     private final Label                                         title                = NodeUtil.<Label> build(new Label(),
                                                                                                               label -> label.setAlignment(Pos.CENTER_LEFT));
-    private final Button                                        resetButton          = (Button) NodeUtil.addStyleClass(new Button("RESET"),
+    private final Button                                        resetButton          = NodeUtil.addStyleClass(new Button("RESET"),
                                                                                                                        "analysis-control-settings-view-button");
 
     private final CurveAnalysisManager                               analysisManager;
     private final ObjectProperty<TheoPricingInput>              target               = new SimpleObjectProperty<>(this, "target");
     private final ObjectProperty<TheoPricingInput>              originalTheoInput    = new SimpleObjectProperty<>(this, "originalTheoInput");
     private final Label                                         originalImplVolLabel = new Label();
-    private final Label                                         targetImplVolLabel   = (Label) NodeUtil.addStyleClass(new Label(),
+    private final Label                                         targetImplVolLabel   = NodeUtil.addStyleClass(new Label(),
                                                                                                                        CSS_CLASS + "-target-impl-vol");
     /**
      * Input changes go to the pricing input at most once per 300ms instead of on every step.

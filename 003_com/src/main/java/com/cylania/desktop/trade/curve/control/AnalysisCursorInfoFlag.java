@@ -35,20 +35,20 @@ public class AnalysisCursorInfoFlag extends Region {
     public static final String VALUE_CSS_CLASS = "analysis-cursor-info-flag-value";
     public static final double ROW_HEIGHT = 15;
 
-    private final Label expDateLabel = (Label) NodeUtil.addStyleClass(new Label("DATE"), CSS_CLASS + "-title");
-    private final PlainText expDateText = (PlainText) NodeUtil.addStyleClass(new PlainText(), CSS_CLASS + "-value", CSS_CLASS + "-value-exp-date");
+    private final Label expDateLabel = NodeUtil.addStyleClass(new Label("DATE"), CSS_CLASS + "-title");
+    private final PlainText expDateText = NodeUtil.addStyleClass(new PlainText(), CSS_CLASS + "-value", CSS_CLASS + "-value-exp-date");
 
-    private final Label priceTitleLabel = (Label) NodeUtil.addStyleClass(new Label("PRICE"), CSS_CLASS + "-title");
-    private final PlainText priceValueText = (PlainText) NodeUtil.addStyleClass(new PlainText(), "numeric-value", CSS_CLASS + "-value");
+    private final Label priceTitleLabel = NodeUtil.addStyleClass(new Label("PRICE"), CSS_CLASS + "-title");
+    private final PlainText priceValueText = NodeUtil.addStyleClass(new PlainText(), "numeric-value", CSS_CLASS + "-value");
 
-    private final Label profitLossTitleLabel = (Label) NodeUtil.addStyleClass(new Label("P/L EXP"), CSS_CLASS + "-title", CSS_CLASS + "-title-at-exp-profit-loss");
-    private final CostNumericDirectionText profitLossValueLabel = (CostNumericDirectionText) NodeUtil.addStyleClass(new CostNumericDirectionText(), CSS_CLASS + "-value");
+    private final Label profitLossTitleLabel = NodeUtil.addStyleClass(new Label("P/L EXP"), CSS_CLASS + "-title", CSS_CLASS + "-title-at-exp-profit-loss");
+    private final CostNumericDirectionText profitLossValueLabel = NodeUtil.addStyleClass(new CostNumericDirectionText(), CSS_CLASS + "-value");
 
-    private final Label theoProfitLossTitleLabel = (Label) NodeUtil.addStyleClass(new Label("P/L THEO"), CSS_CLASS + "-title", CSS_CLASS + "-title-theo-profit-loss");
-    private final CostNumericDirectionText theoProfitLossValueLabel = (CostNumericDirectionText) NodeUtil.addStyleClass(new CostNumericDirectionText(), CSS_CLASS + "-value");
+    private final Label theoProfitLossTitleLabel = NodeUtil.addStyleClass(new Label("P/L THEO"), CSS_CLASS + "-title", CSS_CLASS + "-title-theo-profit-loss");
+    private final CostNumericDirectionText theoProfitLossValueLabel = NodeUtil.addStyleClass(new CostNumericDirectionText(), CSS_CLASS + "-value");
 
-    private final Label greekTitleLabel = (Label) NodeUtil.addStyleClass(new Label("\u0394 THEO"), CSS_CLASS + "-title", CSS_CLASS + "-title-theo-greek");
-    private final PlainText greekValueText = (PlainText) NodeUtil.addStyleClass(new PlainText(), "numeric-value", CSS_CLASS + "-value");
+    private final Label greekTitleLabel = NodeUtil.addStyleClass(new Label("\u0394 THEO"), CSS_CLASS + "-title", CSS_CLASS + "-title-theo-greek");
+    private final PlainText greekValueText = NodeUtil.addStyleClass(new PlainText(), "numeric-value", CSS_CLASS + "-value");
 
     public AnalysisCursorInfoFlag(CurveController curveController, CurveAnalysisCursorState cursorState) {
         CurveAnalysisManager analysisManager = curveController.getAnalysisManager();

@@ -17,8 +17,8 @@ class TickLabelSkin extends SkinBase<Label> {
   private static final String LINE_CSS = "trade-curve-tick-column-strike-label-x-axis";
 
   private final LabeledText text;
-  private final Line leftLine = (Line) NodeUtil.addStyleClass(new Line(), LINE_CSS);
-  private final Line rightLine = (Line) NodeUtil.addStyleClass(new Line(), LINE_CSS);
+  private final Line leftLine = NodeUtil.addStyleClass(new Line(), LINE_CSS);
+  private final Line rightLine = NodeUtil.addStyleClass(new Line(), LINE_CSS);
 
   public TickLabelSkin(Label control) {
     super(control);

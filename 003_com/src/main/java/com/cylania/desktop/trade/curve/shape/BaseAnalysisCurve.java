@@ -149,7 +149,7 @@ public abstract class BaseAnalysisCurve extends BaseCurveCanvas {
 		GraphicsContext context = getGraphicsContext2D();
 		// The box fill takes the curve stroke at full opacity and the outline takes the zone
 		// colour at full opacity, whatever alpha the styles carry.
-		context.setFill(ColorUtil.withOpacity((Paint)getStroke(), 1.0));
+		context.setFill(ColorUtil.withOpacity(getStroke(), 1.0));
 		context.setStroke(ColorUtil.withOpacity(effectColor, 1.0));
 		context.setLineWidth(1);
 		context.setFont(percentFont);

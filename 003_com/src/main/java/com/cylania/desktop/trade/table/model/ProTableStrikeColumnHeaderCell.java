@@ -20,7 +20,7 @@ import tasty.ui.orderentry.table.ProTableRowEntry;
  */
 public class ProTableStrikeColumnHeaderCell extends SimpleTableHeaderCell<ProTableRowEntry> {
   private final IconView iconView =
-      (IconView) NodeUtil.addStyleClass(new IconView(), "simple-table-header-cell-icon");
+      NodeUtil.addStyleClass(new IconView(), "simple-table-header-cell-icon");
   /**
    * This local sort direction is never read or updated; the icon follows the controller property
    * instead.

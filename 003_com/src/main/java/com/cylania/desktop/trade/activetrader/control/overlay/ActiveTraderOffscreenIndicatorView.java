@@ -262,7 +262,7 @@ public abstract class ActiveTraderOffscreenIndicatorView extends Circle {
 
             setTargetPrice(orderStatus.getLimitPrice());
             EnumPseudo.POSITION_TYPE.clearAndSet(this,
-                    ((OrderStatusLeg) orderStatus.getOrderStatusLegs().getFirstObject()).getAction().getPositionType());
+                    orderStatus.getOrderStatusLegs().getFirstObject().getAction().getPositionType());
         }
 
         public void tearDownRenderer() {

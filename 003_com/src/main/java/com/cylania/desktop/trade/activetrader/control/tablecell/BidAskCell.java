@@ -63,7 +63,7 @@ public class BidAskCell extends QuoteCell {
 
             if(newValue) {
                 activeTraderController.previewOrderWithOffset(
-                        ((ActiveTraderRowEntry)getItem()).getUnderlyingSecurity(),
+                        getItem().getUnderlyingSecurity(),
                         action,
                         quoteField.getKey(),
                         priceSupplier);

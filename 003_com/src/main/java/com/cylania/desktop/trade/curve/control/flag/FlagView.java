@@ -55,7 +55,7 @@ public abstract class FlagView<T extends SecurityEntry & BelongsToAccount> exten
   /**
    * Account colour bar, 30px tall and 3px wide.
    */
-  protected final Rectangle accountIndicator = (Rectangle) NodeUtil.build(() -> {
+  protected final Rectangle accountIndicator = NodeUtil.build(() -> {
     Rectangle indicator = new Rectangle();
     indicator.getStyleClass()
             .add("account-indicator");

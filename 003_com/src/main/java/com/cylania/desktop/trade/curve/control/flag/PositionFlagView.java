@@ -38,7 +38,7 @@ public class PositionFlagView extends FlagView<PositionEntry> {
 	public static final String ITM_CLASS = "order-entry-curve-flag-position-itm";
 
 	private final InTheMoneyText inTheMoneyText;
-	private final PlainText expiredText = (PlainText) NodeUtil.addStyleClass(new PlainText("EXP"), ITM_CLASS);
+	private final PlainText expiredText = NodeUtil.addStyleClass(new PlainText("EXP"), ITM_CLASS);
 	private final CurveAnalysisOptionExpiredHelper expiredHelper;
 
 	private final Label body = new Label();
@@ -55,7 +55,7 @@ public class PositionFlagView extends FlagView<PositionEntry> {
 		this.positionActionsContextMenuProvider = positionActionsContextMenuProvider;
 		this.selectedHelper = new SelectedPositionNodeHelper(selectedPositionsManager, this);
 		getStyleClass().add("order-entry-curve-flag-position");
-		this.inTheMoneyText = (InTheMoneyText) NodeUtil.addStyleClass(new InTheMoneyText(curveController), ITM_CLASS);
+		this.inTheMoneyText = NodeUtil.addStyleClass(new InTheMoneyText(curveController), ITM_CLASS);
 		// The markers are unmanaged so they do not affect the flag's size and are placed by hand
 		// in layoutChildren.
 		this.inTheMoneyText.setManaged(false);
