@@ -47,7 +47,7 @@ public class BobUserService {
             public void onFailed(Object request, int statusCode, String status, String rawContent) {
                 // The failure body is parsed with the same converter as a success, and the cast
                 // assumes the converter returns a SourceHelper.
-                SourceHelper source = (SourceHelper) jsonResponseConverter.convert(rawContent);
+                SourceHelper source = jsonResponseConverter.convert(rawContent);
                 String errorMessage = BobUserParser.INSTANCE.parseError(source);
                 requestState.setErrorMessage(errorMessage, statusCode);
             }

@@ -142,7 +142,7 @@ public class CredentialService {
                         // The failure body is parsed here rather than by the client, so this
                         // assumes the error body is JSON; "passwords" is checked first and
                         // "registrations" is the fallback.
-                        SourceHelper response = (SourceHelper) jsonResponseConverter.convert(body);
+                        SourceHelper response = jsonResponseConverter.convert(body);
                         SourceArrayHelper errors = response.getArray("passwords");
                         if (errors == null)
                             errors = response.getArray("registrations");

@@ -161,7 +161,7 @@ public class OrderEntryPricingService {
       if (null == quote) {
         return null;
       }
-      legQuotes.add(new Tuple<>((SecurityEntry) leg, quote));
+      legQuotes.add(new Tuple<>(leg, quote));
     }
 
     return legQuotes;

@@ -12,7 +12,7 @@ import java.util.Set;
 public final class ArrayProxyMapSyncUtil {
     public static abstract class SimpleSyncOps<KeyType, EntryType, InputType> implements SyncOps<KeyType, EntryType, InputType> {
         public EntryType createEntry(KeyType key, ArrayProxyMap<KeyType, EntryType> entries, InputType input) {
-            return entries.createItem((KeyType) key);
+            return entries.createItem(key);
         }
     }
 

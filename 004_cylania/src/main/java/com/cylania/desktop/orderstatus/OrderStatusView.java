@@ -89,7 +89,7 @@ public class OrderStatusView extends Region {
         table.setItems(sortedRows);
         table.setPlaceholder(new Label("No orders present"));
         table.addEventHandler(CollectionViewEvent.SCROLL_REACH_LENGTH_END, e -> {
-            CollectionViewEvent event = (CollectionViewEvent)e;
+            CollectionViewEvent event = e;
             event.consume(); // Don't allow this event to continue further
 
             // Taken before loading, so the view can jump back to the row the user had reached once

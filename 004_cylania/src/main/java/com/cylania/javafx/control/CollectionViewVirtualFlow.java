@@ -19,7 +19,7 @@ public class CollectionViewVirtualFlow<T> extends VirtualFlow<CollectionCell<T>>
 	/**
 	 * Held in a field so the weak wrapper below stays reachable as long as the flow.
 	 */
-	private final ChangeListener<Number> scrollBarValueListener = (o,oldV,newV) -> scrollBarValueListener(o, (Number)oldV, (Number)newV);
+	private final ChangeListener<Number> scrollBarValueListener = (o,oldV,newV) -> scrollBarValueListener(o, oldV, newV);
 	private final WeakChangeListener<Number> weakScrollBarValueListener = new WeakChangeListener<>(scrollBarValueListener);
 	private final CollectionView<T> parent;
 	

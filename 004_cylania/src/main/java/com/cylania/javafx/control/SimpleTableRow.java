@@ -47,7 +47,7 @@ public class SimpleTableRow<T> extends CollectionCell<T> {
         getStyleClass().add("simple-table-row");
 
         addEventHandler(MouseEvent.MOUSE_CLICKED, (given -> {
-            handleMouseClicked((MouseEvent) given);
+            handleMouseClicked(given);
         }));
     }
 

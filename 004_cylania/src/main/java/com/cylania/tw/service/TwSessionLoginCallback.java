@@ -39,7 +39,7 @@ public class TwSessionLoginCallback implements HttpClient.Callback<SourceHelper>
     } else {
       // For statuses below 500 the body is expected to be JSON carrying the server's error
       // details. The cast fails if the converter returns some other type.
-      SourceHelper response = (SourceHelper) jsonResponseConverter.convert(body);
+      SourceHelper response = jsonResponseConverter.convert(body);
       TwResponseParserUtil.parseSingular(target, parser, response);
     }
   }

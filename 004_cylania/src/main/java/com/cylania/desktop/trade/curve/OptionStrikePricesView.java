@@ -40,7 +40,7 @@ public class OptionStrikePricesView extends CollectionView<CurveTick> {
 		setFixedCellSize(30.0);
 		// Every cell shares this view's tick column and controller, so they all read the same
 		// strike price mode and default action.
-		setCellFactory(view -> createStrikePriceRenderer((CollectionView<CurveTick>) view));
+		setCellFactory(view -> createStrikePriceRenderer(view));
 		// Starts with an empty list so there is always a non-null item list before ticks are
 		// supplied.
 		setItems(FXCollections.observableArrayList());

@@ -100,7 +100,7 @@ public class GridManager extends BouleObject {
 								// Comes before willTrigger and the assignment so
 								// updateSecuritiesToQuotes sees the preferred selection. The old
 								// watchlists value is captured as the event's previous value.
-								selectedWatchlist = (Watchlist) currentWatchlists
+								selectedWatchlist = currentWatchlists
 										.findByKey(watchlistId);
 								ChangeEvent event = willTrigger(Property.watchlists,
 										watchlists, currentWatchlists);

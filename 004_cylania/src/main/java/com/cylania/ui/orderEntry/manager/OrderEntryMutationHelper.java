@@ -409,7 +409,7 @@ public class OrderEntryMutationHelper extends BouleObject {
 			return;
 		}
         
-		OrderEntryLeg stockLeg = (OrderEntryLeg) orderEntry.getLegs().getFirstObject();
+		OrderEntryLeg stockLeg = orderEntry.getLegs().getFirstObject();
 		PositionEntry stockPosition = findRelatedStockPosition(account, stockLeg);
 		// invert the last leg action
 		if (null != stockPosition && stockPosition.isValid()) {
@@ -453,7 +453,7 @@ public class OrderEntryMutationHelper extends BouleObject {
 		if (null == orderEntry || !orderEntry.isStockOnly()) {
 			return;
 		}
-		OrderEntryLeg stockLeg = (OrderEntryLeg) orderEntry.getLegs().getFirstObject();
+		OrderEntryLeg stockLeg = orderEntry.getLegs().getFirstObject();
 		PositionEntry stockPosition = findRelatedStockPosition(account, stockLeg);
 		// align the leg action with the account's existing stock position
 		if (null != stockPosition && stockPosition.isValid()) {

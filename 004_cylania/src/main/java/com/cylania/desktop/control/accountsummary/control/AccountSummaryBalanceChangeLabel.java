@@ -44,6 +44,6 @@ public class AccountSummaryBalanceChangeLabel extends BouleLabel<NetLiqBalance> 
 	@SuppressWarnings("unchecked")
 	private void setChangeDirection() {
 		BouleDirectionField<NetLiqBalance> field = (BouleDirectionField<NetLiqBalance>) getField();
-		quoteTickIcon.setDirection((NumericDirection) field.getDirectionGetter().apply(getItem()));
+		quoteTickIcon.setDirection(field.getDirectionGetter().apply(getItem()));
 	}
 }

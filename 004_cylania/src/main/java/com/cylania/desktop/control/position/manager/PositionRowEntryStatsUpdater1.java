@@ -74,7 +74,7 @@ public class PositionRowEntryStatsUpdater1 implements TearDownable {
     private void calculateStats() {
         SimplePositionStatistics statistics = accountStatisticsUpdateManager.calcStats(positionEntries,
                 stats->{
-                    summaryPositionStatistics.setPop((Percent) stats);
+                    summaryPositionStatistics.setPop(stats);
                 }
         );
 

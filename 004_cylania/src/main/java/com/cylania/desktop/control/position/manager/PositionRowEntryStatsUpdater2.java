@@ -53,7 +53,7 @@ public class PositionRowEntryStatsUpdater2 implements TearDownable {
         }
         SimplePositionStatistics statistics = accountStatisticsUpdateManager.calcStats(positionEntries,
                 stats->{
-                    summaryPositionStatistics.setPop((Percent) stats);
+                    summaryPositionStatistics.setPop(stats);
                 }
         );
 
