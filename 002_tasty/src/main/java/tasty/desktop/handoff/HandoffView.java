@@ -10,7 +10,6 @@ import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import javafx.application.Platform;
-import javafx.scene.Node;
 import javafx.scene.layout.Region;
 
 import javax.inject.Inject;

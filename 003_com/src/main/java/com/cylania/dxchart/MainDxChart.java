@@ -1,7 +1,6 @@
 package com.cylania.dxchart;
 
 import com.devexperts.dxchartpro.indicator.api.Alert;
-import com.cylania.boule.ChangeEvent;
 import com.cylania.desktop.eventbus.DesktopEventBus;
 import com.cylania.desktop.eventbus.DesktopEventType;
 import com.cylania.desktop.manager.SelectedSecurityController;

@@ -8,7 +8,6 @@ import com.cylania.trade.model.Security;
 import com.cylania.trade.position.SimplePositionStatistics;
 import com.cylania.trade.position.SummaryPositionStatistics;
 import com.cylania.ui.manager.AccountStatisticsUpdateManager;
-import com.cylania.util.Percent;
 
 import java.util.ArrayList;
 import java.util.List;

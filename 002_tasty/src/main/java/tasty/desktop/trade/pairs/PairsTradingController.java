@@ -13,7 +13,6 @@ import com.cylania.trade.model.NumericDirection;
 import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.PairsEquation;
 import com.cylania.trade.model.Quote;
-import com.cylania.trade.model.Security;
 import com.cylania.util.RequestState;
 
 import dagger.Reusable;

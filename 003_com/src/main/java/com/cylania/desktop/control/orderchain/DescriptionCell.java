@@ -1,7 +1,6 @@
 package com.cylania.desktop.control.orderchain;
 
 import com.cylania.desktop.account.control.AccountShapeView;
-import com.cylania.trade.model.Account;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.tw.orderchain.HasDescription;
 import com.cylania.tw.orderchain.OpenPositionsNode;

@@ -11,7 +11,6 @@ import com.cylania.service.QuoteService;
 import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
-import com.cylania.trade.model.UnderlyingQuote;
 import com.cylania.ui.orderEntry.OrderEntryLegSelectionTracker;
 import com.cylania.util.NumberFormatUtil;
 

@@ -3,7 +3,6 @@ package com.cylania.desktop.trade.control;
 import com.cylania.trade.model.Action;
 
 import javafx.geometry.Bounds;
-import javafx.scene.control.TextField;
 import javafx.scene.layout.Pane;
 import javafx.scene.text.Text;
 

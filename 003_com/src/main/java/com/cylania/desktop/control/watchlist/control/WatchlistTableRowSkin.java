@@ -11,7 +11,6 @@ import javafx.scene.shape.Circle;
 
 import com.cylania.desktop.util.NullSafeUtil;
 import com.cylania.javafx.control.CollectionViewUtil;
-import com.cylania.javafx.control.PaginatedTableRow;
 import com.cylania.javafx.control.PaginatedTableRowSkin;
 import com.cylania.javafx.util.NodeUtil;
 

@@ -5,7 +5,6 @@ import com.cylania.desktop.control.HorizontalLineView;
 import com.cylania.desktop.control.TextIconButton;
 import com.cylania.desktop.control.util.NumericDirectionHelper;
 import com.cylania.desktop.trade.ActiveTraderController;
-import com.cylania.orderEntry.model.BuyingPowerResult;
 import com.cylania.text.FuturesContractFormatter;
 import com.cylania.text.TextBundle;
 import com.cylania.trade.model.AssetType;

@@ -7,7 +7,6 @@ import com.cylania.desktop.boule.BouleDirectionField;
 import com.cylania.desktop.control.quote.QuoteTickIcon;
 import com.cylania.javafx.boule.control.BouleLabel;
 import com.cylania.trade.model.NetLiqBalance;
-import com.cylania.trade.model.NumericDirection;
 
 import javafx.beans.value.ChangeListener;
 import javafx.scene.control.ContentDisplay;

@@ -7,7 +7,6 @@ import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.position.SimplePositionStatistics;
 import com.cylania.trade.position.SummaryPositionStatistics;
 import com.cylania.ui.manager.AccountStatisticsUpdateManager;
-import com.cylania.util.Percent;
 
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;

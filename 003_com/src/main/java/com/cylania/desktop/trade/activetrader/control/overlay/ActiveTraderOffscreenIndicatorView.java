@@ -7,7 +7,6 @@ import com.cylania.desktop.trade.ActiveTraderController;
 import com.cylania.javafx.util.EnumPseudo;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderStatus;
-import com.cylania.trade.model.OrderStatusLeg;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.Quote;
