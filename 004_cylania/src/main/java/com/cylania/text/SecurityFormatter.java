@@ -17,8 +17,7 @@ public final class SecurityFormatter {
     private static final ThreadLocal<DecimalFormat> STRIKE_PRICE = new ThreadLocal<DecimalFormat>() {
 
         protected DecimalFormat initialValue() {
-            DecimalFormat df = new DecimalFormat("###0.##");
-            return df;
+            return new DecimalFormat("###0.##");
         }
     };
 
@@ -26,8 +25,7 @@ public final class SecurityFormatter {
     private static final ThreadLocal<DecimalFormat> FUTURES_STRIKE_PRICE = new ThreadLocal<DecimalFormat>() {
 
         protected DecimalFormat initialValue() {
-            DecimalFormat df = new DecimalFormat("###0.#######");
-            return df;
+            return new DecimalFormat("###0.#######");
         }
     };
 

@@ -208,7 +208,6 @@ public class DateFormatter {
     }
 
     private static SimpleDateFormat createDateFormatInLocal(String pattern) {
-        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-        return simpleDateFormat;
+        return new SimpleDateFormat(pattern);
     }
 }

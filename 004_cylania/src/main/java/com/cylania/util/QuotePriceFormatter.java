@@ -17,8 +17,7 @@ public class QuotePriceFormatter {
      */
     private static final ThreadLocal<DecimalFormat> TRAILING_ZERO_FORMATTER = new ThreadLocal<DecimalFormat>() {
 	    protected DecimalFormat initialValue() {
-		    final DecimalFormat df = new DecimalFormat("0.#######");
-		    return df;
+		    return new DecimalFormat("0.#######");
 	       }
        };
     

@@ -39,8 +39,7 @@ public class PairsEquationTable extends SimpleTableView<PairsEquation> {
 	 * which columns use this cell.
 	 */
 	protected SimpleTableFormattedCell<PairsEquation> createCell(final SimpleTableColumn<PairsEquation> col) {
-		SimpleTableFormattedCell<PairsEquation> cell = SimpleTableFormattedCell.with(pe -> PairsTradingEntryManager.humanizePairsEquation(pe.getLeftEntry(), pe.getRightEntry()));
-		return cell;
+		return SimpleTableFormattedCell.with(pe -> PairsTradingEntryManager.humanizePairsEquation(pe.getLeftEntry(), pe.getRightEntry()));
 	}
 	
 	@Override

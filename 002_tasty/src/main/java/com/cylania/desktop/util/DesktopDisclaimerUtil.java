@@ -62,8 +62,7 @@ public final class DesktopDisclaimerUtil {
         ExternalLink hyperlink = linkWithText(new ExternalLink(DesktopApp.CONFIG.getHostServices()), linkText);
         hyperlink.setHref(href);
 
-        TextFlow result = new TextFlow(text, hyperlink);
-        return result;
+        return new TextFlow(text, hyperlink);
     }
 
     public static TextFlow buildTextFlowWithAction(String plainText,
@@ -82,8 +81,7 @@ public final class DesktopDisclaimerUtil {
             action.run();
         });
 
-        TextFlow result = new TextFlow(text, hyperlink);
-        return result;
+        return new TextFlow(text, hyperlink);
     }
 
 }

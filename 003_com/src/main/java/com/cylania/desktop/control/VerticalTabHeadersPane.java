@@ -16,11 +16,7 @@ public class VerticalTabHeadersPane extends SimpleCollectionPane<Tab, SimpleTabH
         getStyleClass().add("simple-tab-pane-headers");
         setOrientation(Orientation.VERTICAL);
         setFixedCellSize(120);
-        setCellFactory(i -> {
-            final SimpleTabHeader simpleTabHeader = new Header(
-                    simpleTabPaneSkin.getBehavior());
-            return simpleTabHeader;
-        });
+        setCellFactory(i -> new Header(simpleTabPaneSkin.getBehavior()));
     }
 
     @Override

@@ -47,14 +47,8 @@ public class TradePanel extends Region {
         this.curveController = curveController;
         this.optionTradingViewOpt = LazyInit.with(optionTradingViewProvider::get);
         this.activeTraderViewOpt = LazyInit.with(activeTraderViewProvider::get);
-        this.gridTradingViewOpt = LazyInit.with(() -> {
-            GridTradingCollectionView view = gridTradingViewProvider.get();
-            return view;
-        });
-        this.cryptoTradingContainerOpt = LazyInit.with(() -> {
-            CryptoTradingContainer view = cryptoTradingViewProvider.get();
-            return view;
-        });
+        this.gridTradingViewOpt = LazyInit.with(gridTradingViewProvider::get);
+        this.cryptoTradingContainerOpt = LazyInit.with(cryptoTradingViewProvider::get);
         this.liquidityPoolsContainerOpt = LazyInit.with(liquidityPoolsContainerProvider::get);
 
         header = tradePanelHeaderProvider.get();

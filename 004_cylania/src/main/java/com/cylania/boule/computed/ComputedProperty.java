@@ -108,8 +108,7 @@ public class ComputedProperty<ReturnType, SourceType extends Bouleable> implemen
      * computed on the first get().
      */
     public static <ReturnType, SourceType extends Bouleable> Builder<ReturnType, SourceType> build(Class<ReturnType> clazz, SourceType source) {
-        Builder<ReturnType, SourceType> builder = new Builder<ReturnType, SourceType>(source);
-        return builder;
+        return new Builder<ReturnType, SourceType>(source);
     }
 
     public static class Builder<R, S extends Bouleable> {

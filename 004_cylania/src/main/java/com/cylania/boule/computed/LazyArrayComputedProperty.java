@@ -163,8 +163,7 @@ public class LazyArrayComputedProperty<ReturnType, SourceType extends Bouleable,
      * The item class only fixes the type parameter.
      */
     public static <R, S extends Bouleable, T extends Bouleable> Builder<R, S, T> build(R initialResult, S source, Class<T> itemClazz) {
-        Builder<R, S, T> builder = new Builder<R, S, T>(initialResult, source);
-        return builder;
+        return new Builder<R, S, T>(initialResult, source);
     }
 
     public static class Builder<ReturnType, SourceType extends Bouleable, ItemType extends Bouleable> {

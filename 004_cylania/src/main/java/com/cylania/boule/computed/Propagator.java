@@ -97,8 +97,7 @@ public class Propagator<TargetType extends Bouleable> implements TearDownable {
     }
 
     public static <D extends Bouleable> Builder<D> build(Bouleable source, Key providedDelegateKey, Class<D> clazz) {
-        Builder<D> builder = new Builder<D>(source, providedDelegateKey);
-        return builder;
+        return new Builder<D>(source, providedDelegateKey);
     }
 
     public static class Builder<TargetType extends Bouleable> {

@@ -149,8 +149,7 @@ public class FiftyPercentPopManager {
                 return null;
             }
 
-            FiftyPercentPopResult result = fiftyPercentPopService.calc(input);
-            return result;
+            return fiftyPercentPopService.calc(input);
         }, (AsyncTaskService.Consumer<FiftyPercentPopResult>) result1 -> {
             if (generation != requestGeneration.get()) {
                 return;

@@ -14,7 +14,6 @@ public class PaginatedTableHeaderRowSkin<T> extends PaginatedTableRowSkin<T> {
     @Override
     protected SimpleTableCell createCell(SimpleTableColumn column) {
         Function<SimpleTableColumn, SimpleTableCell> headerCellFactory = column.getHeaderCellFactory();
-        SimpleTableCell<T> headerCell = headerCellFactory.apply(column);
-        return headerCell;
+        return headerCellFactory.apply(column);
     }
 }

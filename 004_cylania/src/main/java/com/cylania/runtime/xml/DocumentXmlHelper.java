@@ -114,8 +114,7 @@ public class DocumentXmlHelper extends AbstractSourceHelper {
   }
 
   public Element getElement(String name) {
-    final Element e = elementCache.get(name);
-    return e;
+    return elementCache.get(name);
   }
 
   /**

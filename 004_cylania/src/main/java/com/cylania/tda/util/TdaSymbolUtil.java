@@ -98,8 +98,7 @@ public final class TdaSymbolUtil implements SecurityParser {
 		} else if (SecurityUtil.isIndexSymbol(symbol)) {
 			return underlying(symbol, INDEX, description);
 		} else {
-			Security security = underlying(toNormalizedSymbol(symbol), assetType, description);
-			return security;
+			return underlying(toNormalizedSymbol(symbol), assetType, description);
 		}
     }
 

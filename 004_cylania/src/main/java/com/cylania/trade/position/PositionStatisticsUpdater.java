@@ -379,8 +379,7 @@ public class PositionStatisticsUpdater {
                                 Collections.<PositionEntry>emptyList(),
                                 positionEntry.getCost(),
                                 quoteMap);
-                        final Percent value = portfolioPopService.calcPop(params);
-                        return value;
+                        return portfolioPopService.calcPop(params);
                     }
                 },
                 new AsyncTaskService.Consumer<Percent>() {
@@ -454,8 +453,7 @@ public class PositionStatisticsUpdater {
                                 Collections.<PositionEntry>emptyList(),
                                 acc.getCost(),
                                 quoteMap);
-                        final Percent value = portfolioPopService.calcPop(params);
-                        return value;
+                        return portfolioPopService.calcPop(params);
                     }
                 },
                 new AsyncTaskService.Consumer<Percent>() {

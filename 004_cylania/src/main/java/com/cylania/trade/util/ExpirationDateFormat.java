@@ -136,7 +136,6 @@ public enum ExpirationDateFormat {
         final Object[] args = toFormatOrder(year, month, day);
         // The three-by-two-digit layout produces six digits whatever the constant, so the dashed
         // and four-digit-year shapes are never produced here.
-        final String formatted = String.format("%02d%02d%02d", args);
-        return formatted;
+        return String.format("%02d%02d%02d", args);
     }
 }

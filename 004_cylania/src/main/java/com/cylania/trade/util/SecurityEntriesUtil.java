@@ -32,8 +32,7 @@ public final class SecurityEntriesUtil {
 		if (null == expirationDate) {
 			return Collections.emptyList();
 		}
-		List<T> result = getEntriesWithSameExpiration(all, expirationDate);
-		return result;
+		return getEntriesWithSameExpiration(all, expirationDate);
 	}
 	
 	/**

@@ -58,12 +58,11 @@ public class TwErrorParser implements RequestStateModelParser<RequestState> {
         if (sourceHelper.hasField("errors")) {
             details = parseErrorDetails(sourceHelper.getArray("errors"));
         }
-        ErrorContainer container = new ErrorContainer(
+        return new ErrorContainer(
                 code,
                 message,
                 details
         );
-        return container;
     }
 
     public static List<ErrorDetailMessage> parseErrorDetails(SourceArrayHelper sourceHelper) {

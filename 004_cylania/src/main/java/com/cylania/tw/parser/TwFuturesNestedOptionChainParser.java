@@ -70,8 +70,7 @@ public class TwFuturesNestedOptionChainParser implements RequestStateModelParser
     }
 
     public static Security parseFuturesContract(SourceHelper helper, Date currentDate) {
-        Security security = FuturesContractSymbolUtil.parseFuturesContract(helper.get("symbol"), currentDate);
-        return security;
+        return FuturesContractSymbolUtil.parseFuturesContract(helper.get("symbol"), currentDate);
     }
 
     public static OptionChain parseOptionChain(FuturesOptionChain optionChain, SourceHelper source, Date now) {

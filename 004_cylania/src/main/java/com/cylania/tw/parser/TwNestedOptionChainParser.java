@@ -214,8 +214,7 @@ public class TwNestedOptionChainParser implements RequestStateModelParser<Option
             return null;
         }
 
-        final OptionChainType optionChainType = CHAIN_TYPE_MAP.get(string);
-        return optionChainType;
+        return CHAIN_TYPE_MAP.get(string);
     }
 
     /**

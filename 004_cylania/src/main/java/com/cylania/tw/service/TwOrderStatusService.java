@@ -192,8 +192,7 @@ public class TwOrderStatusService implements OrderStatusService {
       public OrderStatus apply(SourceHelper helper) {
         // An account number missing from the mapping yields a null account on the OrderStatus.
         Account account = accountMapping.get(helper.get("account-number"));
-        OrderStatus orderStatus = new OrderStatus(account, helper.get("id"));
-        return orderStatus;
+        return new OrderStatus(account, helper.get("id"));
       }
     };
     
@@ -264,8 +263,7 @@ public class TwOrderStatusService implements OrderStatusService {
     return new LruCache.Function<SourceHelper, OrderStatus>() {
       @Override
       public OrderStatus apply(SourceHelper helper) {
-        OrderStatus orderStatus = new OrderStatus(account, helper.get("id"));
-        return orderStatus;
+        return new OrderStatus(account, helper.get("id"));
       }
     };
   }

@@ -100,8 +100,7 @@ public class OrderStatusMarketPricingCalculator extends BouleObject {
                         return null;
                     }
 
-                    Tuple<PriceGetter, Cost> tuple = calculate(legQuoteTuples);
-                    return tuple;
+                    return calculate(legQuoteTuples);
                 }
             };
 

@@ -59,8 +59,6 @@ public class ColumnMetaHelper<E extends Enum<E>> {
         final String title = bundle.containsKey(name) ? bundle.getString(name) : name;
         final String widthStr = name + ".width";
         final double width = bundle.containsKey(widthStr) ? Double.parseDouble(bundle.getString(widthStr)) : defaultWidth;
-        Meta meta = new Meta(title, width);
-
-        return meta;
+        return new Meta(title, width);
     }
 }

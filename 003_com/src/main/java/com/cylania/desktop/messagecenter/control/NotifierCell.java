@@ -132,8 +132,7 @@ public class NotifierCell extends Region{
         KeyFrame kfBegin = new KeyFrame(Duration.ZERO, fadeInBegin);
         KeyFrame kfEnd = new KeyFrame(SHOW_ANIMATION_DURATION, fadeInEnd);
         
-        Timeline timeline = new Timeline(kfBegin, kfEnd);
-        return timeline;
+        return new Timeline(kfBegin, kfEnd);
     }
     
     protected Timeline createHideTimeline(Duration startDelay) {

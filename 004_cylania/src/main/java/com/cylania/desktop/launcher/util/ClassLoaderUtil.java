@@ -90,8 +90,7 @@ public final class ClassLoaderUtil {
                 .filter(url -> url.getPath().endsWith(".jar"))
                 .collect(Collectors.toMap(url -> {
                     try {
-                        String s = Paths.get(url.toURI()).getFileName().toString();
-                        return s;
+                        return Paths.get(url.toURI()).getFileName().toString();
                     } catch (URISyntaxException e) {
                         throw new RuntimeException(e);
                     }

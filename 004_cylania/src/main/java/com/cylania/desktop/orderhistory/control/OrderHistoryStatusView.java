@@ -105,10 +105,7 @@ public class OrderHistoryStatusView extends Region {
 	
 	private void setupLegsCollectionPane() {
 		legsCollectionPane.setItems(legsAdapter.getObservableList());
-		legsCollectionPane.setCellFactory(pane->{
-			final OrderStatusLegCellRenderer cell = new OrderStatusLegCellRenderer();
-			return cell;
-		});
+		legsCollectionPane.setCellFactory(pane -> new OrderStatusLegCellRenderer());
 		// Fixed row height matches SECONDARY_ROW_HEIGHT so computePrefHeight agrees with the
 		// pane's real height.
 		legsCollectionPane.setFixedCellSize(SECONDARY_ROW_HEIGHT);

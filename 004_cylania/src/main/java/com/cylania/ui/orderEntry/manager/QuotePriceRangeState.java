@@ -92,9 +92,7 @@ public class QuotePriceRangeState implements QuotePriceRangeCalculator {
 		if (null == orderEntryLeg) {
 			return optionChain.findNearestExpiration(30, NumericFindingMode.CLOSEST);
 		}
-		final OptionExpiration optionExpiration = optionChain.findNearestExpiration(orderEntryLeg.getDaysToExpiration(), NumericFindingMode.CLOSEST);
-
-		return optionExpiration;
+		return optionChain.findNearestExpiration(orderEntryLeg.getDaysToExpiration(), NumericFindingMode.CLOSEST);
 	}
 	
 	/**

@@ -101,8 +101,7 @@ public final class PriceStepConfigUtil
             // A futures underlying without tick details fails fast instead of silently using
             // equity steps.
             if (null == tickDetails) throw new IllegalStateException("Unknown pricing config for " + underlyingSecurity);
-            final FuturesPriceStepConfig futuresPriceStepConfig = new FuturesPriceStepConfig(tickDetails);
-            return futuresPriceStepConfig;
+            return new FuturesPriceStepConfig(tickDetails);
         }
         return EQUITY_DEFAULT;
     }

@@ -170,8 +170,7 @@ public class ProTableAddLegQuoteCell extends ProTableQuoteCell {
         } 
         
         final OptionType optionType = proTableColumn.getOptionType();
-        final Security security = optionStrike.getSecurity(optionType);
-        return security;		
+        return optionStrike.getSecurity(optionType);		
 	}
 	
 	/**

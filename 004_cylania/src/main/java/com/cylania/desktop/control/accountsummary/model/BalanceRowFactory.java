@@ -43,8 +43,6 @@ public final class BalanceRowFactory {
 		// out would keep it blank.
 		List<BouleLabel> bouleLabels = Arrays.asList(titleLabel, changeLabel, valueLabel);
 		
-		AccountSummaryBalanceRow row = new AccountSummaryBalanceRow(titleLabel, changeLabel, valueLabel, bouleLabels);
-
-		return row;
+		return new AccountSummaryBalanceRow(titleLabel, changeLabel, valueLabel, bouleLabels);
 	}
 }

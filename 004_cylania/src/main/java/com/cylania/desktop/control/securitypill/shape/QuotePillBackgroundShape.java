@@ -113,8 +113,7 @@ public class QuotePillBackgroundShape {
 		// Ends back at the top of the split line, so the left edge of the right path is straight.
 		VLineTo endLine = new VLineTo(0);
 
-		Path path = new Path(topStart, topHLine, topRightCurve, rightVLine, bottomRightCurve, bottomHLine, endLine);
-		return path;
+		return new Path(topStart, topHLine, topRightCurve, rightVLine, bottomRightCurve, bottomHLine, endLine);
 	}
 
 	/**
