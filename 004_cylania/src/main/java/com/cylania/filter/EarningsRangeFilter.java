@@ -54,7 +54,7 @@ public class EarningsRangeFilter extends Filter<Quote> {
     public void setDayRange(int lowerDays, int upperDays) {
         // The bounds are clamped to 0..120 days, but lower is not checked against upper.
         this.lowerDays = Math.max(0, lowerDays);
-        this.upperDays = Math.min(120, upperDays);
+        this.upperDays = Math.min(MAX, upperDays);
         triggerChanged();
     }
 
@@ -64,7 +64,7 @@ public class EarningsRangeFilter extends Filter<Quote> {
     }
 
     public void setUpperDays(int upperDays) {
-        this.upperDays = Math.min(120, upperDays);
+        this.upperDays = Math.min(MAX, upperDays);
         triggerChanged();
     }
 

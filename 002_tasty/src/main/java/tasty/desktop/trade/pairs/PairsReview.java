@@ -68,7 +68,7 @@ public class PairsReview extends ComplexOrderConfirmationView {
     height += Math.max(confirmationNotes.prefHeight(width), 45); // min 45
 
     // fees
-    height += 25 + 25 + 25;
+    height += FEE_HEIGHT + FEE_HEIGHT + FEE_HEIGHT;
 
     height += insets.getBottom();
     return height;

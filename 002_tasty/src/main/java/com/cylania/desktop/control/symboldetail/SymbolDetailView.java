@@ -119,7 +119,7 @@ public class SymbolDetailView extends Region {
   protected void layoutChildren() {
     double width = getWidth();
     // Example: a height of 180 gives rows of 30, and line k sits at y = 30k.
-    double rowHeight = getHeight() / 6;
+    double rowHeight = getHeight() / ROW_COUNT;
     double p = 10;
     // Columns split the width left after three 10px gaps; for example, a width of 430 gives
     // columns of 100 starting at x = 0, 110, 220 and 330.

@@ -44,7 +44,7 @@ public class AccountSummaryBalanceRow extends HBox implements CellRenderer<NetLi
 		label.getStyleClass().add(styleClass);
 		// Each of the three children asks for one third of the row width, so columns line up
 		// across rows of equal width.
-		label.prefWidthProperty().bind(widthProperty().divide(3));
+		label.prefWidthProperty().bind(widthProperty().divide(NUMBER_OF_CHILDREN));
 		HBox.setHgrow(label, Priority.ALWAYS);
 	}
 	
