@@ -232,9 +232,9 @@ public class TwLoginManager implements BrokerageLoginManager {
 
     /**
      * The order entry reads its defaults from the user's preference (OrderEntryPreferenceHelper),
-     * which the first commit filled from the stored preference document (PreferenceParser, under the
-     * same names); here the loaded trading preferences fill it, and again whenever one of them
-     * changes. As in that parser, the values taken are not recorded as changes of the preference.
+     * which PreferenceParser fills from a stored preference document under the same names; here the
+     * loaded trading preferences fill it, and again whenever one of them changes. As in that parser,
+     * the values taken are not recorded as changes of the preference.
      */
     public static void followTradingPreferences(Preference preference, TradingPreferences trading) {
         Runnable fill = () -> {
