@@ -1,4 +1,4 @@
-// Program job: the news panel's headlines follow the selected security, and a story is read,
+// The news panel's headlines follow the selected security, and a story is read,
 // through the program's NewsManager and RefinitivNewsService, against the stand-in server.
 package tasty.ui.news;
 

@@ -1,4 +1,4 @@
-// For the program job tests: the program's own HTTP client wired to a stand-in server started for the test.
+// For the tests of the program's services: the program's own HTTP client wired to a stand-in server started for the test.
 package com.cylania.tw.service;
 
 import com.cylania.net.HttpExceptionHandler;

@@ -1,4 +1,4 @@
-// Program job: custom position groups are created, renamed and deleted per account through the
+// Custom position groups are created, renamed and deleted per account through the
 // program's TwPositionGroupService, against the stand-in server.
 package com.cylania.tw.service;
 

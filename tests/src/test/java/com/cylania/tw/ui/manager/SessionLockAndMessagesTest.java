@@ -1,4 +1,4 @@
-// The signed-in session's jobs through the running program: a customer message pushed on the account
+// The signed-in session through the running program: a customer message pushed on the account
 // streamer shows in the message center; a window left without focus locks after the grace time, and
 // with the session ended on the server the resume dialog refuses a wrong password, staying dark under
 // its readable message, and takes the right one; the session goes on (keep-alive started) and, the

@@ -1,4 +1,4 @@
-// Jobs that show what the stand-in server seeds and computes, through the program's own views and managers.
+// What the stand-in server seeds and computes, shown through the program's own views and managers.
 package com.cylania.desktop;
 
 import com.cylania.desktop.control.position.PositionTableView;
@@ -31,7 +31,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  * Signed in to the stand-in server: positions grouped by order chains (the seeded history's
  * chains, and a new fill's), the IV rank filter over the watchlists' quotes, and their streamed market metrics.
  */
-class BrokerageDataJobsTest {
+class BrokerageDataTest {
 
     private static RunningProgram program;
 
