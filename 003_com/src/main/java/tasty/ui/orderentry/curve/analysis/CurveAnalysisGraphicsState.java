@@ -108,7 +108,7 @@ public class CurveAnalysisGraphicsState {
         CurveAnalysisFxMirror.twoWay(analysisState, CurveAnalysisState.Property.showDefaultDistributionCurve,
                 analysisState::isShowDefaultDistributionCurve, analysisState::setShowDefaultDistributionCurve, showDefaultDistributionCurve);
 
-        resultsUpdater = new JavaFxLoopUpdater(runnable -> new Throttle(runLoop, 33L, runnable));
+        resultsUpdater = new JavaFxLoopUpdater(runnable -> new Throttle(runLoop, RunLoop.FPS_30, runnable));
         resultsUpdater.on(analysisState, CurveAnalysisState.Property.showAnalysis, CurveAnalysisState.Property.zoneMode,
                         CurveAnalysisState.Property.showTheoProfitLossLine, CurveAnalysisState.Property.showAtExpProfitLossLine,
                         CurveAnalysisState.Property.totalCost, CurveAnalysisState.Property.theoProfitLossEquation,

@@ -162,9 +162,9 @@ public class CurveAnalysisManager {
         this.optionExpiredHelper = optionExpiredHelper;
         this.paginatedColumnsManager = paginatedColumnsManager;
 
-        this.securityEntriesUpdater = new JavaFxLoopUpdater(runnable -> new Throttle(runLoop, 33L, runnable));
-        this.distributionCurveUpdater = new JavaFxLoopUpdater(runnable -> new Throttle(runLoop, 33L, runnable));
-        this.totalCostUpdater = new JavaFxLoopUpdater(runnable -> new Throttle(runLoop, 33L, runnable));
+        this.securityEntriesUpdater = new JavaFxLoopUpdater(runnable -> new Throttle(runLoop, RunLoop.FPS_30, runnable));
+        this.distributionCurveUpdater = new JavaFxLoopUpdater(runnable -> new Throttle(runLoop, RunLoop.FPS_30, runnable));
+        this.totalCostUpdater = new JavaFxLoopUpdater(runnable -> new Throttle(runLoop, RunLoop.FPS_30, runnable));
         this.theoProfitLossEquationUpdater = new JavaFxLoopUpdater(runnable -> new ScheduleOnce(runLoop, runnable));
         this.analysisEntryTheoInputUpdater = new JavaFxLoopUpdater(runnable -> new Debounce(runLoop, 100L, runnable));
 

@@ -31,7 +31,7 @@ public class CurveAnalysisOptionExpiredHelper {
     @Inject
     public CurveAnalysisOptionExpiredHelper(CurveAnalysisState analysisState, RunLoop runLoop) {
         this.analysisState = analysisState;
-        this.expiredUpdater = new JavaFxLoopUpdater(runnable -> new Throttle(runLoop, 33L, runnable));
+        this.expiredUpdater = new JavaFxLoopUpdater(runnable -> new Throttle(runLoop, RunLoop.FPS_30, runnable));
         expiredUpdater.on(analysisState, CurveAnalysisState.Property.showAnalysis, CurveAnalysisState.Property.evaluateAtDate)
                 .on(security)
                 .thenApplyBoolean(isExpired::set, this::calcExpired);

@@ -75,8 +75,8 @@ public class CurveAnalysisStatistics {
         this.entriesState = entriesState;
         this.analysisState = analysisState;
         this.orderEntryLoadingState = orderEntryLoadingState;
-        this.totalsUpdater = new JavaFxLoopUpdater(runnable -> new Throttle(runLoop, 33L, runnable));
-        this.probabilityOfTheoSpotPriceUpdater = new JavaFxLoopUpdater(runnable -> new Throttle(runLoop, 33L, runnable));
+        this.totalsUpdater = new JavaFxLoopUpdater(runnable -> new Throttle(runLoop, RunLoop.FPS_30, runnable));
+        this.probabilityOfTheoSpotPriceUpdater = new JavaFxLoopUpdater(runnable -> new Throttle(runLoop, RunLoop.FPS_30, runnable));
         this.greekEquationUpdater = new JavaFxLoopUpdater(runnable -> new Debounce(runLoop, 100L, runnable));
 
         totalsUpdater.on(orderChainsProfitabilityManager, OrderChainsProfitabilityManager.Property.source)

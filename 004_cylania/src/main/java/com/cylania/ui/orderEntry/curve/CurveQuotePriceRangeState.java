@@ -69,8 +69,8 @@ public class CurveQuotePriceRangeState extends BouleObject {
                                      MarketChangedTracker marketChangedTracker,
                                      StructureChangedTracker structureChangedTracker,
                                      CurveDistributionState curveDistributionState) {
-        // 1000 / 30 = 33 ms in integer math, capping updates near 30 per second.
-        scheduler = new Throttle(runLoop, 1000 / 30, new Runnable() {
+        // FPS_30 is 1000 / 30 = 33 ms in integer math, capping updates near 30 per second.
+        scheduler = new Throttle(runLoop, RunLoop.FPS_30, new Runnable() {
             @Override
             public void run() {
                 update();
