@@ -1,6 +1,6 @@
 package com.cylania.desktop.control.positiondetail;
 
-import com.cylania.desktop.control.position.manager.PositionRowEntryStatsUpdater1;
+import com.cylania.desktop.control.position.manager.PositionDetailStatsUpdater;
 import com.cylania.desktop.control.position.model.BasePositionRowEntry;
 import com.cylania.desktop.control.position.model.PositionTableComparatorFactory;
 import com.cylania.desktop.control.positiondetail.model.PositionDetailTotalsRowEntry;
@@ -37,7 +37,7 @@ public class PositionDetailController {
     private final DesktopPreferences desktopPreferences;
     private final UnifiedAccountsManager unifiedAccountsManager;
     private final QuoteService quoteService;
-    private final PositionRowEntryStatsUpdater1 statisticsUpdater;
+    private final PositionDetailStatsUpdater statisticsUpdater;
     private final PositionDetailTotalsRowEntry totalsRowEntry;
 
     private final ObjectProperty<SortedList<BasePositionRowEntry>> sortedEntries = new SimpleObjectProperty<>(this, "sortedEntries");
@@ -58,7 +58,7 @@ public class PositionDetailController {
         this.desktopPreferences = desktopPreferences;
         this.unifiedAccountsManager = unifiedAccountsManager;
         this.quoteService = quoteService;
-        statisticsUpdater = new PositionRowEntryStatsUpdater1(accountStatisticsUpdateManager);
+        statisticsUpdater = new PositionDetailStatsUpdater(accountStatisticsUpdateManager);
         totalsRowEntry = new PositionDetailTotalsRowEntry(statisticsUpdater.getSummaryPositionStatistics(), null);
 
         // Listener goes on before the first build so changes are not missed; each change only

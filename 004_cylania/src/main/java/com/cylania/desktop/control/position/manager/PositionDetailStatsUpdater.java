@@ -16,7 +16,7 @@ import javafx.collections.WeakListChangeListener;
  * Recomputes summary statistics for an observable list of position entries, at most once per
  * interval after the list changes.
  */
-public class PositionRowEntryStatsUpdater1 implements TearDownable {
+public class PositionDetailStatsUpdater implements TearDownable {
 
     public static final long UPDATE_INTERVAL = 1_000L;
 
@@ -32,7 +32,7 @@ public class PositionRowEntryStatsUpdater1 implements TearDownable {
     private final ListChangeListener<PositionEntry> entriesListener = c -> interval.schedule();
     private final WeakListChangeListener weakEntriesListener = new WeakListChangeListener(entriesListener);
 
-    public PositionRowEntryStatsUpdater1(AccountStatisticsUpdateManager accountStatisticsUpdateManager) {
+    public PositionDetailStatsUpdater(AccountStatisticsUpdateManager accountStatisticsUpdateManager) {
         this.accountStatisticsUpdateManager = accountStatisticsUpdateManager;
     }
 

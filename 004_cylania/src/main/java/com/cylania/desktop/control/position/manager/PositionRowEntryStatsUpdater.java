@@ -15,7 +15,7 @@ import java.util.List;
  * Recomputes summary statistics for a plain list set from outside, on the JavaFX loop once per
  * interval, with no change listening of its own.
  */
-public class PositionRowEntryStatsUpdater2 implements TearDownable {
+public class PositionRowEntryStatsUpdater implements TearDownable {
 
     public static final long UPDATE_INTERVAL = 1_000L;
 
@@ -25,7 +25,7 @@ public class PositionRowEntryStatsUpdater2 implements TearDownable {
 
     private final Interval interval = new Interval(JavaFxRunLoop.INSTANCE, UPDATE_INTERVAL, ()->calculateStats());
 
-    public PositionRowEntryStatsUpdater2(AccountStatisticsUpdateManager accountStatisticsUpdateManager,
+    public PositionRowEntryStatsUpdater(AccountStatisticsUpdateManager accountStatisticsUpdateManager,
                                          Security underlyingSecurity) {
         this.accountStatisticsUpdateManager = accountStatisticsUpdateManager;
         summaryPositionStatistics = new SummaryPositionStatistics(underlyingSecurity);

@@ -80,7 +80,7 @@ public class PositionTableRowManager implements TearDownable {
             WorkingOrderPositionTableRowEntry.class,
             WORKING_KEY_ACCESSOR
     );
-    private final PositionRowEntryStatsUpdater2 statisticsUpdater;
+    private final PositionRowEntryStatsUpdater statisticsUpdater;
     private final ReadOnlyBooleanWrapper hasMoreThanOneAccount = new ReadOnlyBooleanWrapper(this, "hasMoreThanOneAccount");
     private final PositionTableUniqueRowEntry header;
 
@@ -139,7 +139,7 @@ public class PositionTableRowManager implements TearDownable {
         this.workingOrderStatuses = workingOrderStatuses;
         // The header and this updater share one summary statistics instance, so the updater's
         // results show up in the header.
-        this.statisticsUpdater = new PositionRowEntryStatsUpdater2(accountStatisticsUpdateManager, uniquePositionEntries.getUnderlyingSecurity());
+        this.statisticsUpdater = new PositionRowEntryStatsUpdater(accountStatisticsUpdateManager, uniquePositionEntries.getUnderlyingSecurity());
 
         this.header = PositionRowEntryUtil.buildHeader(quoteService, this, uniquePositionEntries, statisticsUpdater.getSummaryPositionStatistics());
 
