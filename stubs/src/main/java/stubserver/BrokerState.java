@@ -524,9 +524,7 @@ final class BrokerState {
     }
 
     synchronized Map<String, Object> accountInfo(String number) {
-        @SuppressWarnings("unchecked")
-        Map<String, Object> info = (Map<String, Object>) Json.copy(account(number).info);
-        return info;
+        return copyOf(account(number).info);
     }
 
     synchronized Map<String, Object> tradingStatus(String number) {
