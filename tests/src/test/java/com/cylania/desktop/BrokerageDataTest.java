@@ -25,7 +25,6 @@ import tasty.ui.position.model.BasePositionRowEntry;
 import static com.cylania.desktop.RunningProgram.onFx;
 import static com.cylania.desktop.RunningProgram.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * Signed in to the stand-in server: positions grouped by order chains (the seeded history's

@@ -69,7 +69,7 @@ public final class RunningProgram {
         System.setProperty("STREAMER_URL", server.getStreamerUrl());
         System.setProperty("ANCILLARY_STREAMER_URL", server.getStreamerUrl() + "/ancillary-streamer");
         System.setProperty("internetCheckUrl", server.getApiBaseUrl());
-        // The follow feed has no stand-in; pointed at the stand-in server so nothing leaves this machine.
+        // The follow feed is the stand-in server's too, so nothing leaves this machine.
         System.setProperty("FOLLOW_FEED_SERVICE_URL", server.getApiBaseUrl() + "follow");
         System.setProperty("FOLLOW_FEED_STREAMER_URL", server.getStreamerUrl() + "/follow-streamer");
         // Preferences and the app's files go to a fresh home, so no earlier run's session is reloaded.

@@ -8,7 +8,6 @@ package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.RunningProgram;
-import com.cylania.desktop.config.CommonTradingConfig;
 import com.cylania.desktop.trade.curve.CurveController;
 import com.cylania.desktop.trade.curve.TickMatrixView;
 import com.cylania.desktop.trade.curve.TickMatrixViewSkin;
@@ -22,10 +21,8 @@ import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.util.Percent;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Optional;

@@ -6,7 +6,6 @@ import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Security;
-import com.cylania.trade.model.TimeInForce;
 import com.cylania.trade.model.TradingHours;
 
 import java.util.List;

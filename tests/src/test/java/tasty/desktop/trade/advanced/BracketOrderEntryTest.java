@@ -22,7 +22,6 @@ import com.cylania.trade.model.OrderStatusState;
 import com.cylania.trade.model.Security;
 import com.cylania.ui.manager.OrderStatusesMonitor;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 

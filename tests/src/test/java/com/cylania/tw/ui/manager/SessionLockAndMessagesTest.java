@@ -128,7 +128,7 @@ class SessionLockAndMessagesTest {
         waitFor(() -> onFx(() -> Optional.of(sessionManager.twSessionKeepAliveManager).filter(TwSessionKeepAliveManager::isStarted)), 20);
 
         // Quotes come from the restarted server's quote table, with the token fetched on resuming.
-        Quote aapl = onFx(() -> ((TwConfig) DesktopApp.TRADING_CONFIG).getQuoteService().getQuote(Security.stock("AAPL")));
+        Quote aapl = onFx(() -> DesktopApp.TRADING_CONFIG.getQuoteService().getQuote(Security.stock("AAPL")));
         assertEquals(200, request(restarted, "POST", "admin/quote", null, "{\"symbol\":\"AAPL\",\"price\":222}"));
         waitFor(() -> onFx(() -> Optional.of(aapl).filter(quote -> 222 == quote.getLast())), 20);
     }
