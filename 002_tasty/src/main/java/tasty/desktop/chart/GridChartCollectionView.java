@@ -16,6 +16,7 @@ import javax.inject.Provider;
 
 import com.cylania.javafx.control.SimpleCollectionPane;
 import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.runloop.RunLoop;
 
 /**
  * Grid of chart cells laid out row by row; items carry no data and are null placeholders whose
@@ -29,7 +30,7 @@ public class GridChartCollectionView extends SimpleCollectionPane<Integer, BaseG
 	/**
 	 * Throttled to 33 ms so bursts of resize or count changes cause one recalculation.
 	 */
-	private final JavaFxLoopUpdater cellSizeUpdater = JavaFxLoopUpdater.createThrottle(33);
+	private final JavaFxLoopUpdater cellSizeUpdater = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_30);
 	private final int columnCountUpperLimit;
 	private final int rowCountUpperLimit;
 	private final double minCellWidth;

@@ -19,6 +19,7 @@ import com.cylania.dxchart.swing.TradingDxUtil;
 import com.cylania.dxchart.swing.TranslateUtil;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
 import com.cylania.permission.PlatformConfigurationManager;
+import com.cylania.runloop.RunLoop;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderStatusLeg;
@@ -105,7 +106,7 @@ public abstract class TradingDxChart extends BaseDxChart implements TearDownable
         // Updates from positions, orders and account icon colours are coalesced by a throttle of
         // 33 ms, so a burst of changes triggers at most one rebuild of the chart's trade groups
         // per window.
-        chartActionsUpdater = JavaFxLoopUpdater.createThrottle(33).thenRun(this::updateChartPositionsAndOrders);
+        chartActionsUpdater = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_30).thenRun(this::updateChartPositionsAndOrders);
         // Switching security first detaches the updater from the previous security's collections
         // and accounts; without this, changes to the old lists would keep scheduling rebuilds for
         // a chart that no longer shows them.

@@ -15,6 +15,7 @@ import javax.inject.Provider;
 
 import com.cylania.javafx.control.SimpleCollectionPane;
 import com.cylania.javafx.util.InsetsHelper;
+import com.cylania.runloop.RunLoop;
 
 public class CryptoTradingCollection extends SimpleCollectionPane<Integer, CryptoTradingCell> {
 
@@ -25,7 +26,7 @@ public class CryptoTradingCollection extends SimpleCollectionPane<Integer, Crypt
     /**
      * Width changes are throttled to one recount per 33 ms rather than one per resize event.
      */
-    private final JavaFxLoopUpdater cellCountUpdater = JavaFxLoopUpdater.createThrottle(33);
+    private final JavaFxLoopUpdater cellCountUpdater = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_30);
     private final IntegerProperty colCount = new SimpleIntegerProperty(this, "colCount");
 
 

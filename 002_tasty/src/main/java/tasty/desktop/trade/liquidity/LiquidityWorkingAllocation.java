@@ -3,6 +3,7 @@ package tasty.desktop.trade.liquidity;
 import com.cylania.desktop.control.PercentFillBar;
 import com.cylania.desktop.control.SimpleVerticalLabeled;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
+import com.cylania.runloop.RunLoop;
 import com.cylania.trade.model.LiquidityPool;
 
 import javafx.beans.binding.Bindings;
@@ -73,7 +74,7 @@ public class LiquidityWorkingAllocation extends Region {
         // Selection styling is throttled to about one run per 33 ms, and it runs whenever the
         // shared selected pool changes, so cards other than the clicked one also drop the selected
         // class.
-        JavaFxLoopUpdater updater = JavaFxLoopUpdater.createThrottle(33)
+        JavaFxLoopUpdater updater = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_30)
                 .on(manager.getTableState().selectedLiquidityPoolProperty()).thenRun(this::updateSelectedAllocationStyling);
         // Applies the styling once at construction, before any selection change has fired.
         updater.schedule();

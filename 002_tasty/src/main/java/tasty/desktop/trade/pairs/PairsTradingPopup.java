@@ -10,6 +10,7 @@ import com.cylania.desktop.manager.ScenesManager;
 import com.cylania.desktop.manager.WindowDimensionManager;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
 import com.cylania.permission.PlatformConfigurationManager;
+import com.cylania.runloop.RunLoop;
 import com.cylania.trade.model.ComplexOrderStatus;
 
 import javafx.geometry.Pos;
@@ -35,7 +36,7 @@ public class PairsTradingPopup extends Inspectable.Stage {
      * Any change to the view's children or layout flag resizes the window to its scene, at most
      * once every 33 ms, so it grows and shrinks as the review section is added or removed.
      */
-    private final JavaFxLoopUpdater updateBounds = JavaFxLoopUpdater.createThrottle(33).thenRun(this::sizeToScene);
+    private final JavaFxLoopUpdater updateBounds = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_30).thenRun(this::sizeToScene);
     private final Observer<ChangeEvent> editChanged;
     private final PairsChartPopup chartPopup;
     private final PairsBuilderPopup builderPopup;

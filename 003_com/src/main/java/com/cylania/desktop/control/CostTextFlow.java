@@ -2,6 +2,7 @@ package com.cylania.desktop.control;
 
 import com.cylania.desktop.control.util.CostEffectHelper;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
+import com.cylania.runloop.RunLoop;
 import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.CostEffect;
 import com.cylania.trade.model.Order;
@@ -61,7 +62,7 @@ public class CostTextFlow extends Region {
                 costProperty));
 
         //Keeps the price font size fitted to the width left beside the effect label.
-        fontSizeUpdater = JavaFxLoopUpdater.createThrottle(33).on(price.textProperty())
+        fontSizeUpdater = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_30).on(price.textProperty())
                 .on(price.widthProperty()).thenRun(() -> {
                     InsetsHelper helper = InsetsHelper.create(this);
                     if (helper.contentWidth < 1) {

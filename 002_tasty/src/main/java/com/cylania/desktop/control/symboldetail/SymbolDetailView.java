@@ -4,6 +4,7 @@ import com.cylania.desktop.manager.SelectedSecurityController;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
 import com.cylania.permission.EquitiesOvernightTradingSessionsManager;
 import com.cylania.permission.OptionsTradingSessionsManager;
+import com.cylania.runloop.RunLoop;
 import com.cylania.trade.model.FuturesContract;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
@@ -82,7 +83,7 @@ public class SymbolDetailView extends Region {
    * Throttled at 33 so bursts of selection and fetch events collapse into fewer text refreshes on
    * the JavaFX thread.
    */
-  private final JavaFxLoopUpdater overnightEligibleTextUpdater = JavaFxLoopUpdater.createThrottle(33);
+  private final JavaFxLoopUpdater overnightEligibleTextUpdater = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_30);
 
   @Inject
   public SymbolDetailView(SelectedSecurityController selectedSecurityController,

@@ -9,6 +9,7 @@ import com.cylania.desktop.trade.table.model.ProTableColumnFactory;
 import com.cylania.desktop.trade.table.model.ProTableQuoteColumn;
 import com.cylania.desktop.trade.table.model.ProTableStrikeColumn;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
+import com.cylania.runloop.RunLoop;
 import com.cylania.trade.model.OptionExpiration;
 import com.cylania.trade.model.OptionType;
 import com.cylania.trade.model.Quote;
@@ -149,7 +150,7 @@ public class OptionChainTableView extends SimpleTableView<ProTableRowEntry> {
 
         // Width changes are throttled to 33 ms, so a drag resize reconfigures columns at most
         // about 30 times a second.
-        columnUpdater = JavaFxLoopUpdater.createThrottle(33L)
+        columnUpdater = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_30)
                 .on(widthProperty())
                 .thenRun(this::updateColumnConfiguration);
 

@@ -16,6 +16,7 @@ import javafx.scene.control.ScrollBar;
 import javafx.scene.shape.Rectangle;
 
 import com.cylania.javafx.control.SimpleTableVirtualFlow;
+import com.cylania.runloop.RunLoop;
 import tasty.ui.orderentry.table.ProTableRowEntry;
 
 public class OptionChainTableVirtualFlow extends SimpleTableVirtualFlow<ProTableRowEntry> {
@@ -51,7 +52,7 @@ public class OptionChainTableVirtualFlow extends SimpleTableVirtualFlow<ProTable
 		heightIncreaseWithIndicators = heightProperty().add(7.0);
 		// Throttled to 33ms so rapid indicator moves during scrolling reposition the clip at most
 		// about 30 times a second.
-		clipShapeUpdater = JavaFxLoopUpdater.createThrottle(33L)
+		clipShapeUpdater = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_30)
 				.on(earningsLineIndicator.layoutYProperty())
 				.on(dividendsLineIndicator.layoutYProperty())
 				.thenRun(this::updateClipToMakeIndicatorVisibleInHeader);

@@ -1,6 +1,7 @@
 package com.cylania.desktop.trade.confirmation.control;
 
 import com.cylania.javafx.util.JavaFxLoopUpdater;
+import com.cylania.runloop.RunLoop;
 import com.cylania.trade.model.confirmation.ConfirmationNote;
 import com.cylania.trade.model.confirmation.ConfirmationNoteType;
 import com.cylania.trade.util.ConfirmationNoteUtil;
@@ -121,7 +122,7 @@ public class ConfirmationNoteCell extends Region implements CellRenderer<Confirm
         getChildren().addAll(textFlow, depositFundsButton);
 
         // Set up automatic height updates
-        this.heightUpdater = JavaFxLoopUpdater.createThrottle(33) // ~30fps throttle
+        this.heightUpdater = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_30) // ~30fps throttle
             .on(widthProperty())
             .thenRun(() -> {
                 double cellWidth = getWidth();

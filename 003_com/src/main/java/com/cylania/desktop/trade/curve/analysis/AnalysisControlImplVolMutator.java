@@ -6,6 +6,7 @@ import tasty.ui.orderentry.curve.analysis.CurveAnalysisSecurityEntriesState;
 import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
 import com.cylania.pricing.TheoPricingInput;
+import com.cylania.runloop.RunLoop;
 import com.cylania.trade.util.DataFormatUtil;
 import com.cylania.util.NumberFormatUtil;
 
@@ -77,7 +78,7 @@ public class AnalysisControlImplVolMutator extends Region implements CellRendere
      * The enabled state is recomputed at most every 33ms when the target, selected entries or
      * selected theo keys change.
      */
-    private final JavaFxLoopUpdater                             disableUpdater       = JavaFxLoopUpdater.createThrottle(33);
+    private final JavaFxLoopUpdater                             disableUpdater       = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_30);
 
 
 

@@ -1,6 +1,7 @@
 package com.cylania.desktop.trade.curve.control;
 
 import com.cylania.desktop.trade.curve.CurveController;
+import com.cylania.runloop.RunLoop;
 import com.cylania.ui.orderEntry.MarketChangedTracker;
 import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
@@ -35,7 +36,7 @@ public class InTheMoneyText extends PlainText {
 
 		// Coalesces bursts of market, price and analysis updates into at most one
 		// handleMarketChanged per 33ms.
-		itmUpdater = JavaFxLoopUpdater.createThrottle(33L);
+		itmUpdater = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_30);
 
 		this.analysisState = analysisState;
 		this.marketChangedTracker = marketChangedTracker;

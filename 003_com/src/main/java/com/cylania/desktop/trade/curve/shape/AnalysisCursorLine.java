@@ -16,6 +16,7 @@ import javafx.scene.layout.Region;
 import javafx.scene.shape.Circle;
 import javafx.scene.shape.Line;
 
+import com.cylania.runloop.RunLoop;
 import com.cylania.util.NumberUtil;
 import com.cylania.javafx.util.NodeUtil;
 import tasty.ui.util.GraphRenderingUtil;
@@ -41,9 +42,9 @@ public class AnalysisCursorLine extends Region {
      * Each mark has its own throttled updater, so a burst of property changes recomputes its Y at
      * most about once per 16 ms.
      */
-    private final JavaFxLoopUpdater theoPlMarkUpdater = JavaFxLoopUpdater.createThrottle(16);
-    private final JavaFxLoopUpdater atExpPlMarkUpdater = JavaFxLoopUpdater.createThrottle(16);
-    private final JavaFxLoopUpdater theoGreekMarkUpdater = JavaFxLoopUpdater.createThrottle(16);
+    private final JavaFxLoopUpdater theoPlMarkUpdater = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_60);
+    private final JavaFxLoopUpdater atExpPlMarkUpdater = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_60);
+    private final JavaFxLoopUpdater theoGreekMarkUpdater = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_60);
 
     private final CurveAnalysisManager analysisManager;
     private final CurveAnalysisGraphicsState graphicsState;
@@ -52,7 +53,7 @@ public class AnalysisCursorLine extends Region {
     private final CurveVirtualFlow curveVirtualFlow;
     private final AnalysisCursorInfoFlag infoFlag;
 
-    private final JavaFxLoopUpdater flagDirectionUpdater = JavaFxLoopUpdater.createThrottle(33);
+    private final JavaFxLoopUpdater flagDirectionUpdater = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_30);
 
     public AnalysisCursorLine(Region container, CurveController curveController, DoubleBinding offsetY, CurveVirtualFlow curveVirtualFlow, CurveAnalysisCursorState cursorState) {
         this.offsetY = offsetY;

@@ -3,6 +3,7 @@ package com.cylania.desktop.trade.curve.shape;
 import com.cylania.desktop.trade.curve.CurveController;
 import com.cylania.desktop.trade.curve.CurvePricePositionable;
 import com.cylania.javafx.util.JavaFxLoopUpdater;
+import com.cylania.runloop.RunLoop;
 import com.cylania.util.BackgroundExecutionService;
 
 import java.util.List;
@@ -59,7 +60,7 @@ public abstract class BaseCurveCanvas extends Canvas implements CurvePricePositi
         this.backgroundExecutionService = null != this.curveController ? this.curveController.getBackgroundExecutionService() : null;
         // Redraws are throttled to at most one per 16 ms, so a burst of stroke, width, visibility
         // or height changes ends in a single redraw.
-        this.reDrawScheduler = JavaFxLoopUpdater.createThrottle(16)
+        this.reDrawScheduler = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_60)
                 .thenRun(() -> {
                     // A hidden canvas skips drawing; flipping visibility back on fires the
                     // scheduler again through visibleProperty.

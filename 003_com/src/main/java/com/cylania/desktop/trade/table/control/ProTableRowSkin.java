@@ -9,6 +9,7 @@ import javafx.scene.layout.Region;
 
 import com.cylania.javafx.control.SimpleTableRowSkin;
 import com.cylania.javafx.util.NodeUtil;
+import com.cylania.runloop.RunLoop;
 import tasty.ui.orderentry.table.ProTableRowEntry;
 import tasty.ui.orderentry.table.ProTableStrikeEntry;
 
@@ -48,7 +49,7 @@ public class ProTableRowSkin extends SimpleTableRowSkin<ProTableRowEntry> {
      * Highlight updates are throttled to at most one every 33 ms however often the in-the-money
      * flags change.
      */
-    private final JavaFxLoopUpdater itmUpdater = JavaFxLoopUpdater.createThrottle(33).thenRun(this::updateItmHighlight);
+    private final JavaFxLoopUpdater itmUpdater = JavaFxLoopUpdater.createThrottle(RunLoop.FPS_30).thenRun(this::updateItmHighlight);
 
     /**
      * Moves the throttle's subscriptions from the old strike entry to the new one, so the
