@@ -63,13 +63,11 @@ public class SelectablePositionRowSkin extends PaginatedTableRowSkin<BasePositio
         children.remove(bondPositionRowView);
       }
     } else if(newVal instanceof BondPositionTablePositionRowEntry) {
-      // hasBond is set only when the overlay is actually added here. If the bond view is already a
-      // child, the flag stays false.
       if(!children.contains(bondPositionRowView)) {
         children.add(bondPositionRowView);
-        hasBond = true;
         children.remove(workingOrderRowView);
       }
+      hasBond = true;
     } else {
       if(children.contains(workingOrderRowView) || children.contains(bondPositionRowView)) {
         children.remove(workingOrderRowView);
