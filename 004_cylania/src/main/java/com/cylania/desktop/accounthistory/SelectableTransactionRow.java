@@ -7,6 +7,8 @@ import com.cylania.javafx.util.MouseUtil;
 import com.cylania.javafx.util.PseudoUtil;
 import com.cylania.trade.model.Transaction;
 
+import javafx.collections.ListChangeListener;
+import javafx.collections.WeakListChangeListener;
 import javafx.scene.input.MouseEvent;
 
 /**
@@ -16,6 +18,11 @@ import javafx.scene.input.MouseEvent;
 public class SelectableTransactionRow extends SimpleTableRow<Transaction> {
 
     private final SelectedTransactionsManager selectedTransactionsManager;
+    /**
+     * The shared selection holds only the weak wrapper, so a discarded row can be collected; the
+     * strong field keeps the listener alive while the row exists.
+     */
+    private final ListChangeListener<Transaction> selectionListener = c -> check(getItem());
 
     public SelectableTransactionRow(SimpleTableView<Transaction> tableView, SelectedTransactionsManager selectedTransactionsManager) {
         super(tableView);
@@ -24,6 +31,8 @@ public class SelectableTransactionRow extends SimpleTableRow<Transaction> {
         // Rows are reused for other items, so the pseudo-class is checked again each time the item
         // changes.
         itemProperty().addListener((observable, oldValue, newValue) -> check(newValue));
+        // The selection may also change elsewhere (cleared when a page load finishes).
+        selectedTransactionsManager.getSelectedTransactions().addListener(new WeakListChangeListener<>(selectionListener));
     }
 
     private void handleMouseClicked(MouseEvent mouseEvent) {
