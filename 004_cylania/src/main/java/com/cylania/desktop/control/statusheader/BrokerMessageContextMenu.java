@@ -14,16 +14,16 @@ public class BrokerMessageContextMenu extends ContextMenu {
 	private final BrokerageAlertManager brokerageAlertManager;
 
 	/**
-	 * Walks every change in a batch; a replacement counts as both added and removed, and both
-	 * branches handle it.
+	 * Walks every change in a batch; a replacement counts as both removed and added, and is removed
+	 * first, so added items that share a removed text stay.
 	 */
 	private final ListChangeListener<String> changeListener = (c) -> {
 		while (c.next()) {
-			if (c.wasAdded()) {
-				addMenuItems(c.getAddedSubList());
-			}
 			if (c.wasRemoved()) {
 				removeMenuItems(c.getRemoved());
+			}
+			if (c.wasAdded()) {
+				addMenuItems(c.getAddedSubList());
 			}
 		}
 	};
