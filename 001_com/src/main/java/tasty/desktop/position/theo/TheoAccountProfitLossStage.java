@@ -26,8 +26,8 @@ public class TheoAccountProfitLossStage extends Inspectable.Stage {
     static final double MIN_HEIGHT = 350;
 
     /**
-     * Window for the theo account P/L. Building it enables the manager; closing only disables it
-     * and keeps the window.
+     * Window for the theo account P/L. Building it enables the manager; closing disables it, and
+     * the positions header, which follows the manager, closes the window.
      */
     @Inject
     public TheoAccountProfitLossStage(
@@ -51,8 +51,8 @@ public class TheoAccountProfitLossStage extends Inspectable.Stage {
         // Enabled here, at construction, not when the window is shown.
         theoAccountProfitLossManager.setEnabled(true);
         setOnCloseRequest(e -> {
-            // The close request is consumed, so the stage stays open; the only effect is that the
-            // manager is disabled. Reopening has to enable the manager again.
+            // The close request is consumed and the manager disabled; the positions header closes
+            // the stage, and reopening it from there enables the manager again.
             e.consume();
             theoAccountProfitLossManager.setEnabled(false);
         });

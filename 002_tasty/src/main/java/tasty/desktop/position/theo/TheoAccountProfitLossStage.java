@@ -48,7 +48,8 @@ public class TheoAccountProfitLossStage extends Inspectable.Stage {
     // Enabling the manager when the stage is built starts computation before the window is shown.
     theoAccountProfitLossManager.setEnabled(true);
     setOnCloseRequest(event -> {
-      // Close requests are swallowed so the window stays open; only the manager is switched off.
+      // Only the manager is switched off here; the positions header, which follows the manager,
+      // closes the window.
       event.consume();
       theoAccountProfitLossManager.setEnabled(false);
     });
