@@ -45,6 +45,7 @@ class WinnerLoserIndicatorCell extends OrderChainTotalsCell {
       }
       if (null != newValue) {
         newValue.addObserver(ComputedData.Property.winnerTotalGain, weakWinnerObserver);
+        adapter.setField(null);
       }
       updateCell(newValue);
     });

@@ -34,6 +34,7 @@ class OpenClosedIndicatorCell extends OrderChainTotalsCell {
             }
             if (null != newValue) {
                 newValue.addObserver(ComputedData.Property.closedAt, weakClosedAtObserver);
+                adapter.setField(null);
             }
             updateCell(newValue);
         });

@@ -52,6 +52,7 @@ class WinnerLoserIndicatorCell extends OrderChainTotalsCell {
             }
             if (null != newValue) {
                 newValue.addObserver(ComputedData.Property.winnerTotalGain, weakWinnerObserver);
+                adapter.setField(null);
             }
             updateCell(newValue);
         });

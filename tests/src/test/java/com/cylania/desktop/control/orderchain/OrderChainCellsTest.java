@@ -13,6 +13,7 @@ import tasty.ui.boule.UiOrderChainStatisticsDirection;
 import tasty.ui.orderchains.OrderChainsSummaryStatistics;
 
 import static com.cylania.desktop.RunningProgram.onFx;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 class OrderChainCellsTest {
@@ -33,5 +34,17 @@ class OrderChainCellsTest {
             return cell.getAdapter().getSource();
         });
         assertSame(chain, shown);
+    }
+
+    @Test
+    void indicatorCellDropsTheTotalsCountOnAChainRow() {
+        OrderChain chain = new OrderChain("1", "5WT00001", Security.stock("SPY"));
+        Object shown = onFx(() -> {
+            WinnerLoserIndicatorCell cell = new WinnerLoserIndicatorCell();
+            cell.updateItem(new ChainsTotalsRowEntry(new OrderChainsSummaryStatistics()), false);
+            cell.updateItem(new OrderChainRowEntry(chain), false);
+            return cell.getText();
+        });
+        assertNull(shown);
     }
 }
