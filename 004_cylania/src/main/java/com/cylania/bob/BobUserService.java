@@ -26,7 +26,7 @@ public class BobUserService {
     }
 
     /**
-     * The email and password go as query parameters of a GET to the environment's Bob URL.
+     * The email and password go in the form body of a POST to the environment's Bob URL.
      */
     public WrappedRequestState<BobUser> getUser(final String email, final String password) {
         RequestParameters parameters = new RequestParameters()
@@ -36,7 +36,7 @@ public class BobUserService {
         // Returned before the request ends; exactly one of the three callbacks later sets it
         // loaded or in error.
         final WrappedRequestState<BobUser> requestState = new WrappedRequestState<>();
-        httpClient.get(this.baseUrl + endpoint, parameters, jsonResponseConverter, new HttpClient.Callback<SourceHelper>() {
+        httpClient.formPost(this.baseUrl + endpoint, parameters, jsonResponseConverter, new HttpClient.Callback<SourceHelper>() {
             @Override
             public void onSuccess(SourceHelper source) {
                 BobUser data = BobUserParser.INSTANCE.parseSuccess(source);
