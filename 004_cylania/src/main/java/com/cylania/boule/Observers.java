@@ -110,14 +110,18 @@ public class Observers<E extends Event> implements Iterable<Observer<E>> {
                 if (isFirstActive)
                     activeObserver = observer;
                 // Removed before being called, so a re-entrant trigger from inside the observer
-                // cannot notify it a second time.
+                // cannot notify it a second time. A nested trigger of this list removes nothing,
+                // as that would break the outer loop's iterator; the outer loop still reaches a
+                // one-shot observer it has not passed and notifies and removes it there.
                 if (observer instanceof OnlyOnceObserver) {
+                    if (!isFirstActive)
+                        continue;
                     currentIterator.remove();
                     observer.observe(event);
                 } else if (observer instanceof WeakObserver) {
                     if (((WeakObserver) observer).isReferenceValid())
                         observer.observe(event);
-                    else
+                    else if (isFirstActive)
                         currentIterator.remove();
                 } else {
                     observer.observe(event);
