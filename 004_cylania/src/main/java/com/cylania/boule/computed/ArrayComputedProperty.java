@@ -83,8 +83,6 @@ public class ArrayComputedProperty<ReturnType, ItemReturnType, ItemType extends 
         itemAfterObservers.clear();
         array.removeArrayBeforeObserver(innerArrayBeforeObserver);
         array.removeArrayObserver(innerArrayObserver);
-        // Teardown also empties the array itself, not only the observers this property added.
-        array.clear();
     }
 
     protected void calcInitialValue() {
