@@ -1,5 +1,6 @@
 package com.cylania.desktop.launcher;
 
+import java.util.Comparator;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -85,7 +86,7 @@ public final class JavaVersion implements Comparable<JavaVersion> {
             return buildDiff;
         }
 
-        int tagDiff = Objects.compare(this.tag, o.tag, String::compareTo) * -1;
+        int tagDiff = Objects.compare(this.tag, o.tag, Comparator.nullsFirst(String::compareTo)) * -1;
         return tagDiff;
     }
 
