@@ -673,12 +673,10 @@ public class OrderEntryController {
                     }
                 }
 
-                // Observes once only. If the callback already ran above without making an entry,
-                // it runs a second time when the entry finally arrives.
+                // Observes once only. A callback that already ran above is not run again when the
+                // entry finally arrives.
                 orderEntryManager.addObserverOnce(OrderEntryManager.Property.orderEntry, e -> {
                     Platform.runLater(() -> {
-                        //invoke callback once order entry is set
-                        invokeNullSafe(onLoaded);
                         setupViewForOrderEntry();
                     });
                 });
