@@ -270,11 +270,9 @@ public class AnalysisControlEntryTable
                     if (null != legMenu)
                     {
                         legMenu.setOrderEntryLeg((OrderEntryLeg) entry);
-                        // The helper is cleared only when a leg menu already exists, so a row that
-                        // switches from a position to a leg before any leg menu is created keeps
-                        // its previous position in the helper.
-                        positionNodeHelper.setPositionEntry(null);
                     }
+                    // A leg row holds no position, whether or not a leg menu exists yet.
+                    positionNodeHelper.setPositionEntry(null);
                 }
             }
             else
