@@ -37,6 +37,13 @@ public class OrderStatusStateIcon extends Region {
       OrderStatus.Property.state,
       OrderStatus::getState);
 
+  /** Observes the fills of the same order status, which can change while its state does not. */
+  private final ReadOnlyPropertyAdapter<OrderStatus, Integer> fillSize = new ReadOnlyPropertyAdapter<>(
+      this,
+      "fillSize",
+      OrderStatus.Property.fillSize,
+      OrderStatus::getTotalFillQuantity);
+
   /** The pseudo-class helper that will track the various states in CSS. */
   private final EnumPseudoClassHelper<OrderStatusState> pseudoHelper = EnumPseudo.ORDER_STATUS_STATE;
 
@@ -53,10 +60,14 @@ public class OrderStatusStateIcon extends Region {
     // Add the primary icon - the secondary icon is managed dynamically if it's required.
     getChildren().add(primary);
 
-    // All icon updates are driven by state changes of the observed order status.
+    // Icon updates are driven by state and fill changes of the observed order status.
     state.addListener((observable,
                        oldValue,
                        newValue) -> handleOrderStatusStateChanged(observable, oldValue, newValue));
+    fillSize.targetBouleProperty().bind(state.targetBouleProperty());
+    fillSize.addListener((observable,
+                          oldValue,
+                          newValue) -> handleOrderStatusStateChanged(state, null, getState()));
   }
 
   /*****************************************************************************

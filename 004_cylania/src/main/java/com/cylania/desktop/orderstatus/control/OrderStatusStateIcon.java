@@ -28,12 +28,14 @@ public class OrderStatusStateIcon extends Region {
   private static final String CONTAINER_CSS_CLASS = "order-status-state-icon-container";
 
   private final ReadOnlyPropertyAdapter<OrderStatus, OrderStatusState> state;
+  private final ReadOnlyPropertyAdapter<OrderStatus, Integer> fillSize;
   private final EnumPseudoClassHelper<OrderStatusState> pseudoHelper;
   private final IconView primary;
   private IconView secondary;
 
   public OrderStatusStateIcon() {
     this.state = new ReadOnlyPropertyAdapter<>(this, "state", OrderStatus.Property.state, OrderStatus::getState);
+    this.fillSize = new ReadOnlyPropertyAdapter<>(this, "fillSize", OrderStatus.Property.fillSize, OrderStatus::getTotalFillQuantity);
     this.pseudoHelper = EnumPseudo.ORDER_STATUS_STATE;
     primary = new IconView();
     primary.getStyleClass().add(ICON_CSS_CLASS);
@@ -41,6 +43,9 @@ public class OrderStatusStateIcon extends Region {
     // Each change of the order's state goes through here, including the change to null when no
     // order is set.
     state.addListener((observableValue, old, state) -> handleOrderStatusStateChanged(observableValue, old, state));
+    // A fill can change while the state does not, and it adds or drops the secondary icon too.
+    fillSize.targetBouleProperty().bind(state.targetBouleProperty());
+    fillSize.addListener((observableValue, old, fills) -> handleOrderStatusStateChanged(state, null, getState()));
   }
 
   private void handleOrderStatusStateChanged(ObservableValue<? extends OrderStatusState> observableValue, OrderStatusState old, OrderStatusState state) {
