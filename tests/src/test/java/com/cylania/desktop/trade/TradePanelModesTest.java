@@ -2,12 +2,14 @@
 // loaded lays out its strike ruler; the P/L ANALYSIS of a ticket's call costs its price, gives its P/L
 // at expiration, and its theo P/L follows the evaluation date and the volatility the analysis sets; the
 // ACTIVE TRADER starts a buy from the ask with the chosen price offset, sends it to the server, where
-// it works, and cancels it; a FLATTEN whose symbol is left for another before its position loads
+// it works, and cancels it; the limit slider made over an order already staged follows its limit
+// price; a FLATTEN whose symbol is left for another before its position loads
 // sends no order for the other symbol.
 package com.cylania.desktop.trade;
 
 import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.RunningProgram;
+import com.cylania.desktop.trade.activetrader.control.overlay.ActiveTraderOrderEntryLimitPriceSliderView;
 import com.cylania.desktop.trade.curve.CurveController;
 import com.cylania.desktop.trade.curve.TickMatrixView;
 import com.cylania.desktop.trade.curve.TickMatrixViewSkin;
@@ -176,6 +178,26 @@ class TradePanelModesTest {
         onFx(() -> activeTrader.cancelWorkingOrder(working));
         waitFor(() -> orders().stream().filter(o -> o.get("id").equals(order.get("id"))
                 && "Cancelled".equals(o.get("status").getAsString())).findFirst(), 20);
+    }
+
+    @Test
+    void activeTraderLimitSliderMadeOverAStagedOrderFollowsItsLimitPrice() throws Exception {
+        ActiveTraderController activeTrader = activeTraderOnSpy();
+        Quote quote = waitFor(() -> onFx(() -> Optional.ofNullable(activeTrader.getSelectedQuote())
+                .filter(selected -> selected.getAsk() > 0 && null != activeTrader.getPriceStepConfig())), 20);
+
+        // A buy staged (safety on) before the ladder's limit slider is made, as when the ladder is shown
+        // again over it; its limit price then typed in as 555.55.
+        double sliderPrice = onFx(() -> {
+            activeTrader.setSafetyOn(true);
+            OrderEntry staged = activeTrader.startOrderWithOffset(Security.stock("SPY"), Action.BUY_TO_OPEN, quote.getAsk());
+            ActiveTraderOrderEntryLimitPriceSliderView slider = new ActiveTraderOrderEntryLimitPriceSliderView(activeTrader, null);
+            staged.setLimitPrice(555.55);
+            double price = slider.getPricePosition();
+            activeTrader.cancelOrderEntry();
+            return price;
+        });
+        assertEquals(555.55, sliderPrice, 1e-9);
     }
 
     @Test

@@ -38,10 +38,6 @@ public class ActiveTraderOrderEntryLimitPriceSliderView extends ActiveTraderSlid
     public ActiveTraderOrderEntryLimitPriceSliderView(ActiveTraderController controller, ActiveTraderPriceOverlay overlay) {
         super(controller, overlay, ActiveTraderSliderFullFlag::new);
 
-        // Bind hot properties
-        orderEntry.bind(controller.orderEntryProperty());
-        orderEntryLeg.bind(controller.orderEntryLegProperty());
-
         // OrderEntry Changes
         orderEntry.addListener((ChangeListener<OrderEntry>)(ov, oo, no)->{
             if (null != oo) {
@@ -70,6 +66,11 @@ public class ActiveTraderOrderEntryLimitPriceSliderView extends ActiveTraderSlid
             // Runs for a null leg too, so clearText empties the flag.
             updateText(null);
         });
+
+        // Bind hot properties once the listeners are in place, so an entry and leg the controller
+        // already holds get their observers too
+        orderEntry.bind(controller.orderEntryProperty());
+        orderEntryLeg.bind(controller.orderEntryLegProperty());
 
         // Add style class
         getStyleClass().add("active-trader-slider-order-entry-limit-price");

@@ -40,10 +40,6 @@ public class ActiveTraderOrderEntryLimitPriceSliderView extends ActiveTraderSlid
     {
         super(controller, overlay, ActiveTraderSliderFullFlag::new);
 
-        // Bound to the controller, so the listeners below see every order entry and leg switch.
-        orderEntry.bind(controller.orderEntryProperty());
-        orderEntryLeg.bind(controller.orderEntryLegProperty());
-
         orderEntry.addListener((observable, oldValue, newValue) -> {
             if (null != oldValue) {
                 oldValue.removeObserver(OrderEntry.Property.limitPrice, weakUpdatePriceObserver);
@@ -70,9 +66,15 @@ public class ActiveTraderOrderEntryLimitPriceSliderView extends ActiveTraderSlid
             updateText(null);
         });
 
+        // Bound to the controller after the listeners are in place, so they see every order entry
+        // and leg switch, the entry and leg it already holds included.
+        orderEntry.bind(controller.orderEntryProperty());
+        orderEntryLeg.bind(controller.orderEntryLegProperty());
+
         getStyleClass().add("active-trader-slider-order-entry-limit-price");
 
-        // Initial refresh, because binding before the listener was added sends no change event.
+        // Initial refresh, because binding while the controller holds no order entry sends no
+        // change event.
         updatePrice(null);
     }
 
