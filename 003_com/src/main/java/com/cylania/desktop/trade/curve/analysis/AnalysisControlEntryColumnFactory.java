@@ -239,11 +239,10 @@ public enum AnalysisControlEntryColumnFactory {
 							}
 							if(null != newVal) {
 								newVal.addObserver(TheoPricingInput.Property.impliedVolatility, weakObserver);
-								// Refresh at once on attach, since the observer only fires on
-								// later volatility changes. When the new input is null the text is
-								// not cleared here.
-								observer.observe(null);
 							}
+							// Refresh at once, since the observer only fires on later volatility
+							// changes; a null input shows no volatility instead of the previous one.
+							observer.observe(null);
 						};
 						final WeakChangeListener<TheoPricingInput> weakTheoPricingInputChangeListener =
 								new WeakChangeListener<>(theoPricingInputChangeListener);
