@@ -91,9 +91,13 @@ public abstract class OrderConfirmationView extends Region {
         // Passing null clears every value and hides the notes and quote, so nothing from the
         // previous result shows while the new one is pending.
         handlePreflight(null);
-        // The listener captures this result, so a late completion of an older result still
-        // overwrites the display with its own values.
-        newValue.addCompleteListener(rs -> handlePreflight(newValue));
+        // The listener captures this result and fills the display only while it is still the
+        // current one, so a late completion of an older result leaves the display alone.
+        newValue.addCompleteListener(rs -> {
+          if (preflightResult.get() == newValue) {
+            handlePreflight(newValue);
+          }
+        });
       }
     });
     nbboLast.quoteProperty().bind(nbboQuote);
