@@ -77,6 +77,8 @@ public class OrderStatusStateIcon extends Region {
       case CANCELED:
       case EXPIRED:
       case REJECTED:
+      case REMOVED:
+      case PARTIALLY_REMOVED:
         primary.setIcon(DoughIcon.CANCELED);
         break;
       case FILLED:
