@@ -167,9 +167,16 @@ public abstract class OrderConfirmationView extends Region {
       confirmationNotes.setItems(FXCollections.observableList(
           ConfirmationNoteUtil.createNotes(newValue)));
       // A failed quote request clears the quote, which also drops the quote section from the
-      // layout.
-      newValue.getNbboQuoteRs().thenAccept(nbboQuote::set)
-          .onError(rs -> nbboQuote.set(null));
+      // layout. Either is applied only while this result is still the current one.
+      newValue.getNbboQuoteRs().thenAccept(quote -> {
+        if (preflightResult.get() == newValue) {
+          nbboQuote.set(quote);
+        }
+      }).onError(rs -> {
+        if (preflightResult.get() == newValue) {
+          nbboQuote.set(null);
+        }
+      });
     }
   }
 
