@@ -1,5 +1,6 @@
 // A liquidity pool allocation through the running program (LIQUIDITY_POOLS on): entered in the liquidity pools mode
 // of /ESZ6, reviewed and sent as an order on the product's options pool, and listed back as a working allocation.
+// The time in force picked for an allocation is the one its review shows, and clearing the order picks DAY again.
 package tasty.ui.liquidity;
 
 import com.cylania.desktop.DesktopApp;
@@ -7,7 +8,9 @@ import com.cylania.desktop.RunningProgram;
 import com.cylania.desktop.trade.OrderEntryController;
 import com.cylania.desktop.trade.confirmation.control.ConfirmationNotesPane;
 import com.cylania.trade.model.AssetType;
+import com.cylania.text.TextBundle;
 import com.cylania.trade.model.LiquidityPool;
+import com.cylania.trade.model.TimeInForce;
 import com.cylania.trade.model.confirmation.ConfirmationNote;
 import com.cylania.trade.util.TwSymbolUtil;
 
@@ -19,6 +22,9 @@ import java.util.Optional;
 
 import javafx.scene.Node;
 import javafx.scene.control.Button;
+import javafx.scene.control.ChoiceBox;
+import javafx.scene.control.Label;
+import javafx.scene.text.Text;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -57,14 +63,7 @@ class LiquidityAllocationSendTest {
 
     @Test
     void allocationIsSentAndListedAsWorking() throws Exception {
-        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
-        onFx(() -> {
-            controller.getSelectedSecurityManager().setSelectedSecurity(TwSymbolUtil.toSecurity("/ESZ6", "Future"));
-            controller.switchToLiquidity();
-            return null;
-        });
-        LiquidityPoolsContainer container = waitFor(() -> onFx(() -> program.showing()
-                .flatMap(root -> findAll(root, LiquidityPoolsContainer.class).stream()).filter(Node::isVisible).findFirst()), 20);
+        LiquidityPoolsContainer container = liquidityPools();
         // Exceptions on the JavaFX thread (the program shows them as "An exception occurred") are kept too.
         List<Throwable> errors = new ArrayList<>();
         Thread.UncaughtExceptionHandler shown = onFx(() -> Thread.currentThread().getUncaughtExceptionHandler());
@@ -105,5 +104,38 @@ class LiquidityAllocationSendTest {
             Thread.currentThread().setUncaughtExceptionHandler(shown);
             return new ArrayList<>(errors);
         }));
+    }
+
+    @Test
+    void timeInForcePickedIsTheOneReviewedAndClearGoesBackToDay() throws Exception {
+        LiquidityPoolsContainer container = liquidityPools();
+        // The review's TIF line shows the allocation's time in force.
+        Text reviewed = onFx(() -> findAll(container, Label.class).stream().filter(label -> "TIF".equals(label.getText()))
+                .map(label -> (Text) label.getGraphic()).findFirst().orElseThrow());
+        @SuppressWarnings("unchecked")
+        ChoiceBox<TimeInForce> choice = onFx(() -> findAll(container, ChoiceBox.class).stream()
+                .filter(box -> box.getItems().contains(TimeInForce.GTC)).findFirst().orElseThrow());
+        onFx(() -> {
+            choice.setValue(TimeInForce.GTC);
+            return null;
+        });
+        assertEquals(TextBundle.ORDER_ENTRY.getNestedText(TimeInForce.GTC), onFx(reviewed::getText));
+        onFx(() -> {
+            findAll(container, Button.class).stream().filter(b -> "CLEAR ORDER".equals(b.getText())).findFirst().orElseThrow().fire();
+            return null;
+        });
+        assertEquals(TimeInForce.DAY, onFx(choice::getValue));
+    }
+
+    /** The liquidity pools mode of /ESZ6, once it shows. */
+    private static LiquidityPoolsContainer liquidityPools() throws InterruptedException {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        onFx(() -> {
+            controller.getSelectedSecurityManager().setSelectedSecurity(TwSymbolUtil.toSecurity("/ESZ6", "Future"));
+            controller.switchToLiquidity();
+            return null;
+        });
+        return waitFor(() -> onFx(() -> program.showing()
+                .flatMap(root -> findAll(root, LiquidityPoolsContainer.class).stream()).filter(Node::isVisible).findFirst()), 20);
     }
 }

@@ -79,6 +79,7 @@ public class LiquidityAllocationControlsPanel extends Region {
     private final Observer<ChangeEvent> minEstimatedQuantityObserver;
     private final Observer<ChangeEvent> minMaxFillPerRoundObserver;
     private final Observer<ChangeEvent> assetTypeObserver;
+    private final PropertyAdapter<LiquidityTradingState, TimeInForce> timeInForceAdapter;
 
     @Inject
     public LiquidityAllocationControlsPanel(LiquidityPoolsManager liquidityPoolsManager) {
@@ -92,9 +93,11 @@ public class LiquidityAllocationControlsPanel extends Region {
 
         timeInForceLabel = NodeUtil.addStyleClass(new SimpleVerticalLabeled("TIME IN FORCE", timeInForceChoiceBox), CSS_CLASS);
         timeInForceChoiceBox.setConverter(TimeInForceComboBox.CONVERTER);
-        // The current value is set before the items list; the choice box then holds the state's
-        // value even if it is not yet among the options.
-        timeInForceChoiceBox.setValue(tradingState.getTimeInForce());
+        // The binding sets the current value before the items list; the choice box then holds the
+        // state's value even if it is not yet among the options, and writes the user's pick back.
+        timeInForceAdapter = new PropertyAdapter<>(this, "timeInForce", LiquidityTradingState.Property.timeInForce, LiquidityTradingState::getTimeInForce, LiquidityTradingState::setTimeInForce);
+        timeInForceAdapter.setTargetBoule(tradingState);
+        timeInForceChoiceBox.valueProperty().bindBidirectional(timeInForceAdapter);
         timeInForceChoiceBox.setItems(FXCollections.observableList(tradingState.getTimeInForceOptions()));
 
         allocationAmountInputField = new LiquidityAllocationAmountInputField(
