@@ -1,14 +1,16 @@
 // A liquidity pool allocation through the running program (LIQUIDITY_POOLS on): entered in the liquidity pools mode
 // of /ESZ6, reviewed and sent as an order on the product's options pool, and listed back as a working allocation.
 // The time in force picked for an allocation is the one its review shows, and clearing the order picks DAY again.
+// A collapsed footer shows its header alone while an allocation is reviewed and cleared.
 package tasty.ui.liquidity;
 
 import com.cylania.desktop.DesktopApp;
 import com.cylania.desktop.RunningProgram;
+import com.cylania.desktop.control.CollapsibleToggleButton;
 import com.cylania.desktop.trade.OrderEntryController;
 import com.cylania.desktop.trade.confirmation.control.ConfirmationNotesPane;
-import com.cylania.trade.model.AssetType;
 import com.cylania.text.TextBundle;
+import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.LiquidityPool;
 import com.cylania.trade.model.TimeInForce;
 import com.cylania.trade.model.confirmation.ConfirmationNote;
@@ -19,6 +21,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import java.util.stream.Collectors;
 
 import javafx.scene.Node;
 import javafx.scene.control.Button;
@@ -30,6 +33,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import tasty.desktop.trade.liquidity.LiquidityAllocationEntryPanel;
+import tasty.desktop.trade.liquidity.LiquidityAllocationHeader;
 import tasty.desktop.trade.liquidity.LiquidityPoolsContainer;
 import tasty.desktop.trade.liquidity.LiquidityWorkingAllocation;
 
@@ -125,6 +130,23 @@ class LiquidityAllocationSendTest {
             return null;
         });
         assertEquals(TimeInForce.DAY, onFx(choice::getValue));
+    }
+
+    @Test
+    void collapsedFooterStaysCollapsedThroughAReviewAndItsClear() throws Exception {
+        LiquidityPoolsContainer container = liquidityPools();
+        LiquidityAllocationEntryPanel footer = onFx(() -> findAll(container, LiquidityAllocationEntryPanel.class).get(0));
+        // The footer starts collapsed: its header alone shows, whose title follows the review.
+        assertTrue(onFx(() -> findAll(footer, CollapsibleToggleButton.class).get(0).isSelected()));
+        for (String step : new String[] {"REVIEW & SEND", "CLEAR ORDER"}) {
+            String title = step.startsWith("REVIEW") ? LiquidityAllocationHeader.CONFIRM_ALLOCATION : LiquidityAllocationHeader.CREATE_ALLOCATION;
+            assertEquals(List.of(), onFx(() -> {
+                findAll(footer, Button.class).stream().filter(b -> step.equals(b.getText())).findFirst().orElseThrow().fire();
+                assertTrue(findAll(footer, Label.class).stream().anyMatch(label -> title.equals(label.getText())));
+                return footer.getChildrenUnmodifiable().stream().filter(body -> body.isVisible() && !(body instanceof LiquidityAllocationHeader))
+                        .collect(Collectors.toList());
+            }));
+        }
     }
 
     /** The liquidity pools mode of /ESZ6, once it shows. */

@@ -88,11 +88,12 @@ public class LiquidityAllocationEntryPanel extends Region {
      * expanded; the header label is updated either way.
      */
     private void handleVisualModeChanged(OrderEntryVisualState visualMode) {
+        boolean expanded = !visibilityState.getCollapsedState().isCollapsed();
         if (visualMode == OrderEntryVisualState.CONFIRMATION) {
-            liquidityAllocationConfirmationPanel.setVisible(true);
+            liquidityAllocationConfirmationPanel.setVisible(expanded);
             liquidityAllocationControlsPanel.setVisible(false);
         } else {
-            liquidityAllocationControlsPanel.setVisible(true);
+            liquidityAllocationControlsPanel.setVisible(expanded);
             liquidityAllocationConfirmationPanel.setVisible(false);
         }
         liquidityAllocationHeader.updateAllocationLabel(visualMode);
