@@ -65,6 +65,10 @@ public class TastyIgPopup extends Inspectable.Stage {
 
     setOnShowing(event -> {
       event.consume();
+      // A teardown still pending from the last hiding would hit the view shown now, so the view
+      // hidden then is torn down at once instead.
+      closeRequestDebounce.cancel();
+      tearDownTastyIgView();
       // A fresh view is taken from the provider on each showing, since a torn-down view has had
       // its helper shut down.
       this.tastyIgView = tastyIgViewProvider.get();
