@@ -56,9 +56,6 @@ public class GridTradingViewLayoutCompact {
 			// the buttons must already be placed above.
 			double buttonsHeight = view.actionButtons.getLayoutY() + view.actionButtons.getHeight() - view.orderTypeChoiceBox.getLayoutY() + uiGap;
 			view.cryptoWarning.resizeRelocate(helper.contentX, y, helper.contentWidth, buttonsHeight);
-			// The limit price field is placed a second time here with the overlay bounds, so this
-			// call replaces the position set when it was stacked earlier.
-			view.limitPriceField.resizeRelocate(helper.contentX, y, helper.contentWidth, buttonsHeight);
 			y = helper.bottomToTop(view.positionQuantityTitle, y, height)-(rowSpacing/3);
 			y = helper.bottomToTop(view.deltaNetTitle, y, height)-(rowSpacing/3);
 			view.askLabel.pseudoClassStateChanged(GridTradingView.LARGE_PSEUDO, false);

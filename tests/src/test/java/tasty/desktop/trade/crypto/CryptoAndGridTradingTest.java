@@ -3,8 +3,9 @@
 // cell reaches the server as a crypto order, and its fill becomes a crypto position of the account.
 // A dollar amount typed in a crypto cell buys that amount's worth of coin at the market, and is no
 // per-coin price once the order is a limit order again. The GRID trade mode's cell places a stock
-// order the same way; PAIRS opens the pairs ticket, whose threshold follows the ratio of the two
-// mids and is sent as one pairs order.
+// order the same way, and a narrow cell keeps its limit price in a row of its own above the action
+// buttons; PAIRS opens the pairs ticket, whose threshold follows the ratio of the two mids and is
+// sent as one pairs order.
 package tasty.desktop.trade.crypto;
 
 import com.cylania.desktop.DesktopApp;
@@ -29,12 +30,15 @@ import java.util.Optional;
 
 import javafx.scene.Node;
 import javafx.scene.control.Button;
+import javafx.scene.control.Label;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import tasty.desktop.trade.grid.GridTradingActionButtons;
 import tasty.desktop.trade.grid.GridTradingCell;
+import tasty.desktop.trade.grid.GridTradingPriceContainer;
 import tasty.desktop.trade.pairs.PairsTradingController;
 import tasty.desktop.trade.pairs.PairsTradingView;
 import tasty.ui.orderentry.CryptoTradingManager;
@@ -203,12 +207,7 @@ class CryptoAndGridTradingTest {
     @Test
     void gridCellPlacesAStockOrder() throws Exception {
         CommonTradingConfig config = DesktopApp.TRADING_CONFIG;
-        onFx(() -> {
-            config.getOrderEntryController().setOrderEntryVisualMode(VisualMode.GRID);
-            return null;
-        });
-        GridTradingCell cell = waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, GridTradingCell.class).stream())
-                .filter(Node::isVisible).findFirst()), 30);
+        GridTradingCell cell = gridCell();
         GridTradingState state = cell.getManager().getEntryState();
         onFx(() -> {
             cell.setSecurity(Security.stock("MSFT"));
@@ -241,6 +240,36 @@ class CryptoAndGridTradingTest {
         assertEquals("Buy to Open", leg(order).get("action").getAsString());
         assertEquals(3, leg(order).get("quantity").getAsDouble(), 1e-9);
         assertEquals("Day", order.get("time-in-force").getAsString());
+    }
+
+    @Test
+    void compactGridCellKeepsTheLimitPriceInItsOwnRowAboveTheActionButtons() throws Exception {
+        GridTradingCell cell = gridCell();
+        // A narrow, tall cell of a limit order (no stop trigger) takes the compact layout.
+        double[] rows = onFx(() -> {
+            cell.resize(360, 700);
+            cell.layout();
+            Node limit = findAll(cell, GridTradingPriceContainer.class).stream()
+                    .filter(price -> findAll(price, Label.class).stream().anyMatch(title -> "Limit Price".equals(title.getText())))
+                    .findFirst().orElseThrow();
+            Node actions = findAll(cell, GridTradingActionButtons.class).get(0);
+            double[] bounds = {limit.getLayoutBounds().getHeight(), limit.getBoundsInParent().getMaxY(), actions.getBoundsInParent().getMinY()};
+            cell.getParent().requestLayout();
+            return bounds;
+        });
+        // The limit price keeps its own 45 high row.
+        assertEquals(45, rows[0], 1e-9);
+        assertTrue(rows[1] <= rows[2], rows[1] + " over the action buttons at " + rows[2]);
+    }
+
+    /** Shows the GRID trade mode and returns its first cell. */
+    private static GridTradingCell gridCell() throws InterruptedException {
+        onFx(() -> {
+            DesktopApp.TRADING_CONFIG.getOrderEntryController().setOrderEntryVisualMode(VisualMode.GRID);
+            return null;
+        });
+        return waitFor(() -> onFx(() -> program.showing().flatMap(root -> findAll(root, GridTradingCell.class).stream())
+                .filter(Node::isVisible).findFirst()), 30);
     }
 
     /** Fires the cell's send button once the confirmation pause has enabled it. */
