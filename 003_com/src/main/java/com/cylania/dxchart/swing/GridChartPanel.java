@@ -39,6 +39,8 @@ public class GridChartPanel extends JPanel {
                 } else {
                     remove(controls.getScrollbar());
                 }
+                revalidate();
+                repaint();
             });
         };
         tastychartsState.showControlsProperty().addListener(new WeakChangeListener<>(controlsVisibleListener));
