@@ -165,8 +165,8 @@ public class UnderlyingPositionEntries extends BouleObject implements MutableBou
 
 
 	/**
-	 * Sets the aggregate flag true if any option is in the money. Options found out of the money
-	 * are left untouched, so a flag set to true earlier stays true on that entry.
+	 * Sets each option's flag from the quote, and the aggregate flag true if any option is in the
+	 * money.
 	 */
 	public void updateInTheMoneyIndicator(UnderlyingQuote stockQuote) {
 		boolean result = false;
@@ -174,9 +174,8 @@ public class UnderlyingPositionEntries extends BouleObject implements MutableBou
 			boolean entryInTheMoney = OptionUtil.isInTheMoney(option.getSecurity(), stockQuote);
 			if(entryInTheMoney) {
 				result = true;
-				option.setInTheMoney(entryInTheMoney);
 			}
-			// TODO otherwise set it to false?
+			option.setInTheMoney(entryInTheMoney);
 		}
 		setInTheMoney(result);
 	}
