@@ -8,6 +8,7 @@ import com.cylania.runloop.Debounce;
 import com.cylania.ui.manager.SelectedAccountsManager;
 import com.cylania.util.AsyncTaskService;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -100,10 +101,13 @@ public class MultiAccountPositionWatchlist extends Watchlist {
     }
 
     /**
-     * This only adds securities that are missing. Securities already in the list are never
-     * removed, even if their positions have gone.
+     * Removes the securities whose positions have gone and adds the ones that are missing,
+     * leaving the others in place.
      */
     protected void refreshUpdatedEntries(Set<Security> allEntries) {
+        List<Security> gone = new ArrayList<>(this);
+        gone.removeAll(allEntries);
+        removeAll(gone);
         allEntries.removeAll(this);
         addAll(allEntries);
     }
