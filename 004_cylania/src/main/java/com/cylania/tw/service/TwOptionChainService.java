@@ -68,19 +68,19 @@ public class TwOptionChainService implements OptionChainService {
     }
 
     /**
-     * Parses successful responses off the run loop and marks the chain loaded afterwards; failures
-     * are handled on the run loop.
+     * Parses successful responses on the run loop and marks the chain loaded afterwards; failures
+     * are handled on the run loop too.
      */
     private <T extends OptionChain> void handleChainResponse(final WrappedRequestState<SourceHelper> async, final RequestStateParser<T, SourceHelper> parser, final T optionChain) {
         async.addCompleteListener(new RequestState.CompleteListener() {
             @Override
             public void onComplete(RequestState state) {
                 if (async.isLoaded()) {
-                    // Parsed where the response completes, off the run loop; marked loaded on it.
-                    TwResponseParserUtil.parseSingular(optionChain, parser, async.getValue());
+                    // Parsed and marked loaded on the run loop, where the chain is read.
                     runLoop.next(new Runnable() {
                         @Override
                         public void run() {
+                            TwResponseParserUtil.parseSingular(optionChain, parser, async.getValue());
                             optionChain.setLoaded();
                         }
                     });
