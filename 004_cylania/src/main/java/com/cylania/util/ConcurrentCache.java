@@ -38,11 +38,12 @@ public class ConcurrentCache<K, V> {
             rwLock.readLock().unlock();
             rwLock.writeLock().lock();
             try {
+                // downgrade to the read lock before releasing the write lock; taken first, so the
+                // outer finally has it to release even when creator throws
+                rwLock.readLock().lock();
+
                 value = creator.apply(key);
                 content.put(key, value);
-
-                // downgrade to the read lock before releasing the write lock
-                rwLock.readLock().lock();
 
                 return value;
             } finally {
