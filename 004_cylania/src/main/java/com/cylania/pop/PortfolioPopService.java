@@ -171,7 +171,17 @@ public class PortfolioPopService
         // max found as 3 standard deviations above last
         double maxPrice = betaQuote.getLast() + 3 * stdDev;
 
-        final List<PositionEntryPopCalculator<T>> entryPopCalculators = buildPopCalculators(options,
+        // The stock held with the options, as in a covered call, counts in the profit or loss too;
+        // the calculators price stock positions only.
+        final List<T> positions = new ArrayList<>(options);
+        for (T stock : calc.getStocks())
+        {
+            if (stock.getAssetType().isStock())
+            {
+                positions.add(stock);
+            }
+        }
+        final List<PositionEntryPopCalculator<T>> entryPopCalculators = buildPopCalculators(positions,
                 calc);
 
         Equation equation = new GainCostEquation()
