@@ -47,11 +47,11 @@ public class TastyLiveVideoView extends Region {
 
         mediaView.mediaPlayerProperty().bind(mediaPlayer);
 
-        // Same requirement: getScene() must be non-null when a media error is raised.
+        // getScene() is null if the view is not attached yet when a media error is raised.
         mediaView.setOnError(event -> {
             logger.warn("Failed to play video", event.getMediaError());
             HackNotifications.create()
-                    .owner(getScene().getWindow())
+                    .owner(getScene() == null ? null : getScene().getWindow())
                     .title("Failed to play video")
                     .text(event.getMediaError().getMessage())
                     .graphic(new IconView(GlyphIcon.PLAY))
@@ -95,10 +95,9 @@ public class TastyLiveVideoView extends Region {
                 setMedia(new Media(liveStreamSource));
             } else {
                 logger.warn("Failed to fetch streams: {}", rs.getDetailedStatus());
-                // Needs the view to already be in a window, since the notification owner comes
-                // from getScene().
+                // getScene() is null if the view is not attached yet when the fetch fails.
                 HackNotifications.create()
-                        .owner(getScene().getWindow())
+                        .owner(getScene() == null ? null : getScene().getWindow())
                         .title("Failed to fetch tastylive stream")
                         .text(rs.getDetailedStatus())
                         .graphic(new IconView(GlyphIcon.EXCLAMATION_SIGN))
