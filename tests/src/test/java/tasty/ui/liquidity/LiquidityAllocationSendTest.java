@@ -1,7 +1,8 @@
 // A liquidity pool allocation through the running program (LIQUIDITY_POOLS on): entered in the liquidity pools mode
 // of /ESZ6, reviewed and sent as an order on the product's options pool, and listed back as a working allocation.
 // The time in force picked for an allocation is the one its review shows, and clearing the order picks DAY again.
-// A collapsed footer shows its header alone while an allocation is reviewed and cleared.
+// A collapsed footer shows its header alone while an allocation is reviewed and cleared; an expanded one is tall
+// enough for its body below the header.
 package tasty.ui.liquidity;
 
 import com.cylania.desktop.DesktopApp;
@@ -147,6 +148,24 @@ class LiquidityAllocationSendTest {
                         .collect(Collectors.toList());
             }));
         }
+    }
+
+    @Test
+    void expandedFooterIsTallEnoughForItsBodyBelowTheHeader() throws Exception {
+        LiquidityPoolsContainer container = liquidityPools();
+        LiquidityAllocationEntryPanel footer = onFx(() -> findAll(container, LiquidityAllocationEntryPanel.class).get(0));
+        LiquidityAllocationHeader header = onFx(() -> findAll(footer, LiquidityAllocationHeader.class).get(0));
+        // Expanded by a click on the header, laid out, then collapsed again.
+        double[] bodyBottomAndHeight = onFx(() -> {
+            header.getOnMouseClicked().handle(null);
+            container.requestLayout();
+            container.layout();
+            Node body = footer.getChildrenUnmodifiable().stream().filter(n -> n.isVisible() && n != header).findFirst().orElseThrow();
+            double[] result = {body.getBoundsInParent().getMaxY(), footer.getHeight()};
+            header.getOnMouseClicked().handle(null);
+            return result;
+        });
+        assertTrue(bodyBottomAndHeight[0] <= bodyBottomAndHeight[1], bodyBottomAndHeight[0] + " > " + bodyBottomAndHeight[1]);
     }
 
     /** The liquidity pools mode of /ESZ6, once it shows. */

@@ -101,13 +101,14 @@ public class LiquidityAllocationEntryPanel extends Region {
 
     @Override
     protected double computePrefHeight(double width) {
-        // Preferred height follows whichever body panel is visible, falling back to the header
-        // alone when collapsed.
+        // Preferred height is the header plus whichever body panel is visible below it, or the
+        // header alone when collapsed, inside the insets.
+        double height = getInsets().getTop() + liquidityAllocationHeader.prefHeight(-1) + getInsets().getBottom();
         if (liquidityAllocationControlsPanel.isVisible())
-            return liquidityAllocationControlsPanel.prefHeight(-1);
+            return height + liquidityAllocationControlsPanel.prefHeight(-1);
         else if (liquidityAllocationConfirmationPanel.isVisible())
-            return liquidityAllocationConfirmationPanel.prefHeight(-1);
-        else return liquidityAllocationHeader.prefHeight(-1);
+            return height + liquidityAllocationConfirmationPanel.prefHeight(-1);
+        else return height;
     }
 
     @Override
