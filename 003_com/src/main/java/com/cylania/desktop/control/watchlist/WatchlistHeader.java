@@ -143,13 +143,15 @@ public class WatchlistHeader extends Region {
 
 	/**
 	 * Disables the manage controls while the delete runs; a null result means nothing was started
-	 * and the controls stay disabled.
+	 * and the controls are enabled again at once.
 	 */
 	public void deleteWatchlist(Watchlist watchlistToDelete) {
 		manageControlGroup.setDisable(true);
 		Watchlist watchlist = nestedWatchlistsManager.deleteWatchlist(watchlistToDelete);
-		if(null == watchlist)
+		if(null == watchlist) {
+			manageControlGroup.setDisable(false);
 			return;
+		}
 		// Both outcomes re-enable the manage controls and fall back to the default watchlist; only
 		// the failure path also re-enables the selector and reports the error message.
 		watchlist.addCompleteListener((state) -> {

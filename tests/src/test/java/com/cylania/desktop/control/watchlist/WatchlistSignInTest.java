@@ -1,6 +1,7 @@
 // Watchlists, settings, symbol search and quote alerts through the running program: a watchlist
 // created in the watchlist view's create popup and edited through its controller is on the server and
-// read back; Create waits for a symbol in the new list; text escaped in the alerts symbol field is not
+// read back; Create waits for a symbol in the new list; a delete that the manager declines leaves the
+// manage controls enabled; text escaped in the alerts symbol field is not
 // selected; a setting changed in the settings view is saved to the server and read back; symbol search
 // answers; a quote alert set in the alerts form is reported when the server's quote crosses it.
 package com.cylania.desktop.control.watchlist;
@@ -178,6 +179,21 @@ class WatchlistSignInTest {
                     .findFirst().orElseThrow().fire();
             return null;
         });
+    }
+
+    @Test
+    void deleteThatTheManagerDeclinesLeavesTheManageControlsEnabled() throws Exception {
+        WatchlistView view = waitFor(() -> onFx(() -> {
+            CenterPanel panel = findAll(mainView, CenterPanel.class).get(0);
+            panel.getSelectionModel().select(panel.findTabIndexByTabName("WATCHLIST"));
+            return findAll(panel, WatchlistView.class).stream().findFirst();
+        }), 10);
+        // No watchlist to delete: the manager starts nothing and returns none.
+        assertFalse(onFx(() -> {
+            WatchlistHeader header = findAll(view, WatchlistHeader.class).get(0);
+            header.deleteWatchlist(null);
+            return header.getManageControlGroup().isDisabled();
+        }));
     }
 
     @Test
