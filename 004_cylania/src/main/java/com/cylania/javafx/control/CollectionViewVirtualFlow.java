@@ -31,10 +31,10 @@ public class CollectionViewVirtualFlow<T> extends VirtualFlow<CollectionCell<T>>
 			
 			updateScrollBarViews((Boolean)newV);
 		});
-		updateScrollBarViews(parent.isScrollable());
-		
-		// Captured once so it can be restored when scrolling is switched back on.
+		// Captured once, before it can be cleared, so it can be restored when scrolling is switched
+		// back on.
 		onScroll = getOnScroll();
+		updateScrollBarViews(parent.isScrollable());
 		
 		getVbar().valueProperty().addListener(weakScrollBarValueListener);
 		getHbar().valueProperty().addListener(weakScrollBarValueListener);
