@@ -94,6 +94,11 @@ public class TableOptionPositionEntriesView extends BaseTableIndicatorsView<Posi
 
                     entryViews.forEach(e -> e.setRelatedEntries(related));
                 });
+
+        // A view left alone in its group, or now showing another position, drops its related entries
+        dups.values().stream().
+                filter(entryViews -> entryViews.size() == 1).
+                forEach(entryViews -> entryViews.get(0).setRelatedEntries(null));
     }
 
     @Override

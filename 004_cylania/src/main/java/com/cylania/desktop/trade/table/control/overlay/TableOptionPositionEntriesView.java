@@ -65,14 +65,16 @@ public class TableOptionPositionEntriesView extends BaseTableIndicatorsView<Posi
         for (TableOptionPositionEntryView child : renderingAdapter.getManagedChildren()) {
             dups.computeIfAbsent(child.getItem().getSecurity(), key -> new LinkedList<>()).add(child);
         }
-        // Single entries are never touched, so a view that drops back to a group of one keeps the
-        // related list it was last given.
         dups.entrySet().stream().filter(entry -> entry.getValue().size() > 1)
             .forEach(entry -> {
                 List<TableOptionPositionEntryView> entryViews = entry.getValue();
                 List<PositionEntry> related = entryViews.stream().map(e -> e.getItem()).collect(Collectors.toList());
                 entryViews.forEach(e -> e.setRelatedEntries(related));
             });
+        // A view that drops back to a group of one, or now shows another position, drops the
+        // related list it was last given.
+        dups.values().stream().filter(entryViews -> entryViews.size() == 1)
+            .forEach(entryViews -> entryViews.get(0).setRelatedEntries(null));
     }
 
     @Override

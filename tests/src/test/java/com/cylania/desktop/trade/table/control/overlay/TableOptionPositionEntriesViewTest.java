@@ -1,0 +1,82 @@
+// An option held in two accounts shows in the table's expiration overlay as one group of related
+// positions; once one of them closes, the view left shows its own position alone.
+package com.cylania.desktop.trade.table.control.overlay;
+
+import com.cylania.desktop.DesktopApp;
+import com.cylania.desktop.RunningProgram;
+import com.cylania.desktop.trade.OrderEntryController;
+import com.cylania.desktop.trade.VisualMode;
+import com.cylania.trade.model.Account;
+import com.cylania.trade.model.PositionEntry;
+import com.cylania.trade.model.Security;
+
+import java.util.List;
+import java.util.Optional;
+
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import static com.cylania.desktop.RunningProgram.findAll;
+import static com.cylania.desktop.RunningProgram.onFx;
+import static com.cylania.desktop.RunningProgram.waitFor;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+class TableOptionPositionEntriesViewTest {
+
+    private static RunningProgram program;
+
+    @BeforeAll
+    static void startServerAndApp() throws Exception {
+        program = new RunningProgram("table-option-positions-test");
+        program.start();
+        program.signIn();
+        program.waitForMainView();
+        program.waitForCurrentAccount();
+    }
+
+    @AfterAll
+    static void stop() {
+        if (null != program) {
+            program.stop();
+        }
+    }
+
+    @Test
+    void viewLeftAloneAfterADuplicateClosesShowsNoRelatedPositions() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        onFx(() -> {
+            controller.openOrderEntry();
+            controller.setOrderEntryVisualMode(VisualMode.TABLE);
+            controller.getSelectedSecurityManager().setSelectedSecurity(Security.stock("SPY"));
+            return null;
+        });
+        // The positions view of the expiration the table opens expanded.
+        TableOptionPositionEntriesView view = waitFor(() -> onFx(() -> program.showing()
+                .flatMap(root -> findAll(root, TableOptionPositionEntriesView.class).stream()).findFirst()), 30);
+
+        // The same call held in two accounts, then closed in the first.
+        ObservableList<PositionEntry> positions = onFx(() -> {
+            Security call = view.expirationOverlay.getExpirationEntry().getExpiration().getStrikes().stream()
+                    .findFirst().orElseThrow().getCallSecurity();
+            PositionEntry first = new PositionEntry(new Account("5WT00001"), call);
+            PositionEntry second = new PositionEntry(new Account("5WT00002"), call);
+            first.setQuantity(1);
+            second.setQuantity(2);
+            ObservableList<PositionEntry> list = FXCollections.observableArrayList(first, second);
+            view.renderingAdapter.setSource(list);
+            return list;
+        });
+        waitFor(() -> onFx(() -> view.renderingAdapter.getManagedChildren().stream()
+                .filter(child -> null != child.getRelatedEntries() && child.getRelatedEntries().size() == 2).findFirst()), 10);
+        onFx(() -> positions.remove(0));
+
+        TableOptionPositionEntryView left = waitFor(() -> onFx(() -> Optional.of(view.renderingAdapter.getManagedChildren())
+                .filter(children -> children.size() == 1).map(children -> children.get(0))), 10);
+        Thread.sleep(500); // the views are regrouped 33 ms after their last change
+        assertNull(onFx(left::getRelatedEntries));
+    }
+}
