@@ -503,11 +503,11 @@ public class AnalysisManager
     }
 
     /**
-     * A theo spot price of NaN means "not set", so the underlying last price is used instead. The
-     * quote is dereferenced without a null check.
+     * A theo spot price of NaN means "not set", so the underlying last price is used instead, or
+     * NaN while the underlying quote is not loaded, as in getLiveUnderlyingLastPrice.
      */
     private double determineDistributionPrice(UnderlyingQuote underlyingQuote) {
-        return Double.isNaN(getTheoSpotPrice()) ? underlyingQuote.getLast() : getTheoSpotPrice();
+        return Double.isNaN(getTheoSpotPrice()) ? (null == underlyingQuote ? Double.NaN : underlyingQuote.getLast()) : getTheoSpotPrice();
     }
 
     /** Calculates theo profit/loss at the given price level. */
