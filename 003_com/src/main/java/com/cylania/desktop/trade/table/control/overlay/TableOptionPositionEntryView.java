@@ -215,6 +215,10 @@ public class TableOptionPositionEntryView extends Region implements CellRenderer
     public void updateItem(int index, PositionEntry item) {
         this.item = item;
         adapter.setEntry(item);
+        // A label blanked for another account shows the new item's quantity, as bound at first.
+        if (!quantityLabel.textProperty().isBound()) {
+            quantityLabel.textProperty().bind(adapter.quantityMagnitudeTextProperty());
+        }
 
         if (null != contextMenu) {
             contextMenu.setPositionEntry(item);

@@ -186,6 +186,10 @@ public class TableOptionPositionEntryView
 	public void updateItem(final int index, final PositionEntry item) {
 		this.item = item;
 		this.adapter.setEntry(item);
+		// A label blanked for another account shows the new item's quantity, as bound at first.
+		if (!this.quantityLabel.textProperty().isBound()) {
+			this.quantityLabel.textProperty().bind(adapter.quantityTextProperty());
+		}
 		this.contextMenu.setPositionEntry(item);
 		this.selectedHelper.setPositionEntry(item);
 		this.multiAccountIndicator.setPositionEntries(Collections.singletonList(item));

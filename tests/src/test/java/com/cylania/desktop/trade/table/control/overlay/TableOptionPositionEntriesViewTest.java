@@ -1,5 +1,6 @@
 // An option held in two accounts shows in the table's expiration overlay as one group of related
-// positions; once one of them closes, the view left shows its own position alone.
+// positions; once one of them closes, the view left shows its own position alone, and a view given
+// another position shows its quantity.
 package com.cylania.desktop.trade.table.control.overlay;
 
 import com.cylania.desktop.DesktopApp;
@@ -8,6 +9,7 @@ import com.cylania.desktop.trade.OrderEntryController;
 import com.cylania.desktop.trade.VisualMode;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.PositionEntry;
+import com.cylania.trade.model.PositionType;
 import com.cylania.trade.model.Security;
 
 import java.util.List;
@@ -15,6 +17,7 @@ import java.util.Optional;
 
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
+import javafx.scene.control.Label;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -23,6 +26,7 @@ import org.junit.jupiter.api.Test;
 import static com.cylania.desktop.RunningProgram.findAll;
 import static com.cylania.desktop.RunningProgram.onFx;
 import static com.cylania.desktop.RunningProgram.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 class TableOptionPositionEntriesViewTest {
@@ -47,25 +51,14 @@ class TableOptionPositionEntriesViewTest {
 
     @Test
     void viewLeftAloneAfterADuplicateClosesShowsNoRelatedPositions() throws Exception {
-        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
-        onFx(() -> {
-            controller.openOrderEntry();
-            controller.setOrderEntryVisualMode(VisualMode.TABLE);
-            controller.getSelectedSecurityManager().setSelectedSecurity(Security.stock("SPY"));
-            return null;
-        });
-        // The positions view of the expiration the table opens expanded.
-        TableOptionPositionEntriesView view = waitFor(() -> onFx(() -> program.showing()
-                .flatMap(root -> findAll(root, TableOptionPositionEntriesView.class).stream()).findFirst()), 30);
+        TableOptionPositionEntriesView view = openTable();
 
         // The same call held in two accounts, then closed in the first.
         ObservableList<PositionEntry> positions = onFx(() -> {
             Security call = view.expirationOverlay.getExpirationEntry().getExpiration().getStrikes().stream()
                     .findFirst().orElseThrow().getCallSecurity();
-            PositionEntry first = new PositionEntry(new Account("5WT00001"), call);
-            PositionEntry second = new PositionEntry(new Account("5WT00002"), call);
-            first.setQuantity(1);
-            second.setQuantity(2);
+            PositionEntry first = position("5WT00001", call, 1);
+            PositionEntry second = position("5WT00002", call, 2);
             ObservableList<PositionEntry> list = FXCollections.observableArrayList(first, second);
             view.renderingAdapter.setSource(list);
             return list;
@@ -78,5 +71,57 @@ class TableOptionPositionEntriesViewTest {
                 .filter(children -> children.size() == 1).map(children -> children.get(0))), 10);
         Thread.sleep(500); // the views are regrouped 33 ms after their last change
         assertNull(onFx(left::getRelatedEntries));
+    }
+
+    @Test
+    void viewBlankForAnotherAccountShowsTheQuantityOfThePositionItIsGivenNext() throws Exception {
+        TableOptionPositionEntriesView view = openTable();
+
+        // A call held in two accounts that are not the current one, so its views show no quantity;
+        // then the first of them is replaced by another call.
+        ObservableList<PositionEntry> positions = onFx(() -> {
+            Security call = view.expirationOverlay.getExpirationEntry().getExpiration().getStrikes().stream()
+                    .findFirst().orElseThrow().getCallSecurity();
+            PositionEntry first = position("5WT00091", call, 1);
+            PositionEntry second = position("5WT00092", call, 2);
+            ObservableList<PositionEntry> list = FXCollections.observableArrayList(first, second);
+            view.renderingAdapter.setSource(list);
+            return list;
+        });
+        TableOptionPositionEntryView blank = waitFor(() -> onFx(() -> view.renderingAdapter.getManagedChildren().stream()
+                .filter(child -> null != child.getRelatedEntries() && null == quantityText(child)).findFirst()), 10);
+        PositionEntry other = onFx(() -> {
+            Security call = view.expirationOverlay.getExpirationEntry().getExpiration().getStrikes().get(1).getCallSecurity();
+            PositionEntry entry = position("5WT00091", call, 3);
+            positions.set(view.renderingAdapter.getManagedChildren().indexOf(blank), entry);
+            return entry;
+        });
+
+        waitFor(() -> onFx(() -> Optional.of(blank).filter(child -> other == child.getItem())), 10);
+        assertEquals("3", onFx(() -> quantityText(blank)));
+    }
+
+    private static PositionEntry position(String account, Security call, int quantity) {
+        PositionEntry entry = new PositionEntry(new Account(account), call);
+        entry.setQuantity(quantity);
+        entry.setPositionType(PositionType.LONG);
+        return entry;
+    }
+
+    private static String quantityText(TableOptionPositionEntryView view) {
+        return findAll(view, Label.class).get(0).getText();
+    }
+
+    private static TableOptionPositionEntriesView openTable() throws Exception {
+        OrderEntryController controller = DesktopApp.TRADING_CONFIG.getOrderEntryController();
+        onFx(() -> {
+            controller.openOrderEntry();
+            controller.setOrderEntryVisualMode(VisualMode.TABLE);
+            controller.getSelectedSecurityManager().setSelectedSecurity(Security.stock("SPY"));
+            return null;
+        });
+        // The positions view of the expiration the table opens expanded.
+        return waitFor(() -> onFx(() -> program.showing()
+                .flatMap(root -> findAll(root, TableOptionPositionEntriesView.class).stream()).findFirst()), 30);
     }
 }
