@@ -9,11 +9,13 @@ import com.cylania.trade.model.LiquidityPool;
 import com.cylania.trade.model.LiquidityPoolSecurity;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderStatus;
+import com.cylania.trade.model.OrderStatusState;
 import com.cylania.trade.model.OrderStatuses;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.trade.service.OrderEntryService;
+import com.cylania.ui.manager.OrderStatusesMonitor;
 import com.cylania.ui.manager.SelectedSecurityManager;
 import com.cylania.util.ArrayProxy;
 import com.cylania.util.RequestState;
@@ -65,7 +67,8 @@ public class LiquidityPoolsManager {
                                  WarningCancelOrderService warningCancelOrderService,
                                  LiquidityTradingState tradingState,
                                  LiquidityPoolsRowManager rowManager,
-                                 LiquidityPoolsTableState tableState) {
+                                 LiquidityPoolsTableState tableState,
+                                 OrderStatusesMonitor orderStatusesMonitor) {
         this.tradeSession = tradeSession;
         this.orderEntryService = orderEntryService;
         this.selectedSecurityManager = selectedSecurityManager;
@@ -80,6 +83,12 @@ public class LiquidityPoolsManager {
             update.schedule();
         });
         selectedSecurityManager.addObserver(SelectedSecurityManager.Property.selectedSecurity, event -> update.schedule());
+        // An order turns live, fills or ends in place, which the status array does not report.
+        for (OrderStatusState state : OrderStatusState.values()) {
+            if (OrderStatusState.WORKING == state || state.isEndState()) {
+                orderStatusesMonitor.addObserver(state, event -> update.schedule());
+            }
+        }
         observeStatuses();
         update();
     }
