@@ -8,6 +8,7 @@ import com.cylania.trade.model.OrderEntry;
 import com.cylania.tw.net.TwHttpClient;
 import com.cylania.tw.serializer.TwOrderEntrySerializer;
 import com.cylania.util.AsyncTaskService;
+import com.cylania.util.ExceptionUtil;
 import com.cylania.util.WrappedRequestState;
 
 import javax.inject.Inject;
@@ -36,12 +37,19 @@ public class TwAmarginationService {
     }
 
     /**
-     * The value is the change in buying power: a debit uses buying power, a credit frees it.
+     * The value is the change in buying power: a debit uses buying power, a credit frees it. An
+     * order that cannot be sent as it stands (a multi-leg limit before its cost type is seeded)
+     * fails the dry run.
      */
     public WrappedRequestState<Cost> dryRun(Account account, OrderEntry orderEntry) {
         WrappedRequestState<Cost> result = new WrappedRequestState<>();
         JsonObjectBuilder json = jsonBuilderFactory.createObject();
-        orderSerializer.serialize(orderEntry, json);
+        try {
+            orderSerializer.serialize(orderEntry, json);
+        } catch (IllegalStateException | IllegalArgumentException e) {
+            result.setErrorMessage(ExceptionUtil.toString(e));
+            return result;
+        }
         twHttpClient.create(json, result, TwAmarginationParser::parseBuyingPowerEffect,
                 MARGIN, ACCOUNTS, account.getAccountId(), "dry-run");
         return result;
