@@ -54,15 +54,7 @@ class TableOptionPositionEntriesViewTest {
         TableOptionPositionEntriesView view = openTable();
 
         // The same call held in two accounts, then closed in the first.
-        ObservableList<PositionEntry> positions = onFx(() -> {
-            Security call = view.expirationOverlay.getExpirationEntry().getExpiration().getStrikes().stream()
-                    .findFirst().orElseThrow().getCallSecurity();
-            PositionEntry first = position("5WT00001", call, 1);
-            PositionEntry second = position("5WT00002", call, 2);
-            ObservableList<PositionEntry> list = FXCollections.observableArrayList(first, second);
-            view.renderingAdapter.setSource(list);
-            return list;
-        });
+        ObservableList<PositionEntry> positions = firstCallHeldIn(view, "5WT00001", "5WT00002");
         waitFor(() -> onFx(() -> view.renderingAdapter.getManagedChildren().stream()
                 .filter(child -> null != child.getRelatedEntries() && child.getRelatedEntries().size() == 2).findFirst()), 10);
         onFx(() -> positions.remove(0));
@@ -79,15 +71,7 @@ class TableOptionPositionEntriesViewTest {
 
         // A call held in two accounts that are not the current one, so its views show no quantity;
         // then the first of them is replaced by another call.
-        ObservableList<PositionEntry> positions = onFx(() -> {
-            Security call = view.expirationOverlay.getExpirationEntry().getExpiration().getStrikes().stream()
-                    .findFirst().orElseThrow().getCallSecurity();
-            PositionEntry first = position("5WT00091", call, 1);
-            PositionEntry second = position("5WT00092", call, 2);
-            ObservableList<PositionEntry> list = FXCollections.observableArrayList(first, second);
-            view.renderingAdapter.setSource(list);
-            return list;
-        });
+        ObservableList<PositionEntry> positions = firstCallHeldIn(view, "5WT00091", "5WT00092");
         TableOptionPositionEntryView blank = waitFor(() -> onFx(() -> view.renderingAdapter.getManagedChildren().stream()
                 .filter(child -> null != child.getRelatedEntries() && null == quantityText(child)).findFirst()), 10);
         PositionEntry other = onFx(() -> {
@@ -99,6 +83,16 @@ class TableOptionPositionEntriesViewTest {
 
         waitFor(() -> onFx(() -> Optional.of(blank).filter(child -> other == child.getItem())), 10);
         assertEquals("3", onFx(() -> quantityText(blank)));
+    }
+
+    /** The first call of the view's expiration, held 1 in the first account and 2 in the second, as its positions. */
+    private static ObservableList<PositionEntry> firstCallHeldIn(TableOptionPositionEntriesView view, String first, String second) {
+        return onFx(() -> {
+            Security call = view.expirationOverlay.getExpirationEntry().getExpiration().getStrikes().get(0).getCallSecurity();
+            ObservableList<PositionEntry> list = FXCollections.observableArrayList(position(first, call, 1), position(second, call, 2));
+            view.renderingAdapter.setSource(list);
+            return list;
+        });
     }
 
     private static PositionEntry position(String account, Security call, int quantity) {
